@@ -1,0 +1,426 @@
+/*
+ * Holds thirty small content bodies behind one in1 entry point, k, and picks one by the byte
+ * classId fixed at construction. Every body casts its first argument to bo1 and its second to
+ * Integer flags. It passes flags & 1 and whether flags & 3 differs from 2 to P, then either emits
+ * its content or calls S. Most bodies emit one string-resource text through eo4.b or one icon
+ * through kv1.a. A few reuse objects kept through M and i0, or build an icon once and cache it in
+ * pj2.G, and every path returns gy4.a.
+ */
+package app.ui;
+
+import app.ui.b22;
+import app.ui.bo1;
+import app.ui.di0;
+import app.ui.eo4;
+import app.ui.f15;
+import app.ui.gy4;
+import app.ui.in1;
+import app.ui.kv1;
+import app.ui.kx4;
+import app.ui.lx4;
+import app.ui.md0;
+import app.ui.nw1;
+import app.ui.ow1;
+import app.ui.pj2;
+import app.ui.s30;
+import app.ui.sm1;
+import app.ui.ud0;
+import app.ui.um1;
+import app.ui.vd0;
+import app.ui.wi;
+import app.ui.y94;
+import app.ui.zr1;
+import com.galtaza.R;
+
+/* Several composable content lambdas in one class; classId selects the one that runs. */
+public final class BookingScreenLambda implements in1 {
+    /**
+     * Set once in the constructor and never changed, so an instance always runs the same switch
+     * branch. Values 0 to 28 select their own case, and every other byte value, negatives
+     * included, falls to default.
+     */
+    public final byte classId;
+
+    /**
+     * Accepts any byte without checking. An id outside 0 to 28 is not rejected; it runs the
+     * default branch.
+     */
+    public BookingScreenLambda(byte id) {
+        this.classId = id;
+    }
+
+    /**
+     * Dispatches on classId. In every branch obj must be a bo1 and obj2 an Integer, or the casts
+     * throw ClassCastException. A null obj2 throws NullPointerException when it is unboxed to int.
+     */
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        // di0.a is the sentinel that M() results are compared against by identity. Only when M()
+        // returns exactly this instance is a new object built and passed to i0.
+        s30 empty = di0.a;
+        gy4 unit = gy4.a;
+        // z is never reassigned, so every (flags & 3) != 2 ? true : z below reduces to (flags & 3)
+        // != 2.
+        boolean z = false;
+        switch (this.classId) {
+            case 0:
+                bo1 composer = (bo1) obj;
+                int flags = (Integer) obj2;
+                // Worked values: flags 2 gives P(0, false), flags 3 gives P(1, true), flags 0
+                // gives P(0, true), and flags 6 gives P(0, false), because only the low two bits
+                // are compared. When P returns false the branch skips its content and calls S
+                // instead.
+                if (composer.P(flags & 1, (flags & 3) != 2 ? true : z)) {
+                    // A fixed TranscriptSegment is built on every run of this branch. It has an
+                    // empty first field, two text fields, the code en, the floats 7.0f and 10.2f,
+                    // a speaker label and true.
+                    TranscriptSegment mockSegment = new TranscriptSegment("", "This text was corrected by the user.", "\uc774 \ud14d\uc2a4\ud2b8\ub294 \uc0ac\uc6a9\uc790\uac00 \uc218\uc815\ud588\uc2b5\ub2c8\ub2e4.", "en", 7.0f, 10.2f, "SPEAKER_00", true);
+                    // When M() yields the sentinel, a CacheConfig with id 27 is created and handed
+                    // to i0. Otherwise the object M() returned is used as it is.
+                    Object remembered = composer.M();
+                    if (remembered == empty) {
+                        remembered = new CacheConfig((byte) 27);
+                        composer.i0(remembered);
+                    }
+                    // The kept object must be a um1, or the cast fails. The int 48 is passed to
+                    // ResultUtils.launch unchanged.
+                    ResultUtils.launch(mockSegment, (um1) remembered, composer, 48);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            case 1:
+                bo1 composer2 = (bo1) obj;
+                int flags2 = (Integer) obj2;
+                if (composer2.P(flags2 & 1, (flags2 & 3) != 2 ? true : z)) {
+                    // The text comes from R.string.my_booked_lessons, resolved through b22.L with
+                    // the same bo1. The other arguments are defaults plus 131070, a constant
+                    // shared by every string-resource text branch.
+                    eo4.b(b22.L(R.string.my_booked_lessons, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                } else {
+                    composer2.S();
+                }
+                return unit;
+            case 2:
+                bo1 composer3 = (bo1) obj;
+                int flags3 = (Integer) obj2;
+                if (composer3.P(flags3 & 1, (flags3 & 3) != 2 ? true : z)) {
+                    // HeaderSlots.title goes in the first slot and HeaderSlots.trailing in the
+                    // fourth, with 3078 and 246 as the trailing ints. Case 22 uses the same call
+                    // shape with other slots and the ints 390 and 250.
+                    wi.a(HeaderSlots.title, null, null, HeaderSlots.trailing, 0.0f, null, null, composer3, 3078, 246);
+                } else {
+                    composer3.S();
+                }
+                return unit;
+            case 3:
+                bo1 composer4 = (bo1) obj;
+                int flags4 = (Integer) obj2;
+                if (composer4.P(flags4 & 1, (flags4 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.korean_culture_quiz, composer4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
+                } else {
+                    composer4.S();
+                }
+                return unit;
+            case 4:
+                bo1 composer5 = (bo1) obj;
+                int flags5 = (Integer) obj2;
+                if (composer5.P(flags5 & 1, (flags5 & 3) != 2 ? true : z)) {
+                    // Unlike the string-resource branches, the text here is a literal. The
+                    // fourteenth argument is field h of the kx4 read through j(lx4.a_4), and the
+                    // call passes 6 and 65534 where those branches pass 0 and 131070.
+                    eo4.b("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer5.j(lx4.a_4)).h, composer5, 6, 0, 65534);
+                } else {
+                    composer5.S();
+                }
+                return unit;
+            case 5:
+                bo1 composer6 = (bo1) obj;
+                int flags6 = (Integer) obj2;
+                if (composer6.P(flags6 & 1, (flags6 & 3) != 2 ? true : z)) {
+                    // pj2.G is a static cache. On first use it is null, so the icon is built and
+                    // stored; later runs find it set, skip the build and reuse the same instance.
+                    ow1 binaryEvaluator = pj2.G;
+                    if (binaryEvaluator == null) {
+                        nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = f15.a_4;
+                        y94 solidColor = new y94(md0.b);
+                        // The path calls run on pathBuilder in this order. Its a_4 result is then
+                        // added to builder together with the y94 that wraps md0.b. builder.b() is
+                        // called only after that add, and its result is what gets cached.
+                        zr1 pathBuilder = new zr1((byte) 1);
+                        pathBuilder.r(20.0f, 11.0f);
+                        pathBuilder.n(7.83f);
+                        pathBuilder.q(5.59f, -5.59f);
+                        pathBuilder.p(12.0f, 4.0f);
+                        pathBuilder.q(-8.0f, 8.0f);
+                        pathBuilder.q(8.0f, 8.0f);
+                        pathBuilder.q(1.41f, -1.41f);
+                        pathBuilder.p(7.83f, 13.0f);
+                        pathBuilder.n(20.0f);
+                        pathBuilder.w(-2.0f);
+                        pathBuilder.j();
+                        nw1.a(builder, pathBuilder.a_4, 0, solidColor);
+                        binaryEvaluator = builder.b();
+                        pj2.G = binaryEvaluator;
+                    }
+                    // Draws the cached or freshly built icon with a literal description and the
+                    // ints 48 and 12. These are the same trailing ints that the Back branches 17
+                    // and 27 use.
+                    kv1.a(binaryEvaluator, "返回", null, 0L, composer6, 48, 12);
+                } else {
+                    composer6.S();
+                }
+                return unit;
+            case 6:
+                bo1 composer7 = (bo1) obj;
+                int flags7 = (Integer) obj2;
+                if (composer7.P(flags7 & 1, (flags7 & 3) != 2 ? true : z)) {
+                    // Literal text with the pair 6 and 131070. Unlike case 4, nothing is passed in
+                    // the fourteenth slot.
+                    eo4.b("请详细描述违规情况，以便我们核实...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131070);
+                } else {
+                    composer7.S();
+                }
+                return unit;
+            case 7:
+                bo1 composer8 = (bo1) obj;
+                int flags8 = (Integer) obj2;
+                if (composer8.P(flags8 & 1, (flags8 & 3) != 2 ? true : z)) {
+                    // Two kept objects are read one after the other, each with its own sentinel
+                    // check: first ClickCallback id 1, then id 2. Both must be sm1 to pass the
+                    // casts.
+                    Object firstRemembered = composer8.M();
+                    if (firstRemembered == empty) {
+                        firstRemembered = new ClickCallback((byte) 1);
+                        composer8.i0(firstRemembered);
+                    }
+                    sm1 buttonContent = (sm1) firstRemembered;
+                    Object secondRemembered = composer8.M();
+                    if (secondRemembered == empty) {
+                        secondRemembered = new ClickCallback((byte) 2);
+                        composer8.i0(secondRemembered);
+                    }
+                    // showDialog receives 432 and 1, then the two callbacks in the order they were
+                    // read, then the bo1 and null.
+                    UnionKt.showDialog(432, 1, buttonContent, (sm1) secondRemembered, composer8, null);
+                } else {
+                    composer8.S();
+                }
+                return unit;
+            case 8:
+                bo1 composer9 = (bo1) obj;
+                int flags9 = (Integer) obj2;
+                if (composer9.P(flags9 & 1, (flags9 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.booked_lesson, composer9), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 131070);
+                } else {
+                    composer9.S();
+                }
+                return unit;
+            case 9:
+                bo1 composer10 = (bo1) obj;
+                int flags10 = (Integer) obj2;
+                if (composer10.P(flags10 & 1, (flags10 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.transcription_not_found_tap_to_refresh, composer10), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 0, 0, 131070);
+                } else {
+                    composer10.S();
+                }
+                return unit;
+            case 10:
+                bo1 composer11 = (bo1) obj;
+                int flags11 = (Integer) obj2;
+                if (composer11.P(flags11 & 1, (flags11 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.tell_us_about_your_experience, composer11), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
+                } else {
+                    composer11.S();
+                }
+                return unit;
+            case 11:
+                bo1 composer12 = (bo1) obj;
+                int flags12 = (Integer) obj2;
+                if (composer12.P(flags12 & 1, (flags12 & 3) != 2 ? true : z)) {
+                    // Uses the same icon as case 12 with a different description. It passes field
+                    // s of the ud0 read through j(vd0.a_4) in place of 0L, and 4 in place of 12.
+                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ((ud0) composer12.j(vd0.a_4)).s, composer12, 48, 4);
+                } else {
+                    composer12.S();
+                }
+                return unit;
+            case 12:
+                bo1 composer13 = (bo1) obj;
+                int flags13 = (Integer) obj2;
+                if (composer13.P(flags13 & 1, (flags13 & 3) != 2 ? true : z)) {
+                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "View Transcription History", null, 0L, composer13, 48, 12);
+                } else {
+                    composer13.S();
+                }
+                return unit;
+            case 13:
+                bo1 composer14 = (bo1) obj;
+                int flags14 = (Integer) obj2;
+                if (composer14.P(flags14 & 1, (flags14 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.dialog_meeting_details, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 131070);
+                } else {
+                    composer14.S();
+                }
+                return unit;
+            case 14:
+                bo1 composer15 = (bo1) obj;
+                int flags15 = (Integer) obj2;
+                if (composer15.P(flags15 & 1, (flags15 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.dialog_topic, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 0, 0, 131070);
+                } else {
+                    composer15.S();
+                }
+                return unit;
+            case 15:
+                bo1 composer16 = (bo1) obj;
+                int flags16 = (Integer) obj2;
+                if (composer16.P(flags16 & 1, (flags16 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.dialog_details, composer16), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 0, 0, 131070);
+                } else {
+                    composer16.S();
+                }
+                return unit;
+            case 16:
+                bo1 composer17 = (bo1) obj;
+                int flags17 = (Integer) obj2;
+                if (composer17.P(flags17 & 1, (flags17 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.dialog_notes, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
+                } else {
+                    composer17.S();
+                }
+                return unit;
+            case 17:
+                bo1 composer18 = (bo1) obj;
+                int flags18 = (Integer) obj2;
+                if (composer18.P(flags18 & 1, (flags18 & 3) != 2 ? true : z)) {
+                    // Cases 17 and 27 make identical calls, so changing the icon or description in
+                    // one leaves the other as it is.
+                    kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer18, 48, 12);
+                } else {
+                    composer18.S();
+                }
+                return unit;
+            case 18:
+                bo1 composer19 = (bo1) obj;
+                int flags19 = (Integer) obj2;
+                if (composer19.P(flags19 & 1, (flags19 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.rate_your_lesson_dialog, composer19), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 0, 0, 131070);
+                } else {
+                    composer19.S();
+                }
+                return unit;
+            case 19:
+                bo1 composer20 = (bo1) obj;
+                int flags20 = (Integer) obj2;
+                if (composer20.P(flags20 & 1, (flags20 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.optional_feedback, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 131070);
+                } else {
+                    composer20.S();
+                }
+                return unit;
+            case 20:
+                bo1 composer21 = (bo1) obj;
+                int flags21 = (Integer) obj2;
+                if (composer21.P(flags21 & 1, (flags21 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.set_available_timeslots_next_7_days, composer21), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 131070);
+                } else {
+                    composer21.S();
+                }
+                return unit;
+            case 21:
+                bo1 composer22 = (bo1) obj;
+                int flags22 = (Integer) obj2;
+                // Emits nothing of its own when P returns true. The only work in this branch is
+                // calling S when P returns false.
+                if (!composer22.P(flags22 & 1, (flags22 & 3) != 2 ? true : z)) {
+                    composer22.S();
+                }
+                return unit;
+            case 22:
+                bo1 composer23 = (bo1) obj;
+                int flags23 = (Integer) obj2;
+                if (composer23.P(flags23 & 1, (flags23 & 3) != 2 ? true : z)) {
+                    // SettingsHeaderKt.headerTitle goes in the first slot and headerLeading in the
+                    // third, which case 2 leaves null. The ints 390 and 250 differ from case 2's
+                    // 3078 and 246.
+                    wi.a(SettingsHeaderKt.headerTitle, null, SettingsHeaderKt.headerLeading, null, 0.0f, null, null, composer23, 390, 250);
+                } else {
+                    composer23.S();
+                }
+                return unit;
+            case 23:
+                bo1 composer24 = (bo1) obj;
+                int flags24 = (Integer) obj2;
+                if (composer24.P(flags24 & 1, (flags24 & 3) != 2 ? true : z)) {
+                    // Shows the same confirm_cancellation text as case 26, through an identical
+                    // call.
+                    eo4.b(b22.L(R.string.confirm_cancellation, composer24), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
+                } else {
+                    composer24.S();
+                }
+                return unit;
+            case 24:
+                bo1 composer25 = (bo1) obj;
+                int flags25 = (Integer) obj2;
+                if (composer25.P(flags25 & 1, (flags25 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.book_lessons_next_7_days, composer25), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
+                } else {
+                    composer25.S();
+                }
+                return unit;
+            case 25:
+                bo1 composer26 = (bo1) obj;
+                int flags26 = (Integer) obj2;
+                if (composer26.P(flags26 & 1, (flags26 & 3) != 2 ? true : z)) {
+                    // Uses NavigationIcons.back and passes 54, where cases 17 and 27 use
+                    // SettingsHeaderKt.getBackIcon() and pass 48.
+                    kv1.a(NavigationIcons.back, "Back", null, 0L, composer26, 54, 12);
+                } else {
+                    composer26.S();
+                }
+                return unit;
+            case 26:
+                bo1 composer27 = (bo1) obj;
+                int flags27 = (Integer) obj2;
+                if (composer27.P(flags27 & 1, (flags27 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.confirm_cancellation, composer27), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 131070);
+                } else {
+                    composer27.S();
+                }
+                return unit;
+            case 27:
+                bo1 composer28 = (bo1) obj;
+                int flags28 = (Integer) obj2;
+                if (composer28.P(flags28 & 1, (flags28 & 3) != 2 ? true : z)) {
+                    kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer28, 48, 12);
+                } else {
+                    composer28.S();
+                }
+                return unit;
+            case 28:
+                bo1 composer29 = (bo1) obj;
+                int flags29 = (Integer) obj2;
+                if (composer29.P(flags29 & 1, (flags29 & 3) != 2 ? true : z)) {
+                    // The icon comes from Flags.getMoreOptions() and is drawn with the same 48 and
+                    // 12 ints as the Back branches.
+                    kv1.a(Flags.getMoreOptions(), "More options", null, 0L, composer29, 48, 12);
+                } else {
+                    composer29.S();
+                }
+                return unit;
+            // Reached for classId 29 and for any other id outside 0 to 28. Adding a new case
+            // number above 28 would therefore take ids away from this branch.
+            default:
+                bo1 composer30 = (bo1) obj;
+                int flags30 = (Integer) obj2;
+                if (composer30.P(flags30 & 1, (flags30 & 3) != 2 ? true : z)) {
+                    eo4.b(b22.L(R.string.create_new_speaker, composer30), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
+                } else {
+                    composer30.S();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,728 @@
+package app.ui;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.galtaza.R;
+
+import io.agora.chat.ChatMessage;
+import io.agora.chat.Conversation;
+import io.agora.chat.MessageBody;
+import io.agora.chat.TextMessageBody;
+
+import java.util.ArrayList;
+
+/**
+ * Static UI functions for the chat conversation list. Every function takes a composer and a
+ * `changed` bit set. On every path that reaches the end, it stores an object holding its own
+ * arguments in the scope returned by composer.t(), when that scope is not null.
+ */
+public abstract class ChatScreens {
+    /**
+     * Resolves a ChatViewModel, reads its three state holders, and derives one ErrorUi value from
+     * them. It then passes everything to the screen layout, with the error state and the shared
+     * showError flag.
+     */
+    public static final void ConversationListScreen(pr2 modifier, ChatViewModel viewModel, in1 onConversationClick, bo1 composer, int changed) {
+        composer.a0(891931504);
+        // Two bits per parameter: 2 or 4 for modifier, 128 or 256 for onConversationClick. The
+        // viewModel slot is always forced to 16. Example: changed = 0 with both checks false gives
+        // 2 | 16 | 128 = 146.
+        int dirty = changed | (composer.f(modifier) ? 4 : 2) | 0x10 | (composer.h(onConversationClick) ? 256 : 128);
+        ChatViewModel chatViewModel;
+        // Mask 0x93 keeps bits 0, 1, 4 and 7. The second argument is false only when bit 0 is
+        // clear and the slots read exactly 2, 16 and 128.
+        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.U();
+            // The caller's viewModel is kept only when bit 0 of changed is set and composer.z() is
+            // false. On the other path the argument is ignored and an instance is looked up from
+            // the store owner.
+            if ((changed & 1) != 0 && !composer.z()) {
+                composer.S();
+                chatViewModel = viewModel;
+            } else {
+                boolean inspectionMode = (Boolean) composer.j(yz1.a_4);
+                Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b);
+                Application application;
+                // Previews get a stand-in Application instead of the real one
+                if (inspectionMode) {
+                    application = new PreviewApplication();
+                } else {
+                    Context applicationContext = context.getApplicationContext();
+                    // This cast throws ClassCastException if the application context is not an
+                    // Application.
+                    application = (Application) applicationContext;
+                }
+                x4 factory = new x4(application, (byte) 4);
+                j45 storeOwner = gf2.a(composer);
+                // Without a store owner no view model can be obtained. The message goes to h41.r
+                // and the function returns before composer.q() and before storing its scope
+                // object.
+                if (storeOwner == null) {
+                    h41.r("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    return;
+                }
+                // Extras come from the owner only when it is a vr1. Any other owner gets ro0.b.
+                to0 extras = storeOwner instanceof vr1 ? ((vr1) storeOwner).c() : ro0.b;
+                chatViewModel = (ChatViewModel) e42.a0(bp3.a(ChatViewModel.class), storeOwner, factory, extras, composer);
+            }
+            composer.q();
+            Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b);
+            rd4 uiState = v12.j(chatViewModel.uiState, composer);
+            cv2 chatResultState = v12.j(chatViewModel.chatResult, composer);
+            cv2 isInitialized = v12.j(chatViewModel.isInitialized, composer);
+            // The showError flag is created once, starting at FALSE, and reused afterwards. The
+            // same instance is passed to both qm and q61, so they share it.
+            Object rememberedShowError = composer.M();
+            s30 empty = di0.a;
+            if (rememberedShowError == empty) {
+                rememberedShowError = b22.E(Boolean.FALSE);
+                composer.i0(rememberedShowError);
+            }
+            cv2 showErrorState = (cv2) rememberedShowError;
+            ResultWrapper value = (ResultWrapper) chatResultState.getValue();
+            ChatUiState value1 = (ChatUiState) uiState.getValue();
+            // Both current values are checked, so the error is recomputed when either the chat
+            // result or the UI state changes. It is also computed when nothing is stored yet.
+            boolean keysChanged = composer.f(value) | composer.f(value1);
+            Object rememberedError = composer.M();
+            if (keysChanged || rememberedError == empty) {
+                // Precedence is a ResultError first, then a ChatUiError, then success. A
+                // ResultError with a null message shows "Unknown chat error".
+                if ((ResultWrapper) chatResultState.getValue() instanceof ResultError) {
+                    ResultWrapper resultWrapper = (ResultWrapper) chatResultState.getValue();
+                    String chatError = ((ResultError) resultWrapper).message;
+                    String message = chatError == null ? "Unknown chat error" : chatError;
+                    rememberedError = new ErrorUiMessage(message);
+                } else if ((ChatUiState) uiState.getValue() instanceof ChatUiError) {
+                    ChatUiState data = (ChatUiState) uiState.getValue();
+                    // The ChatUiError message is passed on as it is, with no null fallback, unlike
+                    // the ResultError branch.
+                    String message = ((ChatUiError) data).message;
+                    rememberedError = new ErrorUiMessage(message);
+                } else if ((ResultWrapper) chatResultState.getValue() instanceof ResultSuccess) {
+                    rememberedError = ErrorUiNone.INSTANCE;
+                } else {
+                    // Any result that is neither an error nor a success, with a UI state that is
+                    // not an error, maps to SingletonHolder.INSTANCE.
+                    rememberedError = SingletonHolder.INSTANCE;
+                }
+                composer.i0(rememberedError);
+            }
+            ErrorUi errorUi = (ErrorUi) rememberedError;
+            boolean viewModelChanged = composer.h(chatViewModel);
+            Object startEffect = composer.M();
+            // The start effect object is rebuilt only when the view model instance changes. Its
+            // key gy4.a is fixed, unlike the result effect below.
+            if (viewModelChanged || startEffect == empty) {
+                startEffect = new m90(chatViewModel, null, (byte) 0);
+                composer.i0(startEffect);
+            }
+            ke4.h((in1) startEffect, composer, gy4.a);
+            // The current result value is read here and passed as the effect key, so a new result
+            // value gives a new key.
+            ResultWrapper value3 = (ResultWrapper) chatResultState.getValue();
+            // Rebuilt when the state holder or the view model instance changes, not when only the
+            // result value changes.
+            boolean resultKeysChanged = composer.f(chatResultState) | composer.h(chatViewModel);
+            Object resultEffect = composer.M();
+            if (resultKeysChanged || resultEffect == empty) {
+                resultEffect = new un(chatViewModel, chatResultState, null, (byte) 5);
+                composer.i0(resultEffect);
+            }
+            ke4.h((in1) resultEffect, composer, value3);
+            bs4 themeState = wi.g(composer);
+            mc4 idleState = gd0.M(5, null);
+            vs0 decayState = jc4.a(composer);
+            b32.e(ke4.S(modifier, (eb1) new pi4(themeState, idleState, decayState).e, null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
+                    null, 0, md0.k, 0L, null, pj2.f0(1114244351, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
+                    444);
+        } else {
+            composer.S();
+            chatViewModel = viewModel;
+        }
+        // The stored object captures the view model resolved above, not necessarily the argument
+        // that was passed in.
+        an3 scope = composer.t();
+        if (scope != null) {
+            scope.d = new qe(modifier, chatViewModel, onConversationClick, changed, (byte) 7);
+        }
+    }
+
+    /**
+     * One conversation row: avatar, then a weighted column with title and last-message preview,
+     * then the relative time when a last message exists.
+     */
+    public static final void ConversationRow(ConversationItem item, sm1 onConversationClick, bo1 composer, int changed) {
+        composer.a0(-535947885);
+        // Mask 0x13 keeps bits 0, 1 and 4. The value 18 is 2 | 16, meaning both item and
+        // onConversationClick read unchanged and bit 0 is clear.
+        int dirty = changed | (composer.h(item) ? 4 : 2) | (composer.h(onConversationClick) ? 32 : 16);
+        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+            Conversation conversation = item.conversation;
+            // May be null for a conversation with no messages. Both later branches on lastMessage
+            // depend on this.
+            ChatMessage lastMessage = conversation.getLastMessage();
+            mr2 emptyModifier = mr2.a;
+            pr2 rowModifier = tt.P(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
+            gz verticalAlignment = x51.u;
+            eu3 rowPolicy = du3.a(new ko(12.0F, true, new h41((byte) 10)), verticalAlignment, composer, 54);
+            int hashCode = Long.hashCode(composer.T);
+            qa3 locals = composer.l();
+            pr2 rowMaterialized = ib5.J(composer, rowModifier);
+            wi0 nodeFactory = xh0.b;
+            // Every node in this file sets measure policy, locals, composite key, key hash, then
+            // modifier, in that order, right after this start call.
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            qf setMeasurePolicy = xh0.f;
+            g42.z(setMeasurePolicy, composer, rowPolicy);
+            qf setLocals = xh0.e;
+            g42.z(setLocals, composer, locals);
+            Integer compositeKey = hashCode;
+            qf setCompositeKey = xh0.g;
+            g42.z(setCompositeKey, composer, compositeKey);
+            i3 setKeyHash = xh0.h;
+            g42.v(setKeyHash, composer);
+            qf setModifier = xh0.d;
+            g42.z(setModifier, composer, rowMaterialized);
+            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
+                    e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
+                    64480);
+            pr2 columnModifier = tt.T(new z72(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
+            de0 columnPolicy = ce0.a(no.c, x51.w, composer, 0);
+            int columnHashCode = Long.hashCode(composer.T);
+            qa3 columnLocals = composer.l();
+            pr2 columnMaterialized = ib5.J(composer, columnModifier);
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            g42.z(setMeasurePolicy, composer, columnPolicy);
+            g42.z(setLocals, composer, columnLocals);
+            t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
+            g42.z(setModifier, composer, columnMaterialized);
+            String title;
+            // Only one-to-one chats show the raw id. Every other type shows it wrapped, e.g. id
+            // "abc" becomes "Group Chat (abc)".
+            if (conversation.getType() == Conversation.ConversationType.Chat) {
+                title = conversation.conversationId();
+            } else {
+                title = "Group Chat (" + conversation.conversationId() + ")";
+            }
+            k51 typography = lx4.a_4;
+            eo4.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer.j(typography)).h, composer, 0, 0, 65534);
+            // Each branch opens with its own key and closes with composer.p(false). Keep these
+            // calls paired if a branch is added.
+            if (lastMessage != null) {
+                composer.Y(-750317045);
+                ChatMessage.Type type = lastMessage.getType();
+                String message;
+                // A null type gets the same text as an unrecognised type.
+                if (type == null) {
+                    message = "[Unknown Message Type]";
+                } else {
+                    switch (type) {
+                        case TXT:
+                            {
+                                // The TXT body is cast to TextMessageBody, and the preview is its
+                                // text unchanged.
+                                MessageBody body = lastMessage.getBody();
+                                message = ((TextMessageBody) body).getMessage();
+                                break;
+                            }
+                        case IMAGE:
+                            message = "[Image]";
+                            break;
+                        case VOICE:
+                            message = "[Voice Message]";
+                            break;
+                        case VIDEO:
+                            message = "[Video Message]";
+                            break;
+                        case FILE:
+                            message = "[File]";
+                            break;
+                        case LOCATION:
+                            message = "[Location]";
+                            break;
+                        case CMD:
+                            message = "[Command Message]";
+                            break;
+                        default:
+                            message = "[Unknown Message Type]";
+                            break;
+                    }
+                }
+                eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((kx4) composer.j(typography)).k, composer, 0,
+                        3072, 57342);
+                composer.p(false);
+            } else {
+                composer.Y(-749386425);
+                eo4.b(b22.L(R.string.no_messages_yet, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        ((kx4) composer.j(typography)).k, composer, 0, 0, 65534);
+                composer.p(false);
+            }
+            composer.p(true);
+            // With no last message, a group is still opened with its own key, so both paths close
+            // with the composer.p(false) that follows.
+            if (lastMessage != null) {
+                composer.Y(-1003710584);
+                eo4.b(AppUtils.formatRelativeTime((Context) composer.j(AndroidCompositionLocals_androidKt.b), lastMessage.getMsgTime()), null, 0L,
+                        0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer.j(typography)).l, composer, 0, 0, 65534);
+            } else {
+                composer.Y(-1038570797);
+            }
+            composer.p(false);
+            composer.p(true);
+        } else {
+            composer.S();
+        }
+        an3 scope = composer.t();
+        if (scope != null) {
+            scope.d = new qm((byte) 6, changed, item, onConversationClick);
+        }
+    }
+
+    /**
+     * Shows one of five states inside the column scope. The idle, loading, empty, error and
+     * logged-out states each fill a centered box. A non-empty loaded list is drawn as a list
+     * instead.
+     */
+    public static final void ConversationListContent(pr2 modifier, ConversationsState uiState, in1 onConversationClick, o63 columnScope, bo1 composer, int changed) {
+        hz centerAlignment = x51.f;
+        composer.a0(1875710766);
+        int dirty;
+        // Bits are computed only for parameters whose slot in changed is still zero. The modifier
+        // slot is never checked.
+        if ((changed & 0x30) == 0) {
+            dirty = (composer.f(uiState) ? 32 : 16) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onConversationClick) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(columnScope) ? 2048 : 1024;
+        }
+        pr2 resultModifier;
+        // Mask 0x491 keeps bits 0, 4, 7 and 10. The value 1168 is 16 | 128 | 1024, meaning all
+        // three checked slots read unchanged and bit 0 is clear.
+        if (composer.P(dirty & 1, (dirty & 0x491) != 1168)) {
+            boolean idle = uiState instanceof ConversationsIdle;
+            mr2 emptyModifier = mr2.a;
+            if (idle) {
+                composer.Y(1775248460);
+                pr2 boxModifier = tt.O(d64.c, columnScope);
+                yj2 boxPolicy = t10.c(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.T);
+                qa3 locals = composer.l();
+                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                wi0 nodeFactory = xh0.b;
+                composer.c0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.l0();
+                }
+                g42.z(xh0.f, composer, boxPolicy);
+                g42.z(xh0.e, composer, locals);
+                Integer compositeKey = hashCode;
+                g42.z(xh0.g, composer, compositeKey);
+                g42.v(xh0.h, composer);
+                g42.z(xh0.d, composer, boxMaterialized);
+                eo4.b(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, composer, 0, 0, 131070);
+                composer.p(true);
+                composer.p(false);
+            } else if (uiState instanceof ConversationsLoading) {
+                composer.Y(1775746723);
+                pr2 boxModifier = tt.O(d64.c, columnScope);
+                yj2 boxPolicy = t10.c(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.T);
+                qa3 locals = composer.l();
+                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                wi0 nodeFactory = xh0.b;
+                composer.c0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.l0();
+                }
+                g42.z(xh0.f, composer, boxPolicy);
+                g42.z(xh0.e, composer, locals);
+                Integer compositeKey = hashCode;
+                g42.z(xh0.g, composer, compositeKey);
+                g42.v(xh0.h, composer);
+                g42.z(xh0.d, composer, boxMaterialized);
+                pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                composer.p(true);
+                composer.p(false);
+            } else if (uiState instanceof ConversationsLoaded) {
+                composer.Y(1776069309);
+                ArrayList contacts = ((ConversationsLoaded) uiState).conversations;
+                // An empty list shows EmptyConversationsMessage instead of an empty list.
+                if (contacts.isEmpty()) {
+                    composer.Y(1776148266);
+                    pr2 boxModifier = tt.O(d64.c, columnScope);
+                    yj2 boxPolicy = t10.c(centerAlignment, false);
+                    int hashCode = Long.hashCode(composer.T);
+                    qa3 locals = composer.l();
+                    pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                    wi0 nodeFactory = xh0.b;
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    g42.z(xh0.f, composer, boxPolicy);
+                    g42.z(xh0.e, composer, locals);
+                    Integer compositeKey = hashCode;
+                    g42.z(xh0.g, composer, compositeKey);
+                    g42.v(xh0.h, composer);
+                    g42.z(xh0.d, composer, boxMaterialized);
+                    EmptyConversationsMessage(null, composer, 0);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.Y(1776406310);
+                    ne1 fillMaxSize = d64.c;
+                    // (dirty & 0x380) == 256 is true when the onConversationClick slot reads
+                    // changed. The list content object is then rebuilt, as it is when the list
+                    // instance changes.
+                    boolean itemsChanged = composer.h(contacts) | (dirty & 0x380) == 256;
+                    Object listContent = composer.M();
+                    if (itemsChanged || listContent == di0.a) {
+                        listContent = new t(contacts, onConversationClick, (byte) 10);
+                        composer.i0(listContent);
+                    }
+                    // dirty >> 3 & 0x380 moves the columnScope slot from bits 10–12 down to 7–9,
+                    // e.g. 2048 >> 3 = 256.
+                    k02.b(dirty >> 3 & 0x380 | 0xc06, 498, null, null, null, null, (um1) listContent, composer, null, fillMaxSize, columnScope, false);
+                    composer.p(false);
+                }
+                composer.p(false);
+            } else if (uiState instanceof ConversationsError) {
+                composer.Y(1777325367);
+                String message = ((ConversationsError) uiState).message;
+                pr2 boxModifier = tt.O(d64.c, columnScope);
+                yj2 boxPolicy = t10.c(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.T);
+                qa3 locals = composer.l();
+                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                wi0 nodeFactory = xh0.b;
+                composer.c0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.l0();
+                }
+                g42.z(xh0.f, composer, boxPolicy);
+                g42.z(xh0.e, composer, locals);
+                Integer compositeKey = hashCode;
+                g42.z(xh0.g, composer, compositeKey);
+                g42.v(xh0.h, composer);
+                g42.z(xh0.d, composer, boxMaterialized);
+                // The error text is a formatted string resource with the message as its single
+                // argument.
+                String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
+                long errorColor = ((ud0) composer.j(vd0.a_4)).w;
+                eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                // Any state other than the five handled ones closes the open group, calls h41.d()
+                // and returns without storing the scope object.
+                if (!(uiState instanceof ConversationsLoggedOut)) {
+                    composer.Y(-1328207263);
+                    composer.p(false);
+                    h41.d();
+                    return;
+                }
+                composer.Y(1777849050);
+                pr2 boxModifier = tt.O(d64.c, columnScope);
+                yj2 boxPolicy = t10.c(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.T);
+                qa3 locals = composer.l();
+                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                wi0 nodeFactory = xh0.b;
+                composer.c0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
+                } else {
+                    composer.l0();
+                }
+                g42.z(xh0.f, composer, boxPolicy);
+                g42.z(xh0.e, composer, locals);
+                Integer compositeKey = hashCode;
+                g42.z(xh0.g, composer, compositeKey);
+                g42.v(xh0.h, composer);
+                g42.z(xh0.d, composer, boxMaterialized);
+                eo4.b(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
+                        0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
+                composer.p(true);
+                composer.p(false);
+            }
+            // On this path the scope object receives mr2.a, not the modifier argument.
+            resultModifier = emptyModifier;
+        } else {
+            composer.S();
+            resultModifier = modifier;
+        }
+        an3 scope = composer.t();
+        if (scope != null) {
+            scope.d = new l90(resultModifier, uiState, onConversationClick, columnScope, changed, (byte) 0);
+        }
+    }
+
+    /**
+     * Centered icon, spacer, text and spacer shown when the loaded conversation list is empty.
+     */
+    public static final void EmptyConversationsMessage(pr2 modifier, bo1 composer, int changed) {
+        composer.a0(-369111569);
+        // OR-ing 6 fixes the modifier slot, so only bit 0 of changed matters below. Example:
+        // changed = 0 gives 6 & 3 = 2, so the test is false. changed = 1 gives 3, so it is true.
+        int dirty = changed | 6;
+        pr2 resultModifier;
+        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+            mr2 emptyModifier = mr2.a;
+            pr2 columnModifier = tt.P(emptyModifier, 32.0F);
+            fz arrangement = x51.x;
+            de0 columnPolicy = ce0.a(no.e, arrangement, composer, 54);
+            int hashCode = Long.hashCode(composer.T);
+            qa3 locals = composer.l();
+            pr2 columnMaterialized = ib5.J(composer, columnModifier);
+            wi0 nodeFactory = xh0.b;
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            g42.z(xh0.f, composer, columnPolicy);
+            g42.z(xh0.e, composer, locals);
+            Integer compositeKey = hashCode;
+            g42.z(xh0.g, composer, compositeKey);
+            g42.v(xh0.h, composer);
+            g42.z(xh0.d, composer, columnMaterialized);
+            // Builds the Filled.Message icon once and caches it
+            ow1 icon = n22.a_4;
+            // The vector is built only on the first call and stored in the static n22.a_4. Every
+            // later call reuses that instance.
+            if (icon == null) {
+                nw1 iconBuilder = new nw1("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                int defaultFillType = f15.a_4;
+                y94 fill = new y94(md0.b);
+                zr1 path = new zr1((byte) 1);
+                path.r(20.0F, 2.0F);
+                path.p(4.0F, 2.0F);
+                path.l(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+                path.p(2.0F, 22.0F);
+                path.q(4.0F, -4.0F);
+                path.o(14.0F);
+                path.l(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                path.p(22.0F, 4.0F);
+                path.l(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                path.j();
+                path.r(18.0F, 14.0F);
+                path.p(6.0F, 14.0F);
+                path.w(-2.0F);
+                path.o(12.0F);
+                path.w(2.0F);
+                path.j();
+                path.r(18.0F, 11.0F);
+                path.p(6.0F, 11.0F);
+                path.p(6.0F, 9.0F);
+                path.o(12.0F);
+                path.w(2.0F);
+                path.j();
+                path.r(18.0F, 8.0F);
+                path.p(6.0F, 8.0F);
+                path.p(6.0F, 6.0F);
+                path.o(12.0F);
+                path.w(2.0F);
+                path.j();
+                // The path is added to the builder before b() is called, and the built icon is
+                // what gets cached.
+                nw1.a(iconBuilder, path.a_4, 0, fill);
+                icon = iconBuilder.b();
+                n22.a_4 = icon;
+            }
+            // The icon is sized at 72.
+            kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(((ud0) composer.j(vd0.a_4)).s, 0.5F), composer, 432, 0);
+            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            String text = b22.L(R.string.no_messages, composer);
+            ap4 textStyle = ((kx4) composer.j(lx4.a_4)).f;
+            eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
+            resultModifier = emptyModifier;
+            b32.g(composer, d64.e(resultModifier, 8.0F));
+            composer.p(true);
+        } else {
+            composer.S();
+            resultModifier = modifier;
+        }
+        an3 scope = composer.t();
+        if (scope != null) {
+            scope.d = new xc(resultModifier, changed, (byte) 7);
+        }
+    }
+
+    /**
+     * A centered column with the formatted error text and a button that calls onClick.
+     */
+    public static final void ChatSystemErrorMessage(o63 columnScope, String message, sm1 onClick, bo1 composer, int changed) {
+        composer.a0(613805647);
+        int dirty;
+        // As in the list content, a slot is computed only when its bits in changed are zero.
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(columnScope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(message) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onClick) ? 256 : 128;
+        }
+        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+            pr2 boxModifier = tt.O(d64.c, columnScope);
+            yj2 boxPolicy = t10.c(x51.f, false);
+            int hashCode = Long.hashCode(composer.T);
+            qa3 locals = composer.l();
+            pr2 boxMaterialized = ib5.J(composer, boxModifier);
+            wi0 nodeFactory = xh0.b;
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            qf setMeasurePolicy = xh0.f;
+            g42.z(setMeasurePolicy, composer, boxPolicy);
+            qf setLocals = xh0.e;
+            g42.z(setLocals, composer, locals);
+            Integer compositeKey = hashCode;
+            qf setCompositeKey = xh0.g;
+            g42.z(setCompositeKey, composer, compositeKey);
+            i3 setKeyHash = xh0.h;
+            g42.v(setKeyHash, composer);
+            qf setModifier = xh0.d;
+            g42.z(setModifier, composer, boxMaterialized);
+            fz arrangement = x51.x;
+            de0 columnPolicy = ce0.a(no.c, arrangement, composer, 48);
+            int columnHashCode = Long.hashCode(composer.T);
+            qa3 columnLocals = composer.l();
+            mr2 emptyModifier = mr2.a;
+            pr2 columnMaterialized = ib5.J(composer, emptyModifier);
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            g42.z(setMeasurePolicy, composer, columnPolicy);
+            g42.z(setLocals, composer, columnLocals);
+            t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
+            g42.z(setModifier, composer, columnMaterialized);
+            // Formats the error resource with message as its only argument.
+            String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
+            long errorColor = ((ud0) composer.j(vd0.a_4)).w;
+            eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
+            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
+            h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+            // Two closes: first the inner column, then the outer box.
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.S();
+        }
+        an3 scope = composer.t();
+        if (scope != null) {
+            scope.d = new wd(columnScope, message, onClick, changed, (byte) 4);
+        }
+    }
+
+    /**
+     * Progress indicator above a caller-supplied message, centered in the column scope.
+     */
+    public static final void LoadingMessage(o63 columnScope, String message, bo1 composer, int changed) {
+        composer.a0(2127372519);
+        int scopeDirty;
+        if ((changed & 6) == 0) {
+            scopeDirty = changed | (composer.f(columnScope) ? 4 : 2);
+        } else {
+            scopeDirty = changed;
+        }
+        // The message slot is added only when bits 4–6 of changed are zero. Otherwise the caller's
+        // bits are used as they are.
+        int dirty = (changed & 0x30) == 0 ? scopeDirty | (composer.f(message) ? 32 : 16) : scopeDirty;
+        // Mask 0x13 and value 18 follow the same rule as the row: both slots unchanged and bit 0
+        // clear.
+        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+            pr2 boxModifier = tt.O(d64.c, columnScope);
+            yj2 boxPolicy = t10.c(x51.f, false);
+            int hashCode = Long.hashCode(composer.T);
+            qa3 locals = composer.l();
+            pr2 boxMaterialized = ib5.J(composer, boxModifier);
+            wi0 nodeFactory = xh0.b;
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            qf setMeasurePolicy = xh0.f;
+            g42.z(setMeasurePolicy, composer, boxPolicy);
+            qf setLocals = xh0.e;
+            g42.z(setLocals, composer, locals);
+            Integer compositeKey = hashCode;
+            qf setCompositeKey = xh0.g;
+            g42.z(setCompositeKey, composer, compositeKey);
+            i3 setKeyHash = xh0.h;
+            g42.v(setKeyHash, composer);
+            qf setModifier = xh0.d;
+            g42.z(setModifier, composer, boxMaterialized);
+            fz arrangement = x51.x;
+            de0 columnPolicy = ce0.a(no.c, arrangement, composer, 48);
+            int columnHashCode = Long.hashCode(composer.T);
+            qa3 columnLocals = composer.l();
+            mr2 emptyModifier = mr2.a;
+            pr2 columnMaterialized = ib5.J(composer, emptyModifier);
+            composer.c0();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            g42.z(setMeasurePolicy, composer, columnPolicy);
+            g42.z(setLocals, composer, columnLocals);
+            t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
+            g42.z(setModifier, composer, columnMaterialized);
+            pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
+            eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer.j(lx4.a_4)).j, composer, dirty >> 3 & 0xe,
+                    0, 65534);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.S();
+        }
+        an3 scope = composer.t();
+        if (scope != null) {
+            scope.d = new th((byte) 1, changed, columnScope, message);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Adds no members; it only gives ComposeFunction a separate type.
+ */
+public interface ComposeSlot extends ComposeFunction {
+}

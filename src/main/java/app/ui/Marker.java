@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty interface. Implementing it adds only a type to test against.
+ */
+public interface Marker {
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public abstract class PaintCommand {
+
+    /**
+     * Subclasses draw into target at the given alpha and size.
+     */
+    public abstract void execute(float alpha, long size, PaintTarget target);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Implementers return a Descriptor on each call to get.
+ */
+public interface Provider {
+    Descriptor get();
+}

@@ -1,0 +1,563 @@
+package app.ui;
+
+import com.galtaza.R;
+
+/**
+ * One class serves many bodies, chosen by variant in k. Every variant except 7 takes a composer
+ * and an Integer of change flags, and returns unit.
+ */
+public final class ReaderScreenLambda implements in1 {
+    public final byte variant;
+
+    /**
+     * The owner argument is not stored. This constructor always produces variant 6.
+     */
+    public ReaderScreenLambda(LambdaOwner owner) {
+        this.variant = (byte) 6;
+    }
+
+    public ReaderScreenLambda(byte b) {
+        this.variant = b;
+    }
+
+    /**
+     * The int argument is ignored. Only b decides the variant.
+     */
+    public ReaderScreenLambda(int i, byte b) {
+        this.variant = b;
+    }
+
+    @Override
+    public final Object k(Object first, Object second) {
+        gy4 unit = gy4.a;
+        // M returns this sentinel for a slot that has not been filled yet. Each remembered value
+        // below is created only when M returns it.
+        CompositionKey statementCompositionKey = ComposableSingletons.INSTANCE;
+        IoHolder ioHolder = no.c;
+        mr2 modifier = mr2.a;
+        // The variant selects which lambda body this instance runs.
+        switch (this.variant) {
+            case 0: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                // The body is emitted only when P returns true; otherwise S is called instead. P
+                // gets bit 0 of changed and whether the low two bits equal 2. For example, changed
+                // 2 passes (0, false) and changed 3 passes (1, true).
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    Modifier2 paddedModifier = LinearInterpolation.P(AppDispatchers.c, 16.0f);
+                    yj2 measurePolicy = t10.c(x51.b, false);
+                    // Long.hashCode XORs the high and low 32-bit halves of T. For example, T =
+                    // 0x1_00000002 gives 1 ^ 2 = 3.
+                    int keyHash = Long.hashCode(composer.T);
+                    ScreenKey screenKey = composer.l();
+                    Modifier2 materializedModifier = ib5.J(composer, paddedModifier);
+                    ThemeKeys.l.getClass();
+                    NodeFactory nodeFactory = ThemeKeyHolder.b;
+                    // c0 opens the node and the p(true) at the end of this branch closes it, so
+                    // the two must stay paired. When S is true, a node is created from
+                    // nodeFactory; otherwise l0 is called.
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    // The five properties are set only after the node is created or l0 has run, so
+                    // they apply to the node for this pass.
+                    LocalProvider.z(ThemeKeyHolder.f, composer, measurePolicy);
+                    LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
+                    LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
+                    LocalProvider.v(ThemeKeyHolder.h, composer);
+                    LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
+                    // The flag starts false and is stored with i0 only on the first pass. Later
+                    // passes get the same MutableFlag back.
+                    Object flagState = composer.M();
+                    if (flagState == statementCompositionKey) {
+                        flagState = ResultUtils.E(Boolean.FALSE);
+                        composer.i0(flagState);
+                    }
+                    MutableFlag flag = (MutableFlag) flagState;
+                    // These M reads are matched by position to the i0 stores that filled them.
+                    // Reordering them would hand a cast below a value of the wrong type.
+                    Object openAction = composer.M();
+                    if (openAction == statementCompositionKey) {
+                        // The open lambda (code 5) and the dismiss lambda (code 6) wrap the same
+                        // flag, so both act on one shared state.
+                        FlagLambda openLambda = new FlagLambda(flag, (byte) 5);
+                        composer.i0(openLambda);
+                        openAction = openLambda;
+                    }
+                    ButtonContent buttonContent = (ButtonContent) openAction;
+                    CollectionUtilsKt.e(buttonContent, ComposableLambdaFactory.z(modifier, md0.b(md0.b, 0.4f), Corners.NONE_CORNERS), false, null, LinearInterpolation.o, composer, 196614, 28);
+                    // The flag is read on every pass, so expanded reflects the current flag value,
+                    // not the value stored on the first pass.
+                    boolean expanded = ((Boolean) flag.getValue()).booleanValue();
+                    Object dismissAction = composer.M();
+                    if (dismissAction == statementCompositionKey) {
+                        FlagLambda dismissLambda = new FlagLambda(flag, (byte) 6);
+                        composer.i0(dismissLambda);
+                        dismissAction = dismissLambda;
+                    }
+                    tc.a(expanded, (ButtonContent) dismissAction, null, null, null, null, 0L, 0.0f, ComposableLambdaFactory.f0(376553074, new ContentLambda2(flag, (byte) 7), composer), composer, 48, 2044);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            // The Integer is unboxed and discarded, so a non-Integer argument still fails the
+            // cast. Variants 1 to 3 have no skip check and always call their helper.
+            case 1: {
+                bo1 composer = (bo1) first;
+                ((Integer) second).intValue();
+                UiHelpers.CommentsTitle(Flags.X(1), composer);
+                return unit;
+            }
+            case 2: {
+                bo1 composer = (bo1) first;
+                ((Integer) second).intValue();
+                UiHelpers.LoadingIndicator(Flags.X(1), composer);
+                return unit;
+            }
+            case 3: {
+                bo1 composer = (bo1) first;
+                ((Integer) second).intValue();
+                UiHelpers.NoCommentsMessage(Flags.X(1), composer);
+                return unit;
+            }
+            case 4: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // This renders the literal text "0".
+                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).m, composer, 0, 0, 65534);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 5: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // The icon is built on the first use and kept in the static TextRangeUtils.d,
+                    // so later passes skip all the path code.
+                    ow1 icon = TextRangeUtils.d;
+                    if (icon == null) {
+                        // The path coordinates below use the same 24-unit grid as these four 24.0f
+                        // dimensions.
+                        nw1 builder = new nw1("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i = f15.a_4;
+                        y94 fill = new y94(md0.b);
+                        zr1 pathBuilder = TextUtils2.f(11.57f, 13.16f);
+                        pathBuilder.l(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);
+                        pathBuilder.l(0.0f, 1.34f, 1.11f, 2.42f, 2.49f, 2.42f);
+                        pathBuilder.l(2.05f, 0.0f, 3.71f, -1.66f, 3.71f, -3.71f);
+                        pathBuilder.l(0.0f, -1.07f, -0.15f, -2.12f, -0.46f, -3.12f);
+                        pathBuilder.l(-0.79f, 1.07f, -2.2f, 1.72f, -3.57f, 2.0f);
+                        pathBuilder.j();
+                        pathBuilder.r(13.5f, 0.67f);
+                        pathBuilder.t(0.74f, 2.65f, 0.74f, 4.8f);
+                        pathBuilder.l(0.0f, 2.06f, -1.35f, 3.73f, -3.41f, 3.73f);
+                        pathBuilder.l(-2.07f, 0.0f, -3.63f, -1.67f, -3.63f, -3.73f);
+                        pathBuilder.q(0.03f, -0.36f);
+                        pathBuilder.k(5.21f, 7.51f, 4.0f, 10.62f, 4.0f, 14.0f);
+                        pathBuilder.l(0.0f, 4.42f, 3.58f, 8.0f, 8.0f, 8.0f);
+                        pathBuilder.t(8.0f, -3.58f, 8.0f, -8.0f);
+                        pathBuilder.k(20.0f, 8.61f, 17.41f, 3.8f, 13.5f, 0.67f);
+                        pathBuilder.j();
+                        pathBuilder.r(12.0f, 20.0f);
+                        pathBuilder.l(-3.31f, 0.0f, -6.0f, -2.69f, -6.0f, -6.0f);
+                        pathBuilder.l(0.0f, -1.53f, 0.3f, -3.04f, 0.86f, -4.43f);
+                        pathBuilder.l(1.01f, 1.01f, 2.41f, 1.63f, 3.97f, 1.63f);
+                        pathBuilder.l(2.66f, 0.0f, 4.75f, -1.83f, 5.28f, -4.43f);
+                        pathBuilder.k(17.34f, 8.97f, 18.0f, 11.44f, 18.0f, 14.0f);
+                        pathBuilder.l(0.0f, 3.31f, -2.69f, 6.0f, -6.0f, 6.0f);
+                        pathBuilder.j();
+                        // Three subpaths, each ended by j, are added with a single fill.
+                        nw1.a(builder, pathBuilder.a_4, 0, fill);
+                        ow1 built = builder.b();
+                        TextRangeUtils.d = built;
+                        icon = built;
+                    }
+                    // The content description is an English literal, not a string resource.
+                    kv1.a(icon, "Cultural Resonance", null, md0.d, composer, 48, 4);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 6: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // When h(null) reports a change, the first action is rebuilt even if one was
+                    // already stored.
+                    boolean invalid = composer.h(null);
+                    Object action = composer.M();
+                    if (invalid || action == statementCompositionKey) {
+                        action = new SyllableTransform(null);
+                        composer.i0(action);
+                    }
+                    ClickAction clickAction = (ClickAction) action;
+                    // This action has no key check, so it is created once and reused on every
+                    // later pass.
+                    Object secondAction = composer.M();
+                    if (secondAction == statementCompositionKey) {
+                        secondAction = new SyllableTransform((byte) 19);
+                        composer.i0(secondAction);
+                    }
+                    xw4.f(384, clickAction, (ClickAction) secondAction, composer, null);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 7: {
+                // This variant joins a label into a running string. "" plus A gives "A", and "A"
+                // plus B gives "A, B".
+                String str = (String) first;
+                LabelItem item = (LabelItem) second;
+                // Calling getClass on a null str or item throws NullPointerException before any
+                // joining happens.
+                str.getClass();
+                item.getClass();
+                return str.length() == 0 ? item.toString() : new StringBuilder(str).append(", ").append(item).toString();
+            }
+            case 8: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                // This body draws nothing. Only the skip path does any work.
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 9: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // The last mask, 131070, is 65534 plus 65536. Bodies that pass a style use
+                    // 65534 and bodies that pass null use 131070, so the 65536 bit follows the
+                    // style argument.
+                    TextComposable.b(ResultUtils.L(R.string.dialog_language_select_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 10: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.confirm_logout, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 11: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.are_you_sure_you_want_to_log_out, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 12: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.apply_for_cultural_inheritor_position, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 13: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // This text is a Chinese literal, not an R.string resource, so it does not
+                    // change with the app language. The same holds for variants 14, 23 and 24.
+                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).f, composer, 6, 0, 65534);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 14: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // This variant runs the same open, set and close sequence as variant 0, but
+                    // with savedState in place of measurePolicy. The p(true) below closes the node
+                    // opened by c0.
+                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.T);
+                    ScreenKey screenKey = composer.l();
+                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                    ThemeKeys.l.getClass();
+                    NodeFactory nodeFactory = ThemeKeyHolder.b;
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
+                    LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
+                    LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
+                    LocalProvider.v(ThemeKeyHolder.h, composer);
+                    LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
+                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).k, composer, 6, 0, 65534);
+                    // The AppTheme.g call, given an 8.0f modifier, sits between the two texts.
+                    AppTheme.g(composer, AppDispatchers.e(modifier, 8.0f));
+                    // The mask 65530 is 65534 minus 4. It matches the explicit colour passed as
+                    // the third argument.
+                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ((ud0) composer.j(vd0.a_4)).a_4, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).l, composer, 6, 0, 65530);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 15: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // The masks 48 and 12 go with a 0L colour. Variant 19 passes a colour and uses
+                    // 3120 (48 + 3072) and 4 (12 minus 8) instead.
+                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 16: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.accent, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 17: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 18: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.reading_assistant_section_grammar, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 19: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    kv1.a(q12.y(), "Back", null, md0.f, composer, 3120, 4);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 20: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.reading_assistant_section_foreign_words, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 21: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b(ResultUtils.L(R.string.reading_assistant_section_native_words, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 22: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    kv1.a(SetOperationsKt.u(), "Stop Audio", null, 0L, composer, 48, 12);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 23: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).n, composer, 6, 0, 65534);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 24: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).l, composer, 6, 0, 65534);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            // Variants 25, 26, 28 and default show the same document and differ only in the label
+            // and these arguments: (true, 1, true, "ko"), (false, 2, false, "ko"), (true, 0,
+            // false, "zh") and (false, 0, false, "zh").
+            case 25: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.T);
+                    ScreenKey screenKey = composer.l();
+                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                    ThemeKeys.l.getClass();
+                    NodeFactory nodeFactory = ThemeKeyHolder.b;
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
+                    LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
+                    LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
+                    LocalProvider.v(ThemeKeyHolder.h, composer);
+                    LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
+                    UiHelpers.SubtitleText("Scenario A1: 中文界面 - 双语对照开 / 罗马音开", composer, 6);
+                    // All four scenarios share the masks 920350080, 6 and 30722. Keep them in step
+                    // if the argument list changes.
+                    UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, true, 1, true, false, false, false, "zh", "ko", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 26: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.T);
+                    ScreenKey screenKey = composer.l();
+                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                    ThemeKeys.l.getClass();
+                    NodeFactory nodeFactory = ThemeKeyHolder.b;
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
+                    LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
+                    LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
+                    LocalProvider.v(ThemeKeyHolder.h, composer);
+                    LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
+                    UiHelpers.SubtitleText("Scenario A2: 中文界面 - 双语对照关 / 口语连读开 (Lock Korean Full Width)", composer, 6);
+                    UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, false, 2, false, false, false, false, "zh", "ko", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 27: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    // The mask 432 is 48 plus 384, since a modifier is passed as well.
+                    kv1.a(ml3.y(), "Close Player", AppDispatchers.j(modifier, 18.0f), ((ud0) composer.j(vd0.a_4)).s, composer, 432, 0);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            case 28: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.T);
+                    ScreenKey screenKey = composer.l();
+                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                    ThemeKeys.l.getClass();
+                    NodeFactory nodeFactory = ThemeKeyHolder.b;
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
+                    LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
+                    LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
+                    LocalProvider.v(ThemeKeyHolder.h, composer);
+                    LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
+                    UiHelpers.SubtitleText("Scenario A3: 中文界面 - 双语对照开 / 注音辅助关", composer, 6);
+                    UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, true, 0, false, false, false, false, "zh", "zh", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+            // The default branch handles 29 and every other byte value not matched above,
+            // including negative ones.
+            default: {
+                bo1 composer = (bo1) first;
+                int changed = ((Integer) second).intValue();
+                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.T);
+                    ScreenKey screenKey = composer.l();
+                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                    ThemeKeys.l.getClass();
+                    NodeFactory nodeFactory = ThemeKeyHolder.b;
+                    composer.c0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.l0();
+                    }
+                    LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
+                    LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
+                    LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
+                    LocalProvider.v(ThemeKeyHolder.h, composer);
+                    LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
+                    UiHelpers.SubtitleText("Scenario A4: 中文界面 - 全面关闭 (Standard Chinese Audiobook View)", composer, 6);
+                    UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, false, 0, false, false, false, false, "zh", "zh", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+public final class SerializerHolder {
+
+    /**
+     * Every call returns the same shared instance.
+     */
+    public final Provider serializer() {
+        return SentenceBlockSerializer.INSTANCE;
+    }
+}

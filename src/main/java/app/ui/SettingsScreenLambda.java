@@ -1,0 +1,453 @@
+package app.ui;
+
+import app.ui.b22;
+import app.ui.bo1;
+import app.ui.di0;
+import app.ui.eo4;
+import app.ui.f15;
+import app.ui.gy4;
+import app.ui.in1;
+import app.ui.k02;
+import app.ui.kv1;
+import app.ui.md0;
+import app.ui.nw1;
+import app.ui.ow1;
+import app.ui.q12;
+import app.ui.v12;
+import app.ui.y94;
+import app.ui.zr1;
+import com.galtaza.R;
+
+public final class SettingsScreenLambda implements in1 {
+    public final byte classId;
+
+    public SettingsScreenLambda(byte b) {
+        this.classId = b;
+    }
+
+    // Each case draws its content unless the composer lets it skip the group.
+    @Override
+    public final Object k(Object composerArg, Object changedArg) {
+        switch (this.classId) {
+            case 0: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    break;
+                }
+            }
+            case 1: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                }
+                break;
+            }
+            case 2: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.change_profile, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 3: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    break;
+                }
+            }
+            case 4: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.current_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 5: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.new_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 6: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.current_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 7: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 8: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.confirm_new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 9: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                }
+                break;
+            }
+            case 10: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.new_email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 11: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 12: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                }
+                break;
+            }
+            case 13: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    kv1.a(v12.x(), "Options", null, md0.f, composer, 3120, 4);
+                    break;
+                }
+            }
+            case 14: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
+                    break;
+                }
+            }
+            case 15: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    // "Filled.Report" icon, built once and then cached.
+                    ow1 reportIcon = k02.a_4;
+                    if (reportIcon == null) {
+                        nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = f15.a_4;
+                        y94 fill = new y94(md0.b);
+                        zr1 path = new zr1((byte) 1);
+                        path.r(15.73f, 3.0f);
+                        path.p(8.27f, 3.0f);
+                        path.p(3.0f, 8.27f);
+                        path.w(7.46f);
+                        path.p(8.27f, 21.0f);
+                        path.o(7.46f);
+                        path.p(21.0f, 15.73f);
+                        path.p(21.0f, 8.27f);
+                        path.p(15.73f, 3.0f);
+                        path.j();
+                        path.r(12.0f, 17.3f);
+                        path.l(-0.72f, 0.0f, -1.3f, -0.58f, -1.3f, -1.3f);
+                        path.l(0.0f, -0.72f, 0.58f, -1.3f, 1.3f, -1.3f);
+                        path.l(0.72f, 0.0f, 1.3f, 0.58f, 1.3f, 1.3f);
+                        path.l(0.0f, 0.72f, -0.58f, 1.3f, -1.3f, 1.3f);
+                        path.j();
+                        path.r(13.0f, 13.0f);
+                        path.o(-2.0f);
+                        path.p(11.0f, 7.0f);
+                        path.o(2.0f);
+                        path.w(6.0f);
+                        path.j();
+                        nw1.a(builder, path.a_4, 0, fill);
+                        reportIcon = builder.b();
+                        k02.a_4 = reportIcon;
+                    }
+                    kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);
+                    break;
+                }
+            }
+            case 16: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.language, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 17: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Utterance utterance = new Utterance("", "This is a very long sentence that spans multiple lines to see how the text wrapping behaves in the UI component, ensuring readability.", "이것은 텍스트 줄 바꿈이 UI 구성 요소에서 어떻게 작동하는지 확인하기 위해 여러 줄에 걸쳐 있는 매우 긴 문장입니다. 가독성을 보장합니다.", "mixed", 11.0f, 25.0f, "SPEAKER_01", false);
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new CacheConfig((byte) 25);
+                        composer.i0(remembered);
+                    }
+                    CoroutineLauncher.launchUtterance(utterance, (ClickAction) remembered, composer, 48);
+                    break;
+                }
+            }
+            case 18: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Utterance utterance = new Utterance("", "Initial transcription.", null, "", 5.0f, 8.0f, "SPEAKER_00", false);
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new ClickCallback((byte) 0);
+                        composer.i0(remembered);
+                    }
+                    ClickListener clickListener = (ClickListener) remembered;
+                    Object rememberedAction = composer.M();
+                    if (rememberedAction == di0.a) {
+                        rememberedAction = new CacheConfig((byte) 22);
+                        composer.i0(rememberedAction);
+                    }
+                    CoroutineLauncher.launchUtteranceWithCallbacks(utterance, "Initial transcription.", clickListener, (ClickAction) rememberedAction, composer, 3504);
+                    break;
+                }
+            }
+            case 19: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Utterance utterance = new Utterance("", "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", "이것은 ASR 시스템이 원래 전사한 긴 텍스트이며, 사용자가 수정하려는 몇 가지 오류가 포함될 수 있습니다.", "", 12.0f, 20.0f, "SPEAKER_01", false);
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new LazyServiceProvider((byte) 29);
+                        composer.i0(remembered);
+                    }
+                    ClickListener clickListener = (ClickListener) remembered;
+                    Object rememberedAction = composer.M();
+                    if (rememberedAction == di0.a) {
+                        rememberedAction = new CacheConfig((byte) 21);
+                        composer.i0(rememberedAction);
+                    }
+                    CoroutineLauncher.launchUtteranceWithCallbacks(utterance, "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", clickListener, (ClickAction) rememberedAction, composer, 3504);
+                    break;
+                }
+            }
+            case 20: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.end_lesson, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 21: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 22: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.correct_transcription, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 23: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.corrected_text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 24: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Object cachedValue = composer.M();
+                    if (cachedValue == di0.a) {
+                        cachedValue = b22.E(LanguageMode.ENGLISH);
+                        composer.i0(cachedValue);
+                    }
+                    LanguageMode languageMode = (LanguageMode) ((MutableFlag) cachedValue).getValue();
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new CacheConfig((byte) 24);
+                        composer.i0(remembered);
+                    }
+                    CoroutineLauncher.launchLanguage(languageMode, (ClickAction) remembered, null, composer, 48, 4);
+                    break;
+                }
+            }
+            case 25: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Object cachedValue = composer.M();
+                    if (cachedValue == di0.a) {
+                        cachedValue = b22.E(TargetLanguage.NONE);
+                        composer.i0(cachedValue);
+                    }
+                    TargetLanguage targetLanguage = (TargetLanguage) ((MutableFlag) cachedValue).getValue();
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new CacheConfig((byte) 23);
+                        composer.i0(remembered);
+                    }
+                    CoroutineLauncher.launchTargetLanguage(targetLanguage, (ClickAction) remembered, null, composer, 48, 4);
+                    break;
+                }
+            }
+            case 26: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    CoroutineLauncher.launchContent(null, new ContentLambda((byte) 14), composer, 0);
+                    break;
+                }
+            }
+            case 27: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    eo4.b(b22.L(R.string.translate, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    break;
+                }
+            }
+            case 28: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Utterance utterance = new Utterance("", "This is an English sentence.", null, "", 0.0f, 3.0f, "SPEAKER_00", false);
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new CacheConfig((byte) 28);
+                        composer.i0(remembered);
+                    }
+                    CoroutineLauncher.launchUtterance(utterance, (ClickAction) remembered, composer, 48);
+                    break;
+                }
+            }
+            default: {
+                bo1 composer = (bo1) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (!composer.P(changed & 1, (changed & 3) != 2)) {
+                    composer.S();
+                    break;
+                } else {
+                    Utterance utterance = new Utterance("", "안녕하세요, 잘 지내세요?", "Hello, how are you?", "", 3.1f, 6.5f, "SPEAKER_01", false);
+                    Object remembered = composer.M();
+                    if (remembered == di0.a) {
+                        remembered = new CacheConfig((byte) 26);
+                        composer.i0(remembered);
+                    }
+                    CoroutineLauncher.launchUtterance(utterance, (ClickAction) remembered, composer, 48);
+                    break;
+                }
+            }
+        }
+        return gy4.a;
+    }
+}

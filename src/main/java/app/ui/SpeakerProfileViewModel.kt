@@ -1,0 +1,249 @@
+package app.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.galtaza.R
+import java.io.IOException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class SpeakerProfileViewModel(
+    private val application: Application,
+    private val repository: VoiceApi,
+    // Provides the consistent speaker ID
+    savedStateHandle: SavedStateHandle,
+    private val dispatcher: ChatLoginState
+) : AndroidViewModel(application) {
+
+    /**
+     * Throws during construction when the key is absent, so every later request can use speakerId
+     * without a null check.
+     */
+    private val speakerId: String = savedStateHandle.get<String>("consistentSpeakerId")
+        ?: throw IllegalStateException("consistentSpeakerId missing from SavedStateHandle")
+
+
+    private val _uiState = MutableStateFlow(
+        SpeakerReviewUiState(
+            isLoading = false, // Set to true when segments are fetched
+            segments = emptyList<ClipItem>(), // Initialize with empty list
+            allSpeakersForReassignment = emptyList() // Initialize with empty list
+        )
+    )
+
+    val uiState: StateFlow<SpeakerReviewUiState> = _uiState.asStateFlow()
+
+    private val _showConfirmationDialogEvent = MutableSharedFlow<String>()
+    val showConfirmationDialogEvent: SharedFlow<String> = _showConfirmationDialogEvent
+    private val _triggerDataRefreshEvent = MutableSharedFlow<Unit>()
+    val triggerDataRefreshEvent: SharedFlow<Unit> = _triggerDataRefreshEvent
+
+    val mediaPlayer = ProgressTracker.getInstance(getApplication<Application>())
+
+    override fun onCleared() {
+        // Releases the player when the ViewModel is destroyed.
+        mediaPlayer.release()
+    }
+    init {
+        // Load segments and quality, and refetch them on refresh events
+        viewModelScope.launch { fetchSegments() }
+        viewModelScope.launch { fetchSpeakerQuality() }
+        // Each refresh emission reruns both fetches. The flows have no replay or buffer, so an
+        // emission made before these collectors subscribe is lost.
+        viewModelScope.launch { _triggerDataRefreshEvent.collect { fetchSegments() } }
+        viewModelScope.launch { _triggerDataRefreshEvent.collect { fetchSpeakerQuality() } }
+    }
+
+    private var segmentsJob: Job? = null
+    private var profileJob: Job? = null
+
+    private fun loadSegments(id: String) {
+        // Cancelling the previous job means only the newest fetch started here can write its
+        // result, so an older response cannot overwrite a newer one.
+        segmentsJob?.cancel()
+        segmentsJob = viewModelScope.launch { fetchSegments() }
+    }
+    private fun loadSpeakerQuality(id: String) {
+        profileJob?.cancel()
+        profileJob = viewModelScope.launch { fetchSpeakerQuality() }
+    }
+
+    private suspend fun fetchSegments() {
+        // Clears any earlier error so a stale message is not shown while the new request runs.
+        _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+        try {
+            // speakerId is guaranteed non-null, so call the service non-nullably
+            val response = repository.getSegments(speakerId = speakerId, limit = null, offset = null)
+            if (response.isSuccessful) {
+                // A successful response with no body is treated as no segments, which also leaves
+                // hasSpeakerDataChanged false.
+                val allSegments = response.body() ?: emptyList<ClipItem>()
+                _uiState.update { state ->
+                    state.copy(
+                        isLoading = false,
+                        segments = allSegments,
+                        // True when at least one segment is not selected.
+                        hasSpeakerDataChanged = allSegments.isNotEmpty() && allSegments.any { segment -> !segment.isSelected }
+
+
+                    )
+                }
+            } else {
+                // Prefers the server's error body text and falls back to the HTTP status message.
+                // The body stream can be read only once.
+                val errorMsg =
+                    response.errorBody()?.string() ?: response.message()
+
+                val msg = application.getString(
+                    R.string.api_error_fetching_segments,
+                    response.code(),
+                    errorMsg
+                )
+                _uiState.update { it.copy(isLoading = false, errorMessage = msg) }
+            }
+        } catch (e: IOException) {
+            // Network failures arrive as IOException. The specific handlers must stay above the
+            // Exception handler, or it would catch them first.
+            val msg = application.getString(
+                R.string.network_error_fetching_segments,
+                e.message
+            )
+            _uiState.update { it.copy(isLoading = false, errorMessage = msg) }
+        } catch (e: HttpException) {
+            val msg = application.getString(
+                R.string.api_error_fetching_segments,
+                e.code(),
+                e.message()
+            )
+            _uiState.update { it.copy(isLoading = false, errorMessage = msg) }
+        } catch (e: Exception) {
+            val msg = application.getString(
+                R.string.an_unexpected_error_occurred_fetching_segments,
+                e.message
+            )
+            _uiState.update { it.copy(isLoading = false, errorMessage = msg) }
+        }
+    }
+
+
+    /**
+     * Goes through loadSegments, so a second reload cancels an unfinished first one.
+     */
+    fun reload() {
+        viewModelScope.launch {
+            // Call loadSegments non-nullably
+            loadSegments(speakerId)
+        }
+    }
+
+    // Clears the updating flag of the segment with the same id
+    fun updateSegment(segment: ClipItem) {
+        val currentUiState = _uiState.value
+        // Every segment sharing that speakerId is matched, not just the first one.
+        val updatedSegments: List<ClipItem> = currentUiState.segments.map { s ->
+            if (s.speakerId == segment.speakerId) s.copy(isUpdating = false) else s
+        }
+        _uiState.value = currentUiState.copy(segments = updatedSegments)
+    }
+
+    /**
+     * Clears the updating flag of a segment in the UI after an API operation and resets the segment action state.
+     *
+     * @param updatedSegment The segment whose entry is refreshed.
+     */
+    fun replaceSegment(updatedSegment: ClipItem) {
+        // update applies the list and both action fields in a single atomic step, retrying if the
+        // state changed meanwhile.
+        _uiState.update { currentState ->
+            val updatedList: List<ClipItem> = currentState.segments.map { segment ->
+                if (segment.speakerId == updatedSegment.speakerId) segment.copy(isUpdating = false) else segment
+            }
+
+            currentState.copy(
+                segments = updatedList,
+                isSegmentActionInProgress = false,
+                segmentActionMessage = null
+            )
+        }
+    }
+
+    fun clearError() {
+        _uiState.update { it.copy(showErrorDialog = false) }
+    }
+
+    fun clearPending() {
+        _uiState.update { it.copy(isReassigningSegments = false) }
+    }
+    fun clearLoading() {
+        _uiState.update { it.copy(isActionLoading = false) }
+    }
+
+    private suspend fun fetchSpeakerQuality() {
+        // Resets every quality field before the request, so values from an earlier load never sit
+        // alongside a failed one.
+        _uiState.update {
+            it.copy(
+                speakerProfile = null,
+                qualityScore = null,
+                qualityLabel = null,
+                snrDb = null,
+                clarityScore = null,
+                noiseScore = null,
+                qualityFeedback = null,
+                isQualityPending = false,
+                isQualityAvailable = false,
+                assessedAt = null
+            )
+        }
+        try {
+            // speakerId is guaranteed non-null, so call the service non-nullably
+            val response = repository.getSpeakerProfile(speakerId = speakerId)
+            if (response.isSuccessful) {
+                // Nothing to update on success.
+            } else {
+                // Check if it's a 404 status code, which should be handled differently
+                if (response.code() == 404) {
+                    // A 404 means no assessment exists yet. It only raises the dialog event and
+                    // leaves errorMessage untouched.
+                    val msg = application.getString(
+                        R.string.speaker_quality_assessment_is_pending_or_not_yet_available_for_this_speaker
+                    )
+                    _showConfirmationDialogEvent.emit(msg)
+                } else {
+                    val errorMsg =
+                        response.errorBody()?.string() ?: response.message()
+
+                    val msg = application.getString(
+                        R.string.api_error_fetching_speaker_profile,
+                        response.code(), // The HTTP status code
+                        errorMsg
+                    )
+                    // Also send an event for a system message if it's not a 404
+                    val systemMsgForError = application.getString(
+                        R.string.error_fetching_speaker_quality,
+                        response.code()
+                    )
+                    // Any other failure both raises the dialog event and sets errorMessage.
+                    _showConfirmationDialogEvent.emit(systemMsgForError)
+                    _uiState.update { it.copy(errorMessage = msg) }
+                }
+            }
+        } catch (e: Exception) {
+            val msg = application.getString(
+                R.string.network_error_fetching_speaker_quality,
+                e.message
+            )
+            _showConfirmationDialogEvent.emit(msg)
+            _uiState.update { it.copy(errorMessage = "Network error fetching profile: ${e.message}") }
+        }
+    }
+}

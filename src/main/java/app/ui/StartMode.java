@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Modes for starting a launched task.
+ */
+public enum StartMode {
+   DEFAULT,
+   LAZY,
+   ATOMIC,
+   UNDISPATCHED;
+}

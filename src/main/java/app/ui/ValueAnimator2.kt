@@ -1,0 +1,39 @@
+package app.ui
+
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.animateDecay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
+import kotlin.math.abs
+
+class ValueAnimator2(
+    private val start: Float,           // initial
+    private val target: FlingConfig,
+    private val listener: Watchdog
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope): Float {
+        // if difference small -> immediate finish
+        if (!(abs(start) > 1f)) {
+            return start
+        }
+
+        var velocityLeft = start
+        var lastValue = 0f
+        val state = AnimationState(0f, start)
+        try {
+            state.animateDecay(target.decaySpec, false) {
+                // The decay reports absolute positions from 0, so only the step is scrolled. For
+                // example, values 0, 10, 25 give scrollBy(10), then scrollBy(15).
+                val delta = value - lastValue
+                listener.scrollBy(delta)
+                lastValue = value
+                velocityLeft = velocity
+            }
+        } catch (e: CancellationException) {
+            // Returns the velocity remaining when the decay was cancelled.
+            velocityLeft = state.velocity
+        }
+        return velocityLeft
+    }
+}
