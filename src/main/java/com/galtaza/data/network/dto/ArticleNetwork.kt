@@ -1,6 +1,6 @@
 package com.galtaza.data.network.dto
 
-import app.ui.f24
+import com.google.gson.annotations.SerializedName as f24
 import com.galtaza.data.network.dto.strapi.StrapiMedia
 
 /**

@@ -1,6 +1,6 @@
 package com.galtaza.data.network.api.auth
 
-import app.ui.f24
+import com.google.gson.annotations.SerializedName as f24
 
 /**
  * All three fields are non-null with no defaults, so each must be supplied.

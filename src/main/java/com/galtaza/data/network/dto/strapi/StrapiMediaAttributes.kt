@@ -1,6 +1,6 @@
 package com.galtaza.data.network.dto.strapi
 
-import app.ui.f24
+import com.google.gson.annotations.SerializedName as f24
 
 /**
  * formats, dimensions, mime and text fields are nullable and may be absent; providerMetadata has

@@ -1,6 +1,6 @@
 package com.galtaza.data.network.dto.strapi
 
-import app.ui.f24
+import com.google.gson.annotations.SerializedName as f24
 
 /**
  * mentorProfile defaults to null, but profilePicture has no default and must be passed explicitly,
