@@ -1,0 +1,54 @@
+package backend;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The backend's users and their tokens, in memory. */
+public final class Accounts {
+    public static final class User {
+        public final int id;
+        public String username;
+        public String email;
+        public String password;
+        public boolean confirmed;
+
+        User(int id, String username, String email, String password) {
+            this.id = id;
+            this.username = username;
+            this.email = email;
+            this.password = password;
+        }
+    }
+
+    final BackendServer server;
+    private final AtomicInteger ids = new AtomicInteger();
+    public final Map<Integer, User> users = new ConcurrentHashMap<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+
+    Accounts(BackendServer server) {
+        this.server = server;
+    }
+
+    public User create(String username, String email, String password) {
+        User user = new User(ids.incrementAndGet(), username, email, password);
+        users.put(user.id, user);
+        return user;
+    }
+
+    public User byName(String username) {
+        return users.values().stream().filter(u -> u.username.equals(username)).findFirst().orElse(null);
+    }
+
+    /** A new token that stands for the user until the server stops. */
+    public String issueToken(User user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        return token;
+    }
+
+    public User byToken(String token) {
+        return tokens.get(token);
+    }
+}
