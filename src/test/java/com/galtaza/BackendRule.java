@@ -4,20 +4,23 @@ import backend.BackendServer;
 
 import org.junit.rules.ExternalResource;
 
-/** Runs the backend replacement of stubs/ on a free port and points the app's setting at it. */
+/**
+ * Runs the backend replacement of stubs/ on a free port, once for all tests (the app keeps its
+ * API clients for the life of the process), and points the app's setting at it.
+ */
 public final class BackendRule extends ExternalResource {
+    private static BackendServer shared;
     public BackendServer server;
 
     @Override
     protected void before() throws Throwable {
-        server = new BackendServer(0);
-        server.start();
-        System.setProperty("galtaza.backend", server.url());
-    }
-
-    @Override
-    protected void after() {
-        server.stop();
-        System.clearProperty("galtaza.backend");
+        synchronized (BackendRule.class) {
+            if (shared == null) {
+                shared = new BackendServer(0);
+                shared.start();
+                System.setProperty("galtaza.backend", shared.url());
+            }
+        }
+        server = shared;
     }
 }
