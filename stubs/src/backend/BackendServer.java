@@ -42,6 +42,7 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
+        new Articles(this);
     }
 
     public static void main(String[] args) throws IOException {
