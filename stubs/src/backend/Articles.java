@@ -84,6 +84,7 @@ public final class Articles {
     final Map<Integer, Article> articles = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     private final AtomicInteger commentIds = new AtomicInteger();
+    private final AtomicInteger commentRequests = new AtomicInteger();
     private final Map<String, Narration> narrations = new ConcurrentHashMap<>();
 
     Articles(BackendServer server) {
@@ -316,6 +317,7 @@ public final class Articles {
     }
 
     private void postComment(BackendServer.Call call) throws IOException {
+        commentRequests.incrementAndGet();
         Accounts.User user = call.user();
         if (user == null) {
             call.error(401, "Not authenticated.");
@@ -363,6 +365,11 @@ public final class Articles {
         o.addProperty("liked", user != null && a.likedBy.contains(user.id));
         o.addProperty("likes_count", a.likedBy.size());
         call.respond(200, o);
+    }
+
+    /** How many comment posts have reached the server, accepted or not. */
+    public int commentRequests() {
+        return commentRequests.get();
     }
 
     private static String narrationKey(Accounts.User user, String uuid, String locale) {

@@ -37,12 +37,13 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
+    public final Articles articles;
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
-        new Articles(this);
+        articles = new Articles(this);
     }
 
     public static void main(String[] args) throws IOException {
