@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/** An R8-merged facade of library helpers; here Kotlin's listOf(element). */
+public final class CollectionUtilsKt {
+    private CollectionUtilsKt() {
+    }
+
+    public static <T> List<T> singletonList(T element) {
+        return CollectionsKt.listOf(element);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/** The hashCode steps that R8 outlined from the data classes: add a field's hash, then multiply. */
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    public static int hashObject(int hash, int factor, Object value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * factor;
+    }
+
+    public static int hashBoolean(int hash, int factor, boolean value) {
+        return (hash + Boolean.hashCode(value)) * factor;
+    }
+
+    public static int hashInt(int value, int hash, int factor) {
+        return (hash + Integer.hashCode(value)) * factor;
+    }
+}

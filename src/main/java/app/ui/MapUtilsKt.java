@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/** Kotlin's mapOf (MapsKt), as the compiled callers use it, over the pairs they build (w73). */
+public final class MapUtilsKt {
+    private MapUtilsKt() {
+    }
+
+    public static Map fromPairs(w73[] pairs) {
+        Pair[] converted = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = pairs[i].pair;
+        }
+        return MapsKt.mapOf(converted);
+    }
+}
