@@ -52,7 +52,7 @@ public abstract class HangulUtils {
         finalJamo = new String[]{"", "k", "k", "k", "n", "n", "n", "t", "l", "k", "m", "p", "l", "l", "p", "l", "m", "p", "p", "t", "t", "ng", "t", "t", "k", "t", "p", "t"};
     }
 
-    public static String filterHangul(String str) throws IOException {
+    public static String filterHangul(String str) {
         StringBuilder sb = new StringBuilder();
         int length = str.length();
         for (int i = 0; i < length; i++) {

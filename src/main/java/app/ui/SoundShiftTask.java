@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.Pair;
 
 import com.galtaza.R;
 
@@ -9,6 +10,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.Unit;
 
 /**
  * Builds the feedback for the word at index of an utterance and hands it to sink when run. The

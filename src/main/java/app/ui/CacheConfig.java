@@ -1,0 +1,30 @@
+package app.ui;
+
+/** The app's one-argument lambdas merged by R8 into one class; kind picks the body. */
+public final class CacheConfig implements ClickAction {
+    public final byte kind;
+
+    public CacheConfig(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        switch (kind) {
+            case 9: {
+                // One morpheme of a word as the word popup lists it: surface, hanja, meaning.
+                Segment segment = (Segment) value;
+                StringBuilder sb = new StringBuilder(segment.text);
+                if (segment.reference != null) {
+                    sb.append(" (").append(segment.reference).append(')');
+                }
+                if (segment.meaning != null) {
+                    sb.append(" \u2014 ").append(segment.meaning);
+                }
+                return sb.toString();
+            }
+            default:
+                throw new IllegalStateException("CacheConfig kind " + kind);
+        }
+    }
+}
