@@ -24,6 +24,10 @@ public final class SetUtilsKt {
         return CollectionsKt.drop(items, count);
     }
 
+    public static <T> List<T> take(Iterable<T> items, int count) {
+        return CollectionsKt.take(items, count);
+    }
+
     public static <T> boolean contains(Iterable<T> items, T element) {
         return CollectionsKt.contains(items, element);
     }

@@ -116,7 +116,7 @@ public final class SoundShiftTask implements ButtonContent {
             // analysis is produced. A word without Hangul also gets no analysis.
             if (HangulUtils.filterHangul((String) words.get(index)).length() != 0 && processedOriginal.size() == processedRef.size()) {
                 int count;
-                List subList = SetUtilsKt.drop(words, index + 1);
+                List subList = SetUtilsKt.take(words, index + 1);
                 if (subList.isEmpty()) {
                     count = 0;
                 } else {
@@ -131,8 +131,8 @@ public final class SoundShiftTask implements ButtonContent {
                     }
                 }
                 int targetWordIndex = count - 1;
-                // When no Hangul-bearing word follows index, count is 0 and targetWordIndex is -1,
-                // which yields no analysis.
+                // count is the number of Hangul-bearing words up to and including index, so
+                // targetWordIndex is the word's position in the Hangul-only lists.
                 if (targetWordIndex < 0 || targetWordIndex >= processedOriginal.size()) {
                     analysis = null;
                 } else {
