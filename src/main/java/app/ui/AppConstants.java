@@ -32,7 +32,7 @@ public final class AppConstants {
      */
     public static final char delimiter = 60000;
     // ARGB 0xFFF5F5F5
-    public static final long lightGrayColor = ColorValues.fromArgb(4294309365L);
+    public static final long lightGrayColor = androidx.compose.ui.graphics.ColorKt.Color(4294309365L);
 
     static {
         // At 16 kHz, a 512-sample frame covers 512 / 16000 = 32 ms of audio.
