@@ -1,0 +1,208 @@
+package app.ui
+
+import android.app.Application
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.galtaza.R
+
+/** The culture tab (route culture); its caller names it Delays.Content. */
+object Delays {
+    /** Articles by category; a click hands the article's shared uuid to [onArticleClick]. */
+    @Composable
+    @JvmStatic
+    fun Content(modifier: Modifier, onArticleClick: ((Any?) -> Any?)?, viewModel: ArticleSyncer?) {
+        val app = LocalContext.current.applicationContext as Application
+        val model = viewModel ?: viewModel { ArticleSyncer(app, ApiClient.create(app, ArticleListApi::class.java)) }
+        CultureScreen(modifier, model) { onArticleClick?.invoke(it.sharedUuid) }
+    }
+}
+
+@Composable
+fun CultureScreen(modifier: Modifier, viewModel: ArticleSyncer, onArticleClick: (Article) -> Unit) {
+    val articles by viewModel.articles.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    val error by viewModel.error.collectAsState()
+    var tab by rememberSaveable { mutableIntStateOf(0) }
+    Column(modifier.fillMaxSize()) {
+        TabRow(selectedTabIndex = tab) {
+            ArticleSyncer.CATEGORIES.forEachIndexed { index, category ->
+                Tab(selected = tab == index, onClick = { tab = index }, text = { Text(category) })
+            }
+        }
+        when {
+            loading && articles.isEmpty() -> CircularProgressIndicator(Modifier.padding(32.dp))
+            error != null && articles.isEmpty() -> Column(Modifier.padding(16.dp)) {
+                Text(error ?: "", color = MaterialTheme.colorScheme.error)
+                TextButton(onClick = { viewModel.refresh() }) { Text(stringResource(R.string.retry_request)) }
+            }
+            else -> LazyColumn(Modifier.fillMaxSize()) {
+                items(ArticleSyncer.inCategory(articles, tab), key = { it.sharedUuid }) { ArticleCard(it, onArticleClick) }
+            }
+        }
+    }
+}
+
+@Composable
+fun ArticleCard(article: Article, onClick: (Article) -> Unit) {
+    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onClick(article) }) {
+        Column(Modifier.padding(16.dp)) {
+            Text(article.title, style = MaterialTheme.typography.titleMedium)
+            Text(article.snippet, style = MaterialTheme.typography.bodyMedium)
+            Text(stringResource(R.string.article_read_time, article.author ?: "", article.readTimeMinutes), style = MaterialTheme.typography.labelSmall)
+        }
+    }
+}
+
+/** The article reader (route article_details?article_id). */
+object ArticleReader {
+    @Composable
+    @JvmStatic
+    fun Screen(articleId: String?, modifier: Modifier, viewModel: ArticleViewModel?) {
+        val app = LocalContext.current.applicationContext as Application
+        val model = viewModel ?: viewModel {
+            ArticleViewModel(app, ApiClient.create(app, ArticleApi::class.java), ApiClient.create(app, CommentApi::class.java),
+                ApiClient.create(app, LikeService::class.java))
+        }
+        LaunchedEffect(articleId) { if (articleId != null) model.loadArticle(articleId) }
+        ArticleReaderScreen(modifier, model)
+    }
+}
+
+/** The words of all sentence blocks, written and spoken, for the sound-shift analysis of a word. */
+private fun wordsOf(article: Article): Pair<List<String>, List<String>> {
+    val written = article.sentenceBlocks.orEmpty().flatMap { block -> block.words.map { it.text } }
+    val spoken = article.contentSpokenGuide.split(' ').filter { it.isNotBlank() }.map { it.replace("-", "") }
+    return written to spoken
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
+    val state by viewModel.articleState.collectAsState()
+    val comments by viewModel.comments.collectAsState()
+    val like by viewModel.likeState.collectAsState()
+    val narration by viewModel.narration.collectAsState()
+    val context = LocalContext.current
+    var feedback by remember { mutableStateOf<Feedback?>(null) }
+    var draft by rememberSaveable { mutableStateOf("") }
+    when (val current = state) {
+        is UiLoading -> CircularProgressIndicator(modifier.padding(32.dp))
+        is UiError -> Text(current.message, modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
+        is UiSuccess -> {
+            val article = current.data as Article
+            val (written, spoken) = wordsOf(article)
+            LazyColumn(modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+                item {
+                    Text(article.title, style = MaterialTheme.typography.headlineSmall)
+                    Text(stringResource(R.string.article_read_time, article.author ?: "", article.readTimeMinutes), style = MaterialTheme.typography.labelSmall)
+                    Row {
+                        IconButton(onClick = { viewModel.toggleLike() }, enabled = !like.updating) {
+                            Icon(if (like.liked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, stringResource(R.string.article_like))
+                        }
+                        Text(stringResource(R.string.article_likes_count, like.count), Modifier.padding(top = 12.dp))
+                    }
+                    like.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                }
+                items(article.sentenceBlocks.orEmpty()) { block ->
+                    FlowRow(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                        block.words.forEach { word ->
+                            // The word's place among all the article's words.
+                            val index = article.sentenceBlocks.orEmpty().takeWhile { it !== block }.sumOf { it.words.size } + block.words.indexOf(word)
+                            Text(word.text, Modifier.clickable {
+                                SoundShiftTask(null, index, word, context, written, spoken) { value -> feedback = value as Feedback; Unit }.run()
+                            }, style = MaterialTheme.typography.titleLarge)
+                        }
+                    }
+                }
+                item {
+                    Spacer(Modifier.height(12.dp))
+                    Text(stringResource(R.string.article_translation), style = MaterialTheme.typography.titleSmall)
+                    Text(article.translation)
+                    Button(onClick = { viewModel.requestNarration() }, Modifier.padding(vertical = 8.dp)) {
+                        Text(stringResource(R.string.article_listen_in_my_voice))
+                    }
+                    narration?.let { Text(stringResource(R.string.article_narration_status, it.status ?: "")) }
+                    HorizontalDivider(Modifier.padding(vertical = 8.dp))
+                    Text(stringResource(R.string.article_comments), style = MaterialTheme.typography.titleMedium)
+                    if (comments.isEmpty()) Text(stringResource(R.string.article_no_comments))
+                }
+                items(comments) { comment ->
+                    Column(Modifier.padding(vertical = 6.dp)) {
+                        Text(comment.username, style = MaterialTheme.typography.labelMedium)
+                        Text(comment.content)
+                    }
+                }
+                item {
+                    Row {
+                        val hint = stringResource(R.string.article_comment_hint)
+                        BasicTextField(draft, { draft = it }, Modifier.weight(1f).padding(top = 12.dp), decorationBox = { field ->
+                            Box { if (draft.isEmpty()) Text(hint, color = MaterialTheme.colorScheme.outline); field() }
+                        })
+                        TextButton(onClick = { viewModel.postComment(draft); if (draft.isNotBlank()) draft = "" }) {
+                            Text(stringResource(R.string.article_comment_send))
+                        }
+                    }
+                }
+            }
+        }
+    }
+    feedback?.let { shown ->
+        // The word popup (material3's AlertDialog reads library strings, which Robolectric lacks).
+        Dialog(onDismissRequest = { feedback = null }) {
+            Card {
+                Column(Modifier.padding(20.dp)) {
+                    Text(shown.word, style = MaterialTheme.typography.titleLarge)
+                    Text(shown.message)
+                    shown.analysis?.let { analysis ->
+                        Spacer(Modifier.height(8.dp))
+                        Text("${analysis.reading} [${analysis.tone}]", style = MaterialTheme.typography.titleSmall)
+                        Text(analysis.explanation)
+                    }
+                    TextButton(onClick = { feedback = null }) { Text(stringResource(R.string.article_close)) }
+                }
+            }
+        }
+    }
+}

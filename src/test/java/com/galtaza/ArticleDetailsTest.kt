@@ -1,0 +1,152 @@
+package com.galtaza
+
+import android.app.Application
+import android.content.Context
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.test.core.app.ApplicationProvider
+import app.ui.AnalysisResult
+import app.ui.ApiClient
+import app.ui.Article
+import app.ui.ArticleApi
+import app.ui.ArticleReader
+import app.ui.ArticleViewModel
+import app.ui.CommentApi
+import app.ui.Feedback
+import app.ui.LikeService
+import app.ui.Segment
+import app.ui.SoundShiftTask
+import app.ui.UiSuccess
+import app.ui.Utterance
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The reader: an article with its sentence blocks, comments, likes and sound-shift help, against the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until MyApp compiles
+class ArticleDetailsTest {
+    @get:Rule(order = 0)
+    val backend = BackendRule()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    private lateinit var app: Application
+
+    @Before
+    fun signIn() {
+        app = ApplicationProvider.getApplicationContext()
+        val user = backend.server.accounts.create("reader" + System.nanoTime(), "r@example.com", "pw")
+        app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE).edit()
+            .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
+    }
+
+    private fun open(uuid: String): ArticleViewModel {
+        val vm = ArticleViewModel(app, ApiClient.create(app, ArticleApi::class.java),
+            ApiClient.create(app, CommentApi::class.java), ApiClient.create(app, LikeService::class.java))
+        vm.loadArticle(uuid)
+        await { vm.articleState.value is UiSuccess }
+        return vm
+    }
+
+    @Test
+    fun articleLoadsWithItsSentenceBlocksAndWordAnalysis() {
+        val article = (open("seollal-customs").articleState.value as UiSuccess).data as Article
+        assertEquals("설날 풍습", article.title)
+        assertTrue(article.sentenceBlocks!!.size >= 2)
+        val word = article.sentenceBlocks!![0].words[1]
+        assertEquals("가족이", word.text)
+        assertEquals("家族", word.segments[0].reference)
+        assertTrue(article.translation.isNotEmpty())
+        assertTrue(article.maleNarration!!.audioUrl.endsWith(".mp3"))
+    }
+
+    @Test
+    fun commentIsPostedAndReadBackButAnEmptyOneIsNotSent() {
+        val vm = open("kimjang-kimchi")
+        val before = backend.server.articles.commentRequests()
+        vm.postComment("   ")
+        vm.postComment("김장 맛있겠다!")
+        await { vm.comments.value.isNotEmpty() }
+        assertEquals(before + 1, backend.server.articles.commentRequests())
+
+        val again = open("kimjang-kimchi")
+        await { again.comments.value.isNotEmpty() }
+        assertEquals("김장 맛있겠다!", again.comments.value[0].content)
+        assertTrue(again.comments.value[0].username.startsWith("reader"))
+    }
+
+    @Test
+    fun likeIsToggledOnAndOff() {
+        val vm = open("hangul-creation")
+        assertFalse(vm.likeState.value.liked)
+        vm.toggleLike()
+        await { vm.likeState.value.liked }
+        assertEquals(1, vm.likeState.value.count)
+        vm.toggleLike()
+        await { !vm.likeState.value.liked }
+        assertEquals(0, vm.likeState.value.count)
+    }
+
+    @Test
+    fun screenShowsTheArticleTakesALikeACommentAndExplainsAWord() {
+        compose.setContent { ArticleReader.Screen("seollal-customs", Modifier, null) }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("설날 풍습").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Like").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("1 likes").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextInput("세배 잘 받았어요")
+        compose.onNodeWithText("Send").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("세배 잘 받았어요").fetchSemanticsNodes().size == 1 }
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("설날에는"))
+        compose.onNodeWithText("설날에는").performClick()
+        compose.onNodeWithText("설랄레는", substring = true).assertExists()
+    }
+
+    /** The word popup's sound-shift analysis of the word at [index], written form against spoken form. */
+    private fun shift(written: List<String>, spoken: List<String>, index: Int): AnalysisResult? {
+        var out: Feedback? = null
+        val word = Utterance(written[index], listOf(Segment(written[index], "native", null, "m", null, null)), index)
+        SoundShiftTask(null, index, word, app, written, spoken) { out = it as Feedback }.run()
+        assertEquals(written[index], out!!.word)
+        return out!!.analysis
+    }
+
+    @Test
+    fun soundShiftRulesExplainTheSpokenForm() {
+        val liaison = shift(listOf("한글은"), listOf("한그른"), 0)!!
+        assertEquals("한그른", liaison.reading)
+        assertEquals("han-geu-reun", liaison.tone)
+        assertEquals(app.getString(R.string.when_is_followed_bysound_shift_analyzer_a_weak_or_empty_pausing_between_them_feels_choppy_korean_slides_straight_into_the_next_syllable_much_smoother_to_pronounce), liaison.explanation)
+
+        // The second word is analysed on its own: no sound change crosses into it from the first.
+        val nasal = shift(listOf("한글은", "학년"), listOf("한그른", "항년"), 1)!!
+        assertEquals("학년", nasal.original)
+        assertEquals(app.getString(R.string.sound_shift_analyzer_when_and_meet_stopping_the_air_completely_feels_clunky_korean_keeps_the_airflow_smooth_by_shifting_to_try_saying_both_out_loud_it_flows_way_more_easily), nasal.explanation)
+
+        val tensing = shift(listOf("학교"), listOf("학꾜"), 0)!!
+        assertEquals("hak-kkyo", tensing.tone)
+        assertEquals(app.getString(R.string.sound_shift_analyzer_so_pops_out_as_a_sharper), tensing.explanation)
+
+        assertNull(shift(listOf("김치"), listOf("김치"), 0))
+    }
+}
