@@ -52,7 +52,7 @@ class ArticleViewModel(
     private val article: Article?
         get() = (_articleState.value as? UiSuccess)?.data as? Article
 
-    /** Loads the article, then its comments and the user's like. */
+    /** Loads the article with its comments and the user's like. */
     fun loadArticle(uuid: String) {
         viewModelScope.launch {
             _articleState.value = UiLoading
@@ -64,13 +64,15 @@ class ArticleViewModel(
                 _messages.emit(message)
                 return@launch
             }
-            _articleState.value = UiSuccess(loaded)
+            // Comments and the like come before the article shows, so that nothing the user does
+            // on it is overwritten by their first load.
             loadComments(loaded)
             try {
                 likeService.likeStatus(loaded.id).body()?.let { body -> _likeState.update { it.copy(liked = body.liked, count = body.likesCount) } }
             } catch (e: Exception) {
                 _likeState.update { it.copy(error = appContext.getString(R.string.network_error, e.message)) }
             }
+            _articleState.value = UiSuccess(loaded)
         }
     }
 
