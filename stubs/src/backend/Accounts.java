@@ -13,6 +13,14 @@ public final class Accounts {
         public String email;
         public String password;
         public boolean confirmed;
+        /** The token that lets an unconfirmed user have the code sent again (jwt_token_confirmation). */
+        public String confirmationToken;
+        /** The code last "mailed" for confirming the email, and when it stops being valid. */
+        public String verificationCode;
+        public long codeExpiresAt;
+        /** The password-reset link last "mailed". */
+        public String resetLink;
+        public String profilePicture;
 
         User(int id, String username, String email, String password) {
             this.id = id;
@@ -39,6 +47,10 @@ public final class Accounts {
 
     public User byName(String username) {
         return users.values().stream().filter(u -> u.username.equals(username)).findFirst().orElse(null);
+    }
+
+    public User byEmail(String email) {
+        return users.values().stream().filter(u -> u.email.equalsIgnoreCase(email)).findFirst().orElse(null);
     }
 
     /** A new token that stands for the user until the server stops. */

@@ -42,6 +42,8 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
+        new SignIn(this);
+        new Profile(this);
     }
 
     public static void main(String[] args) throws IOException {
