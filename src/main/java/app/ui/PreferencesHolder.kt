@@ -12,4 +12,10 @@ class PreferencesHolder(context: Context) {
         context.applicationContext.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE)
 
     fun getPrefs(): SharedPreferences = prefs
+
+    fun sharedPreferences(): SharedPreferences = prefs
+
+    fun prefs(): SharedPreferences = prefs
+
+    fun getPreferences(): SharedPreferences = prefs
 }
