@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 import com.galtaza.R;
 
 /**

@@ -13,6 +13,13 @@ suspend fun login(username: String, password: String, ov: AuthContext) {
                 try {
                     val rr = ov.api.login(username, password)
                     if (rr.isSuccessful) {
+                        val body = rr.body()
+                        if (body?.accessToken != null && body.refreshToken != null) {
+                            // Tokens stored as jwt_token and jwt_token_refresh, then the chat login
+                            ov.signedIn(username, body)
+                            withContext(Dispatchers.Main) { emitVMUpdates(ov, LoginUpdate.LoggedIn(ov)) }
+                            return
+                        }
                         // Successful response that carries no login body
                         withContext(
                             Dispatchers.Main
