@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.util.List;
+
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Joins the name the sources use for Kotlin's Intrinsics helpers (and enum entries) to the real
+ * library calls.
+ */
+public final class Strings {
+    private Strings() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitializedProperty(String name) {
+        Intrinsics.throwUninitializedProperty(name);
+    }
+
+    public static void throwUninitializedPropertyAccessException(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    /** The entries of an enum, in declaration order, as an unmodifiable list. */
+    public static <E extends Enum<E>> ConversationList<E> enumEntries(E[] values) {
+        return new ConversationList<>((List<E>) EnumEntriesKt.enumEntries(values));
+    }
+}
