@@ -5,10 +5,7 @@ import java.util.List;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Joins the name the sources use for Kotlin's Intrinsics helpers (and enum entries) to the real
- * library calls.
- */
+/** Kotlin's Intrinsics checks, as the compiled callers use them. */
 public final class Strings {
     private Strings() {
     }
@@ -18,14 +15,10 @@ public final class Strings {
     }
 
     public static void throwUninitializedProperty(String name) {
-        Intrinsics.throwUninitializedProperty(name);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 
-    /** The entries of an enum, in declaration order, as an unmodifiable list. */
+    /** The entries of an enum, in declaration order, as an unmodifiable list (Kotlin's enumEntries). */
     public static <E extends Enum<E>> ConversationList<E> enumEntries(E[] values) {
         return new ConversationList<>((List<E>) EnumEntriesKt.enumEntries(values));
     }
