@@ -19,6 +19,8 @@ public final class Multipart {
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     public final Map<String, Part> parts = new LinkedHashMap<>();
+    /** Every part in the order sent, including several parts under one name. */
+    public final java.util.List<Part> all = new java.util.ArrayList<>();
 
     /** Parses the body of a call whose Content-Type is multipart/form-data; boundary=... */
     public static Multipart parse(BackendServer.Call call) throws java.io.IOException {
@@ -52,7 +54,9 @@ public final class Multipart {
                 }
             }
             if (name != null) {
-                result.parts.put(name, new Part(name, find(FILENAME, headers), contentType, bytes));
+                Part part = new Part(name, find(FILENAME, headers), contentType, bytes);
+                result.parts.put(name, part);
+                result.all.add(part);
             }
             pos = next;
         }
