@@ -60,7 +60,7 @@ public interface RemoteDataSource extends VoiceApi {
      */
     @POST("/users/{userId}/upload_user_audio_entries")
     @Multipart
-    Object uploadUserAudioEntries(@Path("userId") int userId, @Part List<MultipartBody.Part> parts, @Part("source") List<? extends RequestBody> sources, Continuation<? super Response<Object>> continuation);
+    Object uploadUserAudioEntries(@Path("userId") int userId, @Part List<MultipartBody.Part> parts, @Part("source") List<RequestBody> sources, Continuation<? super Response<Object>> continuation);
 
     @GET("/audio/predefined_voices")
     Object getPredefinedVoices(@Query("locale") String locale, Continuation<? super Response<List<PredefinedVoice>>> continuation);

@@ -7,6 +7,9 @@ import androidx.lifecycle.viewModelScope
 import com.galtaza.R
 import java.io.IOException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,22 +20,22 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class SpeakerProfileViewModel(
-    private val application: Application,
-    private val repository: VoiceApi,
+    internal val application: Application,
+    val repository: VoiceApi,
     // Provides the consistent speaker ID
     savedStateHandle: SavedStateHandle,
-    private val dispatcher: ChatLoginState
+    val dispatcher: ChatLoginState
 ) : AndroidViewModel(application) {
 
     /**
      * Throws during construction when the key is absent, so every later request can use speakerId
      * without a null check.
      */
-    private val speakerId: String = savedStateHandle.get<String>("consistentSpeakerId")
+    val speakerId: String = savedStateHandle.get<String>("consistentSpeakerId")
         ?: throw IllegalStateException("consistentSpeakerId missing from SavedStateHandle")
 
 
-    private val _uiState = MutableStateFlow(
+    val _uiState = MutableStateFlow(
         SpeakerReviewUiState(
             isLoading = false, // Set to true when segments are fetched
             segments = emptyList<ClipItem>(), // Initialize with empty list
@@ -40,7 +43,7 @@ class SpeakerProfileViewModel(
         )
     )
 
-    val uiState: StateFlow<SpeakerReviewUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<SpeakerReviewUiState> = _uiState
 
     private val _showConfirmationDialogEvent = MutableSharedFlow<String>()
     val showConfirmationDialogEvent: SharedFlow<String> = _showConfirmationDialogEvent
@@ -66,7 +69,7 @@ class SpeakerProfileViewModel(
     private var segmentsJob: Job? = null
     private var profileJob: Job? = null
 
-    private fun loadSegments(id: String) {
+    fun loadSegments(id: String) {
         // Cancelling the previous job means only the newest fetch started here can write its
         // result, so an older response cannot overwrite a newer one.
         segmentsJob?.cancel()
@@ -245,5 +248,108 @@ class SpeakerProfileViewModel(
             _showConfirmationDialogEvent.emit(msg)
             _uiState.update { it.copy(errorMessage = "Network error fetching profile: ${e.message}") }
         }
+    }
+
+    /** Status texts of the segment actions, for the screen's snackbar. */
+    val refreshRequests = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val _errorEvents = Channel<String>(Channel.BUFFERED)
+    val errors = _errorEvents.receiveAsFlow()
+
+    /** Loads the user's other speakers, the targets of a reassignment. */
+    fun refreshSpeakers() {
+        viewModelScope.launch {
+            try {
+                val userId = dispatcher.userIdFlow().first() ?: return@launch
+                val response = repository.listIdentifiedSpeakers(userId, null, null, null)
+                if (response.isSuccessful) {
+                    val others = response.body().orEmpty().filter { it.consistentSpeakerId != speakerId }
+                    _uiState.update { it.copy(allSpeakersForReassignment = others) }
+                }
+            } catch (e: Exception) {
+                _uiState.update { it.copy(speakerError = e.message) }
+            }
+        }
+    }
+
+    fun toggleSegmentSelection(segment: ClipItem) {
+        _uiState.update {
+            val ids = it.selectedSegmentIds
+            it.copy(selectedSegmentIds = if (segment.id in ids) ids - segment.id else ids + segment.id)
+        }
+    }
+
+    /** Edits a segment: keeps it in the voice model or leaves it out, and whether its studio version is used. */
+    fun editSegment(segment: ClipItem, update: SegmentUpdate) = segmentAction(segment) {
+        repository.getSegment(segment.id, update)
+    }
+
+    /** Restores a segment's audio; the restored (studio) version is used from then on. */
+    fun restoreSegment(segment: ClipItem) = segmentAction(segment) { repository.restoreSegment(segment.id) }
+
+    private fun segmentAction(segment: ClipItem, call: suspend () -> retrofit2.Response<*>) {
+        _uiState.update { state ->
+            state.copy(
+                isSegmentActionInProgress = true,
+                segments = state.segments.map { if (it.id == segment.id) it.copy(isUpdating = true) else it },
+            )
+        }
+        viewModelScope.launch {
+            val message = try {
+                val response = call()
+                if (response.isSuccessful) null
+                else application.getString(R.string.api_error_3, response.code(), response.message(), response.errorBody()?.string())
+            } catch (e: Exception) {
+                e.message
+            }
+            replaceSegment(segment)
+            if (message == null) fetchSegments() else _uiState.update { it.copy(errorMessage = message) }
+        }
+    }
+
+    /** Deletes the selected segments (SpeakerUpdateTask), then reloads the rest. */
+    fun deleteSelectedSegments() {
+        val ids = _uiState.value.selectedSegmentIds.toList()
+        if (ids.isEmpty()) return
+        _uiState.update { it.copy(isDeletingSegments = true, deletionError = null) }
+        viewModelScope.launch {
+            SpeakerUpdateTask(ids, this@SpeakerProfileViewModel, 1).invoke(this)
+            _uiState.update { it.copy(isDeletingSegments = false, selectedSegmentIds = it.selectedSegmentIds - ids.toSet()) }
+        }
+    }
+
+    /** Moves the selected segments to a new speaker (SpeakerUpdateTask). */
+    fun reassignSelectedToNewSpeaker() {
+        val ids = _uiState.value.selectedSegmentIds.toList()
+        if (ids.isEmpty()) return
+        _uiState.update { it.copy(isCreatingSpeaker = true, speakerError = null) }
+        viewModelScope.launch {
+            SpeakerUpdateTask(ids, this@SpeakerProfileViewModel, 0).invoke(this)
+            fetchSegments()
+        }
+    }
+
+    /** Moves the selected segments to another of the user's speakers. */
+    fun reassignSelected(targetSpeakerId: String) {
+        val ids = _uiState.value.selectedSegmentIds.toList()
+        if (ids.isEmpty()) return
+        _uiState.update { it.copy(isReassigningSegments = true) }
+        viewModelScope.launch {
+            try {
+                val response = repository.reassignSegments(VoiceRequest(ids, targetSpeakerId))
+                if (!response.isSuccessful) {
+                    val message = application.getString(R.string.api_error_3, response.code(), response.message(), response.errorBody()?.string())
+                    _uiState.update { it.copy(errorMessage = message) }
+                }
+            } catch (e: Exception) {
+                _uiState.update { it.copy(errorMessage = e.message) }
+            }
+            _uiState.update { it.copy(isReassigningSegments = false, selectedSegmentIds = emptySet()) }
+            fetchSegments()
+        }
+    }
+
+    fun playSegment(segment: ClipItem) {
+        val url = segment.audioUrl ?: return
+        ProgressTracker.start(mediaPlayer, BackendConfig.baseUrl() + url, "segment_${segment.id}", null, 0L, 8)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.SpeakerProfileViewModel as ArticleViewModel
 import com.galtaza.R
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
@@ -67,7 +68,7 @@ class SpeakerUpdateTask(
                     // Success only reloads the segments for the current article; the deletion
                     // fields are updated here only on failure.
                     if (response.isSuccessful) {
-                        viewModel.loadSegments(viewModel.articleId)
+                        viewModel.loadSegments(viewModel.speakerId)
                         return
                     }
                     val errorText = response.errorBody()?.string()
