@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.List;
+
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Kotlin's Intrinsics checks, as the compiled callers use them. */
@@ -13,5 +16,10 @@ public final class Strings {
 
     public static void throwUninitializedProperty(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    /** The entries of an enum, in declaration order, as an unmodifiable list (Kotlin's enumEntries). */
+    public static <E extends Enum<E>> ConversationList<E> enumEntries(E[] values) {
+        return new ConversationList<>((List<E>) EnumEntriesKt.enumEntries(values));
     }
 }
