@@ -38,6 +38,7 @@ public final class BackendServer {
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
     public final Voice voice = new Voice(this);
+    public final Articles articles;
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -45,6 +46,7 @@ public final class BackendServer {
         http.createContext("/", this::dispatch);
         new SignIn(this);
         new Profile(this);
+        articles = new Articles(this);
     }
 
     public static void main(String[] args) throws IOException {
