@@ -37,6 +37,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
+    public final Applications applications = new Applications(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -9,11 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import app.ui.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Response
 
-private class ProfileSubmitter(
+internal class ProfileSubmitter(
     private val mediaResolver: ApplicationViewModel,
     private val profilePictureUri: Uri?,
     private val videoUri: Uri?,
@@ -54,8 +54,8 @@ private class ProfileSubmitter(
         }
 
         // Years of experience are truncated toward zero, so 3.9 is sent as 3.
-        val request = ApplicationRequest(
-            ApplicationData(
+        val request = MentorApplicantDataRequest(
+            MentorApplicantData(
                 firstName,
                 lastName,
                 city,
@@ -66,9 +66,29 @@ private class ProfileSubmitter(
                 resultHolder,
             )
         )
-        Gson().toJson(request, ApplicationRequest::class.java)
+        val dataBody = Gson().toJson(request, MentorApplicantDataRequest::class.java)
             .toRequestBody("application/json".toMediaTypeOrNull())
 
+        // The application is sent only with a token; without one the applicant must verify the
+        // email again.
+        if (resultHolder.isNotEmpty()) {
+            mediaResolver._applicationStatus.value = ApplicationStatus.UPLOADING_MEDIA
+            try {
+                val (picturePart, videoPart, audioPart) = mediaValidationResult
+                @Suppress("UNCHECKED_CAST")
+                handleSubmitResponse(
+                    mediaResolver.api.submitApplication(dataBody, picturePart, videoPart, audioPart)
+                        as Response<StrapiSingleItemResponse<*>>
+                )
+            } catch (e: Exception) {
+                mediaResolver._isError.value = true
+                mediaResolver._errorMessage.value =
+                    context.getString(R.string.network_or_unexpected_error, e.message)
+                mediaResolver._applicationStatus.value = ApplicationStatus.FAILURE_UNEXPECTED_ERROR
+                mediaResolver._toastMessage.emit(mediaResolver._errorMessage.value!!)
+            }
+            return
+        }
         mediaResolver._isError.value = true
         mediaResolver._errorMessage.value =
             context.getString(R.string.email_verification_token_missing_please_re_verify_email)

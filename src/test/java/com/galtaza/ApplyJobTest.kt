@@ -1,0 +1,107 @@
+package com.galtaza
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import app.ui.ApiClient
+import app.ui.ApplicationStatus
+import app.ui.ApplicationViewModel
+import app.ui.MentorApplicationApi
+import app.ui.PreferencesHolder
+import app.ui.ProfileForm
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** The apply job: a mentor application through ApplicationViewModel against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApplyJobTest {
+    @get:Rule
+    val backend = BackendRule()
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+    }
+
+    private fun file(name: String, bytes: ByteArray): Uri =
+        Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(bytes) })
+
+    private fun clip(name: String, seconds: Int): Uri = file(name, ByteArray(4000) { it.toByte() }).also {
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, it), MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}"
+        )
+    }
+
+    private fun picture(): Uri {
+        val out = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
+        return file("me.png", out.toByteArray())
+    }
+
+    private fun applicant(name: String): ApplicationViewModel {
+        val user = backend.server.accounts.create(name, "$name@example.org", "pw")
+        PreferencesHolder(app).getPrefs().edit()
+            .putString("jwt_token_confirmation", backend.server.accounts.issueToken(user)).commit()
+        return ApplicationViewModel(app, ApiClient.create(app, MentorApplicationApi::class.java), PreferencesHolder(app))
+    }
+
+    private fun ApplicationViewModel.submit(picture: Uri?, audio: Uri?): Job =
+        submitApplication(picture, null, audio, "Min", "Kim", "Busan", "KR", "I speak the Busan dialect.", ProfileForm(3, "dialect"), 4.5f)
+
+    private fun await(job: Job) {
+        val end = System.currentTimeMillis() + 20000
+        while (!job.isCompleted && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertTrue(job.isCompleted)
+    }
+
+    @Test
+    fun completeApplicationReachesServerWithPictureAndClip() {
+        val vm = applicant("mina")
+        val before = backend.server.applications.byId.size
+        await(vm.submit(picture(), clip("intro.m4a", 40)))
+        assertEquals(vm.errorMessage.value, ApplicationStatus.APPLIED, vm.applicationStatus.value)
+        val stored = backend.server.applications.byId.values.last()
+        assertEquals(before + 1, backend.server.applications.byId.size)
+        assertEquals("Min", stored.fields.get("firstName").asString)
+        assertEquals(4, stored.fields.get("yearsOfExperience").asInt)
+        assertEquals("introductionAudio", stored.clip.name())
+        assertEquals(4000, stored.clip.bytes().size)
+        assertEquals("image/jpeg", stored.picture.contentType())
+        assertTrue(stored.picture.bytes().isNotEmpty())
+        // A second application of the same user is a conflict.
+        await(vm.submit(picture(), clip("intro2.m4a", 30)))
+        assertEquals(ApplicationStatus.FAILURE_DUPLICATE_ERROR, vm.applicationStatus.value)
+    }
+
+    @Test
+    fun incompleteApplicationIsRefusedBeforeSending() {
+        val vm = applicant("jun")
+        val before = backend.server.applications.byId.size
+        await(vm.submit(null, clip("a.m4a", 40)))
+        assertEquals(app.getString(R.string.profile_picture_is_required), vm.errorMessage.value)
+        await(vm.submit(picture(), clip("short.m4a", 14)))
+        assertEquals(app.getString(R.string.audio_introduction_must_be_at_least_seconds_long, 15L), vm.errorMessage.value)
+        await(vm.submit(picture(), clip("long.m4a", 121)))
+        assertEquals(app.getString(R.string.audio_introduction_exceeds_maximum_duration_of_seconds, 120L), vm.errorMessage.value)
+        assertEquals(ApplicationStatus.FAILURE_UNEXPECTED_ERROR, vm.applicationStatus.value)
+        assertEquals(before, backend.server.applications.byId.size)
+    }
+}
