@@ -38,6 +38,9 @@ public final class BackendServer {
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
     public final Applications applications = new Applications(this);
+    public final Messages messages = new Messages(this);
+    public final Reports reports = new Reports(this);
+    final ChatProfiles chatProfiles = new ChatProfiles(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,0 +1,37 @@
+package app.ui
+
+import io.agora.chat.Conversation
+
+/** The conversation list screen's state. */
+sealed class ChatUiState
+
+object ConversationsLoading : ChatUiState()
+
+class ConversationsLoaded(@JvmField val conversations: ArrayList<ConversationItem>) : ChatUiState()
+
+class ConversationsError(@JvmField val message: String) : ChatUiState()
+
+class ChatUiError(@JvmField val message: String) : ChatUiState()
+
+/** One row of the conversation list: the chat conversation and the other user's profile, if known. */
+class ConversationItem(@JvmField val conversation: Conversation, @JvmField val profile: ChatProfile?)
+
+/** The state of the chat connection. */
+abstract class ResultWrapper
+
+object ResultSuccess : ResultWrapper()
+
+class ResultError(@JvmField val message: String?) : ResultWrapper()
+
+/** The profiles of the chat partners, by user id, as ProfileLoader publishes them. */
+sealed class ProfilesState
+
+class ProfilesLoaded(@JvmField val profiles: Map<Int, ChatProfile>) : ProfilesState()
+
+class ProfilesError(@JvmField val message: String) : ProfilesState()
+
+/** Chat user ids are the app's user ids; other ids (groups, system) are not looked up. */
+internal fun String.parseId(): Int? = toIntOrNull()
+
+/** Where the last message of a conversation screen stands. */
+enum class SendStatus { NOTSENT, SENDING, SENT, FAILURE_UNEXPECTED_ERROR }
