@@ -98,6 +98,8 @@ public final class Articles {
         server.route("POST", "/articles/update_like", call -> likes(call, String.valueOf(call.json().get("article_id")), true));
         server.route("GET", "/audio/generated_audio_status", this::audioStatus);
         server.route("POST", "/audio/clone_speech", this::cloneSpeech);
+        server.route("GET", "/uploads/narration/{name}", this::narrationAudio);
+        server.route("GET", "/uploads/generated/{name}", this::narrationAudio);
     }
 
     /** The translation language of a requested locale: Chinese for zh and ko-CN, else English. */
@@ -421,6 +423,54 @@ public final class Articles {
         o.addProperty("status", "queued");
         o.addProperty("article_uuid", a.uuid);
         call.respond(202, o);
+    }
+
+    /** The audio of a narration: a tone for each word over the word's time (the stand-in's voice). */
+    private void narrationAudio(BackendServer.Call call) throws IOException {
+        String name = call.path("name");
+        String path = call.exchange.getRequestURI().getPath();
+        Article article = null;
+        for (Article a : articles.values()) {
+            if (name.contains(a.uuid)) {
+                article = a;
+            }
+        }
+        boolean generated = path.startsWith("/uploads/generated/");
+        boolean known = article != null && (!generated || narrations.values().stream()
+                .anyMatch(n -> n.result != null && path.equals(n.result.get("audio_url").getAsString())));
+        if (!known) {
+            call.error(404, "No such file.");
+            return;
+        }
+        byte[] wav = wav(timestamps(article), name.contains("female") ? 262 : generated ? 233 : 196);
+        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        call.exchange.sendResponseHeaders(200, wav.length);
+        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
+            os.write(wav);
+        }
+    }
+
+    private static byte[] wav(JsonArray words, double hz) {
+        int rate = 16000;
+        JsonObject last = words.get(words.size() - 1).getAsJsonObject();
+        int samples = (int) ((last.get("end").getAsDouble() + 0.3) * rate);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        short[] pcm = new short[samples];
+        for (JsonElement e : words) {
+            JsonObject w = e.getAsJsonObject();
+            int from = (int) (w.get("start").getAsDouble() * rate);
+            int to = Math.min(samples, (int) (w.get("end").getAsDouble() * rate));
+            for (int i = from; i < to; i++) {
+                pcm[i] = (short) (6000 * Math.sin(2 * Math.PI * hz * i / rate));
+            }
+        }
+        for (short v : pcm) {
+            b.putShort(v);
+        }
+        return b.array();
     }
 
     private static Morpheme m(String text, String type, String hanja, String en, String zh) {

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.Button
@@ -32,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -45,6 +47,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.galtaza.R
 
 /** The culture tab (route culture); its caller names it Delays.Content. */
@@ -110,6 +114,18 @@ object ArticleReader {
     }
 }
 
+/** The route article_details?article_id: the reader without the bottom bar, with a way back. */
+@Composable
+fun ArticleReaderRoute(bottomBarVisible: MutableState<Boolean>, navController: NavHostController, modifier: Modifier, entry: NavBackStackEntry) {
+    bottomBarVisible.value = false
+    Column(modifier) {
+        IconButton(onClick = { navController.popBackStack() }) {
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.article_back))
+        }
+        ArticleReader.Screen(entry.arguments?.getString("article_id"), Modifier, null)
+    }
+}
+
 /** The words of all sentence blocks, written and spoken, for the sound-shift analysis of a word. */
 private fun wordsOf(article: Article): Pair<List<String>, List<String>> {
     val written = article.sentenceBlocks.orEmpty().flatMap { block -> block.words.map { it.text } }
@@ -160,8 +176,11 @@ fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
                     Spacer(Modifier.height(12.dp))
                     Text(stringResource(R.string.article_translation), style = MaterialTheme.typography.titleSmall)
                     Text(article.translation)
-                    Button(onClick = { viewModel.requestNarration() }, Modifier.padding(vertical = 8.dp)) {
-                        Text(stringResource(R.string.article_listen_in_my_voice))
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(vertical = 8.dp)) {
+                        Button(onClick = { viewModel.playStandardNarration() }) { Text(stringResource(R.string.article_listen_standard)) }
+                        Button(onClick = {
+                            if (narration?.status == "completed") viewModel.playMyVoiceNarration() else viewModel.requestNarration()
+                        }) { Text(stringResource(R.string.article_listen_in_my_voice)) }
                     }
                     narration?.let { Text(stringResource(R.string.article_narration_status, it.status ?: "")) }
                     HorizontalDivider(Modifier.padding(vertical = 8.dp))

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.io.File
 import java.util.Locale
 
 /** The reader's likes: whether the user likes the article, how many do, and the last failure. */
@@ -127,6 +128,25 @@ class ArticleViewModel(
                 _likeState.update { it.copy(updating = false, error = appContext.getString(R.string.network_error, e.message)) }
             }
         }
+    }
+
+    /** The narration in the user's cloned voice as the xtts_generated push stores it: filesDir/voice_cloning/articles/<article>_<locale>.mp3. */
+    private fun storedNarration(article: Article): File =
+        File(File(appContext.filesDir, "voice_cloning/articles"), "${article.sharedUuid}_${article.locale ?: "ko-KR"}.mp3")
+
+    /** Plays the standard Gyeonggi narration (male, else female). */
+    fun playStandardNarration() {
+        val current = article ?: return
+        val track = current.maleNarration ?: current.femaleNarration ?: return
+        ProgressTracker.getInstance(appContext).play(BackendConfig.baseUrl() + track.audioUrl, "standard_${current.sharedUuid}")
+    }
+
+    /** Plays the narration in the user's cloned voice: the stored file, else the server's copy once completed. */
+    fun playMyVoiceNarration() {
+        val current = article ?: return
+        val stored = storedNarration(current)
+        val url = if (stored.exists()) stored.toURI().toString() else _narration.value?.audioUrl?.let { BackendConfig.baseUrl() + it } ?: return
+        ProgressTracker.getInstance(appContext).play(url, "xtts_generated_${current.sharedUuid}")
     }
 
     /** Reads how far the narration of the article in the user's cloned voice is. */

@@ -106,11 +106,15 @@ class ArticleDetailsTest {
     }
 
     @Test
-    fun screenShowsTheArticleTakesALikeACommentAndExplainsAWord() {
+    fun screenShowsTheArticleTakesALikeANarrationRequestACommentAndExplainsAWord() {
         compose.setContent { ArticleReader.Screen("seollal-customs", Modifier, null) }
         compose.waitUntil(5000) { compose.onAllNodesWithText("설날 풍습").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Like").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("1 likes").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Listen in my voice"))
+        compose.onNodeWithText("Listen in my voice").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("My-voice narration: completed").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextInput("세배 잘 받았어요")
