@@ -37,6 +37,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
+    /** Generated media files (push tasks fetch them). */
+    public final Media media = new Media(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.renronor.vad.silero.config.Mode;
+
 public abstract class ModeSwitchMap {
     // Maps Mode ordinals to the case labels of a switch over Mode.
     public static final int[] $SwitchMap$app$ui$Mode;

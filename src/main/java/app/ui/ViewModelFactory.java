@@ -35,7 +35,7 @@ public final class ViewModelFactory implements ModelFactory {
                 if (cls.isAssignableFrom(LogoutHandler.class)) {
                     // The database instance is fetched only by kinds whose ViewModel takes a dao.
                     ChatLoginState dao = databaseLock.getInstance(application).getDao();
-                    AuthService settingsManager = ((MyApp) application).getSettingsManager();
+                    SettingsManager settingsManager = ((MyApp) application).getSettingsManager();
                     PreferencesHolder preferencesHolder = new PreferencesHolder(application);
                     viewModel = new LogoutHandler(application, dao, settingsManager, preferencesHolder);
                 } else {
@@ -56,7 +56,7 @@ public final class ViewModelFactory implements ModelFactory {
                     Object value3 = SessionProviders.sessionSource.getValue();
                     value3.getClass();
                     SessionSource sessionSource = (SessionSource) value3;
-                    AuthService settingsManager = ((MyApp) application).getSettingsManager();
+                    SettingsManager settingsManager = ((MyApp) application).getSettingsManager();
                     viewModel = new MediaViewModel(application, settingsManager, mediaRepository, settingsSource, sessionSource);
                 } else {
                     IllegalStateHandler.fail("Unknown ViewModel class");
@@ -83,7 +83,7 @@ public final class ViewModelFactory implements ModelFactory {
                     PreferencesHolder preferencesHolder = new PreferencesHolder(application);
                     // AuthContext receives the MyApp reference rather than the plain Application.
                     MyApp app = (MyApp) application;
-                    AuthService settingsManager = app.getSettingsManager();
+                    SettingsManager settingsManager = app.getSettingsManager();
                     viewModel = new AuthContext(app, authApi, chatClient, dao, settingsManager, settingsSource, sessionSource, preferencesHolder, chatConfig);
                 } else {
                     IllegalStateHandler.fail("Unknown ViewModel class");
@@ -151,7 +151,7 @@ public final class ViewModelFactory implements ModelFactory {
                     AccountService accountService = (AccountService) value2;
                     PreferencesHolder preferencesHolder = new PreferencesHolder(application);
                     MyApp app = (MyApp) application;
-                    AuthService settingsManager = app.getSettingsManager();
+                    SettingsManager settingsManager = app.getSettingsManager();
                     viewModel = new ResendEmailViewModel(app, emailSender, accountService, preferencesHolder, settingsManager);
                 } else {
                     IllegalStateHandler.fail("Unknown ViewModel class");
@@ -162,7 +162,7 @@ public final class ViewModelFactory implements ModelFactory {
                     Object value = NotificationProviders.notificationApi.getValue();
                     value.getClass();
                     NotificationApi notificationApi = (NotificationApi) value;
-                    AuthService settingsManager = ((MyApp) application).getSettingsManager();
+                    SettingsManager settingsManager = ((MyApp) application).getSettingsManager();
                     viewModel = new NotificationViewModel(application, settingsManager, notificationApi);
                 } else {
                     IllegalStateHandler.fail("Unknown ViewModel class");

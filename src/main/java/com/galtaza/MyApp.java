@@ -1,11 +1,9 @@
 package com.galtaza;
 
-import app.ui.AuthService;
+import app.ui.SettingsManager;
 import app.ui.ChatConnectionListener;
-import app.ui.ComposeLayoutUtils;
 import app.ui.ContextUtils;
 import app.ui.CoroutineAction;
-import app.ui.CoroutineDispatcherType;
 import app.ui.CoroutineLauncher;
 import app.ui.GlobalState;
 import app.ui.IoDispatcherHolder;
@@ -26,6 +24,9 @@ import io.agora.chat.ChatOptions;
 
 import java.util.Objects;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * appContext stays null until onCreate runs, and settingsManager and agoraChatClient are only set
  * there.
@@ -34,14 +35,14 @@ public final class MyApp extends Application {
     public static Context appContext;
     public ChatClient agoraChatClient;
     public final SyncLock holder = new SyncLock((byte) 6);
-    public AuthService settingsManager;
+    public SettingsManager settingsManager;
 
     /**
      * Never returns null: when unset an exception is thrown, and throw null raises
      * NullPointerException if the helper returns.
      */
-    public final AuthService getSettingsManager() {
-        AuthService settings = this.settingsManager;
+    public final SettingsManager getSettingsManager() {
+        SettingsManager settings = this.settingsManager;
         if (settings != null) {
             return settings;
         }
@@ -73,12 +74,12 @@ public final class MyApp extends Application {
         notificationManager.createNotificationChannel(notificationChannel3);
         Context applicationContext2 = getApplicationContext();
         // requireNonNull makes startup fail at once if no language-specific context is returned.
-        AuthService manager = new AuthService(Objects.requireNonNull(ContextUtils.getContextForLanguage(applicationContext2)));
+        SettingsManager manager = new SettingsManager(Objects.requireNonNull(ContextUtils.getContextForLanguage(applicationContext2)));
         this.settingsManager = manager;
-        CoroutineDispatcherType mainDispatcher = MainDispatcherHolder.dispatcher;
+        CoroutineDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
         // Launched on the IO dispatcher and not awaited, so the chat setup below runs without
         // waiting for it.
-        CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(IoDispatcherHolder.dispatcher), null, null, new CoroutineAction(this, null, (byte) 15), 3);
+        CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(IoDispatcherHolder.dispatcher), null, null, new CoroutineAction(this, null, (byte) 15), 3);
         ChatOptions chatOptions = new ChatOptions();
         chatOptions.setAppKey("YOUR_AGORA_APP_KEY");
         chatOptions.setRequireDeliveryAck(true);
@@ -97,7 +98,7 @@ public final class MyApp extends Application {
             ChatClient chatClient2 = this.agoraChatClient;
             if (chatClient2 != null) {
                 chatClient2.addConnectionListener(new ChatConnectionListener());
-                FFmpegKitConfig.d();
+                FFmpegKitConfig.disableRedirection();
                 return;
             }
             Strings.throwUninitializedProperty("agoraChatClient");

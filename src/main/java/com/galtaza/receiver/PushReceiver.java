@@ -2,13 +2,11 @@ package com.galtaza.receiver;
 
 import app.ui.AnalyticsTracker;
 import app.ui.AudioRestorationJob;
-import app.ui.AuthService;
+import app.ui.SettingsManager;
 import app.ui.BackgroundDispatcher;
 import app.ui.ContextUtils;
 import app.ui.CoroutineAction;
-import app.ui.CoroutineDispatcherType;
 import app.ui.CoroutineLauncher;
-import app.ui.ComposeLayoutUtils;
 import app.ui.IoDispatcherHolder;
 import app.ui.MainDispatcherHolder;
 import app.ui.TaskContinuation2;
@@ -27,6 +25,9 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.galtaza.MyApp;
 import com.galtaza.R;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Work is dispatched by the "task" extra. Unknown tasks, or tasks missing a required extra, end at
@@ -53,7 +54,7 @@ public final class PushReceiver extends BroadcastReceiver {
                 case "mentor_application": {
                     // The cast requires the application to be MyApp; getSettingsManager throws if
                     // onCreate has not run.
-                    AuthService settingsManager = ((MyApp) applicationContext).getSettingsManager();
+                    SettingsManager settingsManager = ((MyApp) applicationContext).getSettingsManager();
                     CoroutineAction checkAction = new CoroutineAction(settingsManager, null, (byte) 20);
                     // Blocks onReceive, which runs on the main thread, until the check finishes; a
                     // null result would throw on unboxing.
@@ -98,10 +99,10 @@ public final class PushReceiver extends BroadcastReceiver {
                     intent.getStringExtra("message");
                     intent.getIntExtra("speakersIdentified", -1);
                     if (userId != -1 && batchId != null) {
-                        CoroutineDispatcherType mainDispatcher = MainDispatcherHolder.dispatcher;
+                        CoroutineDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
                         // Only batchId reaches the job, and userId only gates it. The receiver
                         // returns before the job finishes.
-                        CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(IoDispatcherHolder.dispatcher), null, null, new CoroutineAction(batchId, null, (byte) 17), 3);
+                        CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(IoDispatcherHolder.dispatcher), null, null, new CoroutineAction(batchId, null, (byte) 17), 3);
                         return;
                     }
                     break;
@@ -115,8 +116,8 @@ public final class PushReceiver extends BroadcastReceiver {
                     // All five values are required, and a mediaFileId of -1 counts as missing.
                     if (userId != -1 && speakerId != null && status != null && message != null && mediaFileId != -1) {
                         UserPreferences sample = new UserPreferences(userId, speakerId, status, message, mediaFileId);
-                        CoroutineDispatcherType mainDispatcher = MainDispatcherHolder.dispatcher;
-                        CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(IoDispatcherHolder.dispatcher), null, null, new CoroutineAction(sample, null, (byte) 18), 3);
+                        CoroutineDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                        CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(IoDispatcherHolder.dispatcher), null, null, new CoroutineAction(sample, null, (byte) 18), 3);
                         return;
                     }
                     break;
@@ -134,7 +135,7 @@ public final class PushReceiver extends BroadcastReceiver {
                         // audioUrl and wordTimestamps may be null and mediaId may be -1; only
                         // userId, articleUuid, locale and contentHash are required. This job runs
                         // on the main dispatcher, unlike the IO jobs above.
-                        CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(MainDispatcherHolder.dispatcher), null, null, new XttsGeneratedJob(wordTimestamps, contentHash, locale, userId, articleUuid, audioUrl, mediaId, null), 3);
+                        CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher), null, null, new XttsGeneratedJob(wordTimestamps, contentHash, locale, userId, articleUuid, audioUrl, mediaId, null), 3);
                         return;
                     }
                     break;
@@ -145,7 +146,7 @@ public final class PushReceiver extends BroadcastReceiver {
                     String message = intent.getStringExtra("message");
                     // All three extras are required before the job is launched.
                     if (meetingId != null && title != null && message != null) {
-                        CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(MainDispatcherHolder.dispatcher), null, null, new TaskContinuation2(meetingId, title, message, null, (byte) 27), 3);
+                        CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher), null, null, new TaskContinuation2(meetingId, title, message, null, (byte) 27), 3);
                         return;
                     }
                     break;
@@ -158,7 +159,7 @@ public final class PushReceiver extends BroadcastReceiver {
                     String title = titleExtra == null ? "Restoration Complete" : titleExtra;
                     String restoredUrlExtra = intent.getStringExtra("restoredUrl");
                     String restoredUrl = restoredUrlExtra == null ? "url" : restoredUrlExtra;
-                    CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(MainDispatcherHolder.dispatcher), null, null, new AudioRestorationJob(segmentId, restoredUrl, title, null), 3);
+                    CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher), null, null, new AudioRestorationJob(segmentId, restoredUrl, title, null), 3);
                     return;
                 }
                 case "speaker_quality_recalculated": {
@@ -168,7 +169,7 @@ public final class PushReceiver extends BroadcastReceiver {
                     // message may be null; only userId and speakerId are required.
                     if (userId != -1 && speakerId != null) {
                         AnalyticsTracker recalculation = new AnalyticsTracker(userId, speakerId, message);
-                        CoroutineLauncher.launch$default(ComposeLayoutUtils.createScope(MainDispatcherHolder.dispatcher), null, null, new CoroutineAction(recalculation, null, (byte) 19), 3);
+                        CoroutineLauncher.launch$default(CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher), null, null, new CoroutineAction(recalculation, null, (byte) 19), 3);
                         return;
                     }
                     break;

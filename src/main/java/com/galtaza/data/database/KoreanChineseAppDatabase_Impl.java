@@ -2,12 +2,12 @@ package com.galtaza.data.database;
 
 import app.ui.BlockingTask;
 import app.ui.ChatLoginState;
-import app.ui.ThemeColors;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui.DatabaseOpenHelper;
-import app.ui.EmptyList;
-import app.ui.KotlinClasses;
+import kotlin.collections.CollectionsKt;
 import app.ui.OrientationHelper;
-import app.ui.PermissionHelper;
+import androidx.room.InvalidationTracker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,14 +16,14 @@ import java.util.List;
 import java.util.Set;
 
 public final class KoreanChineseAppDatabase_Impl extends KoreanChineseAppDatabase {
-    public final ThemeColors daoLazy;
+    public final Lazy daoLazy;
 
     /**
      * getDao always returns what daoLazy yields; the blocking task is built with this database.
      */
     public KoreanChineseAppDatabase_Impl() {
         BlockingTask blockingTask = new BlockingTask(this, (byte) 14);
-        this.daoLazy = new ThemeColors(blockingTask);
+        this.daoLazy = LazyKt.lazy(blockingTask);
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class KoreanChineseAppDatabase_Impl extends KoreanChineseAppDatabas
     }
 
     @Override
-    public final PermissionHelper createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         // Only the "user" table is passed, and both maps passed alongside it are empty.
-        return new PermissionHelper(this, linkedHashMap, linkedHashMap2, "user");
+        return new InvalidationTracker(this, linkedHashMap, linkedHashMap2, "user");
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class KoreanChineseAppDatabase_Impl extends KoreanChineseAppDatabas
     public final LinkedHashMap getRequiredTypeConverters() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // The DAO type is registered with an empty list of required type converters.
-        linkedHashMap.put(KotlinClasses.toKotlinClass(ChatLoginState.class), EmptyList.instance);
+        linkedHashMap.put(ChatLoginState.class, CollectionsKt.emptyList());
         return linkedHashMap;
     }
 

@@ -1,0 +1,45 @@
+package app.ui
+
+import android.widget.Toast
+import com.galtaza.MyApp
+import com.galtaza.data.database.KoreanChineseAppDatabase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+/**
+ * The app's small suspend lambdas, which R8 merged into one class: [kind] picks the body and
+ * [target] is the value it works on. Each area adds the kinds its files launch.
+ */
+class CoroutineAction(
+    @JvmField val target: Any?,
+    completion: Continuation<*>?,
+    @JvmField val kind: Byte
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
+        // MyApp's start-up job, on the IO dispatcher: opens (creates or migrates) the local
+        // database, so that the first screen that reads the signed-in user doesn't wait for it.
+        15 -> {
+            KoreanChineseAppDatabase.lock.getInstance(target as MyApp).openHelper.writableDatabase
+            Unit
+        }
+        // speaker_linking_and_quality_complete: the batch's speakers are linked and rated; the
+        // voice screens reload their speakers when the stored batch changes.
+        17 -> settings().saveLinkedBatch(target as String)
+        // voice_sample_prepared: marks the speaker's clone sample with its status and file.
+        18 -> settings().saveVoiceSample(target as UserPreferences)
+        // speaker_quality_recalculated, on the main thread: tells the user what the server says.
+        19 -> {
+            (target as AnalyticsTracker).message?.let {
+                Toast.makeText(MyApp.appContext, it, Toast.LENGTH_LONG).show()
+            }
+            Unit
+        }
+        // mentor_application's check: whether the user wants the app's notifications.
+        20 -> (target as SettingsManager).notificationsEnabled.first()
+        else -> throw IllegalStateException("CoroutineAction has no kind $kind")
+    }
+
+    private fun settings(): SettingsManager = (MyApp.appContext as MyApp).getSettingsManager()
+}

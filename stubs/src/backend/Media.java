@@ -1,0 +1,34 @@
+package backend;
+
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The backend's generated media files (narrations the server made in a user's voice), served by
+ * the path a push names: GET /media/{name}.
+ */
+public final class Media {
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    Media(BackendServer server) {
+        server.route("GET", "/media/{name}", call -> {
+            byte[] bytes = files.get(call.path("name"));
+            if (bytes == null) {
+                call.error(404, "no such file");
+                return;
+            }
+            call.exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            call.exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = call.exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+    }
+
+    /** Keeps a generated file; returns the path the app fetches it by. */
+    public String put(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return "/media/" + name;
+    }
+}
