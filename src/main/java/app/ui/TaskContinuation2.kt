@@ -11,36 +11,41 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The app's suspend lambdas with three captured values, which R8 merged into one class: [kind]
- * picks the body. Each area adds the kinds its files launch.
+ * The app's three-argument coroutine blocks, launched as Function2 (scope, continuation); [kind]
+ * picks the body. Kind 19: ResendEmailViewModel changes the email (second) with the confirmation
+ * token (third) and sends the confirmation email there. Kind 27: transcription_ready (see run).
  */
 class TaskContinuation2(
-    @JvmField val target: Any?,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
+    @JvmField val third: Any?,
     completion: Continuation<*>?,
-    @JvmField val kind: Byte
-) : suspend (CoroutineScope) -> Any? {
+    @JvmField val kind: Byte,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        callSuspending(continuation as Continuation<*>) { run(scope as CoroutineScope) }
 
-    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
-        // transcription_ready: the lesson's transcript can be read; tells the user with the
-        // push's title and message, one notification per meeting.
-        27 -> {
-            val context = MyApp.appContext
-            val manager = NotificationManagerCompat.from(context)
-            if (manager.areNotificationsEnabled() && (Build.VERSION.SDK_INT < 33 ||
-                    context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)) {
-                val notification = NotificationCompat.Builder(context, "GENERAL_NOTIFICATIONS")
-                    .setSmallIcon(R.drawable.ic_notification_small)
-                    .setContentTitle(first as String)
-                    .setContentText(second as String)
-                    .setStyle(NotificationCompat.BigTextStyle().bigText(second))
-                    .setAutoCancel(true)
-                    .build()
-                manager.notify((target as String).hashCode(), notification)
+    private suspend fun run(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            19 -> (first as ResendEmailViewModel).changeEmail(second as String, third as String)
+            // transcription_ready: the lesson's transcript can be read; tells the user with the
+            // push's title (second) and message (third), one notification per meeting (first).
+            27 -> {
+                val context = MyApp.appContext
+                val manager = NotificationManagerCompat.from(context)
+                if (manager.areNotificationsEnabled() && (Build.VERSION.SDK_INT < 33 ||
+                        context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)) {
+                    val notification = NotificationCompat.Builder(context, "GENERAL_NOTIFICATIONS")
+                        .setSmallIcon(R.drawable.ic_notification_small)
+                        .setContentTitle(second as String)
+                        .setContentText(third as String)
+                        .setStyle(NotificationCompat.BigTextStyle().bigText(third))
+                        .setAutoCancel(true)
+                        .build()
+                    manager.notify((first as String).hashCode(), notification)
+                }
             }
-            Unit
+            else -> throw IllegalStateException("TaskContinuation2 kind $kind has no body")
         }
-        else -> throw IllegalStateException("TaskContinuation2 has no kind $kind")
     }
 }

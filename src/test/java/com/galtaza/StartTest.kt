@@ -6,7 +6,6 @@ import app.ui.ChatConnectionListener
 import com.galtaza.data.database.KoreanChineseAppDatabase
 import io.agora.chat.CallBack
 import io.agora.chat.ChatClient
-import io.agora.chat.ChatServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class StartTest {
         val chat = ChatClient.getInstance()
         assertTrue(chat === app.agoraChatClient && chat.isSdkInited && chat.options.requireAck)
         // The app's connection listener hears the chat client sign in.
-        ChatServer.register("start_user", "pw")
+        chat.logout(true)
         var error: String? = null
         chat.login("start_user", "pw", object : CallBack {
             override fun onSuccess() {}
