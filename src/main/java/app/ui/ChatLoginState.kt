@@ -57,7 +57,7 @@ open class ChatLoginState(@JvmField val database: RoomDatabase?) {
 
     /** Stores the user, replacing the row with its id (or its name or email). */
     open suspend fun insertUser(user: UserDB) {
-        CoroutinesRoom.execute(db, true, Callable { insertionAdapter.insert(user) })
+        CoroutinesRoom.execute(db, true, Callable { db.runInTransaction { insertionAdapter.insert(user) } })
     }
 
     /** The stored user, or null when nobody is signed in. */
@@ -69,7 +69,7 @@ open class ChatLoginState(@JvmField val database: RoomDatabase?) {
         CoroutinesRoom.execute(db, true, Callable {
             val statement = deleteAll.acquire()
             try {
-                statement.executeUpdateDelete()
+                db.runInTransaction(Callable { statement.executeUpdateDelete() })
             } finally {
                 deleteAll.release(statement)
             }
