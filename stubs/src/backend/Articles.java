@@ -99,7 +99,6 @@ public final class Articles {
         server.route("GET", "/audio/generated_audio_status", this::audioStatus);
         server.route("POST", "/audio/clone_speech", this::cloneSpeech);
         server.route("GET", "/uploads/narration/{name}", this::narrationAudio);
-        server.route("GET", "/uploads/generated/{name}", this::narrationAudio);
     }
 
     /** The translation language of a requested locale: Chinese for zh and ko-CN, else English. */
@@ -409,11 +408,12 @@ public final class Articles {
         Narration n = narrations.computeIfAbsent(key, k -> new Narration());
         if (n.result == null) {
             // The voice engine is not part of the stand-in: the narration is ready at once, with
-            // the article's word timings, under a file name of the user, article and locale.
+            // the article's word timings, kept by Media under a name of the user, article and locale.
             JsonObject result = new JsonObject();
             result.addProperty("article_uuid", a.uuid);
             result.addProperty("locale", articleLocale(locale));
-            result.addProperty("audio_url", "/uploads/generated/xtts_" + user.id + "_" + a.uuid + "_" + articleLocale(locale) + ".mp3");
+            String file = "xtts_" + user.id + "_" + a.uuid + "_" + articleLocale(locale) + ".mp3";
+            result.addProperty("audio_url", server.media.put(file, wav(timestamps(a), 233)));
             result.addProperty("media_id", a.id * 1000 + user.id);
             result.add("word_timestamps", timestamps(a));
             n.result = result;
@@ -425,24 +425,20 @@ public final class Articles {
         call.respond(202, o);
     }
 
-    /** The audio of a narration: a tone for each word over the word's time (the stand-in's voice). */
+    /** The audio of a standard narration: a tone for each word over the word's time (the stand-in's voice). */
     private void narrationAudio(BackendServer.Call call) throws IOException {
         String name = call.path("name");
-        String path = call.exchange.getRequestURI().getPath();
         Article article = null;
         for (Article a : articles.values()) {
-            if (name.contains(a.uuid)) {
+            if (name.startsWith(a.uuid + "_standard_gyeonggi_")) {
                 article = a;
             }
         }
-        boolean generated = path.startsWith("/uploads/generated/");
-        boolean known = article != null && (!generated || narrations.values().stream()
-                .anyMatch(n -> n.result != null && path.equals(n.result.get("audio_url").getAsString())));
-        if (!known) {
+        if (article == null) {
             call.error(404, "No such file.");
             return;
         }
-        byte[] wav = wav(timestamps(article), name.contains("female") ? 262 : generated ? 233 : 196);
+        byte[] wav = wav(timestamps(article), name.contains("female") ? 262 : 196);
         call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
         call.exchange.sendResponseHeaders(200, wav.length);
         try (java.io.OutputStream os = call.exchange.getResponseBody()) {

@@ -58,7 +58,8 @@ object Delays {
     @JvmStatic
     fun Content(modifier: Modifier, onArticleClick: ((Any?) -> Any?)?, viewModel: ArticleSyncer?) {
         val app = LocalContext.current.applicationContext as Application
-        val model = viewModel ?: viewModel { ArticleSyncer(app, ApiClient.create(app, ArticleListApi::class.java)) }
+        // As ViewModelFactory kind 5 makes it.
+        val model = viewModel ?: viewModel { ArticleSyncer(app, ArticleProviders.articleListApi.value) }
         CultureScreen(modifier, model) { onArticleClick?.invoke(it.sharedUuid) }
     }
 }
@@ -106,8 +107,7 @@ object ArticleReader {
     fun Screen(articleId: String?, modifier: Modifier, viewModel: ArticleViewModel?) {
         val app = LocalContext.current.applicationContext as Application
         val model = viewModel ?: viewModel {
-            ArticleViewModel(app, ApiClient.create(app, ArticleApi::class.java), ApiClient.create(app, CommentApi::class.java),
-                ApiClient.create(app, LikeService::class.java))
+            ArticleViewModel(app, ArticleProviders.articleApi.value, ArticleProviders.commentApi.value, ArticleProviders.likeService.value)
         }
         LaunchedEffect(articleId) { if (articleId != null) model.loadArticle(articleId) }
         ArticleReaderScreen(modifier, model)

@@ -36,11 +36,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The reader: an article with its sentence blocks, comments, likes and sound-shift help, against the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until MyApp compiles
 class ArticleDetailsTest {
     @get:Rule(order = 0)
     val backend = BackendRule()

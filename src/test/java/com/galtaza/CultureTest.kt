@@ -17,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds (the backend answers on OkHttp's threads). */
@@ -32,7 +31,6 @@ fun await(done: () -> Boolean) {
 
 /** The culture tab: the server's articles by category. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until MyApp compiles
 class CultureTest {
     @get:Rule(order = 0)
     val backend = BackendRule()
