@@ -5,25 +5,22 @@ import java.util.zip.*;
 
 /**
  * Build step of the libs module: puts the classes of every AAR (classes.jar and libs/*.jar) into
- * the module's output folder, and writes each library's R class from its R.txt, with one shared
- * id table (package 0x7e) so that library ids agree and don't collide with the app's (0x7f).
- * Usage: java AarTool.java <aar dir> <classes dir> <R source dir>
+ * the module's output folder, and beside them, under libres/, each library's R.txt (by package)
+ * and the libraries' simple values as one resource file. The app's build compiles those values
+ * with its own resources and writes the library R classes from them (app/LibR.java).
+ * Usage: java AarTool.java <aar dir> <classes dir>
  */
 public class AarTool {
-    static final Map<String, Integer> ids = new TreeMap<>();
-    static final Map<String, Integer> nextPerType = new HashMap<>();
-    static final List<String> typeOrder = new ArrayList<>();
-
     public static void main(String[] args) throws Exception {
-        Path aars = Paths.get(args[0]), classes = Paths.get(args[1]), rsrc = Paths.get(args[2]);
+        Path aars = Paths.get(args[0]), classes = Paths.get(args[1]);
         Files.createDirectories(classes);
-        Files.createDirectories(rsrc);
         List<Path> files = new ArrayList<>();
         try (DirectoryStream<Path> ds = Files.newDirectoryStream(aars, "*.aar")) {
             ds.forEach(files::add);
         }
         Collections.sort(files);
         Map<String, List<String>> rtxt = new TreeMap<>();
+        List<org.w3c.dom.Element> values = new ArrayList<>();
         for (Path aar : files) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 String pkg = null;
@@ -36,6 +33,14 @@ public class AarTool {
                         String m = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
                         java.util.regex.Matcher mm = java.util.regex.Pattern.compile("package=\"([^\"]+)\"").matcher(m);
                         if (mm.find()) pkg = mm.group(1);
+                    } else if (n.equals("res/values/values.xml")) {
+                        javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+                        dbf.setNamespaceAware(true);
+                        org.w3c.dom.Document doc = dbf.newDocumentBuilder().parse(zip.getInputStream(e));
+                        org.w3c.dom.NodeList nodes = doc.getDocumentElement().getChildNodes();
+                        for (int i = 0; i < nodes.getLength(); i++) {
+                            if (nodes.item(i) instanceof org.w3c.dom.Element el) values.add(el);
+                        }
                     } else if (n.equals("R.txt")) {
                         r = new BufferedReader(new InputStreamReader(zip.getInputStream(e), "UTF-8")).lines().toList();
                     }
@@ -43,67 +48,61 @@ public class AarTool {
                 if (pkg != null && r != null && !r.isEmpty()) rtxt.merge(pkg, new ArrayList<>(r), (a, b) -> { a.addAll(b); return a; });
             }
         }
-        for (List<String> lines : rtxt.values()) {
-            for (String l : lines) {
-                String[] p = l.split(" ", 4);
-                if (p.length == 4 && p[0].equals("int") && !p[1].equals("styleable")) id(p[1], p[2]);
-            }
+        Path libres = classes.resolve("libres");
+        Files.createDirectories(libres.resolve("rtxt"));
+        for (Map.Entry<String, List<String>> e : rtxt.entrySet()) {
+            Files.write(libres.resolve("rtxt").resolve(e.getKey() + ".txt"), e.getValue());
         }
-        for (Map.Entry<String, List<String>> e : rtxt.entrySet()) writeR(rsrc, e.getKey(), e.getValue());
+        Files.write(libres.resolve("packages.txt"), rtxt.keySet());
+        Files.writeString(libres.resolve("lib.xml"), mergedValues(values));
     }
 
-    static int id(String type, String name) {
-        return ids.computeIfAbsent(type + "/" + name, k -> {
-            if (!typeOrder.contains(type)) typeOrder.add(type);
-            int t = typeOrder.indexOf(type) + 1;
-            int n = nextPerType.merge(type, 1, Integer::sum) - 1;
-            return 0x7e000000 | (t << 16) | n;
-        });
+    static final Set<String> SIMPLE = Set.of("string", "plurals", "bool", "integer", "dimen", "color", "id");
+
+    /**
+     * The libraries' simple values (strings, plurals, bools, integers, dimens, colours, ids) of
+     * res/values, first one of a name wins, as one resource file that aapt can compile beside the
+     * app's: values that refer to theme attributes or to resources left out are dropped.
+     */
+    static String mergedValues(List<org.w3c.dom.Element> values) throws Exception {
+        Map<String, String[]> kept = new LinkedHashMap<>();
+        for (org.w3c.dom.Element e : values) {
+            String tag = e.getTagName(), type = tag.equals("item") ? e.getAttribute("type") : tag, name = e.getAttribute("name");
+            String text = e.getTextContent().trim();
+            if (!SIMPLE.contains(type) || kept.containsKey(type + "/" + name) || text.startsWith("?") || text.endsWith("%")) continue;
+            String xml = type.equals("id") ? "<item name=\"" + name + "\" type=\"id\"/>" : write(e);
+            kept.put(type + "/" + name, new String[] {text, xml});
+        }
+        for (boolean changed = true; changed; ) {
+            changed = kept.values().removeIf(v -> v[0].matches("@\\w+/\\w+") && !kept.containsKey(v[0].substring(1)));
+        }
+        StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
+                + "<resources xmlns:xliff=\"urn:oasis:names:tc:xliff:document:1.2\" xmlns:tools=\"http://schemas.android.com/tools\">\n");
+        for (String[] v : kept.values()) out.append(v[1]).append('\n');
+        return out.append("</resources>\n").toString();
     }
 
-    static void writeR(Path dir, String pkg, List<String> lines) throws IOException {
-        Map<String, Set<String>> byType = new TreeMap<>();
-        for (String l : lines) {
-            String[] p = l.split(" ", 4);
-            if (p.length < 4) continue;
-            String value;
-            if (p[0].equals("int[]")) {
-                // styleable arrays list attr ids: library attrs get the shared ids, framework ones stay
-                String[] vals = p[3].replaceAll("[{}]", "").trim().split(",");
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < vals.length && !vals[0].isBlank(); i++) {
-                    String v = vals[i].trim(), attr = attrAt(lines, p[2], i);
-                    if (v.startsWith("0x7f") && attr != null) v = "0x" + Integer.toHexString(id("attr", attr));
-                    sb.append(i > 0 ? ", " : "").append(v);
-                }
-                value = "public static final int[] " + p[2] + " = { " + sb + " };";
-            } else if (p[1].equals("styleable")) {
-                value = "public static final int " + p[2] + " = " + p[3] + ";";
-            } else {
-                value = "public static final int " + p[2] + " = 0x" + Integer.toHexString(ids.get(p[1] + "/" + p[2])) + ";";
-            }
-            byType.computeIfAbsent(p[1], k -> new TreeSet<>()).add(value);
+    /** The element as XML, with the xliff and tools namespaces under those prefixes. */
+    static String write(org.w3c.dom.Node n) {
+        if (!(n instanceof org.w3c.dom.Element e)) {
+            return n.getNodeType() == org.w3c.dom.Node.TEXT_NODE ? n.getNodeValue().replace("&", "&amp;").replace("<", "&lt;") : "";
         }
-        StringBuilder out = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
-        for (Map.Entry<String, Set<String>> e : byType.entrySet()) {
-            out.append("  public static final class ").append(e.getKey()).append(" {\n");
-            for (String v : e.getValue()) out.append("    ").append(v).append("\n");
-            out.append("  }\n");
+        StringBuilder sb = new StringBuilder("<").append(qname(e));
+        for (int i = 0; i < e.getAttributes().getLength(); i++) {
+            org.w3c.dom.Node a = e.getAttributes().item(i);
+            if (a.getNodeName().startsWith("xmlns")) continue;
+            sb.append(' ').append(qname(a)).append("=\"").append(a.getNodeValue().replace("&", "&amp;").replace("\"", "&quot;")).append('"');
         }
-        Path f = dir.resolve(pkg.replace('.', '/')).resolve("R.java");
-        Files.createDirectories(f.getParent());
-        Files.writeString(f, out.append("}\n"));
+        sb.append('>');
+        for (int i = 0; i < e.getChildNodes().getLength(); i++) sb.append(write(e.getChildNodes().item(i)));
+        return sb.append("</").append(qname(e)).append('>').toString();
     }
 
-    static String attrAt(List<String> lines, String styleable, int index) {
-        String prefix = "int styleable " + styleable + "_";
-        for (String l : lines) {
-            if (l.startsWith(prefix) && l.endsWith(" " + index)) {
-                String name = l.substring(prefix.length(), l.lastIndexOf(' '));
-                return name.startsWith("android_") ? null : name;
-            }
-        }
-        return null;
+    static String qname(org.w3c.dom.Node n) {
+        String uri = n.getNamespaceURI();
+        String local = n.getLocalName();
+        if (uri == null) return local;
+        return (uri.contains("xliff") ? "xliff:" : uri.endsWith("/tools") ? "tools:" : "") + local;
     }
 
     static void unjar(InputStream in, Path to) throws IOException {
