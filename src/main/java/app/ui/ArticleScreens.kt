@@ -2,8 +2,6 @@ package app.ui
 
 import android.app.Application
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -20,6 +18,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
@@ -27,6 +26,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -45,7 +45,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -195,10 +194,7 @@ fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
                 }
                 item {
                     Row {
-                        val hint = stringResource(R.string.article_comment_hint)
-                        BasicTextField(draft, { draft = it }, Modifier.weight(1f).padding(top = 12.dp), decorationBox = { field ->
-                            Box { if (draft.isEmpty()) Text(hint, color = MaterialTheme.colorScheme.outline); field() }
-                        })
+                        OutlinedTextField(draft, { draft = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.article_comment_hint)) })
                         TextButton(onClick = { viewModel.postComment(draft); if (draft.isNotBlank()) draft = "" }) {
                             Text(stringResource(R.string.article_comment_send))
                         }
@@ -208,20 +204,20 @@ fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
         }
     }
     feedback?.let { shown ->
-        // The word popup (material3's AlertDialog reads library strings, which Robolectric lacks).
-        Dialog(onDismissRequest = { feedback = null }) {
-            Card {
-                Column(Modifier.padding(20.dp)) {
-                    Text(shown.word, style = MaterialTheme.typography.titleLarge)
+        AlertDialog(
+            onDismissRequest = { feedback = null },
+            confirmButton = { TextButton(onClick = { feedback = null }) { Text(stringResource(R.string.article_close)) } },
+            title = { Text(shown.word) },
+            text = {
+                Column {
                     Text(shown.message)
                     shown.analysis?.let { analysis ->
                         Spacer(Modifier.height(8.dp))
                         Text("${analysis.reading} [${analysis.tone}]", style = MaterialTheme.typography.titleSmall)
                         Text(analysis.explanation)
                     }
-                    TextButton(onClick = { feedback = null }) { Text(stringResource(R.string.article_close)) }
                 }
-            }
-        }
+            },
+        )
     }
 }
