@@ -1,0 +1,52 @@
+package app.ui;
+
+import androidx.compose.ui.Modifier;
+
+/**
+ * Compose's padding modifiers (foundation.layout.PaddingKt) in the forms R8 left in the compiled
+ * callers: sizes in dp as floats, and where a mask follows, the sides it marks are 0 (the default).
+ */
+public final class LinearInterpolation {
+    private LinearInterpolation() {
+    }
+
+    public static Modifier padding(Modifier modifier, float all) {
+        return ComposeJoins.paddingAll(modifier, all);
+    }
+
+    public static Modifier padding(Modifier modifier, float horizontal, float vertical) {
+        return ComposeJoins.paddingSymmetric(modifier, horizontal, vertical);
+    }
+
+    public static Modifier padding(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return ComposeJoins.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier paddingAll(Modifier modifier, float all) {
+        return ComposeJoins.paddingAll(modifier, all);
+    }
+
+    public static Modifier withPadding(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return ComposeJoins.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier paddingEach(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return ComposeJoins.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier paddingDefaults(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return ComposeJoins.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier paddingEdges(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
+        return ComposeJoins.padding(modifier, start, top, end, bottom);
+    }
+
+    public static Modifier paddingSymmetric(Modifier modifier, float horizontal, float vertical, int defaults) {
+        return ComposeJoins.paddingSymmetric(modifier, horizontal, vertical);
+    }
+
+    public static Modifier paddingHV(Modifier modifier, float horizontal, float vertical, int defaults) {
+        return ComposeJoins.paddingSymmetric(modifier, horizontal, vertical);
+    }
+}
