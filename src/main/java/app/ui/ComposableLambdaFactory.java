@@ -1,0 +1,26 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Compose's composableLambda (a composable lambda kept in the composition under its key), as R8
+ * left it in the compiled callers, and other static members that R8 merged into this class.
+ */
+public final class ComposableLambdaFactory {
+    private ComposableLambdaFactory() {
+    }
+
+    public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
+
+    public static ComposableLambda create(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
+
+    public static ComposableLambda rememberLambda(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/** Compose's materializeModifier (see LayoutHelper), under the name some sources use. */
+public final class ComposedModifiers extends LayoutHelper {
+    private ComposedModifiers() {
+    }
+}

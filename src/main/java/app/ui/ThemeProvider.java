@@ -1,0 +1,7 @@
+package app.ui;
+
+/** Compose's Updater as R8 outlined it (see ComposeUpdaters), under the name some sources use. */
+public final class ThemeProvider extends ComposeUpdaters {
+    private ThemeProvider() {
+    }
+}
