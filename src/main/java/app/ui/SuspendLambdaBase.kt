@@ -19,7 +19,7 @@ abstract class SuspendLambdaBase(
     abstract fun invokeSuspend(result: Any?): Any?
 
     /** A fresh copy of this block that completes into [completion]. */
-    open fun create(completion: Continuation<*>?, value: Any?): Continuation<*> =
+    open fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create has not been overridden")
 
     override val context: CoroutineContext
@@ -54,6 +54,12 @@ abstract class SuspendLambdaBase(
 
     override fun toString(): String = "Continuation at " + javaClass.name
 }
+
+/** The continuation type of the app's suspend lambdas (a Continuation of any result). */
+typealias CoroutineContinuation = Continuation<Any?>
+
+/** The two-argument function the app's suspend lambdas are invoked as (receiver, continuation). */
+typealias Invokable2 = Function2<Any?, Any?, Any?>
 
 /** The marker a suspending call returns when it suspended (kotlin's COROUTINE_SUSPENDED). */
 object SuspendMarker {
