@@ -2,6 +2,7 @@ package app.ui
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,9 @@ fun <T> callSuspending(continuation: Continuation<*>, block: suspend () -> T): A
 
 fun <E> SendChannel<E>.send(element: E, continuation: Continuation<*>): Any? =
     callSuspending(continuation) { send(element) }
+
+fun <E> ReceiveChannel<E>.receive(continuation: Continuation<*>): Any? =
+    callSuspending(continuation) { receive() }
 
 fun <T> FlowCollector<T>.emit(value: T, continuation: Continuation<*>): Any? =
     callSuspending(continuation) { emit(value) }

@@ -1,0 +1,58 @@
+package app.ui
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * The code from the confirmation email: AuthFlow kind 0 sends it for the pending address; a
+ * right code confirms the account and signs the user in (the tokens are stored).
+ */
+class VerificationViewModel(
+    application: Application,
+    @JvmField val verifyApi: AuthApi,
+    @JvmField val tokenStore: PreferencesHolder,
+) : AndroidViewModel(application) {
+    /** For the default view-model factory. */
+    constructor(application: Application) : this(
+        application, ApiClient.create(application, AuthApi::class.java), PreferencesHolder(application),
+    )
+
+    @JvmField
+    val context: Context = application
+
+    @JvmField
+    val uiState = MutableStateFlow<BaseState>(EmptyState.INSTANCE)
+
+    /** The address the code was sent to. */
+    @JvmField
+    val pendingEmail = MutableStateFlow<String?>(null)
+
+    /** Messages for the user, shown once each. */
+    @JvmField
+    val messages = Channel<String>(Channel.BUFFERED)
+
+    val messageFlow = messages.receiveAsFlow()
+
+    fun codeSentTo(email: String) {
+        pendingEmail.value = email
+    }
+
+    fun verify(code: String) {
+        CoroutineLauncher.launch(viewModelScope, null, null, AuthFlow(this, code.trim(), null), 3)
+    }
+
+    /** A right code: the account is confirmed and its tokens are stored. */
+    fun verified(response: LoginResponse) {
+        tokenStore.prefs().edit()
+            .putString("jwt_token", response.accessToken)
+            .putString("jwt_token_refresh", response.refreshToken)
+            .remove("jwt_token_confirmation")
+            .apply()
+        uiState.value = SuccessState(response.username)
+    }
+}
