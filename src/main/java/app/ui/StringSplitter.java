@@ -19,4 +19,12 @@ public final class StringSplitter {
     public static boolean isEqual(String first, String second) {
         return first == null ? second == null : first.equals(second);
     }
+
+    public static char lastChar(CharSequence text) {
+        return StringsKt.last(text);
+    }
+
+    public static char firstChar(CharSequence text) {
+        return StringsKt.first(text);
+    }
 }
