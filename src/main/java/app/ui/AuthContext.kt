@@ -70,7 +70,6 @@ class AuthContext(
             .putString("jwt_token_refresh", response.refreshToken)
             .remove("jwt_token_confirmation")
             .apply()
-        sessionSource.currentUser().body()?.let { user -> dao.saveUser(user) }
         if (!chatClient.isSdkInited()) {
             chatClient.init(context, chatConfig.options())
         }

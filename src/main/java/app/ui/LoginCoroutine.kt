@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AuthStatus as ErrorCode
 import com.galtaza.R
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers

@@ -1,0 +1,112 @@
+package com.galtaza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.ui.ApiClient;
+import app.ui.AuthApi;
+import app.ui.AuthContext;
+import app.ui.AuthStatus;
+import app.ui.ChatConfig;
+import app.ui.ChatLoginState;
+import app.ui.PreferencesHolder;
+import app.ui.SessionSource;
+import app.ui.SettingsSource;
+
+import backend.Accounts;
+
+import io.agora.chat.ChatClient;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** authentication: log in with username and password; the server's refusals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until MyApp compiles
+public class LogInTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private Application app;
+    private SharedPreferences prefs;
+    private AuthContext auth;
+    private Accounts.User user;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        prefs = new PreferencesHolder(app).getPrefs();
+        prefs.edit().clear().commit();
+        ChatClient.getInstance().logout(true);
+        String name = "learner" + System.nanoTime();
+        user = backend.server.accounts.create(name, name + "@mail.test", "secret-pass");
+        ChatLoginState noDatabase = new ChatLoginState() { // the log-in does not use the database
+            @Override
+            public Flow<Integer> userIdFlow() {
+                return FlowKt.emptyFlow();
+            }
+
+            @Override
+            public Flow<String> settings() {
+                return FlowKt.emptyFlow();
+            }
+        };
+        auth = new AuthContext(app, ApiClient.create(app, AuthApi.class), ChatClient.getInstance(), noDatabase, null,
+                ApiClient.create(app, SettingsSource.class), ApiClient.create(app, SessionSource.class),
+                new PreferencesHolder(app), new ChatConfig("test#galtaza"));
+    }
+
+    @Test
+    public void logsInStoresBothTokensAndSignsInToTheChat() throws Exception {
+        user.confirmed = true;
+        auth.login(" " + user.username, "secret-pass");
+        EmailConfirmationTest.await(() -> auth.events.getValue() == AuthStatus.AUTHENTICATED);
+
+        assertEquals(AuthStatus.AUTHENTICATED, auth.events.getValue());
+        assertSame(user, backend.server.accounts.byToken(prefs.getString("jwt_token", null)));
+        assertSame(user, backend.server.accounts.byToken(prefs.getString("jwt_token_refresh", null)));
+        assertEquals(user.username, ChatClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndShown() throws Exception {
+        user.confirmed = true;
+        auth.login(user.username, "wrong-pass");
+        EmailConfirmationTest.await(() -> auth.getLoginState().getValue().getFailed());
+
+        assertTrue(auth.getLoginState().getValue().getFailed());
+        assertEquals(AuthStatus.NOT_AUTHENTICATED, auth.events.getValue());
+        assertEquals(app.getString(R.string.auth_failure_invalid_username_pwd),
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> auth.errors.receive(next)));
+        assertNull(prefs.getString("jwt_token", null));
+    }
+
+    @Test
+    public void anUnconfirmedAccountGoesToEmailConfirmation() throws Exception {
+        user.confirmationToken = backend.server.accounts.issueToken(user);
+        auth.login(user.username, "secret-pass");
+        EmailConfirmationTest.await(() -> auth.getConfirmation().getValue() != null);
+
+        assertEquals(user.email, auth.getConfirmation().getValue().getEmail());
+        assertEquals(user.username, auth.getConfirmation().getValue().getUsername());
+        assertEquals(user.confirmationToken, prefs.getString("jwt_token_confirmation", null));
+        assertNull(prefs.getString("jwt_token", null));
+    }
+}
