@@ -1,5 +1,98 @@
 package app.ui
 
+import app.ui.AuthFlowParts.AnimatedValue
+import app.ui.AuthFlowParts.AnimationController
+import app.ui.AuthFlowParts.Animations
+import app.ui.AuthFlowParts.ArticleUiState
+import app.ui.AuthFlowParts.BooleanHolder
+import app.ui.AuthFlowParts.CancellableWaiter
+import app.ui.AuthFlowParts.CastFailures
+import app.ui.AuthFlowParts.Checks
+import app.ui.AuthFlowParts.ClassifierHolder
+import app.ui.AuthFlowParts.CommonOps
+import app.ui.AuthFlowParts.ContextJobs
+import app.ui.AuthFlowParts.ContextKeys
+import app.ui.AuthFlowParts.ContextRunner
+import app.ui.AuthFlowParts.DataFlow
+import app.ui.AuthFlowParts.DatabaseContexts
+import app.ui.AuthFlowParts.EmptyContext
+import app.ui.AuthFlowParts.EmptyItems
+import app.ui.AuthFlowParts.Event
+import app.ui.AuthFlowParts.EventProcessor
+import app.ui.AuthFlowParts.ExecutionContext
+import app.ui.AuthFlowParts.FailedState
+import app.ui.AuthFlowParts.FloatHolder
+import app.ui.AuthFlowParts.FlowSink
+import app.ui.AuthFlowParts.FlowTerminals
+import app.ui.AuthFlowParts.ForegroundUpdater
+import app.ui.AuthFlowParts.FrameClocks
+import app.ui.AuthFlowParts.FrameTarget
+import app.ui.AuthFlowParts.FutureAwaits
+import app.ui.AuthFlowParts.FutureBase
+import app.ui.AuthFlowParts.JobAndValue
+import app.ui.AuthFlowParts.JobLike
+import app.ui.AuthFlowParts.JobRepository
+import app.ui.AuthFlowParts.JobStates
+import app.ui.AuthFlowParts.JobStatus
+import app.ui.AuthFlowParts.JsonDecoder
+import app.ui.AuthFlowParts.LoadRequest
+import app.ui.AuthFlowParts.LockGate
+import app.ui.AuthFlowParts.Mutators
+import app.ui.AuthFlowParts.NothingValueException
+import app.ui.AuthFlowParts.NullResultException
+import app.ui.AuthFlowParts.ObjectHolder
+import app.ui.AuthFlowParts.PendingEvent
+import app.ui.AuthFlowParts.PendingState
+import app.ui.AuthFlowParts.PlaybackClock
+import app.ui.AuthFlowParts.SameThreadExecutor
+import app.ui.AuthFlowParts.ScopeOps
+import app.ui.AuthFlowParts.ScopeTask
+import app.ui.AuthFlowParts.SessionInfo
+import app.ui.AuthFlowParts.StartEvent
+import app.ui.AuthFlowParts.StartPolicies
+import app.ui.AuthFlowParts.StartPolicy
+import app.ui.AuthFlowParts.StopEvent
+import app.ui.AuthFlowParts.SuspendOps
+import app.ui.AuthFlowParts.Suspensions
+import app.ui.AuthFlowParts.TargetValue
+import app.ui.AuthFlowParts.WorkSpecInfo
+import app.ui.AuthFlowParts.WorkTags
+import app.ui.AuthFlowParts.Part as BufferedFlow
+import app.ui.AuthFlowParts.Part as CancelHandler
+import app.ui.AuthFlowParts.Part as ChangeCollector
+import app.ui.AuthFlowParts.Part as ClassifierCreator
+import app.ui.AuthFlowParts.Part as ClassifierTask
+import app.ui.AuthFlowParts.Part as CommandFilter
+import app.ui.AuthFlowParts.Part as ExecutorTask
+import app.ui.AuthFlowParts.Part as ForegroundInfoCall
+import app.ui.AuthFlowParts.Part as ForegroundSetter
+import app.ui.AuthFlowParts.Part as FrameStep
+import app.ui.AuthFlowParts.Part as PolicyCommandBlock
+import app.ui.AuthFlowParts.Part as ProgressUpdater
+import app.ui.AuthFlowParts.Part as ReassignRequest
+import app.ui.AuthFlowParts.Part as ResumeListener
+import app.ui.AuthFlowParts.Part as ScopeReader
+import app.ui.AuthFlowParts.Part as ScopedBlock
+import app.ui.AuthFlowParts.Part as SnapBlock
+import app.ui.AuthFlowParts.Part as StepBlock
+import app.ui.AuthFlowParts.Part as SubscriberCheck
+import app.ui.AuthFlowParts.Part as SyncBlock
+import app.ui.AuthFlowParts.Part as TransformedFlow
+import app.ui.AuthFlowParts.Part as ZeroCheck
+import app.ui.AuthFlowParts.JobLike as Flags
+import app.ui.AuthFlowParts.ReassignOwner as ArticleViewModel
+import app.ui.AuthFlowParts.RequestLoop as ProfileLoader
+import app.ui.AuthFlowParts.SharedState as MutableState
+import app.ui.AuthFlowParts.TableObserver as AppViewModel
+import app.ui.ErrorState as UiError
+import app.ui.LoadingState as UiLoading
+import app.ui.SuspendMarker as CoroutineMarker
+import androidx.work.ForegroundInfo as ForegroundDetails
+import androidx.work.Logger as WorkLog
+import androidx.work.impl.utils.taskexecutor.SerialExecutor
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.channels.BufferOverflow as OverflowMode
+import retrofit2.HttpException as HttpFailure
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -298,7 +391,9 @@ class AuthFlow : SuspendLambdaBase, Invokable2 {
                     // A successful response with no body still shows the generic error.
                     if (httpResult.raw.isSuccessful()) {
                         if (httpResult.body != null) {
-                            throw ClassCastException()
+                            // The right code: the account is confirmed and signed in.
+                            owner.verified(httpResult.body as LoginResponse)
+                            return unit
                         }
                         val ownerState = owner.uiState
                         val ownerContext = owner.context

@@ -11,6 +11,9 @@ import retrofit2.Response
  * call, an HttpException's response() as a property.
  */
 
+/** A response of any body type, as the state machines cast their call results. */
+typealias HttpResult = Response<*>
+
 val <T> Response<T>.raw: okhttp3.Response get() = raw()
 
 val <T> Response<T>.body: T? get() = body()
