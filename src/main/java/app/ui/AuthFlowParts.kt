@@ -315,11 +315,38 @@ object AuthFlowParts {
         fun copyWith(state: Any?, vararg values: Any?): Any? = state
     }
 
+    /** A value waiting to be submitted as a pair, with its handler (AuthStateSync stage 2). */
+    class PendingUpdate(@JvmField val first: Any?, @JvmField val second: Any?)
+
+    interface UpdateHandler {
+        fun submit(first: Any?, second: Any?, message: String?)
+    }
+
+    object ChannelResults {
+        fun getOrNull(result: kotlinx.coroutines.channels.ChannelResult<Any?>): Any? = result.getOrNull()
+    }
+
+    object CoroutineBuilders {
+        fun launchDefault(scope: CoroutineScope?, context: CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Function2<*, *, *>, defaults: Int) =
+            CoroutineLauncher.launch(scope!!, context, start, block, defaults)
+    }
+
     /** The JSON value of a stream (an error body), or null. */
     class JsonDecoder {
         fun decode(stream: InputStream): Any? = stream.bufferedReader().use { com.google.gson.JsonParser.parseReader(it) }
     }
 }
+
+/** A Compose state of any value, as the compiled code declares the states it is handed. */
+typealias AnyMutableState = androidx.compose.runtime.MutableState<Any?>
+
+/** A channel of any element, as the compiled code declares it. */
+typealias AnyChannel = kotlinx.coroutines.channels.Channel<Any?>
+
+typealias AnyChannelIterator = kotlinx.coroutines.channels.ChannelIterator<Any?>
+
+fun kotlinx.coroutines.channels.ChannelIterator<*>.hasNext(continuation: Continuation<*>): Any? =
+    callSuspending(continuation) { hasNext() }
 
 /** The context of a running state machine. */
 fun Continuation<*>.currentContext(): CoroutineContext = context

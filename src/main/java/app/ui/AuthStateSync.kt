@@ -1,6 +1,18 @@
 package app.ui
 
+import app.ui.AnyChannel as EventChannel
+import app.ui.AnyMutableState as StateHolder
+import app.ui.AuthFlowParts.AnimatedValue
+import app.ui.AuthFlowParts.ChannelResults
+import app.ui.AuthFlowParts.CoroutineBuilders
+import app.ui.AuthFlowParts.Part as ValueAnimationTask
+import app.ui.AuthFlowParts.PendingUpdate
+import app.ui.AuthFlowParts.UpdateHandler
+import app.ui.AuthStatus as AuthErrorType
+import app.ui.Invokable2 as BinaryFunction
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import app.ui.AnyChannelIterator as ChannelCursor
 
 /**
  * Three stages share one class, and the fields change meaning per stage: in stage 0 email holds
