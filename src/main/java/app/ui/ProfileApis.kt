@@ -1,5 +1,6 @@
 package app.ui
 
+import com.galtaza.data.database.dto.UserDB
 import com.galtaza.data.network.dto.UserNetwork
 import com.google.gson.annotations.SerializedName
 import kotlin.coroutines.Continuation
@@ -66,3 +67,13 @@ class InputConfig(@JvmField val profile: ProfileSource, @JvmField val passwords:
 
 /** The limits the edit_profile forms check before they send anything. */
 class StateConfig(@JvmField val minUsernameLength: Int = 3, @JvmField val minPasswordLength: Int = 8)
+
+/** The server's user as the local database keeps it. */
+fun UserNetwork.toUserDB(previous: UserDB?) = UserDB(
+    id ?: previous?.id ?: 0,
+    name ?: previous?.name ?: "",
+    profilePicPath,
+    voiceUploaded ?: false,
+    isMentor ?: false,
+    email,
+)

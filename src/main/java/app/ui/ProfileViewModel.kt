@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
- * edit_profile's account part: the stored user, and changing its username (ResumableTask kind 7),
+ * edit_profile's account part: the stored user, and changing its username (see UsernameChange.kt),
  * email and picture. The server's answer is stored in the local database.
  */
 open class ProfileViewModel(
@@ -44,10 +44,6 @@ open class ProfileViewModel(
 
     init {
         viewModelScope.launch { _user.value = dao.getUser() }
-    }
-
-    fun changeUsername(newName: String) {
-        CoroutineLauncher.launch(viewModelScope, null, null, ResumableTask(this, newName.trim(), null, 7), 3)
     }
 
     /** Keeps the server's copy of the user in the local database. */
@@ -80,12 +76,3 @@ open class ProfileViewModel(
     }
 }
 
-/** The server's user as the local database keeps it. */
-fun UserNetwork.toUserDB(previous: UserDB?) = UserDB(
-    id ?: previous?.id ?: 0,
-    name ?: previous?.name ?: "",
-    profilePicPath,
-    voiceUploaded ?: false,
-    isMentor ?: false,
-    email,
-)

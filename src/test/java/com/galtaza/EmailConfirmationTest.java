@@ -23,14 +23,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 /** email_confirmation_required: send the confirmation email again, or to a changed address. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MyApp compiles
 public class EmailConfirmationTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -15,31 +15,28 @@ import app.ui.AuthApi;
 import app.ui.AuthContext;
 import app.ui.AuthStatus;
 import app.ui.ChatConfig;
-import app.ui.ChatLoginState;
 import app.ui.PreferencesHolder;
 import app.ui.SessionSource;
 import app.ui.SettingsSource;
 
 import backend.Accounts;
 
+import com.galtaza.data.database.KoreanChineseAppDatabase;
+
 import io.agora.chat.ChatClient;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** authentication: log in with username and password; the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MyApp compiles
 public class LogInTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -57,18 +54,8 @@ public class LogInTest {
         ChatClient.getInstance().logout(true);
         String name = "learner" + System.nanoTime();
         user = backend.server.accounts.create(name, name + "@mail.test", "secret-pass");
-        ChatLoginState noDatabase = new ChatLoginState() { // the log-in does not use the database
-            @Override
-            public Flow<Integer> userIdFlow() {
-                return FlowKt.emptyFlow();
-            }
-
-            @Override
-            public Flow<String> settings() {
-                return FlowKt.emptyFlow();
-            }
-        };
-        auth = new AuthContext(app, ApiClient.create(app, AuthApi.class), ChatClient.getInstance(), noDatabase, null,
+        auth = new AuthContext(app, ApiClient.create(app, AuthApi.class), ChatClient.getInstance(),
+                KoreanChineseAppDatabase.lock.getInstance(app).getDao(), null,
                 ApiClient.create(app, SettingsSource.class), ApiClient.create(app, SessionSource.class),
                 new PreferencesHolder(app), new ChatConfig("test#galtaza"));
     }

@@ -22,7 +22,6 @@ import app.ui.AuthContext
 import app.ui.AuthService
 import app.ui.AuthenticationScreen
 import app.ui.ChatConfig
-import app.ui.ChatLoginState
 import app.ui.EmailConfirmationScreen
 import app.ui.EmailSender
 import app.ui.ForgotPasswordScreen
@@ -36,20 +35,18 @@ import app.ui.SettingsSource
 import app.ui.VerificationViewModel
 import app.ui.WelcomeScreen
 import androidx.compose.ui.Modifier
+import com.galtaza.data.database.KoreanChineseAppDatabase
 import io.agora.chat.ChatClient
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The sign-in jobs through their screens: welcome, log in, the emailed code, forgot password. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until MyApp compiles
 class SignInScreensTest {
     @get:Rule
     val backend = BackendRule()
@@ -83,12 +80,8 @@ class SignInScreensTest {
     fun logsInFromTheForm() {
         val user = newUser().apply { confirmed = true }
         ChatClient.getInstance().logout(true)
-        val noDatabase = object : ChatLoginState() {
-            override fun userIdFlow() = emptyFlow<Int?>()
-            override fun settings() = emptyFlow<String?>()
-        }
         val auth = AuthContext(
-            app, ApiClient.create(app, AuthApi::class.java), ChatClient.getInstance(), noDatabase, null,
+            app, ApiClient.create(app, AuthApi::class.java), ChatClient.getInstance(), KoreanChineseAppDatabase.lock.getInstance(app).dao, null,
             ApiClient.create(app, SettingsSource::class.java), ApiClient.create(app, SessionSource::class.java),
             PreferencesHolder(app), ChatConfig("test#galtaza"),
         )

@@ -30,11 +30,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** authentication: sign up, then the code from the confirmation email. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MyApp compiles
 public class SignUpTest {
     @Rule
     public BackendRule backend = new BackendRule();

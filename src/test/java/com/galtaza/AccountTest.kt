@@ -1,0 +1,102 @@
+package com.galtaza
+
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.ui.ApiClient
+import app.ui.InputConfig
+import app.ui.InputState
+import app.ui.LocaleSource
+import app.ui.LogoutHandler
+import app.ui.LogoutStatus
+import app.ui.PasswordApi
+import app.ui.PasswordChangeStatus
+import app.ui.PasswordRepository
+import app.ui.PreferencesHolder
+import app.ui.ProfileSource
+import app.ui.StateConfig
+import com.galtaza.data.database.KoreanChineseAppDatabase
+import com.galtaza.data.database.dto.UserDB
+import io.agora.chat.CallBack
+import io.agora.chat.ChatClient
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account tab's log-out, and edit_profile's password and picture, against the backend. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val prefs = PreferencesHolder(app).getPrefs()
+    private val dao = KoreanChineseAppDatabase.lock.getInstance(app).dao
+    private val user by lazy { ("acct" + System.nanoTime()).let { backend.server.accounts.create(it, "$it@mail.test", "secret-pass") } }
+
+    private fun signedIn() {
+        prefs.edit().putString("jwt_token", backend.server.accounts.issueToken(user))
+            .putString("jwt_token_refresh", backend.server.accounts.issueToken(user)).commit()
+        runBlocking {
+            dao.deleteAllUsers()
+            dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email))
+        }
+    }
+
+    private fun editProfile() = InputState(
+        app,
+        InputConfig(ApiClient.create(app, ProfileSource::class.java), PasswordRepository(ApiClient.create(app, PasswordApi::class.java))),
+        StateConfig(), LocaleSource(), dao,
+    )
+
+    @Test
+    fun logOutClearsTheTokensTheDatabaseAndTheChat() {
+        signedIn()
+        ChatClient.getInstance().logout(true)
+        ChatClient.getInstance().loginWithToken(user.username, "token", object : CallBack {
+            override fun onSuccess() {}
+            override fun onError(code: Int, error: String?) {}
+        })
+        val logout = LogoutHandler(app, dao, null, PreferencesHolder(app))
+        logout.logout()
+        Await.until { logout.status.value == LogoutStatus.LOGGED_OUT }
+
+        assertNull(prefs.getString("jwt_token", null))
+        assertNull(prefs.getString("jwt_token_refresh", null))
+        assertNull(runBlocking { dao.getUser() })
+        assertFalse(ChatClient.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordOrAShortNewOneIsRefused() {
+        signedIn()
+        val form = editProfile()
+        form.changePassword("wrong-pass", "new-secret-1", "new-secret-1")
+        Await.until { form.passwordStatus.value == PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD }
+        form.changePassword("secret-pass", "short", "short")
+        assertEquals(PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, form.passwordStatus.value)
+        assertEquals("secret-pass", user.password)
+
+        form.changePassword("secret-pass", "new-secret-1", "new-secret-1")
+        Await.until { form.passwordStatus.value == PasswordChangeStatus.PASSWORD_CHANGED }
+        assertEquals("new-secret-1", user.password)
+    }
+
+    @Test
+    fun uploadsTheProfilePicture() {
+        signedIn()
+        val form = editProfile()
+        val picture = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3)) }
+        form.uploadPicture(Uri.fromFile(picture))
+        Await.until { form.user.value?.profilePicPath != null }
+
+        assertEquals("/media/profile_pictures/${user.id}", user.profilePicture)
+        assertEquals(user.profilePicture, runBlocking { dao.getUser() }?.profilePicPath)
+    }
+}
