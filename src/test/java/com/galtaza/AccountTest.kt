@@ -3,12 +3,21 @@ package com.galtaza
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.ui.AccountScreen
 import app.ui.ApiClient
+import app.ui.EditProfileScreen
+import app.ui.ProfileSyncViewModel
 import app.ui.InputConfig
 import app.ui.InputState
 import app.ui.LocaleSource
 import app.ui.LogoutHandler
-import app.ui.LogoutStatus
 import app.ui.PasswordApi
 import app.ui.PasswordChangeStatus
 import app.ui.PasswordRepository
@@ -28,8 +37,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** The account tab's log-out, and edit_profile's password and picture, against the backend. */
+/** The account tab's log-out, and edit_profile's password and picture, through their screens and view models. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     @get:Rule
@@ -55,8 +65,11 @@ class AccountTest {
         StateConfig(), LocaleSource(), dao,
     )
 
+    @get:Rule
+    val compose = createComposeRule()
+
     @Test
-    fun logOutClearsTheTokensTheDatabaseAndTheChat() {
+    fun logOutFromTheAccountTabClearsTheTokensTheDatabaseAndTheChat() {
         signedIn()
         ChatClient.getInstance().logout(true)
         ChatClient.getInstance().loginWithToken(user.username, "token", object : CallBack {
@@ -64,8 +77,14 @@ class AccountTest {
             override fun onError(code: Int, error: String?) {}
         })
         val logout = LogoutHandler(app, dao, null, PreferencesHolder(app))
-        logout.logout()
-        Await.until { logout.status.value == LogoutStatus.LOGGED_OUT }
+        var loggedOut = false
+        compose.setContent {
+            AccountScreen(Modifier, logout, ProfileSyncViewModel(app, dao, PreferencesHolder(app)), {}, {}, {}, { loggedOut = true })
+        }
+        compose.waitUntil(5000) { compose.onAllNodesWithText(app.getString(R.string.signed_in_as, user.username)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("logout").performScrollTo().performClick()
+        compose.onNodeWithTag("confirmLogout").performScrollTo().performClick()
+        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); loggedOut }
 
         assertNull(prefs.getString("jwt_token", null))
         assertNull(prefs.getString("jwt_token_refresh", null))
@@ -77,8 +96,13 @@ class AccountTest {
     fun aWrongCurrentPasswordOrAShortNewOneIsRefused() {
         signedIn()
         val form = editProfile()
-        form.changePassword("wrong-pass", "new-secret-1", "new-secret-1")
-        Await.until { form.passwordStatus.value == PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD }
+        compose.setContent { EditProfileScreen(Modifier, form, {}, {}) }
+        compose.onNodeWithTag("currentPassword").performScrollTo().performTextInput("wrong-pass")
+        compose.onNodeWithTag("newPassword").performScrollTo().performTextInput("new-secret-1")
+        compose.onNodeWithTag("confirmPassword").performScrollTo().performTextInput("new-secret-1")
+        compose.onNodeWithTag("submitPassword").performScrollTo().performClick()
+        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(app.getString(R.string.password_incorrect_old)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, form.passwordStatus.value)
         form.changePassword("secret-pass", "short", "short")
         assertEquals(PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, form.passwordStatus.value)
         assertEquals("secret-pass", user.password)

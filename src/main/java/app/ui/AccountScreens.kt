@@ -1,0 +1,190 @@
+package app.ui
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.core.os.LocaleListCompat
+import com.galtaza.R
+
+/** The UI languages the account tab offers. */
+val LANGUAGE_OPTIONS = listOf(LanguageOption("en", "English"), LanguageOption("ko", "한국어"), LanguageOption("zh", "中文"))
+
+/**
+ * account (a bottom-bar tab): the signed-in user, links to edit_profile, voice_selection and apply,
+ * the UI language, and log-out (the screen then returns to authentication).
+ */
+@Composable
+fun AccountScreen(
+    modifier: Modifier,
+    logout: LogoutHandler,
+    profile: ProfileSyncViewModel,
+    onEditProfile: () -> Any?,
+    onVoiceSelection: () -> Any?,
+    onApply: () -> Any?,
+    onLoggedOut: () -> Any?,
+) {
+    val user by profile.user.collectAsState()
+    val status by logout.status.collectAsState()
+    var confirming by remember { mutableStateOf(false) }
+    LaunchedEffect(status) { if (status == LogoutStatus.LOGGED_OUT) onLoggedOut() }
+    val chosen = AppCompatDelegate.getApplicationLocales().let { if (it.isEmpty) "en" else it[0]!!.language }
+    var language by remember { mutableStateOf(chosen) }
+
+    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.account_title), style = MaterialTheme.typography.headlineMedium)
+        user?.let { Text(stringResource(R.string.signed_in_as, it.name), modifier = Modifier.testTag("user")) }
+        listOf(
+            R.string.edit_profile to onEditProfile,
+            R.string.choose_voice to onVoiceSelection,
+            R.string.apply_as_mentor to onApply,
+        ).forEach { (label, onClick) ->
+            Text(
+                stringResource(label),
+                Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 12.dp),
+                style = MaterialTheme.typography.titleMedium,
+            )
+            HorizontalDivider()
+        }
+        Text(stringResource(R.string.language), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
+        LANGUAGE_OPTIONS.forEach { option ->
+            Row(
+                Modifier.fillMaxWidth().selectable(option.code == language) {
+                    language = option.code
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(option.code))
+                }.padding(vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                RadioButton(option.code == language, onClick = null)
+                Text(option.displayName, Modifier.padding(start = 8.dp))
+            }
+        }
+        OutlinedButton(
+            onClick = { confirming = true }, enabled = status != LogoutStatus.LOGGING_OUT,
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp).testTag("logout"),
+        ) { Text(stringResource(R.string.logout)) }
+        if (confirming) {
+            Text(stringResource(R.string.are_you_sure_you_want_to_log_out))
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = { confirming = false }) { Text(stringResource(R.string.cancel)) }
+                TextButton(onClick = {
+                    confirming = false
+                    logout.logout()
+                }, Modifier.testTag("confirmLogout")) { Text(stringResource(R.string.confirm_logout)) }
+            }
+        }
+    }
+}
+
+/**
+ * edit_profile: the username (changed through [onChangeUsername], which runs ResumableTask kind 7),
+ * the password, the email and the picture of the account.
+ */
+@Composable
+fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (String) -> Unit, onBack: () -> Any?) {
+    val user by form.user.collectAsState()
+    val usernameStatus by form.status.collectAsState()
+    val passwordStatus by form.passwordStatus.collectAsState()
+    val context = androidx.compose.ui.platform.LocalContext.current
+    var newName by rememberSaveable { mutableStateOf("") }
+    var current by rememberSaveable { mutableStateOf("") }
+    var newPassword by rememberSaveable { mutableStateOf("") }
+    var confirmation by rememberSaveable { mutableStateOf("") }
+    var newEmail by rememberSaveable { mutableStateOf("") }
+    var message by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { form.messages.collect { message = it } }
+    LaunchedEffect(passwordStatus) {
+        if (passwordStatus == PasswordChangeStatus.PASSWORD_CHANGED) {
+            current = ""
+            newPassword = ""
+            confirmation = ""
+        }
+    }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> uri?.let(form::uploadPicture) }
+
+    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.edit_profile), style = MaterialTheme.typography.headlineMedium)
+        Text(stringResource(R.string.change_user_name), style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.current_username) + ": " + (user?.name ?: ""))
+        FormField(newName, { newName = it }, Modifier.fillMaxWidth().testTag("newUsername"), label = { Text(stringResource(R.string.new_username)) })
+        Button(
+            onClick = { onChangeUsername(newName) },
+            enabled = newName.isNotBlank() && usernameStatus != UsernameStatus.USERNAME_CHANGING && newName != user?.name,
+            modifier = Modifier.fillMaxWidth().testTag("submitUsername"),
+        ) { Text(stringResource(R.string.submit)) }
+
+        Text(stringResource(R.string.change_password), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
+        FormField(
+            current, { current = it }, Modifier.fillMaxWidth().testTag("currentPassword"), label = { Text(stringResource(R.string.current_password)) },
+            isError = passwordStatus == PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, visualTransformation = PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+        )
+        FormField(
+            newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("newPassword"), label = { Text(stringResource(R.string.new_password)) },
+            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, visualTransformation = PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+        )
+        FormField(
+            confirmation, { confirmation = it }, Modifier.fillMaxWidth().testTag("confirmPassword"),
+            label = { Text(stringResource(R.string.confirm_new_password)) },
+            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+        )
+        passwordStatus?.takeIf { it != PasswordChangeStatus.PASSWORD_CHANGING }?.let {
+            Text(it.getMessage(context), modifier = Modifier.testTag("passwordStatus"))
+        }
+        Button(
+            onClick = { form.changePassword(current, newPassword, confirmation) },
+            enabled = current.isNotBlank() && newPassword.isNotBlank() && confirmation.isNotBlank() &&
+                passwordStatus != PasswordChangeStatus.PASSWORD_CHANGING,
+            modifier = Modifier.fillMaxWidth().testTag("submitPassword"),
+        ) { Text(stringResource(R.string.submit)) }
+
+        Text(stringResource(R.string.change_email_address), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
+        FormField(
+            newEmail, { newEmail = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.new_email_address)) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+        )
+        Button(onClick = { form.changeEmail(newEmail) }, enabled = newEmail.contains('@'), modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.submit))
+        }
+        OutlinedButton(onClick = { picker.launch("image/*") }, Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            Text(stringResource(R.string.change_profile_picture))
+        }
+        message?.let { Text(it, modifier = Modifier.testTag("message")) }
+        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+    }
+}
