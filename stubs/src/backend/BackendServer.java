@@ -34,14 +34,24 @@ public final class BackendServer {
 
     static final Gson GSON = new Gson();
     private final HttpServer http;
+    /** The public port: WebSocket endpoints, and a pipe to http for everything else. */
+    final WebSocketFront front;
     private final List<Route> routes = new ArrayList<>();
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
+    /** Mentors and their time slots; lessons; lesson transcripts and their WebSocket. */
+    public final Mentors mentors;
+    public final Lessons lessons;
+    public final Transcripts transcripts;
 
     public BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
+        front = new WebSocketFront(port, http.getAddress().getPort());
+        mentors = new Mentors(this);
+        lessons = new Lessons(this);
+        transcripts = new Transcripts(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -52,14 +62,16 @@ public final class BackendServer {
 
     public void start() {
         http.start();
+        front.start();
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
     }
 
     public String url() {
-        return "http://localhost:" + http.getAddress().getPort();
+        return "http://localhost:" + front.port();
     }
 
     public void route(String method, String path, Handler handler) {
