@@ -43,6 +43,12 @@ public final class BackendServer {
     public final Mentors mentors;
     public final Lessons lessons;
     public final Transcripts transcripts;
+    public final Voice voice = new Voice(this);
+    public final Articles articles;
+    public final Applications applications = new Applications(this);
+    public final Messages messages = new Messages(this);
+    public final Reports reports = new Reports(this);
+    final ChatProfiles chatProfiles = new ChatProfiles(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -52,6 +58,9 @@ public final class BackendServer {
         mentors = new Mentors(this);
         lessons = new Lessons(this);
         transcripts = new Transcripts(this);
+        new SignIn(this);
+        new Profile(this);
+        articles = new Articles(this);
     }
 
     public static void main(String[] args) throws IOException {
