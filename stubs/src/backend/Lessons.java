@@ -52,6 +52,7 @@ public final class Lessons {
         server.route("POST", "/lessons/{id}/end", call -> signal(call, "in_progress", "completed"));
         server.route("POST", "/lessons/rate", this::rate);
         server.route("GET", "/agora/token", this::token);
+        server.route("POST", "/agora/token", this::token);
     }
 
     Lesson create(Mentors.Mentor mentor, Accounts.User learner, Mentors.Slot slot) {

@@ -80,6 +80,38 @@ public final class Mentors {
         return m;
     }
 
+    private static Slot slot(Mentor mentor, LocalDateTime start) {
+        Slot slot = new Slot();
+        slot.mentor_id = mentor.id;
+        slot.start = start;
+        slot.end = start.plusMinutes(30);
+        slot.start_time = Times.format(slot.start);
+        slot.end_time = Times.format(slot.end);
+        slot.status = "open";
+        return slot;
+    }
+
+    /** Publishes one open 30-minute slot of the mentor (what POST /mentors/timeslots does). */
+    public Slot addSlot(Mentor mentor, LocalDateTime start) {
+        Slot slot = slot(mentor, start);
+        slot.id = slotIds.incrementAndGet();
+        slots.put(slot.id, slot);
+        return slot;
+    }
+
+    /** The learner books the open slot (what POST /lessons/book does). */
+    public Lessons.Lesson book(Slot slot, Accounts.User learner) {
+        synchronized (slots) {
+            if (!"open".equals(slot.status)) {
+                throw new IllegalStateException("This time slot is already booked");
+            }
+            Lessons.Lesson lesson = server.lessons.create(mentors.get(slot.mentor_id), learner, slot);
+            slot.status = "booked";
+            slot.lesson_id = lesson.id;
+            return lesson;
+        }
+    }
+
     public Mentor byUser(int userId) {
         return mentors.values().stream().filter(m -> m.user_id == userId).findFirst().orElse(null);
     }
@@ -183,14 +215,7 @@ public final class Mentors {
                         return;
                     }
                 }
-                Slot slot = new Slot();
-                slot.mentor_id = mentor.id;
-                slot.start = start;
-                slot.end = end;
-                slot.start_time = Times.format(start);
-                slot.end_time = Times.format(end);
-                slot.status = "open";
-                created.add(slot);
+                created.add(slot(mentor, start));
             }
             for (Slot slot : created) {
                 slot.id = slotIds.incrementAndGet();
@@ -239,16 +264,10 @@ public final class Mentors {
             call.error(400, "You can't book your own time slot");
             return;
         }
-        Lessons.Lesson lesson;
-        synchronized (slots) {
-            if (!"open".equals(slot.status)) {
-                call.error(409, "This time slot is already booked");
-                return;
-            }
-            lesson = server.lessons.create(mentor, user, slot);
-            slot.status = "booked";
-            slot.lesson_id = lesson.id;
+        try {
+            call.respond(201, server.lessons.view(book(slot, user), user));
+        } catch (IllegalStateException e) {
+            call.error(409, e.getMessage());
         }
-        call.respond(201, server.lessons.view(lesson, user));
     }
 }

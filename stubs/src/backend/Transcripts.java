@@ -155,18 +155,22 @@ public final class Transcripts {
         session.send(o.toString());
     }
 
-    /** The socket belongs to the signed-in user's running lesson. */
+    /** The socket belongs to the signed-in user's running lesson, else their next booked one. */
     private void open(WebSocketFront.Session session) throws IOException {
         String auth = session.headers.get("authorization");
         Accounts.User user = auth == null ? null : server.accounts.byToken(auth.replaceFirst("^Bearer ", ""));
         SocketState state = new SocketState();
         for (Lessons.Lesson l : server.lessons.lessons.values()) {
-            if ("in_progress".equals(l.status) && server.lessons.takesPart(l, user)) {
+            if (!server.lessons.takesPart(l, user) || !("in_progress".equals(l.status) || "booked".equals(l.status))) {
+                continue;
+            }
+            if (state.lesson == null || "in_progress".equals(l.status) && !"in_progress".equals(state.lesson.status)
+                    || l.status.equals(state.lesson.status) && l.start.isBefore(state.lesson.start)) {
                 state.lesson = l;
             }
         }
         if (state.lesson == null) {
-            send(session, "error", "message", user == null ? "Not authenticated" : "No running lesson");
+            send(session, "error", "message", user == null ? "Not authenticated" : "No booked lesson");
             session.close();
             return;
         }
@@ -205,6 +209,9 @@ public final class Transcripts {
                 s.text = corrected;
                 s.is_corrected = true;
                 send(session, "correction_success", "message", "Line corrected");
+                JsonObject line = BackendServer.GSON.toJsonTree(s).getAsJsonObject();
+                line.addProperty("type", "transcription");
+                session.send(line.toString());
             }
         } else {
             send(session, "error", "message", "Unknown message type: " + type);

@@ -8,4 +8,8 @@ public final class HashCombiner {
     public static String concat(String... parts) {
         return String.join("", parts);
     }
+
+    public static int mixString(int hash, int factor, String value) {
+        return HashUtils.hashObject(hash, factor, value);
+    }
 }

@@ -16,4 +16,12 @@ public final class HashUtils {
     public static int hashInt(int value, int hash, int factor) {
         return (hash + Integer.hashCode(value)) * factor;
     }
+
+    public static int mixBoolean(int hash, int factor, boolean value) {
+        return hashBoolean(hash, factor, value);
+    }
+
+    public static int mixList(int hash, int factor, java.util.List value) {
+        return hashObject(hash, factor, value);
+    }
 }

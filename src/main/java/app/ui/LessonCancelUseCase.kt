@@ -1,5 +1,7 @@
 package app.ui
 
+import app.ui.CancelLessonRequest as LessonCancelRequest
+import app.ui.LessonEvent as ErrorKind
 import kotlinx.coroutines.CoroutineScope
 
 class LessonCancelUseCase(

@@ -2,6 +2,9 @@ package app.ui;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the meeting screen. Changes go through copy, and equals and hashCode cover
  * every field.

@@ -1,12 +1,18 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Suspend-style endpoints; each call completes through the continuation with an ApiResponse.
  */
 public interface MentorApi {
-    @ApiEndpoint("/lessons/mentor/cancel_lesson")
-    Object cancelLesson(@ApiPayload CancelLessonRequest request, SuspendContinuation<? super ApiResponse<Object>> continuation);
+    @POST("/lessons/mentor/cancel_lesson")
+    Object cancelLesson(@Body CancelLessonRequest request, Continuation<? super Response<Object>> continuation);
 
-    @ApiEndpoint("/mentors/cancel_timeslot")
-    Object cancelTimeslot(@ApiPayload CancelTimeslotRequest request, SuspendContinuation<? super ApiResponse<Object>> continuation);
+    @POST("/mentors/cancel_timeslot")
+    Object cancelTimeslot(@Body CancelTimeslotRequest request, Continuation<? super Response<Object>> continuation);
 }

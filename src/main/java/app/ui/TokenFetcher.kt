@@ -1,5 +1,8 @@
 package app.ui
 
+import app.ui.CallViewModel as ProfileViewModel
+import app.ui.CallViewModel.ClickCollector as ClickAction
+import app.ui.StatusText as ErrorDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -27,10 +30,10 @@ class TokenFetcher(
                 try {
                     val response = owner.api.generateToken(TokenRequest())
                     if (response.isSuccessful) {
-                        // A non-null body is treated as a failure
+                        // A non-null body is the token
                         if (response.body() != null) {
-                            // This exception is caught below and reported as a network error.
-                            throw ClassCastException()
+                            tokenState.value = UiSuccess(response.body())
+                            return
                         }
                         tokenState.value = ErrorBody(0, "response body is null")
                         return

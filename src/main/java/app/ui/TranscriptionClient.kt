@@ -35,8 +35,8 @@ class TranscriptionClient(
     ) : AppViewModel(application), TranscriptionController {
 
     private val lessonEndState = MutableStateFlow<SignalLessonEndState>(SignalLessonEndState.Idle)
-    // The base URL's scheme is stripped so the socket always uses wss://
-    private val websocketUrl = "wss://${"https://api.lessons.example".removePrefix("http://").removePrefix("https://")}/transcription/ws/transcribe"
+    // The backend's scheme gives the socket's: http gives ws://, https gives wss://
+    private val websocketUrl = "ws${BackendConfig.baseUrl().removePrefix("http")}/transcription/ws/transcribe"
     private var webSocket: WebSocket? = null
     private val application: Application = application
     private val _uiState = MutableStateFlow(MeetingActivityUiState())
@@ -239,6 +239,16 @@ class TranscriptionClient(
                                 isWebSocketConnected = false
                             )
                         }
+                    } else if (messageType == "transcription") {
+                        // A recognised line, or a corrected one: it takes the place of the line
+                        // with the same times, else it is added at the end.
+                        val line = TranscriptSegment(json.optString("id"), json.getString("text"), json.optString("translation").ifEmpty { null },
+                            json.optString("language"), json.getDouble("start_time").toFloat(), json.getDouble("end_time").toFloat(),
+                            json.optString("speaker"), json.optBoolean("is_corrected"))
+                        _uiState.update {
+                            val lines = it.realTimeTranscription.filterNot { old -> old is TranscriptSegment && old.startTime == line.startTime && old.endTime == line.endTime }
+                            it.copy(realTimeTranscription = (lines + line).sortedBy { l -> (l as TranscriptSegment).startTime })
+                        }
                     } else {
                         Log.w("LectureViewModel", "Unknown message type: $messageType")
                     }
@@ -284,7 +294,6 @@ class TranscriptionClient(
                 lessonEndState.value = SignalLessonEndState.SessionExpired
                 _uiState.update { it ->
                     it.copy(
-                        finalProcessingMessage = null,
                         finalProcessingErrorMessage = null
                     )
                 }

@@ -1,0 +1,176 @@
+package com.galtaza
+
+import android.app.Application
+import app.ui.ApiClient
+import app.ui.AuthApi
+import app.ui.CallToken
+import app.ui.ChatLoginState
+import app.ui.ErrorState
+import app.ui.LessonApi
+import app.ui.LessonDetailsViewModel
+import app.ui.LessonEvent
+import app.ui.LessonNetwork
+import app.ui.MentorApi
+import app.ui.SeminarStatus
+import app.ui.SubmittedState
+import app.ui.SuccessState
+import app.ui.TokenApi
+import app.ui.TranscriptSegment
+import app.ui.TranscriptionApi
+import app.ui.TranscriptionClient
+import app.ui.TranscriptionFetcher
+import app.ui.UiSuccess
+import backend.Accounts
+import backend.Lessons
+import backend.Mentors
+import app.ui.PreferencesHolder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDateTime
+
+/**
+ * The lesson jobs through their view models against the backend replacement: seminars,
+ * seminar_details (join, cancel, rate), transcription_history and the meeting's transcription socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LessonJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+    private lateinit var app: Application
+    private lateinit var learner: Accounts.User
+    private lateinit var lesson: Lessons.Lesson
+    private lateinit var mentor: Mentors.Mentor
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        val server = backend.server
+        val n = server.accounts.users.size
+        val mentorUser = server.accounts.create("mentor$n", "m$n@example.org", "pw")
+        learner = server.accounts.create("learner$n", "l$n@example.org", "pw")
+        mentor = server.mentors.add(mentorUser, "Teacher Kim", "GYEONG_SANG", 20, "female", "Welcome")
+        lesson = server.mentors.book(server.mentors.addSlot(mentor, LocalDateTime.now().plusDays(2).withNano(0)), learner)
+        token = server.accounts.issueToken(learner)
+        PreferencesHolder(app).getPrefs().edit().putString("jwt_token", token).commit()
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun <T> api(type: Class<T>): T = ApiClient.create(app, type)
+
+    private fun details(): LessonDetailsViewModel = LessonDetailsViewModel(
+        app, api(TokenApi::class.java), api(MentorApi::class.java), api(MentorApi::class.java), api(LessonApi::class.java),
+    )
+
+    private fun fetcher() = TranscriptionFetcher(app, api(TranscriptionApi::class.java), object : ChatLoginState() {
+        override fun userIdFlow(): Flow<Int?> = flowOf(learner.id)
+        override fun settings(): Flow<String?> = flowOf(null)
+    })
+
+    @Test
+    fun seminarsListTheLearnersLessonsWithTranscriptionStatus() {
+        val vm = fetcher()
+        vm.loadLessons()
+        until("lessons loaded") { vm.lessons.value is SuccessState }
+        @Suppress("UNCHECKED_CAST")
+        val lessons = (vm.lessons.value as SuccessState).data as List<LessonNetwork>
+        val shown = lessons.single().toDetails()
+        assertEquals(lesson.id, shown.lessonId)
+        assertEquals(SeminarStatus.BOOKED, shown.status)
+        assertEquals(listOf("Teacher Kim"), shown.mentorDisplayNames)
+        assertEquals("idle", lessons.single().transcriptionStatus)
+        assertTrue(lessons.single().route().startsWith("seminar_details?seminar_id=${lesson.id}&"))
+    }
+
+    @Test
+    fun seminarDetailsJoinGetsCallTokenAndCancelFreesTheSlot() {
+        val vm = details()
+        val lessonNetwork = runBlocking { api(LessonApi::class.java).getLesson(lesson.id).body()!! }
+        vm.show(lessonNetwork.toDetails())
+        vm.requestJoin()
+        until("call token") { vm.tokenState.value is UiSuccess }
+        val token = (vm.tokenState.value as UiSuccess).data as CallToken
+        assertEquals(learner.id, backend.server.lessons.callTokens[token.token]!!.id)
+
+        vm.cancelLesson(lesson.id)
+        until("cancelled") { vm.status.value == LessonEvent.LESSON_CANCELLED && vm.lesson.value?.status == SeminarStatus.CANCELLED }
+        assertEquals("open", backend.server.mentors.slots.values.single { it.mentor_id == mentor.id }.status)
+        // A cancelled lesson can't be cancelled again.
+        vm.cancelLesson(lesson.id)
+        until("refused") { vm.status.value == LessonEvent.FAILURE_UNEXPECTED_ERROR }
+    }
+
+    @Test
+    fun ratingWithoutStarsIsRefusedAndWithStarsIsStored() {
+        val vm = details()
+        vm.submitRating(lesson.id, 0, "no stars")
+        assertTrue(vm.ratingState.value is ErrorState)
+        assertFalse(lesson.has_rated)
+        vm.submitRating(lesson.id, 4, "Very clear")
+        until("rated") { vm.ratingState.value == SubmittedState }
+        assertEquals(4, lesson.rating)
+        assertEquals("Very clear", lesson.feedback)
+    }
+
+    @Test
+    fun transcriptionHistoryReadsAndCorrectsALine() {
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "안녕하세여", "Hello", 0.5f, 2.0f)
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "반가워요", "Nice to meet you", 2.5f, 4.0f)
+        val vm = fetcher()
+        vm.loadHistory(lesson.id)
+        until("history") { vm.history.value is SuccessState }
+        @Suppress("UNCHECKED_CAST")
+        val lines = (vm.history.value as SuccessState).data as List<TranscriptSegment>
+        assertEquals(listOf("안녕하세여", "반가워요"), lines.map { it.text })
+        vm.correct(lesson.id, lines[0], "안녕하세요")
+        until("corrected") { ((vm.history.value as SuccessState).data as List<*>).first() == lines[0].copy(text = "안녕하세요", isCorrected = true) }
+        assertEquals("안녕하세요", backend.server.transcripts.lines[lesson.id]!![0].text)
+    }
+
+    @Test
+    fun meetingShowsALineFromTheSocketAndCorrectsItThenEndsTheLesson() {
+        val lessonApi = api(LessonApi::class.java)
+        val client = TranscriptionClient(
+            app, lesson.id.toString(), 0, LocalDateTime.now(), api(AuthApi::class.java), api(TranscriptionApi::class.java), lessonApi,
+            token, { lessonApi.signalLessonStart(lesson.id.toString()) },
+        )
+        until("connected") { client.uiState.value.isWebSocketConnected }
+        runBlocking { client.requestLessonStart() }
+        assertEquals("in_progress", lesson.status)
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "감사함니다", "Thank you", 1.0f, 3.0f)
+        until("line shown") { client.uiState.value.realTimeTranscription.size == 1 }
+        client.submitCorrection(1.0f, 3.0f, "감사합니다")
+        until("line corrected") {
+            val line = client.uiState.value.realTimeTranscription.single() as TranscriptSegment
+            line.text == "감사합니다" && line.isCorrected && !client.uiState.value.isCorrectingTranscription
+        }
+        assertEquals(null, client.uiState.value.correctionError)
+        client.submitCorrection(9.0f, 9.5f, "nothing there")
+        until("correction refused") { client.uiState.value.correctionError != null }
+
+        runBlocking { client.monitorSession() }
+        assertEquals("completed", lesson.status)
+        assertFalse(client.uiState.value.isWebSocketConnected)
+    }
+}
