@@ -142,7 +142,25 @@ public final class Mentors {
             }
         }
         out.sort(Comparator.comparingInt(m -> m.id));
-        call.respond(200, out);
+        // Strapi's list form: {data: [{id, attributes}], meta: {pagination}}.
+        JsonArray data = new JsonArray();
+        for (Mentor m : out) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", m.id);
+            item.add("attributes", BackendServer.GSON.toJsonTree(m));
+            data.add(item);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page", 1);
+        pagination.addProperty("pageSize", out.size());
+        pagination.addProperty("pageCount", 1);
+        pagination.addProperty("total", out.size());
+        JsonObject meta = new JsonObject();
+        meta.add("pagination", pagination);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        body.add("meta", meta);
+        call.respond(200, body);
     }
 
     private List<Slot> slotsOf(Mentor mentor, BackendServer.Call call) {

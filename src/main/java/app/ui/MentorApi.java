@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
@@ -15,4 +17,8 @@ public interface MentorApi {
 
     @POST("/mentors/cancel_timeslot")
     Object cancelTimeslot(@Body CancelTimeslotRequest request, Continuation<? super Response<Object>> continuation);
+
+    /** Publishes the mentor's new 30-minute slots (set_available). */
+    @POST("/mentors/timeslots")
+    Object submit(@Body List<TimeRange> slots, Continuation<? super Response<Object>> continuation);
 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.ui.ScheduleStatus as CancelStatus
+import app.ui.ScheduleStatus as ErrorType
 import com.galtaza.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -14,7 +16,9 @@ class ScheduleLoader(private val owner: ScheduleViewModel) {
     suspend fun cancel() {
         val cancelStatus = owner.cancelStatus
         try {
-            TODO()
+            val response = owner.mentorApi.cancelTimeslot(CancelTimeslotRequest(owner.slotToCancel!!.id))
+            cancelStatus.value = if (response.isSuccessful) CancelStatus.CANCELLED else CancelStatus.FAILURE_UNEXPECTED_ERROR
+            if (response.isSuccessful) loadSchedule()
         } catch (e: Exception) {
             cancelStatus.value = CancelStatus.FAILURE_UNEXPECTED_ERROR
         }
@@ -41,8 +45,8 @@ class ScheduleLoader(private val owner: ScheduleViewModel) {
             val response = owner.scheduleRepository.fetch(startDateString, endDateString, null)
 
             if (response.isSuccessful) {
-                // A non-null body is rejected as an invalid cast
-                if (response.body() != null) throw ClassCastException()
+                // A non-null body is the schedule
+                if (response.body() != null) { state.value = SuccessState(owner.days(response.body()!!, minimumDate, maximumDate)); return }
                 state.value = ErrorState(context.getString(R.string.failure_unexpected_error))
                 messages.emit(context.getString(R.string.failure_unexpected_error))
                 return
@@ -102,8 +106,8 @@ class ScheduleLoader(private val owner: ScheduleViewModel) {
 
             val response = owner.mentorApi.submit(generatedSlots)
             if (response.isSuccessful) {
-                // A non-null body is rejected as an invalid cast
-                if (response.body() != null) throw ClassCastException()
+                // A non-null body lists the slots published
+                if (response.body() != null) { submitStatus.value = ErrorType.SET; loadSchedule(); return }
                 submitStatus.value = ErrorType.FAILURE_UNEXPECTED_ERROR
                 messages.emit(context.getString(R.string.failure_unexpected_error))
                 return
