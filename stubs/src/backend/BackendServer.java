@@ -49,6 +49,8 @@ public final class BackendServer {
     public final Messages messages = new Messages(this);
     public final Reports reports = new Reports(this);
     final ChatProfiles chatProfiles = new ChatProfiles(this);
+    /** Generated media files (push tasks fetch them). */
+    public final Media media = new Media(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
