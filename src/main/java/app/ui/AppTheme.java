@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * The state of the voice recorder (VoiceSelectionUiState.recordingState): none, listening,
+ * processing, a saved recording or an error. The sources also use this name for static helpers
+ * that R8 merged into it; those may be added here as static members.
+ */
+public abstract class AppTheme {
+}
