@@ -38,11 +38,19 @@ public final class BackendServer {
     /** Users by id; each area keeps its own data in its own class. */
     public final Accounts accounts = new Accounts(this);
     public final Voice voice = new Voice(this);
+    public final Articles articles;
+    public final Applications applications = new Applications(this);
+    public final Messages messages = new Messages(this);
+    public final Reports reports = new Reports(this);
+    final ChatProfiles chatProfiles = new ChatProfiles(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
+        new SignIn(this);
+        new Profile(this);
+        articles = new Articles(this);
     }
 
     public static void main(String[] args) throws IOException {
