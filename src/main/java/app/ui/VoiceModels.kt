@@ -78,11 +78,6 @@ data class CloneSampleStatus(
     val message: String? = null,
 )
 
-data class CloneSpeechRequest(
-    @SerializedName("article_uuid") val articleUuid: String,
-    @SerializedName("target_language") val targetLanguage: String,
-)
-
 /** One audio file waiting to be uploaded for cloning: a recording or a picked file. */
 data class SpeakerEntry(
     val id: String,
