@@ -8,4 +8,8 @@ public final class HashCombiner {
     public static String concat(String... parts) {
         return String.join("", parts);
     }
+
+    public static int hashString(int hash, int factor, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * factor;
+    }
 }

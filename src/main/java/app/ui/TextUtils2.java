@@ -8,4 +8,23 @@ public final class TextUtils2 {
     public static String concat(String... parts) {
         return String.join("", parts);
     }
+
+    public static int hashFloat(float value, int hash, int factor) {
+        return (hash + Float.hashCode(value)) * factor;
+    }
+
+    /** Appends a field value, the next label, the next value and the label after it. */
+    public static void appendFields(StringBuilder sb, Object value, String label, Object value2, String label2) {
+        sb.append(value).append(label).append(value2).append(label2);
+    }
+
+    public static void appendAll(StringBuilder sb, Object value, String label, Object value2, String label2) {
+        appendFields(sb, value, label, value2, label2);
+    }
+
+    public static StringBuilder startBuilder(String start, Object value, String label, Object value2, String label2) {
+        StringBuilder sb = new StringBuilder(start);
+        appendFields(sb, value, label, value2, label2);
+        return sb;
+    }
 }
