@@ -28,4 +28,12 @@ public final class ResultUtils {
     public static String stringResource(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
+
+    /**
+     * The audio track of a picked video as a WAV file: done by FFmpeg, which is only a plain
+     * stand-in here (FFmpegKit is not served), so there is no audio to give (null).
+     */
+    public static android.net.Uri extractAudioFromVideo(android.content.Context context, android.net.Uri video, java.io.File output) {
+        return null;
+    }
 }

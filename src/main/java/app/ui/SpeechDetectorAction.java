@@ -2,6 +2,8 @@ package app.ui;
 
 import android.media.AudioRecord;
 
+import kotlin.Unit;
+
 import com.renronor.vad.silero.Vad;
 import com.renronor.vad.silero.VadSilero;
 import com.renronor.vad.silero.config.FrameSize;
