@@ -106,9 +106,10 @@ public final class Voice {
     }
 
     private synchronized void predefinedVoices(BackendServer.Call call) throws IOException {
-        String locale = call.query("locale");
-        call.respond(200, predefined.stream()
-                .filter(v -> locale == null || locale.isEmpty() || v.locale().startsWith(locale.split("[-_]")[0])).toList());
+        // Voices of the locale's language, or all of them when it has none (an English UI, say).
+        String language = call.query("locale") == null ? "" : call.query("locale").split("[-_]")[0];
+        List<PredefinedVoice> matching = predefined.stream().filter(v -> v.locale().startsWith(language)).toList();
+        call.respond(200, language.isEmpty() || matching.isEmpty() ? predefined : matching);
     }
 
     private synchronized void voiceSettings(BackendServer.Call call) throws IOException {

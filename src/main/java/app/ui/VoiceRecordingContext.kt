@@ -94,8 +94,31 @@ open class VoiceRecordingContext(
     private val finishedUploads = MutableSharedFlow<Any?>(extraBufferCapacity = 8)
 
     init {
+        viewModelScope.launch { loadVoices() }
         viewModelScope.launch { uploadEvents.collect(UploadStateReducer(this@VoiceRecordingContext, 1)) }
         viewModelScope.launch { finishedUploads.collect(UploadStateReducer(this@VoiceRecordingContext, 0)) }
+    }
+
+    /** Loads the predefined voices of the app's language and the voice the learner has chosen. */
+    suspend fun loadVoices() {
+        uiState.update { it.copy(isLoading = true) }
+        try {
+            val locale = java.util.Locale.getDefault().toLanguageTag()
+            val voices = repository.getPredefinedVoices(locale).body().orEmpty()
+            val settings = repository.getVoiceSettings().body()
+            _uiState.update { it.copy(predefinedVoices = voices) }
+            uiState.update {
+                it.copy(isLoading = false, predefinedVoices = voices, confirmedCloudVoiceId = settings?.voiceId,
+                    selectedVoiceId = it.selectedVoiceId ?: settings?.voiceId)
+            }
+        } catch (e: Exception) {
+            uiState.update { it.copy(isLoading = false, errorMessage = e.message) }
+        }
+    }
+
+    /** Picks a voice; requestVoiceSelection confirms it. */
+    fun setVoice(voiceId: String) {
+        uiState.update { it.copy(selectedVoiceId = voiceId) }
     }
 
     fun setStatus(status: AppTheme) {

@@ -10,7 +10,13 @@ import app.ui.ChatLoginState
 import app.ui.PrepareVoiceSampleRequest
 import app.ui.RemoteDataSource
 import app.ui.SegmentUpdate
+import app.ui.PredefinedVoice
+import app.ui.RecordingError
+import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
+import app.ui.SpeechDetectorAction
+import app.ui.VoiceModelViewModel
+import app.ui.VoiceRecordingViewModel
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -86,6 +93,67 @@ class VoiceJobsTest {
         }
         assertEquals("ready", status.status)
         assertEquals(44 + 16000 * 2, backend.server.voice.speakers[speakerId]!!.sample.size)
+    }
+
+    @Test
+    fun voiceSelection_recordedSpeechIsDetectedAndUploaded_silenceIsNot() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        val vm = VoiceRecordingViewModel(app, api, dao)
+
+        // Choose a predefined voice: the list comes from the backend, the choice is stored there.
+        await { vm.uiState.value.predefinedVoices.isNotEmpty() }
+        val voice = vm.uiState.value.predefinedVoices.first() as PredefinedVoice
+        vm.setVoice(voice.voiceId)
+        SpeechDetectorAction(vm, 9).execute()
+        await { vm.uiState.value.confirmedCloudVoiceId == voice.voiceId }
+        assertEquals(voice.voiceId, backend.server.voice.settings[userId]!!.get("voice_id").asString)
+
+        // Silence: the VAD hears no speech, so nothing is recorded or uploaded.
+        record(vm, ShortArray(16000 * 2))
+        assertTrue(vm.uiState.value.recordingState is RecordingError)
+        assertTrue(vm._pendingUploads.value.isEmpty())
+
+        // Speech: the run of speech becomes a WAV recording, a pending upload, then the user's audio entry.
+        val wav = javaClass.getResourceAsStream("/speech16k.wav")!!.readBytes()
+        val speech = ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+        record(vm, speech)
+        assertTrue(vm.uiState.value.recordingState is RecordingReady)
+        await { vm._pendingUploads.value.isNotEmpty() }
+        vm.sendVoiceRequest()
+        await { vm._pendingUploads.value.isEmpty() && !vm.recordingUiState.value.isUploading }
+        val stored = backend.server.voice.uploads[userId]!!
+        assertEquals("recording", stored.single().source)
+        assertTrue(stored.single().audio.size > 44 + 16000) // at least half a second of speech
+
+        // The clone sample of the speaker found in the upload: none yet, ready once prepared.
+        val models = VoiceModelViewModel(app, api, dao)
+        await { models.uiState.value.speakers.size == 1 && !models.uiState.value.isLoading }
+        val speakerId = models.uiState.value.speakers.single().consistentSpeakerId
+        assertEquals("none", models.uiState.value.sampleStatus[speakerId]!!.status)
+        runBlocking { api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speakerId)) }
+        models.refresh()
+        await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
+    }
+
+    /** Records [samples] (then silence) from the microphone until the recorder has read them all. */
+    private fun record(vm: VoiceRecordingViewModel, samples: ShortArray) {
+        var position = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                synchronized(this) {
+                    for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = if (position < samples.size) samples[position++] else 0
+                }
+                return sizeInShorts
+            }
+        })
+        vm.startRecording()
+        val end = System.currentTimeMillis() + 60_000
+        while (position < samples.size) {
+            check(System.currentTimeMillis() < end) { "the recorder did not read the audio" }
+            Thread.sleep(20)
+        }
+        vm.sendAudioRequest()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Idles the main looper until the condition holds (the API answers on OkHttp's threads). */
