@@ -83,6 +83,8 @@ public final class Voice {
             new PredefinedVoice("zh_female_1", "Xiaomei", "zh-CN", "/audio/samples/zh_female_1.wav"));
     public final Map<Integer, JsonObject> settings = new LinkedHashMap<>();
     public final Map<Integer, List<Upload>> uploads = new LinkedHashMap<>();
+    /** Each user's latest upload session: its id, status and progress. */
+    public final Map<Integer, JsonObject> sessions = new LinkedHashMap<>();
     public final Map<String, Speaker> speakers = new LinkedHashMap<>();
     public final Map<Integer, Segment> segments = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
@@ -151,10 +153,7 @@ public final class Voice {
             call.error(401, "Not authenticated");
             return;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("active", false);
-        o.addProperty("uploaded_files", uploads.getOrDefault(user.id, List.of()).size());
-        call.respond(200, o);
+        call.respond(200, sessions.getOrDefault(user.id, new JsonObject()));
     }
 
     /** Stores each audio file with its source, and adds a segment of the user's speaker for it. */
@@ -188,8 +187,13 @@ public final class Voice {
             segments.put(id, segment);
             created.add(json(segment));
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("batch_id", "batch_" + ids.incrementAndGet());
+        // The files are identified at once, so the session is already done.
+        JsonObject session = new JsonObject();
+        session.addProperty("upload_id", "upload_" + ids.incrementAndGet());
+        session.addProperty("status", "SUCCESS");
+        session.addProperty("progress", 1.0f);
+        sessions.put(user.id, session);
+        JsonObject o = session.deepCopy();
         o.add("segments", created);
         call.respond(200, o);
     }

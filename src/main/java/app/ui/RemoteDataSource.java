@@ -52,7 +52,7 @@ public interface RemoteDataSource extends VoiceApi {
     Object reassignSegments(@Body VoiceRequest reassignRequest, Continuation<? super Response<Object>> continuation);
 
     @GET("/users/active_upload_session")
-    Object getActiveUploadSession(Continuation<? super Response<Object>> continuation);
+    Object getActiveUploadSession(Continuation<? super Response<UploadSession>> continuation);
 
     /**
      * Multipart request: each UploadPart is sent as a form part, and the sources go under the part

@@ -8,11 +8,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import app.ui.RequestBody.Companion.asRequestBody
-import app.ui.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.ui.VoiceRecordingContext as SpeechViewModel
 
 // Uploads the listed voice files, re-encoding the batch first when it exceeds the size limit.
-private class UploadCoroutine(
+class UploadCoroutine(
     private val owner: SpeechViewModel,
 ) {
     private fun setProcessingMessage(message: String?) {

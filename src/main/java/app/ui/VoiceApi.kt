@@ -14,7 +14,7 @@ interface VoiceApi {
     suspend fun restoreSegment(segmentId: Int): Response<Any>
     suspend fun deleteSegments(request: DeleteSegmentsRequest): Response<Any>
     suspend fun reassignSegments(request: VoiceRequest): Response<Any>
-    suspend fun getActiveUploadSession(): Response<Any>
+    suspend fun getActiveUploadSession(): Response<UploadSession>
     suspend fun uploadUserAudioEntries(userId: Int, audioFiles: List<MultipartBody.Part>, textParts: List<@JvmSuppressWildcards RequestBody>): Response<Any>
     suspend fun getPredefinedVoices(locale: String?): Response<List<PredefinedVoice>>
     suspend fun getVoiceSettings(): Response<VoiceSettings>

@@ -86,3 +86,11 @@ data class SpeakerEntry(
 ) {
     val file: File get() = audioFile
 }
+
+/** The user's latest upload as the backend processes it (GET /users/active_upload_session). */
+data class UploadSession(
+    @SerializedName("upload_id") val uploadId: String? = null,
+    val status: String? = null,
+    val progress: Float = 0f,
+    @SerializedName("error_message") val errorMessage: String? = null,
+)

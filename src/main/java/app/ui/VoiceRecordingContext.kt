@@ -10,6 +10,7 @@ import com.renronor.vad.silero.VadSilero
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,13 +91,22 @@ open class VoiceRecordingContext(
     val _uploadS = MutableStateFlow(0f)
     val _uploadSM = MutableStateFlow<MutableMap<String, CompletableDeferred<UploadStatusEvent>>>(mutableMapOf())
     val currentUploadId = MutableStateFlow<String?>(null)
+
+    // The names UploadCoroutine reads them under.
+    val voiceListState get() = _pendingUploads
+    val selectedVoiceState = MutableStateFlow<String?>(null)
+    val progressState get() = _uploadS
+    val eventChannel get() = _eventChannel
+    val savedStateHandle get() = userStore
     private val uploadEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 8)
     private val finishedUploads = MutableSharedFlow<Any?>(extraBufferCapacity = 8)
+    private val refreshRequests = MutableSharedFlow<Any?>(extraBufferCapacity = 8)
 
     init {
         viewModelScope.launch { loadVoices() }
         viewModelScope.launch { uploadEvents.collect(UploadStateReducer(this@VoiceRecordingContext, 1)) }
         viewModelScope.launch { finishedUploads.collect(UploadStateReducer(this@VoiceRecordingContext, 0)) }
+        viewModelScope.launch { refreshRequests.collect(UploadStateReducer(this@VoiceRecordingContext, 3)) }
     }
 
     /** Loads the predefined voices of the app's language and the voice the learner has chosen. */
@@ -221,44 +231,27 @@ open class VoiceRecordingContext(
         viewModelScope.launch(Dispatchers.IO) { processMediaStub(true, "audio/*", Uri.fromFile(file)) }
     }
 
-    /** Uploads the pending recordings as the user's audio entries; the outcome goes to UploadStateReducer. */
+    /**
+     * Uploads the pending recordings as the user's audio entries (UploadCoroutine), then follows
+     * the backend's processing of them through the active upload session: each status goes to
+     * UploadStateReducer (kind 1), a finished upload to kind 0, and the speakers are reloaded.
+     */
     suspend fun uploadPending() {
-        val pending = _pendingUploads.value
-        if (pending.isEmpty()) {
-            _eventChannel.send(application.getString(R.string.no_files_to_upload))
-            return
-        }
-        val userId = userStore.userIdFlow().first() ?: run {
-            _eventChannel.send(application.getString(R.string.user_not_authenticated))
-            return
-        }
-        val uploadId = UUID.randomUUID().toString()
+        coroutineScope { UploadCoroutine(this@VoiceRecordingContext).upload(this) }
+        val session = try {
+            repository.getActiveUploadSession().body()
+        } catch (e: Exception) {
+            null
+        } ?: return
+        val uploadId = session.uploadId ?: return
+        currentUploadId.value = uploadId
         val outcome = CompletableDeferred<UploadStatusEvent>()
         _uploadSM.value[uploadId] = outcome
-        currentUploadId.value = uploadId
-        _uiState.update {
-            it.copy(
-                isUploading = true, uploadingFileName = pending.first().file.name, uploadJobId = uploadId,
-                uploadStatusMessage = application.getString(R.string.uploading_files), errorMessage = null,
-            )
-        }
-        val event = try {
-            val response = withContext(Dispatchers.IO) {
-                repository.uploadUserAudioEntries(
-                    userId,
-                    pending.map { MultipartBody.Part.createFormData("audio_files", it.file.name, it.file.asRequestBody("audio/wav".toMediaTypeOrNull())) },
-                    pending.map { it.source.toRequestBody("text/plain".toMediaTypeOrNull()) },
-                )
-            }
-            if (response.isSuccessful) UploadStatusEvent(uploadId, 1f, "SUCCESS")
-            else UploadStatusEvent(uploadId, 0f, "FAILED", application.getString(R.string.upload_failed_2, response.code(), response.errorBody()?.string()))
-        } catch (e: Exception) {
-            UploadStatusEvent(uploadId, 0f, "FAILED", e.message)
-        }
-        uploadEvents.emit(event)
+        uploadEvents.emit(UploadStatusEvent(uploadId, session.progress, session.status ?: "IDLE", session.errorMessage))
         if (outcome.await().status == "SUCCESS") {
-            pending.forEach { it.file.delete() }
+            _pendingUploads.value = emptyList()
             finishedUploads.emit(uploadId)
+            refreshRequests.emit(true)
         }
     }
 }

@@ -120,7 +120,8 @@ class VoiceJobsTest {
         assertTrue(vm.uiState.value.recordingState is RecordingReady)
         await { vm._pendingUploads.value.isNotEmpty() }
         vm.sendVoiceRequest()
-        await { vm._pendingUploads.value.isEmpty() && !vm.recordingUiState.value.isUploading }
+        // The backend's processing of the upload ends with the speaker found in it.
+        await { vm._pendingUploads.value.isEmpty() && vm.recordingUiState.value.speakers.size == 1 }
         val stored = backend.server.voice.uploads[userId]!!
         assertEquals("recording", stored.single().source)
         assertTrue(stored.single().audio.size > 44 + 16000) // at least half a second of speech
