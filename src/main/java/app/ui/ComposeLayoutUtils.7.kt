@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.galtaza.R
 
 // Composables that render a clip item and a list of audio segments.
-internal object ComposeLayoutUtils {
+internal object SegmentListViews {
 
     /**
      * Draws one clip row. Tapping or long-pressing selects it. The studio toggle appears only for

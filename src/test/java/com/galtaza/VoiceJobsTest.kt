@@ -14,6 +14,11 @@ import app.ui.PredefinedVoice
 import app.ui.RecordingError
 import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
+import app.ui.SpeakerScreen
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.ui.SpeechDetectorAction
 import app.ui.VoiceModelViewModel
 import app.ui.VoiceRecordingViewModel
@@ -41,6 +46,9 @@ import java.nio.ByteOrder
 class VoiceJobsTest {
     @get:Rule
     val backend = BackendRule()
+
+    @get:Rule
+    val compose = createComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var userId = 0
@@ -93,6 +101,25 @@ class VoiceJobsTest {
         }
         assertEquals("ready", status.status)
         assertEquals(44 + 16000 * 2, backend.server.voice.speakers[speakerId]!!.sample.size)
+    }
+
+    @Test
+    fun speakerReviewScreen_selectAndDeleteASegment() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        val parts = (1..2).map { MultipartBody.Part.createFormData("audio_files", "take$it.wav", tone(it).toRequestBody("audio/wav".toMediaType())) }
+        runBlocking { api.uploadUserAudioEntries(userId, parts, parts.map { "recording".toRequestBody() }) }
+        val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
+        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
+        var chosen: Pair<String, Boolean>? = null
+        compose.setContent { SpeakerScreen.Content(Modifier, speakerId, { id, changed -> chosen = id to changed }, {}, vm) }
+        await { vm.uiState.value.segments.size == 2 }
+        val first = vm.uiState.value.segments.first()
+        compose.onNodeWithText("File: ${first.fileName}").performClick()
+        compose.onNodeWithText(app.getString(R.string.delete_selected)).performClick()
+        await { vm.uiState.value.segments.size == 1 }
+        assertTrue(backend.server.voice.segments[first.id] == null)
+        compose.onNodeWithText(app.getString(R.string.use_this_voice)).performClick()
+        assertEquals(speakerId, chosen!!.first)
     }
 
     @Test
