@@ -15,6 +15,12 @@ import app.ui.RecordingError
 import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
 import app.ui.SpeakerScreen
+import app.ui.SeminarRatingSheet
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -120,6 +126,21 @@ class VoiceJobsTest {
         assertTrue(backend.server.voice.segments[first.id] == null)
         compose.onNodeWithText(app.getString(R.string.use_this_voice)).performClick()
         assertEquals(speakerId, chosen!!.first)
+    }
+
+    @Test
+    fun voiceSelectionScreen_choosePredefinedVoice() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        val recorder = VoiceRecordingViewModel(app, api, dao)
+        val models = VoiceModelViewModel(app, api, dao)
+        compose.setContent {
+            var tab by remember { mutableIntStateOf(0) }
+            SeminarRatingSheet.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null, recorder, models)
+        }
+        await { recorder.uiState.value.predefinedVoices.isNotEmpty() }
+        compose.onNodeWithText("Minjun").performClick()
+        await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
+        assertEquals("ko_male_1", recorder.uiState.value.confirmedCloudVoiceId)
     }
 
     @Test
