@@ -139,8 +139,8 @@ class VoiceJobsTest {
         }
         await { recorder.uiState.value.predefinedVoices.isNotEmpty() }
         compose.onNodeWithText("Minjun").performClick()
-        await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
-        assertEquals("ko_male_1", recorder.uiState.value.confirmedCloudVoiceId)
+        await { recorder.uiState.value.confirmedCloudVoiceId == "ko_male_1" }
+        assertEquals("ko_male_1", backend.server.voice.settings[userId]!!.get("voice_id").asString)
     }
 
     @Test
