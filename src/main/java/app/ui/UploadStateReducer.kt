@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import app.ui.BackgroundDispatcher.instance as BackgroundDispatcher
 import androidx.lifecycle.viewModelScope
 import com.galtaza.R
 import kotlinx.coroutines.CoroutineScope

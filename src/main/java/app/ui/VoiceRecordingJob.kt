@@ -1,10 +1,6 @@
 package app.ui
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-
-/** The dispatcher of the recorder's background jobs. */
-val BackgroundDispatcher = Dispatchers.Default
 
 /** Background jobs of the recorder; kind 4 reloads the speakers identified in the user's audio. */
 class VoiceRecordingJob(
