@@ -5,7 +5,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -26,12 +29,32 @@ class VoiceModelViewModel(
     application: Application,
     private val repository: VoiceApi,
     private val userStore: ChatLoginState,
+    private val settings: SettingsManager? = null,
 ) : AndroidViewModel(application) {
     private val _uiState = MutableStateFlow(VoiceModelUiState())
     val uiState: StateFlow<VoiceModelUiState> = _uiState
 
     init {
         refresh()
+        // The push tasks store what the server reports: a newly linked batch of speakers, and
+        // the clone samples prepared for them.
+        settings?.let { manager ->
+            viewModelScope.launch {
+                manager.dataStore(manager.context).data.map { it[SettingsManager.LINKED_BATCH_KEY] }
+                    .distinctUntilChanged().drop(1).collect { refresh() }
+            }
+            viewModelScope.launch {
+                manager.dataStore(manager.context).data.collect { prefs ->
+                    _uiState.value.speakers.forEach { speaker ->
+                        val id = speaker.consistentSpeakerId
+                        val status = prefs[SettingsManager.voiceSampleStatusKey(id)] ?: return@forEach
+                        if (_uiState.value.sampleStatus[id]?.status != status) {
+                            onSamplePrepared(id, status, prefs[SettingsManager.voiceSampleMediaKey(id)])
+                        }
+                    }
+                }
+            }
+        }
     }
 
     fun refresh() {

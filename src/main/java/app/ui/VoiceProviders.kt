@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.galtaza.MyApp
+import com.galtaza.data.database.KoreanChineseAppDatabase
 
 /**
  * The voice area's dependencies, made on first use: the voice API (RemoteDataSource on Retrofit)
@@ -29,7 +31,10 @@ object VoiceProviders {
         this.context = context.applicationContext
     }
 
-    private fun dao(): ChatLoginState = checkNotNull(userStore) { "The user database is not open" }
+    private fun dao(): ChatLoginState =
+        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao.also { userStore = it }
+
+    private fun settings(application: Application): SettingsManager? = (application as? MyApp)?.getSettingsManager()
 
     fun speakerReviewFactory(application: Application, consistentSpeakerId: String): ViewModelProvider.Factory {
         attach(application)
@@ -46,8 +51,8 @@ object VoiceProviders {
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                VoiceModelViewModel::class.java -> VoiceModelViewModel(application, remoteDataSource.value, dao())
-                else -> VoiceRecordingViewModel(application, remoteDataSource.value, dao())
+                VoiceModelViewModel::class.java -> VoiceModelViewModel(application, remoteDataSource.value, dao(), settings(application))
+                else -> VoiceRecordingViewModel(application, remoteDataSource.value, dao(), settings(application))
             } as T
         }
     }

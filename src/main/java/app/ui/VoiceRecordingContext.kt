@@ -14,7 +14,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -74,6 +77,7 @@ open class VoiceRecordingContext(
     @JvmField val application: Application,
     val repository: VoiceApi,
     val userStore: ChatLoginState,
+    private val settings: SettingsManager? = null,
 ) : AndroidViewModel(application) {
     @JvmField val context: Context = application
     @JvmField var vad: VadSilero? = null
@@ -107,6 +111,13 @@ open class VoiceRecordingContext(
         viewModelScope.launch { uploadEvents.collect(UploadStateReducer(this@VoiceRecordingContext, 1)) }
         viewModelScope.launch { finishedUploads.collect(UploadStateReducer(this@VoiceRecordingContext, 0)) }
         viewModelScope.launch { refreshRequests.collect(UploadStateReducer(this@VoiceRecordingContext, 3)) }
+        // speaker_linking_and_quality_complete (stored by the push task): the speakers changed.
+        settings?.let { manager ->
+            viewModelScope.launch {
+                manager.dataStore(manager.context).data.map { it[SettingsManager.LINKED_BATCH_KEY] }
+                    .distinctUntilChanged().drop(1).collect { refreshRequests.emit(true) }
+            }
+        }
     }
 
     /** Loads the predefined voices of the app's language and the voice the learner has chosen. */
@@ -257,5 +268,5 @@ open class VoiceRecordingContext(
 }
 
 /** The recording view model that the voice selection screen and the WAV writer know it as. */
-class VoiceRecordingViewModel(application: Application, repository: VoiceApi, userStore: ChatLoginState) :
-    VoiceRecordingContext(application, repository, userStore)
+class VoiceRecordingViewModel(application: Application, repository: VoiceApi, userStore: ChatLoginState, settings: SettingsManager? = null) :
+    VoiceRecordingContext(application, repository, userStore, settings)

@@ -1,6 +1,8 @@
 package com.galtaza
 
-import android.app.Application
+import android.content.Intent
+import com.galtaza.data.database.KoreanChineseAppDatabase
+import com.galtaza.data.database.dto.UserDB
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -28,7 +30,6 @@ import androidx.compose.ui.test.performClick
 import app.ui.SpeechDetectorAction
 import app.ui.VoiceModelViewModel
 import app.ui.VoiceRecordingViewModel
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -41,14 +42,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /** The voice jobs (voice_selection, speaker_review_screen) through their view models against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceJobsTest {
     @get:Rule
     val backend = BackendRule()
@@ -56,7 +55,7 @@ class VoiceJobsTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: MyApp = ApplicationProvider.getApplicationContext()
     private var userId = 0
 
     @Before
@@ -65,12 +64,10 @@ class VoiceJobsTest {
         userId = user.id
         app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE).edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
+        runBlocking { dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
     }
 
-    private val dao = object : ChatLoginState() {
-        override fun userIdFlow() = flowOf<Int?>(userId)
-        override fun settings() = flowOf<String?>("1")
-    }
+    private val dao: ChatLoginState get() = KoreanChineseAppDatabase.lock.getInstance(app).dao
 
     @Test
     fun speakerReview_editDeleteReassignAndPrepareSample() {
@@ -175,12 +172,15 @@ class VoiceJobsTest {
         assertTrue(stored.single().audio.size > 44 + 16000) // at least half a second of speech
 
         // The clone sample of the speaker found in the upload: none yet, ready once prepared.
-        val models = VoiceModelViewModel(app, api, dao)
+        val models = VoiceModelViewModel(app, api, dao, app.getSettingsManager())
         await { models.uiState.value.speakers.size == 1 && !models.uiState.value.isLoading }
         val speakerId = models.uiState.value.speakers.single().consistentSpeakerId
         assertEquals("none", models.uiState.value.sampleStatus[speakerId]!!.status)
         runBlocking { api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speakerId)) }
-        models.refresh()
+        // The server tells the app by the voice_sample_prepared push.
+        app.sendBroadcast(Intent("pushy.me").putExtra("task", "voice_sample_prepared").putExtra("userId", userId)
+            .putExtra("consistentSpeakerId", speakerId).putExtra("status", "ready").putExtra("message", "Sample ready")
+            .putExtra("mediaFileId", backend.server.voice.speakers[speakerId]!!.sampleMediaId!!))
         await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
     }
 
