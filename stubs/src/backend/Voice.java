@@ -246,7 +246,7 @@ public final class Voice {
         o.addProperty("consistent_speaker_id", speaker.id);
         o.addProperty("total_effective_speech_duration", (float) seconds);
         o.addProperty("avg_snr_db", (float) snr);
-        o.addProperty("overall_quality_status", seconds < 10 ? "insufficient_audio" : snr < 10 ? "poor" : "good");
+        o.addProperty("overall_quality_status", seconds < 5 ? "UNSUITABLE" : snr < 10 ? "POOR" : snr < 20 ? "FAIR" : seconds < 30 ? "GOOD" : "EXCELLENT");
         o.addProperty("last_assessed_at", Instant.now().toString());
         call.respond(200, o);
     }

@@ -12,4 +12,8 @@ public final class HashCombiner {
     public static int hashString(int hash, int factor, String value) {
         return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    public static int addLong(int hash, int factor, long value) {
+        return (hash + Long.hashCode(value)) * factor;
+    }
 }

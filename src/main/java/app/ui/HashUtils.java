@@ -16,4 +16,12 @@ public final class HashUtils {
     public static int hashInt(int value, int hash, int factor) {
         return (hash + Integer.hashCode(value)) * factor;
     }
+
+    public static int addObject(int hash, int factor, Object value) {
+        return hashObject(hash, factor, value);
+    }
+
+    public static int addBoolean(int hash, int factor, boolean value) {
+        return hashBoolean(hash, factor, value);
+    }
 }

@@ -72,7 +72,7 @@ public interface RemoteDataSource extends VoiceApi {
     Object updateUniversalVoiceSetting(@Body UniversalVoiceSetting universalVoiceSetting, Continuation<? super Response<Object>> continuation);
 
     @GET("/audio/speakers/{consistent_speaker_id}/profile")
-    Object getSpeakerProfile(@Path("consistent_speaker_id") String consistentSpeakerId, Continuation<? super Response<Object>> continuation);
+    Object getSpeakerProfile(@Path("consistent_speaker_id") String consistentSpeakerId, Continuation<? super Response<SpeakerQuality>> continuation);
 
     @GET("/users/{userId}/identified_speakers")
     Object listIdentifiedSpeakers(@Path("userId") int userId, @Query("page") Integer page, @Query("page_size") Integer pageSize, @Query("filter_speaker_id") String filterSpeakerId, Continuation<? super Response<List<SpeakerDto>>> continuation);

@@ -211,7 +211,17 @@ class SpeakerProfileViewModel(
             // speakerId is guaranteed non-null, so call the service non-nullably
             val response = repository.getSpeakerProfile(speakerId = speakerId)
             if (response.isSuccessful) {
-                // Nothing to update on success.
+                // The quality card shows the speaker's assessment.
+                val profile = response.body()
+                _uiState.update {
+                    it.copy(
+                        speakerProfile = profile,
+                        overallQualityStatus = profile?.overallQualityStatus,
+                        snrDb = profile?.avgSnrDb,
+                        assessedAt = profile?.lastAssessedAt,
+                        isQualityAvailable = profile != null,
+                    )
+                }
             } else {
                 // Check if it's a 404 status code, which should be handled differently
                 if (response.code() == 404) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of the review screen. The fields are final, but the lists and set are stored
  * as passed, so mutating them afterwards also changes this state and its hash.

@@ -19,7 +19,7 @@ interface VoiceApi {
     suspend fun getPredefinedVoices(locale: String?): Response<List<PredefinedVoice>>
     suspend fun getVoiceSettings(): Response<VoiceSettings>
     suspend fun updateUniversalVoiceSetting(setting: UniversalVoiceSetting): Response<Any>
-    suspend fun getSpeakerProfile(speakerId: String): Response<Any>
+    suspend fun getSpeakerProfile(speakerId: String): Response<SpeakerQuality>
     suspend fun listIdentifiedSpeakers(userId: Int, page: Int?, pageSize: Int?, filterSpeakerId: String?): Response<List<SpeakerDto>>
     suspend fun cloneSpeech(request: CloneSpeechRequest): Response<Any>
     suspend fun getVoiceCloneSampleStatus(consistentSpeakerId: String?): Response<CloneSampleStatus>

@@ -94,3 +94,11 @@ data class UploadSession(
     val progress: Float = 0f,
     @SerializedName("error_message") val errorMessage: String? = null,
 )
+
+/** A speaker's quality assessment (GET /audio/speakers/{id}/profile). */
+data class SpeakerQuality(
+    @SerializedName("overall_quality_status") val overallQualityStatus: String? = null,
+    @SerializedName("total_effective_speech_duration") val totalEffectiveSpeechDuration: Float? = null,
+    @SerializedName("avg_snr_db") val avgSnrDb: Float? = null,
+    @SerializedName("last_assessed_at") val lastAssessedAt: String? = null,
+)

@@ -79,6 +79,9 @@ class VoiceJobsTest {
         val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
         await { vm.uiState.value.segments.size == 4 }
         val (first, second, third) = vm.uiState.value.segments
+        // The quality card: four seconds of audio are too little to clone from.
+        await { vm.uiState.value.isQualityAvailable }
+        assertEquals("UNSUITABLE", vm.uiState.value.overallQualityStatus)
 
         // Edit: leave the first segment out of the voice model.
         vm.editSegment(first, SegmentUpdate(isSelected = false))
