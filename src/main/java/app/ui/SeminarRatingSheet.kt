@@ -49,12 +49,10 @@ open class SeminarRatingSheet {
             onBack: () -> Unit,
             modifier: Modifier,
             speechViewModel: ViewModel?,
-            recorder: VoiceRecordingViewModel? = null,
-            models: VoiceModelViewModel? = null,
         ) {
             val application = LocalContext.current.applicationContext as Application
-            val recordingVm = recorder ?: viewModel<VoiceRecordingViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
-            val modelVm = models ?: viewModel<VoiceModelViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
+            val recordingVm = viewModel<VoiceRecordingViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
+            val modelVm = viewModel<VoiceModelViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
             LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.scrollToPage(selectedTab) }
             LaunchedEffect(pagerState.currentPage) { if (pagerState.currentPage != selectedTab) onTabSelected(pagerState.currentPage) }
             Column(modifier.fillMaxSize()) {

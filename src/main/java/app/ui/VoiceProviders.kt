@@ -16,7 +16,7 @@ object VoiceProviders {
     @Volatile
     private var context: Context? = null
 
-    /** The database's user DAO; set where the database is opened. */
+    /** A user DAO to use instead of the app database's. */
     @JvmStatic
     @Volatile
     var userStore: ChatLoginState? = null
@@ -32,7 +32,7 @@ object VoiceProviders {
     }
 
     private fun dao(): ChatLoginState =
-        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao.also { userStore = it }
+        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao
 
     private fun settings(application: Application): SettingsManager? = (application as? MyApp)?.getSettingsManager()
 

@@ -25,6 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ui.SpeechDetectorAction
@@ -130,17 +131,13 @@ class VoiceJobsTest {
 
     @Test
     fun voiceSelectionScreen_choosePredefinedVoice() {
-        val api = ApiClient.create(app, RemoteDataSource::class.java)
-        val recorder = VoiceRecordingViewModel(app, api, dao)
-        val models = VoiceModelViewModel(app, api, dao)
         compose.setContent {
             var tab by remember { mutableIntStateOf(0) }
-            SeminarRatingSheet.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null, recorder, models)
+            SeminarRatingSheet.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null)
         }
-        await { recorder.uiState.value.predefinedVoices.isNotEmpty() }
+        await { compose.onAllNodesWithText("Minjun").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Minjun").performClick()
-        await { recorder.uiState.value.confirmedCloudVoiceId == "ko_male_1" }
-        assertEquals("ko_male_1", backend.server.voice.settings[userId]!!.get("voice_id").asString)
+        await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
     }
 
     @Test
