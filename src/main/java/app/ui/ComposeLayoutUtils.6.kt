@@ -35,7 +35,7 @@ import com.galtaza.R
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
-object ComposeLayoutUtils {
+object VoiceQualityViews {
     /**
      * Being a member of an object, this is one instance shared by every caller in the process.
      */

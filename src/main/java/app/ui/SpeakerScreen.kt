@@ -48,7 +48,19 @@ object SpeakerScreen {
                 }
             }
             Text(consistentSpeakerId, style = MaterialTheme.typography.titleMedium)
-            state.overallQualityStatus?.let { Text(stringResource(R.string.quality_status, it)) }
+            val quality = state.speakerProfile as? SpeakerQuality
+            if (quality?.overallQualityStatus != null) {
+                VoiceQualityViews.VoiceQualityCard(
+                    quality = VoiceQuality.entries.firstOrNull { it.name == quality.overallQualityStatus },
+                    duration = quality.totalEffectiveSpeechDuration,
+                    clarity = quality.avgSnrDb,
+                    clippedPercent = null,
+                    lowEnergyPercent = null,
+                    highEnergyPercent = null,
+                    silentPercent = null,
+                    hasEffectiveSpeech = (quality.totalEffectiveSpeechDuration ?: 0f) > 0f,
+                )
+            }
             state.errorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = vm::deleteSelectedSegments, enabled = state.selectedSegmentIds.isNotEmpty()) {

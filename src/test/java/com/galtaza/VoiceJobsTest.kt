@@ -119,7 +119,8 @@ class VoiceJobsTest {
         val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
         var chosen: Pair<String, Boolean>? = null
         compose.setContent { SpeakerScreen.Content(Modifier, speakerId, { id, changed -> chosen = id to changed }, {}, vm) }
-        await { vm.uiState.value.segments.size == 2 }
+        await { vm.uiState.value.segments.size == 2 && vm.uiState.value.isQualityAvailable }
+        compose.onNodeWithText(app.getString(R.string.insufficient_duration)).assertExists()
         val first = vm.uiState.value.segments.first()
         compose.onNodeWithText("File: ${first.fileName}").performClick()
         compose.onNodeWithText(app.getString(R.string.delete_selected)).performClick()

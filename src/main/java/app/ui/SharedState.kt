@@ -1,0 +1,4 @@
+package app.ui
+
+/** The process-wide state object that ComposeLayoutUtils holds as sharedState. */
+class SharedState
