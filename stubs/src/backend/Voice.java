@@ -83,6 +83,8 @@ public final class Voice {
             new PredefinedVoice("zh_female_1", "Xiaomei", "zh-CN", "/audio/samples/zh_female_1.wav"));
     public final Map<Integer, JsonObject> settings = new LinkedHashMap<>();
     public final Map<Integer, List<Upload>> uploads = new LinkedHashMap<>();
+    /** Each user's latest upload session: its id, status and progress. */
+    public final Map<Integer, JsonObject> sessions = new LinkedHashMap<>();
     public final Map<String, Speaker> speakers = new LinkedHashMap<>();
     public final Map<Integer, Segment> segments = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
@@ -106,9 +108,10 @@ public final class Voice {
     }
 
     private synchronized void predefinedVoices(BackendServer.Call call) throws IOException {
-        String locale = call.query("locale");
-        call.respond(200, predefined.stream()
-                .filter(v -> locale == null || locale.isEmpty() || v.locale().startsWith(locale.split("[-_]")[0])).toList());
+        // Voices of the locale's language, or all of them when it has none (an English UI, say).
+        String language = call.query("locale") == null ? "" : call.query("locale").split("[-_]")[0];
+        List<PredefinedVoice> matching = predefined.stream().filter(v -> v.locale().startsWith(language)).toList();
+        call.respond(200, language.isEmpty() || matching.isEmpty() ? predefined : matching);
     }
 
     private synchronized void voiceSettings(BackendServer.Call call) throws IOException {
@@ -150,10 +153,7 @@ public final class Voice {
             call.error(401, "Not authenticated");
             return;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("active", false);
-        o.addProperty("uploaded_files", uploads.getOrDefault(user.id, List.of()).size());
-        call.respond(200, o);
+        call.respond(200, sessions.getOrDefault(user.id, new JsonObject()));
     }
 
     /** Stores each audio file with its source, and adds a segment of the user's speaker for it. */
@@ -187,8 +187,13 @@ public final class Voice {
             segments.put(id, segment);
             created.add(json(segment));
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("batch_id", "batch_" + ids.incrementAndGet());
+        // The files are identified at once, so the session is already done.
+        JsonObject session = new JsonObject();
+        session.addProperty("upload_id", "upload_" + ids.incrementAndGet());
+        session.addProperty("status", "SUCCESS");
+        session.addProperty("progress", 1.0f);
+        sessions.put(user.id, session);
+        JsonObject o = session.deepCopy();
         o.add("segments", created);
         call.respond(200, o);
     }
@@ -241,7 +246,7 @@ public final class Voice {
         o.addProperty("consistent_speaker_id", speaker.id);
         o.addProperty("total_effective_speech_duration", (float) seconds);
         o.addProperty("avg_snr_db", (float) snr);
-        o.addProperty("overall_quality_status", seconds < 10 ? "insufficient_audio" : snr < 10 ? "poor" : "good");
+        o.addProperty("overall_quality_status", seconds < 5 ? "UNSUITABLE" : snr < 10 ? "POOR" : snr < 20 ? "FAIR" : seconds < 30 ? "GOOD" : "EXCELLENT");
         o.addProperty("last_assessed_at", Instant.now().toString());
         call.respond(200, o);
     }

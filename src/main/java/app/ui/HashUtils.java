@@ -24,4 +24,11 @@ public final class HashUtils {
     public static int mixList(int hash, int factor, java.util.List value) {
         return hashObject(hash, factor, value);
     }
+    public static int addObject(int hash, int factor, Object value) {
+        return hashObject(hash, factor, value);
+    }
+
+    public static int addBoolean(int hash, int factor, boolean value) {
+        return hashBoolean(hash, factor, value);
+    }
 }

@@ -52,7 +52,7 @@ public interface RemoteDataSource extends VoiceApi {
     Object reassignSegments(@Body VoiceRequest reassignRequest, Continuation<? super Response<Object>> continuation);
 
     @GET("/users/active_upload_session")
-    Object getActiveUploadSession(Continuation<? super Response<Object>> continuation);
+    Object getActiveUploadSession(Continuation<? super Response<UploadSession>> continuation);
 
     /**
      * Multipart request: each UploadPart is sent as a form part, and the sources go under the part
@@ -72,7 +72,7 @@ public interface RemoteDataSource extends VoiceApi {
     Object updateUniversalVoiceSetting(@Body UniversalVoiceSetting universalVoiceSetting, Continuation<? super Response<Object>> continuation);
 
     @GET("/audio/speakers/{consistent_speaker_id}/profile")
-    Object getSpeakerProfile(@Path("consistent_speaker_id") String consistentSpeakerId, Continuation<? super Response<Object>> continuation);
+    Object getSpeakerProfile(@Path("consistent_speaker_id") String consistentSpeakerId, Continuation<? super Response<SpeakerQuality>> continuation);
 
     @GET("/users/{userId}/identified_speakers")
     Object listIdentifiedSpeakers(@Path("userId") int userId, @Query("page") Integer page, @Query("page_size") Integer pageSize, @Query("filter_speaker_id") String filterSpeakerId, Continuation<? super Response<List<SpeakerDto>>> continuation);

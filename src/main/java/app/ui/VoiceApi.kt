@@ -14,12 +14,12 @@ interface VoiceApi {
     suspend fun restoreSegment(segmentId: Int): Response<Any>
     suspend fun deleteSegments(request: DeleteSegmentsRequest): Response<Any>
     suspend fun reassignSegments(request: VoiceRequest): Response<Any>
-    suspend fun getActiveUploadSession(): Response<Any>
+    suspend fun getActiveUploadSession(): Response<UploadSession>
     suspend fun uploadUserAudioEntries(userId: Int, audioFiles: List<MultipartBody.Part>, textParts: List<@JvmSuppressWildcards RequestBody>): Response<Any>
     suspend fun getPredefinedVoices(locale: String?): Response<List<PredefinedVoice>>
     suspend fun getVoiceSettings(): Response<VoiceSettings>
     suspend fun updateUniversalVoiceSetting(setting: UniversalVoiceSetting): Response<Any>
-    suspend fun getSpeakerProfile(speakerId: String): Response<Any>
+    suspend fun getSpeakerProfile(speakerId: String): Response<SpeakerQuality>
     suspend fun listIdentifiedSpeakers(userId: Int, page: Int?, pageSize: Int?, filterSpeakerId: String?): Response<List<SpeakerDto>>
     suspend fun cloneSpeech(request: CloneSpeechRequest): Response<Any>
     suspend fun getVoiceCloneSampleStatus(consistentSpeakerId: String?): Response<CloneSampleStatus>

@@ -1,6 +1,8 @@
 package com.galtaza
 
-import android.app.Application
+import android.content.Intent
+import com.galtaza.data.database.KoreanChineseAppDatabase
+import com.galtaza.data.database.dto.UserDB
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -10,8 +12,25 @@ import app.ui.ChatLoginState
 import app.ui.PrepareVoiceSampleRequest
 import app.ui.RemoteDataSource
 import app.ui.SegmentUpdate
+import app.ui.PredefinedVoice
+import app.ui.RecordingError
+import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
-import kotlinx.coroutines.flow.flowOf
+import app.ui.SpeakerScreen
+import app.ui.SeminarRatingSheet
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.ui.SpeechDetectorAction
+import app.ui.VoiceModelViewModel
+import app.ui.VoiceRecordingViewModel
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -24,18 +43,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /** The voice jobs (voice_selection, speaker_review_screen) through their view models against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VoiceJobsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app: MyApp = ApplicationProvider.getApplicationContext()
     private var userId = 0
 
     @Before
@@ -44,12 +65,10 @@ class VoiceJobsTest {
         userId = user.id
         app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE).edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
+        runBlocking { dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
     }
 
-    private val dao = object : ChatLoginState() {
-        override fun userIdFlow() = flowOf<Int?>(userId)
-        override fun settings() = flowOf<String?>("1")
-    }
+    private val dao: ChatLoginState get() = KoreanChineseAppDatabase.lock.getInstance(app).dao
 
     @Test
     fun speakerReview_editDeleteReassignAndPrepareSample() {
@@ -61,6 +80,9 @@ class VoiceJobsTest {
         val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
         await { vm.uiState.value.segments.size == 4 }
         val (first, second, third) = vm.uiState.value.segments
+        // The quality card: four seconds of audio are too little to clone from.
+        await { vm.uiState.value.isQualityAvailable }
+        assertEquals("UNSUITABLE", vm.uiState.value.overallQualityStatus)
 
         // Edit: leave the first segment out of the voice model.
         vm.editSegment(first, SegmentUpdate(isSelected = false))
@@ -86,6 +108,102 @@ class VoiceJobsTest {
         }
         assertEquals("ready", status.status)
         assertEquals(44 + 16000 * 2, backend.server.voice.speakers[speakerId]!!.sample.size)
+    }
+
+    @Test
+    fun speakerReviewScreen_selectAndDeleteASegment() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        val parts = (1..2).map { MultipartBody.Part.createFormData("audio_files", "take$it.wav", tone(it).toRequestBody("audio/wav".toMediaType())) }
+        runBlocking { api.uploadUserAudioEntries(userId, parts, parts.map { "recording".toRequestBody() }) }
+        val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
+        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
+        var chosen: Pair<String, Boolean>? = null
+        compose.setContent { SpeakerScreen.Content(Modifier, speakerId, { id, changed -> chosen = id to changed }, {}, vm) }
+        await { vm.uiState.value.segments.size == 2 && vm.uiState.value.isQualityAvailable }
+        compose.onNodeWithText(app.getString(R.string.insufficient_duration)).assertExists()
+        val first = vm.uiState.value.segments.first()
+        compose.onNodeWithText("File: ${first.fileName}").performClick()
+        compose.onNodeWithText(app.getString(R.string.delete_selected)).performClick()
+        await { vm.uiState.value.segments.size == 1 }
+        assertTrue(backend.server.voice.segments[first.id] == null)
+        compose.onNodeWithText(app.getString(R.string.use_this_voice)).performClick()
+        assertEquals(speakerId, chosen!!.first)
+    }
+
+    @Test
+    fun voiceSelectionScreen_choosePredefinedVoice() {
+        compose.setContent {
+            var tab by remember { mutableIntStateOf(0) }
+            SeminarRatingSheet.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null)
+        }
+        await { compose.onAllNodesWithText("Minjun").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Minjun").performClick()
+        await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
+    }
+
+    @Test
+    fun voiceSelection_recordedSpeechIsDetectedAndUploaded_silenceIsNot() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        val vm = VoiceRecordingViewModel(app, api, dao)
+
+        // Choose a predefined voice: the list comes from the backend, the choice is stored there.
+        await { vm.uiState.value.predefinedVoices.isNotEmpty() }
+        val voice = vm.uiState.value.predefinedVoices.first() as PredefinedVoice
+        vm.setVoice(voice.voiceId)
+        SpeechDetectorAction(vm, 9).execute()
+        await { vm.uiState.value.confirmedCloudVoiceId == voice.voiceId }
+        assertEquals(voice.voiceId, backend.server.voice.settings[userId]!!.get("voice_id").asString)
+
+        // Silence: the VAD hears no speech, so nothing is recorded or uploaded.
+        record(vm, ShortArray(16000 * 2))
+        assertTrue(vm.uiState.value.recordingState is RecordingError)
+        assertTrue(vm._pendingUploads.value.isEmpty())
+
+        // Speech: the run of speech becomes a WAV recording, a pending upload, then the user's audio entry.
+        val wav = javaClass.getResourceAsStream("/speech16k.wav")!!.readBytes()
+        val speech = ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+        record(vm, speech)
+        assertTrue(vm.uiState.value.recordingState is RecordingReady)
+        await { vm._pendingUploads.value.isNotEmpty() }
+        vm.sendVoiceRequest()
+        // The backend's processing of the upload ends with the speaker found in it.
+        await { vm._pendingUploads.value.isEmpty() && vm.recordingUiState.value.speakers.size == 1 }
+        val stored = backend.server.voice.uploads[userId]!!
+        assertEquals("recording", stored.single().source)
+        assertTrue(stored.single().audio.size > 44 + 16000) // at least half a second of speech
+
+        // The clone sample of the speaker found in the upload: none yet, ready once prepared.
+        val models = VoiceModelViewModel(app, api, dao, app.getSettingsManager())
+        await { models.uiState.value.speakers.size == 1 && !models.uiState.value.isLoading }
+        val speakerId = models.uiState.value.speakers.single().consistentSpeakerId
+        assertEquals("none", models.uiState.value.sampleStatus[speakerId]!!.status)
+        runBlocking { api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speakerId)) }
+        // The server tells the app by the voice_sample_prepared push.
+        app.sendBroadcast(Intent("pushy.me").putExtra("task", "voice_sample_prepared").putExtra("userId", userId)
+            .putExtra("consistentSpeakerId", speakerId).putExtra("status", "ready").putExtra("message", "Sample ready")
+            .putExtra("mediaFileId", backend.server.voice.speakers[speakerId]!!.sampleMediaId!!))
+        await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
+    }
+
+    /** Records [samples] (then silence) from the microphone until the recorder has read them all. */
+    private fun record(vm: VoiceRecordingViewModel, samples: ShortArray) {
+        var position = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                synchronized(this) {
+                    for (i in 0 until sizeInShorts) audioData[offsetInShorts + i] = if (position < samples.size) samples[position++] else 0
+                }
+                return sizeInShorts
+            }
+        })
+        vm.startRecording()
+        val end = System.currentTimeMillis() + 60_000
+        while (position < samples.size) {
+            check(System.currentTimeMillis() < end) { "the recorder did not read the audio" }
+            Thread.sleep(20)
+        }
+        vm.sendAudioRequest()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Idles the main looper until the condition holds (the API answers on OkHttp's threads). */
