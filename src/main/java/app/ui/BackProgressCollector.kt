@@ -1,12 +1,16 @@
 package app.ui
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.CubicBezierEasing
+
 import android.window.BackEvent
 
 /**
  * Snaps the animated progress to the eased progress of a back event.
  */
 private class BackProgressCollector(
-    private val progressFlow: ProgressAnimator,
+    private val progressFlow: Animatable<Float, AnimationVector1D>,
     private val backEvent: BackEvent
 ) {
 
@@ -14,7 +18,7 @@ private class BackProgressCollector(
         val value = backEvent.progress
         // Raw progress is reshaped by the easing before it is snapped, so the value tracks the
         // gesture without animation.
-        val easedProgress = BackEasing.transform(value)
+        val easedProgress = CubicBezierEasing(0.1f, 0.1f, 0f, 1f).transform(value)
         progressFlow.snapTo(easedProgress)
     }
 }

@@ -43,7 +43,7 @@ class ChildrenUpdater(
 
             // When the tracked pointer lifts, tracking moves to the first pointer still pressed.
             // The gesture ends only when none is pressed.
-            if (event.isPointerUp(currentDown.element.id)) {
+            if (event.changes.firstOrNull { it.id == currentDown.element.id }?.pressed != true) {
                 // Continue with another pointer that is still pressed
                 val newPressed = event.changes.firstOrNull { it.pressed }
                 if (newPressed != null) {

@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Adds no members; it only gives ComposeFunction a separate type.
  */
-public interface ComposeSlot extends ComposeFunction {
+public interface ComposeSlot extends kotlin.Function {
 }

@@ -1,10 +1,13 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Supplies a data stream and runs a suspending block against the provided data.
  */
 public interface DataProvider {
-   DataStream getData();
+   Flow getData();
 
-   Object provide(BinaryFunction block, SuspendLambdaBase continuation);
+   Object provide(Function2 block, SuspendLambdaBase continuation);
 }

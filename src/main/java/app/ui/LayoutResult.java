@@ -10,9 +10,9 @@ public final class LayoutResult implements MediaFrame {
     public final int width;
     public final int height;
     public final Map alignmentLines;
-    public final RulerBlock rulerScope;
+    public final ClickAction rulerScope;
 
-    public LayoutResult(int i, int i2, Map alignmentLines, RulerBlock rulerScope) {
+    public LayoutResult(int i, int i2, Map alignmentLines, ClickAction rulerScope) {
         this.width = i;
         this.height = i2;
         this.alignmentLines = alignmentLines;

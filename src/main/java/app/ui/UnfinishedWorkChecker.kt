@@ -1,12 +1,16 @@
 package app.ui
 
+import androidx.work.Logger
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
+
 class UnfinishedWorkChecker {
-    suspend operator fun invoke(cause: Throwable?, attempt: Long): Boolean {
-        Logger.get().error(UnfinishedWorkLog.TAG, "Cannot check for unfinished work", cause)
+    suspend operator fun invoke(cause: Throwable, attempt: Long): Boolean {
+        Logger.get().error(Logger.tagWithPrefix("UnfinishedWorkListener"), "Cannot check for unfinished work", cause)
         // The delay grows by 30 s per attempt up to MAX_DELAY, so attempt 3 waits 90000 ms. The
         // method always returns true.
-        val min = minOf(attempt * 30000L, UnfinishedWorkLog.MAX_DELAY)
-        Delays.delay(min)
+        val min = minOf(attempt * 30000L, TimeUnit.HOURS.toMillis(1))
+        delay(min)
         return true
     }
 }

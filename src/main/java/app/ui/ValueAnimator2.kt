@@ -1,5 +1,8 @@
 package app.ui
 
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.foundation.gestures.ScrollScope as Watchdog
+
 import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.animateDecay
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +11,7 @@ import kotlin.math.abs
 
 class ValueAnimator2(
     private val start: Float,           // initial
-    private val target: FlingConfig,
+    private val target: DecayAnimationSpec<Float>,
     private val listener: Watchdog
 ) {
 
@@ -22,7 +25,7 @@ class ValueAnimator2(
         var lastValue = 0f
         val state = AnimationState(0f, start)
         try {
-            state.animateDecay(target.decaySpec, false) {
+            state.animateDecay(target, false) {
                 // The decay reports absolute positions from 0, so only the step is scrolled. For
                 // example, values 0, 10, 25 give scrollBy(10), then scrollBy(15).
                 val delta = value - lastValue

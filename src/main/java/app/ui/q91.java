@@ -5,4 +5,4 @@ import java.util.List;
 /**
  * Combines List with h42 and declares no members of its own.
  */
-public interface q91 extends List, h42 {}
+public interface q91 extends List, kotlin.jvm.internal.markers.KMappedMarker {}
