@@ -1,16 +1,18 @@
 package app.ui;
 
+import androidx.collection.ScatterMapKt;
+
 import java.util.Arrays;
 
 public abstract class FloatArrays {
    public static final float[] EMPTY;
 
    static {
-      long[] metadata = HashTables.EMPTY_GROUP;
-      int initialCapacity = HashTables.capacityFor(0);
+      long[] metadata = ScatterMapKt.EmptyGroup;
+      int initialCapacity = ScatterMapKt.unloadedCapacity(0);
       int capacity;
       if(initialCapacity > 0) {
-         capacity = Math.max(7, HashTables.normalizeCapacity(initialCapacity));
+         capacity = Math.max(7, ScatterMapKt.normalizeCapacity(initialCapacity));
       } else {
          capacity = 0;
       }

@@ -1,10 +1,12 @@
 package app.ui;
 
+import androidx.compose.foundation.text.modifiers.ParagraphLayoutCache;
+
 public final class TextSubstitution {
     public final String original;
     public String substitution;
     public boolean isShowingSubstitution;
-    public TextLayoutCache layoutCache;
+    public ParagraphLayoutCache layoutCache;
 
     public TextSubstitution(String original, String substitution) {
         this.original = original;
@@ -32,8 +34,8 @@ public final class TextSubstitution {
      */
     @Override
     public final int hashCode() {
-        int hash = HashUtils.hashWithBoolean(HashCombiner.hashWithString(this.original.hashCode() * 31, 31, this.substitution), 31, this.isShowingSubstitution);
-        TextLayoutCache textLayoutCache = this.layoutCache;
+        int hash = HashUtils.hashBoolean(HashUtils.hashObject(this.original.hashCode() * 31, 31, this.substitution), 31, this.isShowingSubstitution);
+        ParagraphLayoutCache textLayoutCache = this.layoutCache;
         return hash + (textLayoutCache == null ? 0 : textLayoutCache.hashCode());
     }
 
