@@ -1,8 +1,11 @@
 package app.ui;
 
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+
 import java.util.Iterator;
 
-public final class IterableAdapter implements ItemSequence {
+public final class IterableAdapter implements Sequence {
     public final byte kind;
     public final Object source;
 
@@ -23,7 +26,7 @@ public final class IterableAdapter implements ItemSequence {
             case 1:
                 return (Iterator) source;
             default:
-                return new CharSequenceIterator((CharSequence) source);
+                return StringsKt.iterator((CharSequence) source);
         }
     }
 }
