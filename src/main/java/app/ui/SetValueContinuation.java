@@ -1,6 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that writes keys into state; kind 0 and kind 1 behave the same.
@@ -9,9 +14,9 @@ public final class SetValueContinuation extends SuspendLambdaBase implements Fun
 
     public final byte kind;
     public final Set keys;
-    public final MutableFlag state;
+    public final MutableState state;
 
-    public SetValueContinuation(Set keys, MutableFlag state, Continuation continuation, byte kind) {
+    public SetValueContinuation(Set keys, MutableState state, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.keys = keys;
@@ -53,7 +58,7 @@ public final class SetValueContinuation extends SuspendLambdaBase implements Fun
         byte kind = this.kind;
         Unit obj2 = Unit.INSTANCE;
         Set keys = this.keys;
-        MutableFlag state = this.state;
+        MutableState state = this.state;
         switch (kind) {
             case 0:
             // Runs before the write, so state is left unchanged when throwOnFailure throws.
