@@ -1,12 +1,15 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.core.util.Consumer;
+
 /**
  * Writes each accepted value straight into the wrapped state, with no filtering.
  */
 public final class MutableStateSetter implements Consumer {
-   public final MutableFlag state;
+   public final MutableState state;
 
-   public MutableStateSetter(MutableFlag state) {
+   public MutableStateSetter(MutableState state) {
       super();
       this.state = state;
    }
