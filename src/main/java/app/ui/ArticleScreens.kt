@@ -202,6 +202,7 @@ fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
                 }
             }
         }
+        else -> {}
     }
     feedback?.let { shown ->
         AlertDialog(

@@ -39,6 +39,13 @@ import com.galtaza.R
  */
 open class SeminarRatingSheet {
     companion object {
+        /** The forgot_password route (see AuthScreens' ForgotPasswordRoute). */
+        @Composable
+        @JvmStatic
+        fun Sheet(viewModel: ForgotPasswordViewModel?, onBack: ButtonContent) {
+            ForgotPasswordRoute(viewModel) { onBack.invoke() }
+        }
+
         @Composable
         @JvmStatic
         fun Content(
