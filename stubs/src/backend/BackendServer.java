@@ -41,11 +41,14 @@ public final class BackendServer {
     public final Messages messages = new Messages(this);
     public final Reports reports = new Reports(this);
     final ChatProfiles chatProfiles = new ChatProfiles(this);
+    public final Voice voice = new Voice(this);
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
+        new SignIn(this);
+        new Profile(this);
     }
 
     public static void main(String[] args) throws IOException {
