@@ -2,7 +2,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import io.agora.chat.ChatManager;
+import io.agora.chat.ChatServer;
 
 import java.io.IOException;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Chat messages and blocks. POST /messages/send {message, to, from} keeps the message and hands it
- * to the chat (the Agora Chat stand-in of this process, as an app server does through the chat
+ * to the chat (the Agora Chat stand-in's ChatServer, as an app server does through the chat
  * service's REST API), unless the recipient has blocked the sender. POST /users/block {userId}
  * blocks a user for the signed-in user.
  */
@@ -56,7 +56,7 @@ public final class Messages {
         } else {
             Message message = new Message(user.id, to, text, System.currentTimeMillis());
             sent.add(message);
-            ChatManager.deliver(String.valueOf(user.id), String.valueOf(to), text);
+            ChatServer.send(String.valueOf(user.id), String.valueOf(to), text);
             JsonObject out = new JsonObject();
             out.addProperty("status", "sent");
             out.addProperty("time", message.time());

@@ -10,103 +10,115 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.Objects;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Each mutable holder is also published through a second field that refers to the same object.
  */
-public final class MediaViewModel extends of {
+public final class MediaViewModel extends AndroidViewModel {
 
     public final MediaRepository repository;
-    public final SettingsStore settingsStore;
-    public final ud4 isProcessing;
-    public final sl3 isProcessingEvents;
+    public final SettingsSource settingsStore;
+    public final MutableStateFlow<Boolean> isProcessingMedia;
+    public final StateFlow<Boolean> isProcessingEvents;
 
     public final Application app;
 
     public final ModifierHolder modifierHolder;
-    public final ud4 progress;
+    public final MutableStateFlow<Double> mediaProgress;
 
-    public final ud4 profileState;
+    public final MutableStateFlow<Object> profileState;
 
-    public final sl3 progressEvents;
+    public final StateFlow<Double> progressEvents;
 
-    public final eu2 uploadStatus;
-    public final eu2 uploadStatusReporter;
-    public final ud4 profileStateFlow;
-    public final eu2 sendStatus;
+    public final MutableStateFlow<ApplyStatus> uploadStatus;
+    public final MutableStateFlow<ApplyStatus> uploadStatusReporter;
+    public final MutableStateFlow<Object> profileStateFlow;
+    public final MutableStateFlow<SendStatus> sendStatus;
 
-    public final eu2 sendStatusReporter;
-    public final eu2 textInput;
-    public final eu2 textInputReporter;
-    public final sl3 languageContent;
-    public final eu2 elapsedTime;
-    public final eu2 elapsedTimeReporter;
-    public final ud4 selectedItem;
-    public final ud4 selectedItemFlow;
-    public final ud4 pendingRequest;
-    public final ud4 pendingRequestFlow;
-    public final ud4 pendingUpload;
-    public final ud4 pendingUploadFlow;
-    public final ud4 isBusy;
-    public final ud4 isBusyFlow;
-    public final ud4 pendingResult;
-    public final ud4 pendingResultFlow;
-    public final p44 errorNotifier;
-    public final p44 errors;
+    public final MutableStateFlow<SendStatus> sendStatusReporter;
+    public final MutableStateFlow<String> textInput;
+    public final MutableStateFlow<String> textInputReporter;
+    public final StateFlow<String> languageContent;
+    public final MutableStateFlow<Long> elapsedTime;
+    public final MutableStateFlow<Long> elapsedTimeReporter;
+    public final MutableStateFlow<Uri> selectedItem;
+    public final MutableStateFlow<Uri> selectedItemFlow;
+    public final MutableStateFlow<Uri> selectedVideoUri;
+    public final MutableStateFlow<Uri> pendingRequestFlow;
+    public final MutableStateFlow<Uri> selectedAudioUri;
+    public final MutableStateFlow<Uri> pendingUploadFlow;
+    public final MutableStateFlow<Boolean> hasMediaError;
+    public final MutableStateFlow<Boolean> isBusyFlow;
+    public final MutableStateFlow<String> mediaErrorMessage;
+    public final MutableStateFlow<String> pendingResultFlow;
+    public final MutableSharedFlow<String> userMessages;
+    public final MutableSharedFlow<String> errors;
 
     public MediaViewModel(
             Application app,
-            AuthService authService,
-            UserSession userSession,
+            SettingsManager authService,
             MediaRepository mediaRepository,
-            SettingsStore settingsStore
+            SettingsSource settingsStore,
+            SessionSource userSession
     ) {
         super(app);
         this.app = app;
         this.repository = mediaRepository;
         this.settingsStore = settingsStore;
-        this.uploadStatus = new eu2(ApplyStatus.NOT_APPLIED);
+        this.uploadStatus = StateFlowKt.MutableStateFlow(ApplyStatus.NOT_APPLIED);
         this.uploadStatusReporter = uploadStatus;
-        this.profileState = vd4.a(InitialState.a);
+        this.profileState = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
         this.profileStateFlow = this.profileState;
-        this.sendStatus = new eu2(SendStatus.NOTSENT);
+        this.sendStatus = StateFlowKt.MutableStateFlow(SendStatus.NOTSENT);
         this.sendStatusReporter = sendStatus;
-        this.textInput = new eu2("");
+        this.textInput = StateFlowKt.MutableStateFlow("");
         this.textInputReporter = textInput;
         // The device's default language code is passed as the last argument, alongside a pd4 built
         // with 5000L.
-        this.languageContent = p30.b0(
-                authService.c,
-                d45.a(this),
-                new pd4(5000L),
+        this.languageContent = FlowKt.stateIn(
+                authService.language,
+                ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 Locale.getDefault().getLanguage()
         );
-        this.elapsedTime = new eu2(0L);
+        this.elapsedTime = StateFlowKt.MutableStateFlow(0L);
         this.elapsedTimeReporter = elapsedTime;
-        this.selectedItem = vd4.a(null);
+        this.selectedItem = StateFlowKt.MutableStateFlow(null);
         this.selectedItemFlow = selectedItem;
-        this.pendingRequest = vd4.a(null);
-        this.pendingRequestFlow = pendingRequest;
-        this.pendingUpload = vd4.a(null);
-        this.pendingUploadFlow = pendingUpload;
-        this.isBusy = vd4.a(false);
-        this.isBusyFlow = isBusy;
-        this.pendingResult = vd4.a(null);
-        this.pendingResultFlow = pendingResult;
+        this.selectedVideoUri = StateFlowKt.MutableStateFlow(null);
+        this.pendingRequestFlow = selectedVideoUri;
+        this.selectedAudioUri = StateFlowKt.MutableStateFlow(null);
+        this.pendingUploadFlow = selectedAudioUri;
+        this.hasMediaError = StateFlowKt.MutableStateFlow(false);
+        this.isBusyFlow = hasMediaError;
+        this.mediaErrorMessage = StateFlowKt.MutableStateFlow(null);
+        this.pendingResultFlow = mediaErrorMessage;
         this.modifierHolder = ModifierHolder.b;
-        this.errorNotifier = q44.a(0, 0, null, 7);
-        this.errors = errorNotifier;
-        this.isProcessing = vd4.a(false);
-        this.isProcessingEvents = new sl3(isProcessing);
-        this.progress = vd4.a(0d);
-        this.progressEvents = new sl3(progress);
+        this.userMessages = SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.errors = userMessages;
+        this.isProcessingMedia = StateFlowKt.MutableStateFlow(false);
+        this.isProcessingEvents = FlowKt.asStateFlow(isProcessingMedia);
+        this.mediaProgress = StateFlowKt.MutableStateFlow(0d);
+        this.progressEvents = FlowKt.asStateFlow(mediaProgress);
     }
 
     public final void loadVideo(Uri uri) {
 
         // The byte argument picks the task branch: video and audio share MediaSelectionTask and
         // differ only in it. Every task is launched in the scope returned by d45.a(this).
-        p12.C(d45.a(this), null, null,
-                new MediaSelectionTask(this, uri, null, (byte) 0), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null,
+                new MediaSelectionTask(this, uri, null, (byte) 1), 3);
     }
 
     public final void loadThumbnail(Uri uri) {
@@ -117,8 +129,8 @@ public final class MediaViewModel extends of {
 
     public final void loadAudio(Uri uri) {
 
-        p12.C(d45.a(this), null, null,
-                new MediaSelectionTask(this, uri, null, (byte) 1), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null,
+                new MediaSelectionTask(this, uri, null, (byte) 0), 3);
     }
 
     // Dauer in Sekunden lesen
@@ -131,7 +143,7 @@ public final class MediaViewModel extends of {
             String dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             Long durationSeconds = null;
             if (dur != null) {
-                Number n = af4.N(dur);
+                Number n = StringsKt.toLongOrNull(dur);
                 // The metadata value is in milliseconds and integer division truncates, so "90500"
                 // gives 90.
                 durationSeconds = n != null ? n.longValue() / 1000L : null;

@@ -45,7 +45,7 @@ class MessageViewModel(
     val sender: String? get() = chatClient.currentUser
 
     private val listener = MessageListener { received ->
-        if (received.any { it.conversationId() == convoId }) loadMessages()
+        if (received.any { it.from == convoId || it.to == convoId }) loadMessages()
     }
 
     init {

@@ -12,9 +12,10 @@ import app.ui.SendStatus
 import backend.Accounts
 import io.agora.chat.CallBack
 import io.agora.chat.ChatClient
+import io.agora.chat.ChatOptions
+import io.agora.chat.ChatServer
 import io.agora.chat.TextMessageBody
 import kotlinx.coroutines.Job
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,28 +27,40 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The consultation and message_details jobs: two users chat through the view models. */
+/**
+ * The consultation and message_details jobs: two users, each signed in to the chat stand-in on a
+ * client of their own, through the view models against the backend replacement.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatJobTest {
     @get:Rule
     val backend = BackendRule()
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val chat = ChatClient.getInstance()
 
-    @After
-    fun signOut() {
-        chat.logout(true)
-    }
+    /** A backend user signed in to a chat client of their own (chat ids are user ids). */
+    private inner class Person(name: String) {
+        val user: Accounts.User = backend.server.accounts.create(name, "$name@example.org", "pw")
+        private val token = backend.server.accounts.issueToken(user)
+        val chat = ChatClient().apply {
+            init(app, ChatOptions())
+            ChatServer.register(user.id.toString(), "pw")
+            login(user.id.toString(), "pw", object : CallBack {
+                override fun onSuccess() {}
+                override fun onError(code: Int, error: String) = throw AssertionError(error)
+            })
+        }
 
-    /** Signs the user in to the backend (stored token) and to the chat. */
-    private fun signIn(user: Accounts.User) {
-        chat.logout(true)
-        PreferencesHolder(app).getPrefs().edit().putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
-        chat.login(user.id.toString(), "pw", object : CallBack {
-            override fun onSuccess() {}
-            override fun onError(code: Int, error: String) = throw AssertionError(error)
-        })
+        /** Makes the app's API calls go out as this user. */
+        fun <T> acting(block: () -> T): T {
+            PreferencesHolder(app).getPrefs().edit().putString("jwt_token", token).commit()
+            return block()
+        }
+
+        fun conversationWith(other: Person) =
+            MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), other.user.id.toString())
+
+        fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
     }
 
     private fun await(job: Job) {
@@ -59,59 +72,54 @@ class ChatJobTest {
         assertTrue(job.isCompleted)
     }
 
-    private fun conversation(with: Accounts.User) =
-        MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), with.id.toString())
-
-    private fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
+    private fun text(message: io.agora.chat.ChatMessage) = (message.body as TextMessageBody).message
 
     @Test
     fun messageReachesTheOtherUsersListAndConversation() {
-        val mina = backend.server.accounts.create("mina", "mina@example.org", "pw")
-        val jun = backend.server.accounts.create("jun", "jun@example.org", "pw")
-        signIn(mina)
-        val toJun = conversation(jun)
-        await(toJun.sendMessage("안녕하세요, 선생님"))
-        assertEquals(SendStatus.SENT, toJun.sendStatus.value)
+        val mina = Person("mina")
+        val jun = Person("jun")
+        val junsList = jun.chatList()
+        val junsView = jun.conversationWith(mina)
+        val minasView = mina.conversationWith(jun)
+        mina.acting { await(minasView.sendMessage("안녕하세요, 선생님")) }
+        assertEquals(SendStatus.SENT, minasView.sendStatus.value)
+        assertEquals(listOf("안녕하세요, 선생님"), minasView.messages.value.map(::text))
 
-        signIn(jun)
-        val list = chatList()
-        await(list.initialize())
-        val items = (list.uiState.value as ConversationsLoaded).conversations
+        jun.acting { await(junsList.initialize()) }
+        val items = (junsList.uiState.value as ConversationsLoaded).conversations
         assertEquals(1, items.size)
-        assertEquals(mina.id.toString(), items[0].conversation.conversationId())
+        assertEquals(mina.user.id.toString(), items[0].conversation.conversationId())
         assertEquals("mina", items[0].profile!!.username)
-        assertEquals("안녕하세요, 선생님", (items[0].conversation.lastMessage.body as TextMessageBody).message)
-        val fromMina = conversation(mina)
-        fromMina.loadMessages()
-        assertEquals(listOf("안녕하세요, 선생님"), fromMina.messages.value.map { (it.body as TextMessageBody).message })
+        assertEquals("안녕하세요, 선생님", text(items[0].conversation.lastMessage))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("안녕하세요, 선생님"), junsView.messages.value.map(::text))
 
         // Deleting all history empties jun's list only.
-        await(list.deleteAllHistory())
-        assertTrue((list.uiState.value as ConversationsLoaded).conversations.isEmpty())
-        signIn(mina)
-        await(list.loadConversations())
-        assertEquals(1, (list.uiState.value as ConversationsLoaded).conversations.size)
+        jun.acting { await(junsList.deleteAllHistory()) }
+        assertTrue((junsList.uiState.value as ConversationsLoaded).conversations.isEmpty())
+        val minasList = mina.chatList()
+        mina.acting { await(minasList.initialize()) }
+        assertEquals(1, (minasList.uiState.value as ConversationsLoaded).conversations.size)
     }
 
     @Test
     fun reportNeedsAReasonAndBlockStopsMessages() {
-        val sora = backend.server.accounts.create("sora", "sora@example.org", "pw")
-        val hana = backend.server.accounts.create("hana", "hana@example.org", "pw")
-        signIn(hana)
-        val withSora = conversation(sora)
-        await(withSora.report("", "rude", null))
-        assertFalse(withSora.reported.value)
-        assertEquals("A reason is required", withSora.errorMessage.value)
-        await(withSora.report("Inappropriate remarks", "rude", null))
-        assertTrue(withSora.reported.value)
-        assertEquals(sora.id, backend.server.reports.received.last().reportedUserId())
-
-        await(withSora.blockUser())
+        val sora = Person("sora")
+        val hana = Person("hana")
+        val withSora = hana.conversationWith(sora)
+        hana.acting {
+            await(withSora.report("", "rude", null))
+            assertFalse(withSora.reported.value)
+            assertEquals("A reason is required", withSora.errorMessage.value)
+            await(withSora.report("Inappropriate remarks", "rude", null))
+            assertTrue(withSora.reported.value)
+            await(withSora.blockUser())
+        }
+        assertEquals(sora.user.id, backend.server.reports.received.last().reportedUserId())
         assertTrue(withSora.blocked.value)
-        signIn(sora)
-        val toHana = conversation(hana)
-        await(toHana.sendMessage("hello?"))
+        val toHana = sora.conversationWith(hana)
+        sora.acting { await(toHana.sendMessage("hello?")) }
         assertEquals(SendStatus.FAILURE_UNEXPECTED_ERROR, toHana.sendStatus.value)
-        assertEquals(null, chat.chatManager().getConversation(hana.id.toString()))
+        assertEquals(null, hana.chat.chatManager().getConversation(sora.user.id.toString()))
     }
 }

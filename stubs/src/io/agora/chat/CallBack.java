@@ -1,11 +1,8 @@
 package io.agora.chat;
 
-/** Stand-in for the Agora Chat SDK (not served): the result callback of an asynchronous call. */
+/** Stand-in for the Agora Chat SDK's result callback (io.agora.chat is not served). */
 public interface CallBack {
     void onSuccess();
 
     void onError(int code, String error);
-
-    default void onProgress(int progress, String status) {
-    }
 }

@@ -6,90 +6,81 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the Agora Chat SDK's client (io.agora.chat, not served): one client per process,
- * with one signed-in user at a time. Conversations and messages live in memory, process-wide (see
- * ChatManager). There is no chat server to ask, so any non-empty user id signs in.
+ * Stand-in for the Agora Chat SDK's client (io.agora.chat is not served): one per process; it
+ * signs a user in against {@link ChatServer} and keeps that user's conversations in memory.
  */
 public class ChatClient {
-    private static final ChatClient INSTANCE = new ChatClient();
-
-    private final ChatManager chatManager = new ChatManager(this);
+    private static final ChatClient instance = new ChatClient();
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private ChatOptions options;
-    private Context context;
+    private ChatManager chatManager;
+    private String currentUser;
     private boolean debugMode;
-    private volatile String currentUser;
 
     public static ChatClient getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void init(Context context, ChatOptions options) {
-        this.context = context;
         this.options = options;
+        if (chatManager == null) {
+            chatManager = new ChatManager(this);
+        }
     }
 
     public boolean isSdkInited() {
         return options != null;
     }
 
-    public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
-    }
-
     public ChatOptions getOptions() {
         return options;
     }
 
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+
     public void addConnectionListener(ConnectionListener listener) {
-        connectionListeners.add(listener);
+        if (!connectionListeners.contains(listener)) {
+            connectionListeners.add(listener);
+        }
     }
 
     public void removeConnectionListener(ConnectionListener listener) {
         connectionListeners.remove(listener);
     }
 
-    /** Signs the user in (the password or token is not checked: there is no chat server). */
-    public void login(String userId, String password, CallBack callback) {
-        if (userId == null || userId.isEmpty()) {
-            callback.onError(101, "Invalid user id");
+    /** Signs in; the callback hears onSuccess, or onError with the SDK's code (1 not initialised). */
+    public void login(String username, String password, CallBack callback) {
+        int code = options == null ? 1 : ChatServer.check(username, password);
+        if (code != 0) {
+            callback.onError(code, code == 1 ? "SDK not initialized" : code == 204 ? "User not found" : "Invalid password");
             return;
         }
-        if (currentUser != null && !currentUser.equals(userId)) {
-            callback.onError(200, "Another user is already logged in");
-            return;
+        if (currentUser != null) {
+            logout(false);
         }
-        currentUser = userId;
+        currentUser = username;
+        ChatServer.connect(this);
         for (ConnectionListener listener : connectionListeners) {
             listener.onConnected();
         }
         callback.onSuccess();
     }
 
-    public void loginWithToken(String userId, String token, CallBack callback) {
-        login(userId, token, callback);
-    }
-
-    public void logout(boolean unbindDeviceToken, CallBack callback) {
-        logout(unbindDeviceToken);
-        if (callback != null) {
-            callback.onSuccess();
-        }
-    }
-
-    public int logout(boolean unbindDeviceToken) {
-        currentUser = null;
-        for (ConnectionListener listener : connectionListeners) {
-            listener.onDisconnected(0);
+    public int logout(boolean unbindToken) {
+        if (currentUser != null) {
+            ChatServer.disconnect(this);
+            currentUser = null;
+            chatManager.clear();
+            for (ConnectionListener listener : connectionListeners) {
+                listener.onDisconnected(0);
+            }
         }
         return 0;
     }
 
     public boolean isLoggedIn() {
-        return currentUser != null;
-    }
-
-    public boolean isLoggedInBefore() {
         return currentUser != null;
     }
 

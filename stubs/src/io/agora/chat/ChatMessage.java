@@ -2,44 +2,28 @@ package io.agora.chat;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the Agora Chat SDK (not served): one message. A one-to-one message belongs, for
- * each of its two users, to the conversation named after the other one.
- */
+/** Stand-in for the Agora Chat SDK's message (io.agora.chat is not served). */
 public class ChatMessage {
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD, CUSTOM }
+    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD, CUSTOM, COMBINE }
 
-    public enum Direct { SEND, RECEIVE }
+    public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
 
-    public enum ChatType { Chat, GroupChat, ChatRoom }
-
-    private final String msgId;
+    private final String msgId = UUID.randomUUID().toString();
+    private final long msgTime = System.currentTimeMillis();
     private final Type type;
     private final MessageBody body;
-    private String from;
     private final String to;
-    private long msgTime;
-    private Direct direct = Direct.SEND;
-    private ChatType chatType = ChatType.Chat;
-    private CallBack statusCallback;
+    private String from;
+    private Status status = Status.CREATE;
 
-    ChatMessage(String msgId, Type type, MessageBody body, String from, String to, long msgTime) {
-        this.msgId = msgId;
+    private ChatMessage(Type type, MessageBody body, String to) {
         this.type = type;
         this.body = body;
-        this.from = from;
         this.to = to;
-        this.msgTime = msgTime;
     }
 
-    /** A text message to the user `to`, sent by the signed-in user. */
     public static ChatMessage createTextSendMessage(String content, String to) {
-        return new ChatMessage(UUID.randomUUID().toString(), Type.TXT, new TextMessageBody(content),
-                ChatClient.getInstance().getCurrentUser(), to, System.currentTimeMillis());
-    }
-
-    public String getMsgId() {
-        return msgId;
+        return new ChatMessage(Type.TXT, new TextMessageBody(content), to);
     }
 
     public Type getType() {
@@ -50,11 +34,19 @@ public class ChatMessage {
         return body;
     }
 
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
     public String getFrom() {
         return from;
     }
 
-    void setFrom(String from) {
+    public void setFrom(String from) {
         this.from = from;
     }
 
@@ -62,44 +54,11 @@ public class ChatMessage {
         return to;
     }
 
-    public long getMsgTime() {
-        return msgTime;
+    public Status status() {
+        return status;
     }
 
-    void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
-    }
-
-    public Direct direct() {
-        return direct;
-    }
-
-    public ChatType getChatType() {
-        return chatType;
-    }
-
-    public void setChatType(ChatType chatType) {
-        this.chatType = chatType;
-    }
-
-    /** The conversation this copy belongs to: the other user of the message. */
-    public String conversationId() {
-        return direct == Direct.SEND ? to : from;
-    }
-
-    public void setMessageStatusCallback(CallBack callback) {
-        this.statusCallback = callback;
-    }
-
-    CallBack statusCallback() {
-        return statusCallback;
-    }
-
-    /** The recipient's copy of this message. */
-    ChatMessage received() {
-        ChatMessage copy = new ChatMessage(msgId, type, body, from, to, msgTime);
-        copy.direct = Direct.RECEIVE;
-        copy.chatType = chatType;
-        return copy;
+    void setStatus(Status status) {
+        this.status = status;
     }
 }

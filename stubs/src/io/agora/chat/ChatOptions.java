@@ -1,6 +1,6 @@
 package io.agora.chat;
 
-/** Stand-in for the Agora Chat SDK (not served): the options the client is initialised with. */
+/** Stand-in for the Agora Chat SDK's options (io.agora.chat is not served): the settings it is given. */
 public class ChatOptions {
     private String appKey;
     private boolean requireAck;

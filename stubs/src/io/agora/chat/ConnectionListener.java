@@ -1,6 +1,6 @@
 package io.agora.chat;
 
-/** Stand-in for the Agora Chat SDK (not served): told when the client connects or disconnects. */
+/** Stand-in for the Agora Chat SDK's connection listener (io.agora.chat is not served). */
 public interface ConnectionListener {
     void onConnected();
 

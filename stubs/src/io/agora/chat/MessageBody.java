@@ -1,5 +1,5 @@
 package io.agora.chat;
 
-/** Stand-in for the Agora Chat SDK (not served): the body of a message. */
+/** Stand-in for the Agora Chat SDK's message body (io.agora.chat is not served). */
 public abstract class MessageBody {
 }

@@ -2,7 +2,7 @@ package io.agora.chat;
 
 import java.util.List;
 
-/** Stand-in for the Agora Chat SDK (not served): told of the messages that reach the signed-in user. */
+/** Stand-in for the Agora Chat SDK's message listener (io.agora.chat is not served). */
 public interface MessageListener {
     void onMessageReceived(List<ChatMessage> messages);
 }

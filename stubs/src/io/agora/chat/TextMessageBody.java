@@ -1,6 +1,6 @@
 package io.agora.chat;
 
-/** Stand-in for the Agora Chat SDK (not served): the body of a text message. */
+/** Stand-in for the Agora Chat SDK's text body (io.agora.chat is not served). */
 public class TextMessageBody extends MessageBody {
     private final String message;
 
