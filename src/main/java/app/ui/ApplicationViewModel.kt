@@ -27,7 +27,7 @@ import java.io.File
  */
 class ApplicationViewModel(
     application: Application,
-    val api: MentorApplicationApi,
+    val api: MediaRepository,
     private val preferences: PreferencesHolder,
 ) : AndroidViewModel(application) {
 
@@ -100,7 +100,7 @@ class ApplicationViewModel(
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = ApplicationViewModel(
                     application,
-                    ApiClient.create(application, MentorApplicationApi::class.java),
+                    ApiClient.create(application, MediaRepository::class.java),
                     PreferencesHolder(application),
                 ) as T
             }

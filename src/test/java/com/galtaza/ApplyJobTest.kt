@@ -7,7 +7,7 @@ import android.net.Uri
 import app.ui.ApiClient
 import app.ui.ApplicationStatus
 import app.ui.ApplicationViewModel
-import app.ui.MentorApplicationApi
+import app.ui.MediaRepository
 import app.ui.PreferencesHolder
 import app.ui.ProfileForm
 import kotlinx.coroutines.Job
@@ -57,7 +57,7 @@ class ApplyJobTest {
         val user = backend.server.accounts.create(name, "$name@example.org", "pw")
         PreferencesHolder(app).getPrefs().edit()
             .putString("jwt_token_confirmation", backend.server.accounts.issueToken(user)).commit()
-        return ApplicationViewModel(app, ApiClient.create(app, MentorApplicationApi::class.java), PreferencesHolder(app))
+        return ApplicationViewModel(app, ApiClient.create(app, MediaRepository::class.java), PreferencesHolder(app))
     }
 
     private fun ApplicationViewModel.submit(picture: Uri?, audio: Uri?): Job =

@@ -9,8 +9,11 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
-/** The mentor application endpoint: the fields as JSON, the picture and one introduction clip. */
-interface MentorApplicationApi {
+/**
+ * The app's media uploads: the mentor application (the fields as JSON, the picture and one
+ * introduction clip, multipart).
+ */
+interface MediaRepository {
     @Multipart
     @POST("mentors/apply")
     suspend fun submitApplication(
