@@ -8,4 +8,9 @@ public final class HashCombiner {
     public static String concat(String... parts) {
         return String.join("", parts);
     }
+
+    /** prefix + value + suffix, as a one-field data class's toString builds it. */
+    public static String surround(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }
