@@ -2,14 +2,21 @@ package app.ui
 
 import io.agora.chat.Conversation
 
-/** The conversation list screen's state. */
-sealed class ChatUiState
+/** The conversation list screen's state: a state of the list, or an error of the chat itself. */
+abstract class ChatUiState
 
-object ConversationsLoading : ChatUiState()
+/** The states the conversation list shows. */
+abstract class ConversationsState : ChatUiState()
 
-class ConversationsLoaded(@JvmField val conversations: ArrayList<ConversationItem>) : ChatUiState()
+object ConversationsIdle : ConversationsState()
 
-class ConversationsError(@JvmField val message: String) : ChatUiState()
+object ConversationsLoading : ConversationsState()
+
+class ConversationsLoaded(@JvmField val conversations: ArrayList<ConversationItem>) : ConversationsState()
+
+class ConversationsError(@JvmField val message: String) : ConversationsState()
+
+object ConversationsLoggedOut : ConversationsState()
 
 class ChatUiError(@JvmField val message: String) : ChatUiState()
 

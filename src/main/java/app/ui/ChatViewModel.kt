@@ -24,7 +24,7 @@ class ChatViewModel(
     val repository: ProfileRepository,
 ) : AndroidViewModel(application) {
 
-    private val _uiState = MutableStateFlow<ChatUiState>(ConversationsLoading)
+    private val _uiState = MutableStateFlow<ChatUiState>(ConversationsIdle)
     val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
     private val _chatResult = MutableStateFlow<ResultWrapper?>(null)
     val chatResult: StateFlow<ResultWrapper?> = _chatResult.asStateFlow()
@@ -49,9 +49,10 @@ class ChatViewModel(
 
     fun loadConversations(): Job = viewModelScope.launch {
         if (!chatClient.isLoggedIn) {
-            _uiState.value = ChatUiError("Not signed in to chat")
+            _uiState.value = ConversationsLoggedOut
             return@launch
         }
+        _uiState.value = ConversationsLoading
         try {
             val conversations = chatClient.chatManager().allConversationsBySort
             ProfileLoader(conversations, this@ChatViewModel).load()
