@@ -2,7 +2,15 @@ package com.galtaza
 
 import android.app.Application
 import app.ui.ApiClient
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.ui.ButtonContent
 import app.ui.ChatViewModel
+import app.ui.ConversationScreen
 import app.ui.ConversationsLoaded
 import app.ui.MessageApi
 import app.ui.MessageViewModel
@@ -36,6 +44,9 @@ import org.robolectric.shadows.ShadowLooper
 class ChatJobTest {
     @get:Rule
     val backend = BackendRule()
+
+    @get:Rule
+    val compose = createComposeRule()
     private val app: Application = RuntimeEnvironment.getApplication()
 
     /** A backend user signed in to a chat client of their own (chat ids are user ids). */
@@ -63,14 +74,17 @@ class ChatJobTest {
         fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
     }
 
-    private fun await(job: Job) {
+    /** Runs the main looper (where the view models resume) until the condition holds. */
+    private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
+        while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-        assertTrue(job.isCompleted)
+        assertTrue(condition())
     }
+
+    private fun await(job: Job) = until { job.isCompleted }
 
     private fun text(message: io.agora.chat.ChatMessage) = (message.body as TextMessageBody).message
 
@@ -103,14 +117,11 @@ class ChatJobTest {
     }
 
     @Test
-    fun reportNeedsAReasonAndBlockStopsMessages() {
+    fun reportReachesTheServerAndBlockStopsMessages() {
         val sora = Person("sora")
         val hana = Person("hana")
         val withSora = hana.conversationWith(sora)
         hana.acting {
-            await(withSora.report("", "rude", null))
-            assertFalse(withSora.reported.value)
-            assertEquals("A reason is required", withSora.errorMessage.value)
             await(withSora.report("Inappropriate remarks", "rude", null))
             assertTrue(withSora.reported.value)
             await(withSora.blockUser())
@@ -121,5 +132,35 @@ class ChatJobTest {
         sora.acting { await(toHana.sendMessage("hello?")) }
         assertEquals(SendStatus.FAILURE_UNEXPECTED_ERROR, toHana.sendStatus.value)
         assertEquals(null, hana.chat.chatManager().getConversation(sora.user.id.toString()))
+    }
+
+    @Test
+    fun conversationScreenShowsAndSendsMessagesAndRefusesAnEmptyReport() {
+        val mina = Person("mina2")
+        val jun = Person("jun2")
+        val junsView = jun.conversationWith(mina)
+        val minasView = mina.conversationWith(jun)
+        compose.setContent {
+            ConversationScreen(mina.user.id.toString(), "Chat", Modifier, object : ButtonContent {}, junsView, null)
+        }
+        mina.acting { await(minasView.sendMessage("수업 언제 가능하세요?")) }
+        until { junsView.messages.value.isNotEmpty() }
+        compose.onNodeWithText("수업 언제 가능하세요?").assertExists()
+
+        jun.acting {
+            compose.onNodeWithText(app.getString(R.string.type_a_message)).performTextInput("내일 오후요")
+            compose.onNodeWithContentDescription(app.getString(R.string.chat_send_message)).performClick()
+            until { junsView.lastMessage.value != null }
+        }
+        compose.onNodeWithText("내일 오후요").assertExists()
+        assertEquals("내일 오후요", minasView.messages.value.map(::text).last())
+
+        jun.acting {
+            compose.onNodeWithContentDescription(app.getString(R.string.report_user)).performClick()
+            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+            until { junsView.errorMessage.value != null }
+        }
+        compose.onNodeWithText("A reason is required").assertExists()
+        assertFalse(junsView.reported.value)
     }
 }

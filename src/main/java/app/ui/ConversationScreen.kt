@@ -1,0 +1,181 @@
+@file:JvmName("TextFieldColors")
+@file:JvmMultifileClass
+
+package app.ui
+
+import android.app.Application
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.galtaza.R
+import io.agora.chat.ChatMessage
+import io.agora.chat.TextMessageBody
+
+/**
+ * The message_details screen: the conversation with one user (convoId), newest message at the
+ * bottom, a field to send a message, and the actions to report or block the user. Without view
+ * models given, they are obtained for this conversation.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConversationScreen(
+    convoId: String,
+    convoType: String,
+    modifier: Modifier,
+    onBack: ButtonContent,
+    viewModel: MessageViewModel?,
+    chatViewModel: ChatViewModel?,
+) {
+    val application = LocalContext.current.applicationContext as Application
+    val model = viewModel ?: viewModel(key = "conversation_$convoId", factory = MessageViewModel.factory(application, convoId))
+    val messages by model.messages.collectAsState()
+    val sendStatus by model.sendStatus.collectAsState()
+    val error by model.errorMessage.collectAsState()
+    val blocked by model.blocked.collectAsState()
+    val profiles = chatViewModel?.state?.collectAsState()?.value as? ProfilesLoaded
+    val title = convoId.parseId()?.let { profiles?.profiles?.get(it)?.username } ?: convoId
+    var draft by remember { mutableStateOf("") }
+    var reporting by remember { mutableStateOf(false) }
+    val listState = rememberLazyListState()
+
+    LaunchedEffect(convoId) { model.loadMessages() }
+    LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) }
+
+    Column(modifier.fillMaxSize()) {
+        TopAppBar(
+            title = { Text(title) },
+            navigationIcon = {
+                IconButton(onClick = { onBack.invoke() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back))
+                }
+            },
+            actions = {
+                IconButton(onClick = { reporting = true }) {
+                    Icon(Icons.Filled.Warning, stringResource(R.string.report_user))
+                }
+                IconButton(onClick = { model.blockUser() }, enabled = !blocked) {
+                    Icon(Icons.Filled.Lock, stringResource(R.string.block_user))
+                }
+            },
+        )
+        LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 8.dp), state = listState) {
+            items(messages, key = { it.msgId }) { MessageBubble(it, mine = it.from == model.sender) }
+        }
+        error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(8.dp)) }
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            InputField(draft, { draft = it }, stringResource(R.string.type_a_message), Modifier.weight(1f))
+            IconButton(
+                enabled = draft.isNotBlank() && sendStatus != SendStatus.SENDING,
+                onClick = {
+                    model.sendMessage(draft.trim())
+                    draft = ""
+                },
+            ) { Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send_message)) }
+        }
+    }
+    if (reporting) {
+        ReportDialog(onDismiss = { reporting = false }, onSubmit = { reason, details ->
+            model.report(reason, details, null)
+            reporting = false
+        })
+    }
+}
+
+@Composable
+private fun MessageBubble(message: ChatMessage, mine: Boolean) {
+    val text = (message.body as? TextMessageBody)?.message ?: "[" + message.type + "]"
+    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
+        Surface(
+            color = if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
+            shape = MaterialTheme.shapes.medium,
+        ) { Text(text, Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) }
+    }
+}
+
+/** The report dialog: one of the reasons, and details; the report is sent as chosen. */
+@Composable
+private fun ReportDialog(onDismiss: () -> Unit, onSubmit: (String, String) -> Unit) {
+    val reasons = listOf(
+        stringResource(R.string.report_dialog_political),
+        stringResource(R.string.report_dialog_bad_info),
+        stringResource(R.string.report_dialog_inappropriate_remarks),
+        stringResource(R.string.report_dialog_impersonation),
+    )
+    var reason by remember { mutableStateOf("") }
+    var details by remember { mutableStateOf("") }
+    Dialog(onDismissRequest = onDismiss) {
+        Surface(shape = MaterialTheme.shapes.large) {
+            Column(Modifier.padding(24.dp)) {
+                Text(stringResource(R.string.report_dialog_title), style = MaterialTheme.typography.titleLarge)
+                Text(stringResource(R.string.report_dialog_reason), Modifier.padding(top = 16.dp))
+                reasons.forEach { option ->
+                    Row(
+                        Modifier.fillMaxWidth().selectable(selected = reason == option, onClick = { reason = option })
+                            .padding(vertical = 4.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        RadioButton(selected = reason == option, onClick = null)
+                        Text(option, Modifier.padding(start = 8.dp))
+                    }
+                }
+                InputField(details, { details = it }, stringResource(R.string.report_dialog_details), Modifier.fillMaxWidth())
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
+                    TextButton(onClick = { onSubmit(reason, details) }) { Text(stringResource(R.string.submit)) }
+                }
+            }
+        }
+    }
+}
+
+/** A plain outlined text field with a hint shown while it is empty. */
+@Composable
+private fun InputField(value: String, onValueChange: (String) -> Unit, hint: String, modifier: Modifier) {
+    BasicTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.border(1.dp, MaterialTheme.colorScheme.outline, MaterialTheme.shapes.small).padding(12.dp),
+        textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface),
+        decorationBox = { field ->
+            if (value.isEmpty()) Text(hint, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            field()
+        },
+    )
+}
