@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -27,7 +26,6 @@ import java.io.File
 
 /** The apply job: a mentor application through ApplicationViewModel against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApplyJobTest {
     @get:Rule
     val backend = BackendRule()

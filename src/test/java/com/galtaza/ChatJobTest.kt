@@ -20,10 +20,9 @@ import app.ui.SendStatus
 import backend.Accounts
 import io.agora.chat.CallBack
 import io.agora.chat.ChatClient
-import io.agora.chat.ChatOptions
-import io.agora.chat.ChatServer
 import io.agora.chat.TextMessageBody
 import kotlinx.coroutines.Job
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,15 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The consultation and message_details jobs: two users, each signed in to the chat stand-in on a
- * client of their own, through the view models against the backend replacement.
+ * The consultation and message_details jobs: two users of the chat stand-in (one process-wide
+ * client, one signed-in user at a time) through the view models and the conversation screen,
+ * against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatJobTest {
     @get:Rule
     val backend = BackendRule()
@@ -48,15 +46,17 @@ class ChatJobTest {
     @get:Rule
     val compose = createComposeRule()
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val chat = ChatClient.getInstance()
 
-    /** A backend user signed in to a chat client of their own (chat ids are user ids). */
+    /** A backend user; chat user ids are the backend's user ids. */
     private inner class Person(name: String) {
         val user: Accounts.User = backend.server.accounts.create(name, "$name@example.org", "pw")
         private val token = backend.server.accounts.issueToken(user)
-        val chat = ChatClient().apply {
-            init(app, ChatOptions())
-            ChatServer.register(user.id.toString(), "pw")
-            login(user.id.toString(), "pw", object : CallBack {
+
+        /** Makes this user the chat client's signed-in user. */
+        fun signIn() {
+            chat.logout(true)
+            chat.login(user.id.toString(), "pw", object : CallBack {
                 override fun onSuccess() {}
                 override fun onError(code: Int, error: String) = throw AssertionError(error)
             })
@@ -72,6 +72,11 @@ class ChatJobTest {
             MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), other.user.id.toString())
 
         fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
+    }
+
+    @After
+    fun signOut() {
+        chat.logout(true)
     }
 
     /** Runs the main looper (where the view models resume) until the condition holds. */
@@ -92,58 +97,60 @@ class ChatJobTest {
     fun messageReachesTheOtherUsersListAndConversation() {
         val mina = Person("mina")
         val jun = Person("jun")
-        val junsList = jun.chatList()
-        val junsView = jun.conversationWith(mina)
+        mina.signIn()
         val minasView = mina.conversationWith(jun)
         mina.acting { await(minasView.sendMessage("안녕하세요, 선생님")) }
         assertEquals(SendStatus.SENT, minasView.sendStatus.value)
         assertEquals(listOf("안녕하세요, 선생님"), minasView.messages.value.map(::text))
 
+        jun.signIn()
+        val junsList = jun.chatList()
         jun.acting { await(junsList.initialize()) }
         val items = (junsList.uiState.value as ConversationsLoaded).conversations
         assertEquals(1, items.size)
         assertEquals(mina.user.id.toString(), items[0].conversation.conversationId())
         assertEquals("mina", items[0].profile!!.username)
         assertEquals("안녕하세요, 선생님", text(items[0].conversation.lastMessage))
-        ShadowLooper.idleMainLooper()
+        val junsView = jun.conversationWith(mina)
+        junsView.loadMessages()
         assertEquals(listOf("안녕하세요, 선생님"), junsView.messages.value.map(::text))
 
         // Deleting all history empties jun's list only.
         jun.acting { await(junsList.deleteAllHistory()) }
         assertTrue((junsList.uiState.value as ConversationsLoaded).conversations.isEmpty())
-        val minasList = mina.chatList()
-        mina.acting { await(minasList.initialize()) }
-        assertEquals(1, (minasList.uiState.value as ConversationsLoaded).conversations.size)
+        mina.signIn()
+        mina.acting { await(junsList.loadConversations()) }
+        assertEquals(1, (junsList.uiState.value as ConversationsLoaded).conversations.size)
     }
 
     @Test
     fun reportReachesTheServerAndBlockStopsMessages() {
         val sora = Person("sora")
         val hana = Person("hana")
+        hana.signIn()
         val withSora = hana.conversationWith(sora)
         hana.acting {
             await(withSora.report("Inappropriate remarks", "rude", null))
-            assertTrue(withSora.reported.value)
             await(withSora.blockUser())
         }
+        assertTrue(withSora.reported.value && withSora.blocked.value)
         assertEquals(sora.user.id, backend.server.reports.received.last().reportedUserId())
-        assertTrue(withSora.blocked.value)
         val toHana = sora.conversationWith(hana)
         sora.acting { await(toHana.sendMessage("hello?")) }
         assertEquals(SendStatus.FAILURE_UNEXPECTED_ERROR, toHana.sendStatus.value)
-        assertEquals(null, hana.chat.chatManager().getConversation(sora.user.id.toString()))
+        assertEquals(null, chat.chatManager().getConversation(sora.user.id.toString()))
     }
 
     @Test
     fun conversationScreenShowsAndSendsMessagesAndRefusesAnEmptyReport() {
         val mina = Person("mina2")
         val jun = Person("jun2")
+        jun.signIn()
         val junsView = jun.conversationWith(mina)
-        val minasView = mina.conversationWith(jun)
         compose.setContent {
             ConversationScreen(mina.user.id.toString(), "Chat", Modifier, object : ButtonContent {}, junsView, null)
         }
-        mina.acting { await(minasView.sendMessage("수업 언제 가능하세요?")) }
+        mina.acting { await(mina.conversationWith(jun).sendMessage("수업 언제 가능하세요?")) }
         until { junsView.messages.value.isNotEmpty() }
         compose.onNodeWithText("수업 언제 가능하세요?").assertExists()
 
@@ -153,7 +160,6 @@ class ChatJobTest {
             until { junsView.lastMessage.value != null }
         }
         compose.onNodeWithText("내일 오후요").assertExists()
-        assertEquals("내일 오후요", minasView.messages.value.map(::text).last())
 
         jun.acting {
             compose.onNodeWithContentDescription(app.getString(R.string.report_user)).performClick()
@@ -162,5 +168,10 @@ class ChatJobTest {
         }
         compose.onNodeWithText("A reason is required").assertExists()
         assertFalse(junsView.reported.value)
+
+        mina.signIn()
+        val minasView = mina.conversationWith(jun)
+        minasView.loadMessages()
+        assertEquals(listOf("수업 언제 가능하세요?", "내일 오후요"), minasView.messages.value.map(::text))
     }
 }
