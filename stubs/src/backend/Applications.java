@@ -54,7 +54,9 @@ public final class Applications {
             return;
         }
         String token = fields.has("emailVerificationToken") ? fields.get("emailVerificationToken").getAsString() : "";
-        Accounts.User user = call.server.accounts.byToken(token);
+        Accounts.User user = call.server.accounts.users.values().stream()
+                .filter(u -> token.equals(u.confirmationToken)).findFirst()
+                .orElse(call.server.accounts.byToken(token));
         if (user == null) {
             failure(call, 401, "The email verification token is not valid.");
             return;
