@@ -74,11 +74,19 @@ public final class Articles {
     record Comment(int id, int articleId, Accounts.User user, String content, String time) {
     }
 
-    /** A narration in the user's cloned voice: queued when asked for, completed once built. */
+    /** A narration in the user's cloned voice: queued when asked for, processing, completed once built. */
     static final class Narration {
-        volatile String status = "queued";
+        final long askedAt = System.currentTimeMillis();
         volatile JsonObject result;
+
+        String status(long buildMillis) {
+            long since = System.currentTimeMillis() - askedAt;
+            return since >= buildMillis ? "completed" : since >= buildMillis / 4 ? "processing" : "queued";
+        }
     }
+
+    /** How long the voice engine takes to narrate an article. */
+    public volatile long narrationMillis = 1500;
 
     private final BackendServer server;
     final Map<Integer, Article> articles = new LinkedHashMap<>();
@@ -99,6 +107,7 @@ public final class Articles {
         server.route("GET", "/audio/generated_audio_status", this::audioStatus);
         server.route("POST", "/audio/clone_speech", this::cloneSpeech);
         server.route("GET", "/uploads/narration/{name}", this::narrationAudio);
+        server.route("GET", "/uploads/ambience/{name}", this::ambienceAudio);
     }
 
     /** The translation language of a requested locale: Chinese for zh and ko-CN, else English. */
@@ -193,6 +202,7 @@ public final class Articles {
         o.addProperty("content_markdown", a.text());
         o.addProperty("content_spoken_guide", a.spokenGuide);
         o.addProperty("content_romanized", a.romanized);
+        o.addProperty("suggested_ambience", "/uploads/ambience/" + a.uuid + ".wav");
         o.addProperty("translation", zh ? a.zh : a.en);
         o.add("author_image", media(a.id * 10 + 1, "author_" + a.id));
         JsonArray blocks = new JsonArray();
@@ -383,9 +393,11 @@ public final class Articles {
             call.error(401, "Not authenticated.");
             return;
         }
-        Narration n = narrations.get(narrationKey(user, call.query("article_uuid"), call.query("locale")));
-        JsonObject o = n == null || n.result == null ? new JsonObject() : n.result.deepCopy();
-        o.addProperty("status", n == null ? "not_started" : n.status);
+        String locale = call.query("target_language") != null ? call.query("target_language") : call.query("locale");
+        Narration n = narrations.get(narrationKey(user, call.query("article_uuid"), locale));
+        String status = n == null ? "not_started" : n.status(narrationMillis);
+        JsonObject o = n == null || !status.equals("completed") ? new JsonObject() : n.result.deepCopy();
+        o.addProperty("status", status);
         call.respond(200, o);
     }
 
@@ -407,8 +419,9 @@ public final class Articles {
         String key = narrationKey(user, uuid, locale);
         Narration n = narrations.computeIfAbsent(key, k -> new Narration());
         if (n.result == null) {
-            // The voice engine is not part of the stand-in: the narration is ready at once, with
-            // the article's word timings, kept by Media under a name of the user, article and locale.
+            // The voice engine is not part of the stand-in: the narration is a tone per word over the
+            // article's word timings, ready narrationMillis after it was asked for, kept by Media
+            // under a name of the user, article and locale.
             JsonObject result = new JsonObject();
             result.addProperty("article_uuid", a.uuid);
             result.addProperty("locale", articleLocale(locale));
@@ -417,12 +430,32 @@ public final class Articles {
             result.addProperty("media_id", a.id * 1000 + user.id);
             result.add("word_timestamps", timestamps(a));
             n.result = result;
-            n.status = "completed";
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", "queued");
         o.addProperty("article_uuid", a.uuid);
         call.respond(202, o);
+    }
+
+    /** An article's suggested ambience: a low hum of a few seconds, lower for history than for food. */
+    private void ambienceAudio(BackendServer.Call call) throws IOException {
+        Article a = byUuidOrId(call.path("name").replace(".wav", ""));
+        if (a == null) {
+            call.error(404, "No such file.");
+            return;
+        }
+        int hz = a.category.equals("역사") ? 110 : a.category.equals("민속") ? 131 : 147;
+        JsonArray span = new JsonArray();
+        JsonObject whole = new JsonObject();
+        whole.addProperty("start", 0.0);
+        whole.addProperty("end", 3.0);
+        span.add(whole);
+        byte[] wav = wav(span, hz);
+        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        call.exchange.sendResponseHeaders(200, wav.length);
+        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
+            os.write(wav);
+        }
     }
 
     /** The audio of a standard narration: a tone for each word over the word's time (the stand-in's voice). */

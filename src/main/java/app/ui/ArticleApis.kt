@@ -2,6 +2,7 @@ package app.ui
 
 import com.galtaza.data.network.dto.ArticleNetwork
 import com.galtaza.data.network.dto.WordTimestampNetwork
+import com.galtaza.data.network.dto.strapi.CommentAttributes
 import com.galtaza.data.network.dto.strapi.StrapiListResponse
 import com.google.gson.annotations.SerializedName
 import retrofit2.Response
@@ -20,7 +21,7 @@ interface ArticleListApi {
     ): Response<StrapiListResponse<ArticleNetwork>>
 }
 
-/** One article in the reader's language, and its narration in the learner's cloned voice. */
+/** One article in the reader's language. */
 interface ArticleApi {
     @GET("/articles/{uuid}")
     suspend fun getArticle(
@@ -28,19 +29,16 @@ interface ArticleApi {
         @Query("locale") locale: String,
         @Query("populate") populate: String,
     ): ArticleNetwork
-
-    @GET("/audio/generated_audio_status")
-    suspend fun generatedAudioStatus(
-        @Query("article_uuid") articleUuid: String,
-        @Query("locale") locale: String,
-    ): Response<GeneratedAudioStatus>
-
-    @POST("/audio/clone_speech")
-    suspend fun cloneSpeech(@Body request: CloneSpeechRequest): Response<GeneratedAudioStatus>
 }
 
-/** The article likes of the signed-in user. */
+/** The article likes of the signed-in user, and the article's comments. */
 interface LikeService {
+    @GET("/comments")
+    suspend fun comments(
+        @Query("article_id") articleId: Int,
+        @Query("populate") populate: String,
+    ): StrapiListResponse<CommentAttributes>
+
     @POST("/articles/update_like")
     suspend fun updateLike(@Body request: LikeRequest): Response<LikeResponse>
 

@@ -61,5 +61,6 @@ object ArticleMapper {
         network.textAnnotations?.map { SentenceMapper.toModel(it) },
         network.standardGyeonggiMale?.audioUrl?.let { NarrationAudio(it, network.standardGyeonggiMale.wordTimestamps) },
         network.standardGyeonggiFemale?.audioUrl?.let { NarrationAudio(it, network.standardGyeonggiFemale.wordTimestamps) },
+        network.suggestedAmbience,
     )
 }

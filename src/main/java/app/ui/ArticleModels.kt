@@ -28,7 +28,12 @@ data class Article(
     @JvmField val sentenceBlocks: List<Group>? = null,
     @JvmField val maleNarration: NarrationAudio? = null,
     @JvmField val femaleNarration: NarrationAudio? = null,
+    /** The ambient sound the article suggests playing softly while it is read (a path on the backend). */
+    @JvmField val suggestedAmbience: String? = null,
 ) {
+    /** The article's language (ko-KR, ko-KP, ko-CN...), as the reader's view model reads it. */
+    val language: String? get() = locale
+
     /** The form the Java callers use; the last value names the parameters left at their defaults, which they pass as such. */
     constructor(
         id: Int, sharedUuid: String, title: String, snippet: String, publicationDate: LocalDate,

@@ -105,11 +105,18 @@ object ArticleReader {
     @JvmStatic
     fun Screen(articleId: String?, modifier: Modifier, viewModel: ArticleViewModel?) {
         val app = LocalContext.current.applicationContext as Application
-        val model = viewModel ?: viewModel {
-            ArticleViewModel(app, ArticleProviders.articleApi.value, ArticleProviders.commentApi.value, ArticleProviders.likeService.value)
-        }
+        val model = viewModel ?: viewModel { ArticleViewModel(app, ArticleProviders.articleApi.value) }
         LaunchedEffect(articleId) { if (articleId != null) model.loadArticle(articleId) }
-        ArticleReaderScreen(modifier, model)
+        when (val state = model.articleState.collectAsState().value) {
+            is UiLoading -> CircularProgressIndicator(modifier.padding(32.dp))
+            is UiError -> Text(state.message, modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
+            is UiSuccess -> {
+                val article = state.data as Article
+                val reader = viewModel(key = "reader_" + article.sharedUuid) { ArticleProviders.reader(app, article) }
+                ArticleReaderScreen(modifier, article, reader)
+            }
+            else -> {}
+        }
     }
 }
 
@@ -134,75 +141,67 @@ private fun wordsOf(article: Article): Pair<List<String>, List<String>> {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
-    val state by viewModel.articleState.collectAsState()
-    val comments by viewModel.comments.collectAsState()
+fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceCloningViewModel) {
+    val comments by viewModel.commentUiState.collectAsState()
     val like by viewModel.likeState.collectAsState()
-    val narration by viewModel.narration.collectAsState()
+    val samples by viewModel.voiceSamples.collectAsState()
+    val quiz by viewModel.quizState.collectAsState()
     val context = LocalContext.current
     var feedback by remember { mutableStateOf<Feedback?>(null) }
+    var chart by remember { mutableStateOf(false) }
     var draft by rememberSaveable { mutableStateOf("") }
-    when (val current = state) {
-        is UiLoading -> CircularProgressIndicator(modifier.padding(32.dp))
-        is UiError -> Text(current.message, modifier.padding(16.dp), color = MaterialTheme.colorScheme.error)
-        is UiSuccess -> {
-            val article = current.data as Article
-            val (written, spoken) = wordsOf(article)
-            LazyColumn(modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                item {
-                    Text(article.title, style = MaterialTheme.typography.headlineSmall)
-                    Text(stringResource(R.string.article_read_time, article.author ?: "", article.readTimeMinutes), style = MaterialTheme.typography.labelSmall)
-                    Row {
-                        IconButton(onClick = { viewModel.toggleLike() }, enabled = !like.updating) {
-                            Icon(if (like.liked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, stringResource(R.string.article_like))
-                        }
-                        Text(stringResource(R.string.article_likes_count, like.count), Modifier.padding(top = 12.dp))
-                    }
-                    like.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+    val (written, spoken) = wordsOf(article)
+    LazyColumn(modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+        item {
+            Text(article.title, style = MaterialTheme.typography.headlineSmall)
+            Text(stringResource(R.string.article_read_time, article.author ?: "", article.readTimeMinutes), style = MaterialTheme.typography.labelSmall)
+            Row {
+                IconButton(onClick = { viewModel.toggleLike() }, enabled = !like.isLoading) {
+                    Icon(if (like.liked) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, stringResource(R.string.article_like))
                 }
-                items(article.sentenceBlocks.orEmpty()) { block ->
-                    FlowRow(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                        block.words.forEach { word ->
-                            // The word's place among all the article's words.
-                            val index = article.sentenceBlocks.orEmpty().takeWhile { it !== block }.sumOf { it.words.size } + block.words.indexOf(word)
-                            Text(word.text, Modifier.clickable {
-                                SoundShiftTask(null, index, word, context, written, spoken) { value -> feedback = value as Feedback; Unit }.run()
-                            }, style = MaterialTheme.typography.titleLarge)
-                        }
-                    }
-                }
-                item {
-                    Spacer(Modifier.height(12.dp))
-                    Text(stringResource(R.string.article_translation), style = MaterialTheme.typography.titleSmall)
-                    Text(article.translation)
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(vertical = 8.dp)) {
-                        Button(onClick = { viewModel.playStandardNarration() }) { Text(stringResource(R.string.article_listen_standard)) }
-                        Button(onClick = {
-                            if (narration?.status == "completed") viewModel.playMyVoiceNarration() else viewModel.requestNarration()
-                        }) { Text(stringResource(R.string.article_listen_in_my_voice)) }
-                    }
-                    narration?.let { Text(stringResource(R.string.article_narration_status, it.status ?: "")) }
-                    HorizontalDivider(Modifier.padding(vertical = 8.dp))
-                    Text(stringResource(R.string.article_comments), style = MaterialTheme.typography.titleMedium)
-                    if (comments.isEmpty()) Text(stringResource(R.string.article_no_comments))
-                }
-                items(comments) { comment ->
-                    Column(Modifier.padding(vertical = 6.dp)) {
-                        Text(comment.username, style = MaterialTheme.typography.labelMedium)
-                        Text(comment.content)
-                    }
-                }
-                item {
-                    Row {
-                        OutlinedTextField(draft, { draft = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.article_comment_hint)) })
-                        TextButton(onClick = { viewModel.postComment(draft); if (draft.isNotBlank()) draft = "" }) {
-                            Text(stringResource(R.string.article_comment_send))
-                        }
-                    }
+                Text(stringResource(R.string.article_likes_count, like.likesCount), Modifier.padding(top = 12.dp))
+            }
+            like.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        }
+        items(article.sentenceBlocks.orEmpty()) { block ->
+            FlowRow(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                block.words.forEach { word ->
+                    // The word's place among all the article's words.
+                    val index = article.sentenceBlocks.orEmpty().takeWhile { it !== block }.sumOf { it.words.size } + block.words.indexOf(word)
+                    Text(word.text, Modifier.clickable {
+                        SoundShiftTask(null, index, word, context, written, spoken) { value -> feedback = value as Feedback; Unit }.run()
+                    }, style = MaterialTheme.typography.titleLarge)
                 }
             }
         }
-        else -> {}
+        item {
+            Spacer(Modifier.height(12.dp))
+            Text(stringResource(R.string.article_translation), style = MaterialTheme.typography.titleSmall)
+            Text(article.translation)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(vertical = 8.dp)) {
+                Button(onClick = { viewModel.playStandardNarration() }) { Text(stringResource(R.string.article_listen_standard)) }
+                Button(onClick = { viewModel.listenInMyVoice() }) { Text(stringResource(R.string.article_listen_in_my_voice)) }
+            }
+            TextButton(onClick = { chart = true }) { Text(stringResource(R.string.article_hangul_sounds)) }
+            if (samples.isGenerating || samples.first.status != null) QuizPanel(samples, quiz, viewModel)
+            HorizontalDivider(Modifier.padding(vertical = 8.dp))
+            Text(stringResource(R.string.article_comments), style = MaterialTheme.typography.titleMedium)
+            if (comments.comments.isNullOrEmpty()) Text(stringResource(R.string.article_no_comments))
+        }
+        items(comments.comments.orEmpty()) { comment ->
+            Column(Modifier.padding(vertical = 6.dp)) {
+                Text(comment.username, style = MaterialTheme.typography.labelMedium)
+                Text(comment.content)
+            }
+        }
+        item {
+            Row {
+                OutlinedTextField(draft, { draft = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.article_comment_hint)) })
+                TextButton(onClick = { viewModel.postComment(draft); if (draft.isNotBlank()) draft = "" }) {
+                    Text(stringResource(R.string.article_comment_send))
+                }
+            }
+        }
     }
     feedback?.let { shown ->
         AlertDialog(
@@ -221,4 +220,57 @@ fun ArticleReaderScreen(modifier: Modifier, viewModel: ArticleViewModel) {
             },
         )
     }
+    if (chart) HangulChart(viewModel) { chart = false }
+}
+
+/**
+ * While the narration in the learner's voice is made: how far it is (made, failed or still being
+ * made), and the quiz on the article's words (QuizContentLambda kind 8's order of messages).
+ */
+@Composable
+fun QuizPanel(samples: VoiceSamples, quiz: QuizUiState, viewModel: VoiceCloningViewModel) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        when {
+            samples.isGenerating -> Text(stringResource(R.string.your_audio_is_being_generated_in_the_background_in_the_meanwhile_test_your_knowledge), Modifier.padding(bottom = 16.dp))
+            samples.first.audioPath != null -> Text(stringResource(R.string.audio_is_ready_test_your_knowledge_or_play_the_audio), Modifier.padding(bottom = 16.dp))
+            samples.first.status == "failed" -> Text(stringResource(R.string.audio_generation_failed_please_try_again_later), Modifier.padding(bottom = 16.dp), color = MaterialTheme.colorScheme.error)
+        }
+        when {
+            quiz.quizCompleted -> Text(stringResource(R.string.article_quiz_score, quiz.score, quiz.questions.size))
+            quiz.questions.isEmpty() -> Text(stringResource(R.string.no_quiz_questions_available))
+            else -> {
+                val question = quiz.questions[quiz.currentQuestionIndex] as QuizQuestion
+                Text(stringResource(R.string.article_quiz_question, question.word), style = MaterialTheme.typography.titleSmall)
+                question.options.forEachIndexed { i, option ->
+                    TextButton(onClick = { viewModel.answerQuiz(i) }, enabled = !quiz.isAnswerSubmitted) { Text(option) }
+                }
+                if (quiz.showFeedback) {
+                    Text(stringResource(if (quiz.isAnswerCorrect) R.string.article_quiz_right else R.string.article_quiz_wrong))
+                    TextButton(onClick = { viewModel.nextQuestion() }) { Text(stringResource(R.string.article_quiz_next)) }
+                }
+            }
+        }
+    }
+}
+
+/** The Hangul consonants and vowels (AppConstants) with their sounds (R.raw.hangul_*): a tap plays one. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun HangulChart(viewModel: VoiceCloningViewModel, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.article_close)) } },
+        title = { Text(stringResource(R.string.article_hangul_sounds)) },
+        text = {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                (AppConstants.consonants + AppConstants.vowels).forEach { entry ->
+                    val item = entry as PhonemeItem
+                    Column(Modifier.clickable { viewModel.playPhoneme(item) }.padding(vertical = 8.dp)) {
+                        Text(item.jamo, style = MaterialTheme.typography.titleLarge)
+                        Text(item.romanization, color = MaterialTheme.colorScheme.tertiary, style = MaterialTheme.typography.labelSmall)
+                    }
+                }
+            }
+        },
+    )
 }

@@ -35,6 +35,10 @@ class BookingViewModel(application: Application, @JvmField val bookingService: B
 
     /** Why the last booking failed, until the next one. */
     val error = MutableStateFlow<String?>(null)
+
+    /** Why the last booking by LikeUpdateJob failed. */
+    @JvmField
+    val failure = MutableStateFlow<FailureReason?>(null)
     private val context get() = getApplication<Application>()
     private var mentorId = -1
     private val reserved = mutableSetOf<TimeSlot>()

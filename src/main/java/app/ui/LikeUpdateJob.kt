@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState as ChatListState
+import app.ui.VoiceCloningViewModel as VoiceSettingsViewModel
 import com.galtaza.R
 import org.json.JSONObject
 
@@ -35,15 +37,16 @@ class LikeUpdateJob(
     }
 
     private suspend fun updateLike(viewModel: VoiceSettingsViewModel) {
-        val context: Context = viewModel.application
-        val state = viewModel.generatedUrlState
+        val context: Context = viewModel.getApplication()
+        val state = viewModel.likeState
         try {
             val response = viewModel.likeService.updateLike(LikeRequest(index))
             val raw = response.raw
             if (raw.isSuccessful()) {
                 val body = response.body
                 if (body != null) {
-                    throw ClassCastException()
+                    state.updateState(null, LikeState(body.liked, body.likesCount))
+                    return
                 }
                 // Reached only when the call succeeds and the body is null.
                 state.updateState(
@@ -74,7 +77,7 @@ class LikeUpdateJob(
                 )
             )
         } catch (e: Exception) {
-            // Any exception, including the ClassCastException thrown above, ends here with the
+            // Any exception ends here with the
             // network_error message.
             e.message
             state.updateState(
@@ -96,7 +99,7 @@ class LikeUpdateJob(
         try {
             // Every path in this method posts FAILURE_UNEXPECTED_ERROR; the outcome of the call
             // does not change what is posted.
-            val response = viewModel.bookingService.updateLike(BookingLikeRequest(index))
+            val response = viewModel.bookingService.book(BookingRequest(index))
             if (response.raw.isSuccessful()) {
                 val body = response.body
                 if (body != null) {

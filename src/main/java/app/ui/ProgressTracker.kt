@@ -4,46 +4,94 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import com.galtaza.data.network.dto.WordTimestampNetwork
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** What the app's audio controller plays now. */
-data class PlayerState(val mediaId: String? = null, val isPlaying: Boolean = false)
+/** What the app's audio controller plays now, and the word times of a narration. */
+data class PlayerState(
+    val mediaId: String? = null,
+    val isPlaying: Boolean = false,
+    val timestamps: List<WordTimestampNetwork>? = null,
+)
 
 /**
  * The app's one audio controller: plays a voice sample, a recording or an article narration by
- * URL on Media3's ExoPlayer, one at a time, and tells which media id is playing.
+ * URL on Media3's ExoPlayer, one at a time, and tells which media id is playing; a second player
+ * loops an article's background ambience.
  */
-class ProgressTracker private constructor(private val context: Context) {
+class ProgressTracker private constructor(@JvmField val context: Context) {
     private val _state = MutableStateFlow(PlayerState())
     val state: StateFlow<PlayerState> = _state
 
     var voicePlayer: ExoPlayer? = null
     var backgroundPlayer: ExoPlayer? = null
 
-    fun play(url: String, mediaId: String, position: Long = 0L) {
-        val player = voicePlayer ?: ExoPlayer.Builder(context).build().also { created ->
-            created.addListener(object : Player.Listener {
-                override fun onIsPlayingChanged(isPlaying: Boolean) {
-                    _state.value = _state.value.copy(isPlaying = isPlaying)
-                }
+    /** The URL the background player loops. */
+    var backgroundUrl: String? = null
 
-                override fun onPlaybackStateChanged(playbackState: Int) {
-                    if (playbackState == Player.STATE_ENDED) _state.value = PlayerState()
-                }
-            })
-            voicePlayer = created
+    /** The narration speed from the user's voice settings. */
+    var speed: Float = 1.0f
+        private set
+
+    private var listened: ExoPlayer? = null
+
+    private val listener = object : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            _state.value = _state.value.copy(isPlaying = isPlaying)
+        }
+
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            if (playbackState == Player.STATE_ENDED) _state.value = PlayerState()
+        }
+    }
+
+    fun play(url: String, mediaId: String, position: Long = 0L) = play(url, mediaId, null, position)
+
+    /** Plays [url] as [mediaId]; [timestamps] are the times of its words. */
+    fun play(url: String, mediaId: String, timestamps: List<WordTimestampNetwork>?, position: Long = 0L) {
+        val player = voicePlayer ?: ExoPlayer.Builder(context).build().also { voicePlayer = it }
+        if (listened !== player) {
+            player.addListener(listener)
+            listened = player
         }
         player.setMediaItem(MediaItem.Builder().setUri(url).setMediaId(mediaId).build(), position)
+        player.setPlaybackSpeed(speed)
         player.prepare()
         player.play()
-        _state.value = PlayerState(mediaId, true)
+        _state.value = PlayerState(mediaId, true, timestamps)
+    }
+
+    fun setSpeed(speed: Float) {
+        this.speed = speed
+        voicePlayer?.setPlaybackSpeed(speed)
+    }
+
+    fun pause() {
+        voicePlayer?.pause()
+        _state.value = _state.value.copy(isPlaying = false)
+    }
+
+    fun resume() {
+        voicePlayer?.play()
+        _state.value = _state.value.copy(isPlaying = true)
+    }
+
+    /** Stops the narration or sample; the ambience goes on. */
+    fun stop() {
+        voicePlayer?.stop()
+        _state.value = PlayerState()
+    }
+
+    fun stopBackground() {
+        backgroundPlayer?.stop()
+        backgroundUrl = null
     }
 
     /** Stops what plays; the players stay for the next sound. */
     fun clear() {
         voicePlayer?.stop()
-        backgroundPlayer?.stop()
+        stopBackground()
         _state.value = PlayerState()
     }
 
@@ -53,6 +101,7 @@ class ProgressTracker private constructor(private val context: Context) {
         backgroundPlayer?.release()
         voicePlayer = null
         backgroundPlayer = null
+        listened = null
     }
 
     companion object INSTANCE {

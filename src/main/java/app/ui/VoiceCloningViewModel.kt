@@ -1,7 +1,8 @@
 package app.ui
 
-import app.ui.pj2
-import app.ui.zu1
+import app.ui.UiLoading as InitialState
+import app.ui.UiResult as UiState
+import app.ui.UiSuccess as LoadedState
 import android.app.Application
 import android.speech.tts.TextToSpeech
 import androidx.appcompat.app.AppCompatDelegate
@@ -12,6 +13,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.galtaza.R
+import com.galtaza.data.network.dto.strapi.CommentAttributes
+import com.galtaza.data.network.dto.strapi.PostCommentRequest
+import com.galtaza.data.network.dto.strapi.StrapiSingleItemResponse
+import java.io.File
 import java.util.Locale
 import java.util.Objects
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,9 +35,7 @@ class VoiceCloningViewModel(
     private val ioDispatcher: RemoteDataSource,
     private val settingsRepo: CommentApi,
     private val playbackRepo: LikeService,
-    private val usageTracker: UsageTracker,
-    private val logger: ResultUtils
-) : AndroidViewModel(appContext), zu1 {
+) : AndroidViewModel(appContext) {
 
     private val _sampleUrl = MutableLiveData("")
     val sampleUrl = _sampleUrl
@@ -56,7 +59,7 @@ class VoiceCloningViewModel(
     init {
         // Runs before every property declared below is initialised; the !! throws
         // NullPointerException if the call returns null.
-        pj2.I(userRepository.database, arrayOf("user"), DaoQueryBlocks(14))!!
+        userRepository.userIdFlow()
     }
 
     private val _uiState = MutableStateFlow(VoiceUiState(false, null, true, "", "", false, null, null))
@@ -104,10 +107,10 @@ class VoiceCloningViewModel(
      */
     init {
         viewModelScope.launch { checkVoiceSettings() }
-        val mentorIdValue = params.id
-        viewModelScope.launch { playUrl(mentorIdValue) }
+        val mentorIdValue = params.sharedUuid
+        viewModelScope.launch { playUrl(params.suggestedAmbience) }
         textToSpeech = TextToSpeech(appContext) { }
-        viewModelScope.launch { _voiceSamples.value = voiceUseCase.loadVoiceSamples(params.id) }
+        viewModelScope.launch { _voiceSamples.value = voiceUseCase.loadVoiceSamples(params) }
         // Mirrors the player's isPlaying into _speaking for as long as viewModelScope lives.
         viewModelScope.launch { playerStateFlow.collect { state -> _speaking.value = state.isPlaying } }
         _locale.value.toLanguageTag()
@@ -138,7 +141,7 @@ class VoiceCloningViewModel(
             val result = ioDispatcher.getVoiceSettings()
             if (result.isSuccessful) {
                 val settings = result.body()
-                val safeSpeed = AppUtils.parseSpeed(settings?.speed)
+                val safeSpeed = parseSpeed(settings?.speed)
                 audioController.setSpeed(safeSpeed)
                 _uiState.update { it.copy(isLoading = false, statusMessage = null) }
                 false
@@ -228,7 +231,7 @@ class VoiceCloningViewModel(
         }
         audioController.stop()
         Objects.toString(type.timestamps)
-        val fullPath = "https://api.service.example$audioPath"
+        val fullPath = BackendConfig.baseUrl() + audioPath
         audioController.play(fullPath, msgId, type.timestamps)
     }
 
@@ -236,7 +239,7 @@ class VoiceCloningViewModel(
         if (url.isNullOrBlank()) return
         // Relative paths get the API host; anything starting with "http" is used unchanged. A
         // blank value returns before _playing changes.
-        val fullUrl = if (url.startsWith("http")) url else "https://api.service.example$url"
+        val fullUrl = if (url.startsWith("http")) url else BackendConfig.baseUrl() + url
         _playing.value = true
         val controller = audioController
         if (fullUrl.isBlank()) {
@@ -284,5 +287,101 @@ class VoiceCloningViewModel(
         textToSpeech?.stop()
         textToSpeech?.shutdown()
         textToSpeech = null
+    }
+
+    // The reader's like, comments, narrations and quiz.
+
+    /** The like service, for the like update (LikeUpdateJob kind 1). */
+    val likeService: LikeService get() = playbackRepo
+
+    /** The learner's like of the article. */
+    val likeState = MutableStateFlow(LikeState())
+
+    /** The quiz on the article's words, taken while the narration in the learner's voice is made. */
+    val quizState = MutableStateFlow(ArticleQuiz.of(params))
+
+    init {
+        viewModelScope.launch {
+            try {
+                playbackRepo.likeStatus(params.id).body()?.let { body -> likeState.update { it.copy(liked = body.liked, likesCount = body.likesCount) } }
+            } catch (e: Exception) {
+                likeState.update { it.copy(error = appContext.getString(R.string.network_error, e.message)) }
+            }
+        }
+    }
+
+    /** Likes the article, or takes the like back. */
+    fun toggleLike() {
+        likeState.update { it.copy(isLoading = true, error = null) }
+        viewModelScope.launch { LikeUpdateJob(params.id, this@VoiceCloningViewModel, 1).invoke() }
+    }
+
+    /** Posts a comment on the article; a blank one is not sent. */
+    fun postComment(text: String) {
+        if (text.isBlank()) return
+        _commentUiState.update { it.copy(isPosting = true, error = null) }
+        viewModelScope.launch {
+            try {
+                val response = settingsRepo.postComment(PostCommentRequest(params.id, text.trim()), "commenter,article")
+                    as StrapiSingleItemResponse<CommentAttributes>
+                val posted = response.data?.let { commentItem(_commentUiState.value.comments.orEmpty().size, it) }
+                _commentUiState.update { state ->
+                    state.copy(isPosting = false, comments = (state.comments.orEmpty() + listOfNotNull(posted)).sortedByDescending { it.timestamp })
+                }
+                _commentStatus.value = CommentStatus.COMMENT_POSTED
+            } catch (e: Exception) {
+                _commentUiState.update { it.copy(isPosting = false, error = appContext.getString(R.string.network_error, e.message)) }
+            }
+        }
+    }
+
+    /** The narration in the learner's cloned voice as the xtts_generated push stored it. */
+    fun storedNarration(): File = voiceUseCase.storedNarration(params)
+
+    /** Plays the standard Gyeonggi narration (male, else female). */
+    fun playStandardNarration() {
+        val track = params.maleNarration ?: params.femaleNarration ?: return
+        audioController.play(BackendConfig.baseUrl() + track.audioUrl, "standard_${params.sharedUuid}", track.wordTimestamps)
+    }
+
+    /**
+     * Listen in my voice: the narration the push stored, else the server's once it is made, else
+     * asks the server to make it (the quiz is there meanwhile).
+     */
+    fun listenInMyVoice() {
+        val stored = storedNarration()
+        when {
+            stored.exists() -> playAudio(stored.absolutePath, 1.0f)
+            _voiceSamples.value.first.audioPath != null -> playSample(DisplayMode.ORIGINAL)
+            !_voiceSamples.value.isGenerating -> requestNarration()
+        }
+    }
+
+    /** Asks the server for the narration in the learner's voice and follows it until it is made. */
+    fun requestNarration() {
+        _voiceSamples.update { it.copy(isGenerating = true) }
+        viewModelScope.launch {
+            _voiceSamples.value = try {
+                voiceUseCase.requestNarration(params) { _voiceSamples.value = it }
+            } catch (e: Exception) {
+                toastChannel.emit(appContext.getString(R.string.network_error, e.message))
+                _voiceSamples.value.copy(isGenerating = false, first = VoiceSample(status = "failed"))
+            }
+        }
+    }
+
+    /** Answers the quiz's current question with the option at [option]. */
+    fun answerQuiz(option: Int) {
+        quizState.update { ArticleQuiz.answer(it, option) }
+    }
+
+    /** Goes on to the quiz's next question, or ends the quiz after the last. */
+    fun nextQuestion() {
+        quizState.update { ArticleQuiz.next(it) }
+    }
+
+    /** Plays the sound of a jamo of the Hangul chart (R.raw.hangul_*). */
+    fun playPhoneme(item: PhonemeItem) {
+        audioController.play("android.resource://${appContext.packageName}/${item.sound}", "hangul_${item.jamo}")
     }
 }

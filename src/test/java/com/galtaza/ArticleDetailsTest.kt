@@ -20,9 +20,19 @@ import app.ui.Article
 import app.ui.ArticleApi
 import app.ui.ArticleReader
 import app.ui.ArticleViewModel
+import app.ui.AuthSession
 import app.ui.CommentApi
 import app.ui.Feedback
 import app.ui.LikeService
+import app.ui.ProgressTracker
+import app.ui.RemoteDataSource
+import app.ui.VoiceCloningViewModel
+import app.ui.XttsGeneratedJob
+import com.galtaza.data.database.KoreanChineseAppDatabase
+import android.net.Uri
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import app.ui.Segment
 import app.ui.SoundShiftTask
 import app.ui.UiSuccess
@@ -56,17 +66,23 @@ class ArticleDetailsTest {
             .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
     }
 
-    private fun open(uuid: String): ArticleViewModel {
-        val vm = ArticleViewModel(app, ApiClient.create(app, ArticleApi::class.java),
-            ApiClient.create(app, CommentApi::class.java), ApiClient.create(app, LikeService::class.java))
+    private fun load(uuid: String): Article {
+        val vm = ArticleViewModel(app, ApiClient.create(app, ArticleApi::class.java))
         vm.loadArticle(uuid)
         await { vm.articleState.value is UiSuccess }
-        return vm
+        return (vm.articleState.value as UiSuccess).data as Article
+    }
+
+    /** The reader of the article, as the route makes it, on this test's clients. */
+    private fun open(uuid: String): VoiceCloningViewModel {
+        val voiceApi = ApiClient.create(app, RemoteDataSource::class.java)
+        return VoiceCloningViewModel(app, load(uuid), KoreanChineseAppDatabase.lock.getInstance(app).dao, AuthSession(app, voiceApi),
+            voiceApi, ApiClient.create(app, CommentApi::class.java), ApiClient.create(app, LikeService::class.java))
     }
 
     @Test
     fun articleLoadsWithItsSentenceBlocksAndWordAnalysis() {
-        val article = (open("seollal-customs").articleState.value as UiSuccess).data as Article
+        val article = load("seollal-customs")
         assertEquals("설날 풍습", article.title)
         assertTrue(article.sentenceBlocks!!.size >= 2)
         val word = article.sentenceBlocks!![0].words[1]
@@ -82,13 +98,13 @@ class ArticleDetailsTest {
         val before = backend.server.articles.commentRequests()
         vm.postComment("   ")
         vm.postComment("김장 맛있겠다!")
-        await { vm.comments.value.isNotEmpty() }
+        await { !vm.commentUiState.value.comments.isNullOrEmpty() }
         assertEquals(before + 1, backend.server.articles.commentRequests())
 
         val again = open("kimjang-kimchi")
-        await { again.comments.value.isNotEmpty() }
-        assertEquals("김장 맛있겠다!", again.comments.value[0].content)
-        assertTrue(again.comments.value[0].username.startsWith("reader"))
+        await { !again.commentUiState.value.comments.isNullOrEmpty() }
+        assertEquals("김장 맛있겠다!", again.commentUiState.value.comments!![0].content)
+        assertTrue(again.commentUiState.value.comments!![0].username.startsWith("reader"))
     }
 
     @Test
@@ -97,14 +113,37 @@ class ArticleDetailsTest {
         assertFalse(vm.likeState.value.liked)
         vm.toggleLike()
         await { vm.likeState.value.liked }
-        assertEquals(1, vm.likeState.value.count)
+        assertEquals(1, vm.likeState.value.likesCount)
         vm.toggleLike()
         await { !vm.likeState.value.liked }
-        assertEquals(0, vm.likeState.value.count)
+        assertEquals(0, vm.likeState.value.likesCount)
     }
 
     @Test
-    fun screenShowsTheArticleTakesALikeANarrationRequestACommentAndExplainsAWord() {
+    fun clonedVoiceNarrationIsMadeStoredByThePushAndPlayedFromTheStoredFile() {
+        val vm = open("hangul-creation")
+        val controller = ProgressTracker.getInstance(app)
+        await { controller.backgroundUrl != null }
+        assertEquals(System.getProperty("galtaza.backend") + "/uploads/ambience/hangul-creation.wav", controller.backgroundUrl)
+
+        await { vm.voiceSamples.value.first.status == "not_started" }
+        vm.listenInMyVoice()
+        assertTrue(vm.voiceSamples.value.isGenerating)
+        // The reader asks the server every half second (main-looper time) until the narration is made.
+        repeat(500) { if (vm.voiceSamples.value.isGenerating) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) } }
+        val made = vm.voiceSamples.value.first
+        assertEquals("completed", made.status)
+
+        // The xtts_generated push stores the narration; the reader then plays the stored file.
+        val stored = vm.storedNarration()
+        runBlocking { XttsGeneratedJob(null, "h", "ko-KR", 0, "hangul-creation", made.audioPath, 1, null).invoke(this) }
+        assertTrue(stored.exists())
+        vm.listenInMyVoice()
+        assertEquals(Uri.fromFile(stored).path, controller.voicePlayer!!.currentMediaItem!!.localConfiguration!!.uri.path)
+    }
+
+    @Test
+    fun screenShowsTheArticleTakesALikeShowsTheQuizWhileTheNarrationIsMadeTakesACommentAndExplainsAWord() {
         compose.setContent { ArticleReader.Screen("seollal-customs", Modifier, null) }
         compose.waitUntil(5000) { compose.onAllNodesWithText("설날 풍습").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Like").performClick()
@@ -112,7 +151,10 @@ class ArticleDetailsTest {
 
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Listen in my voice"))
         compose.onNodeWithText("Listen in my voice").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("My-voice narration: completed").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("generated in the background", substring = true).assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("What does", substring = true))
+        compose.onNodeWithText("What does", substring = true).assertExists()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Audio is ready", substring = true).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextInput("세배 잘 받았어요")
