@@ -24,7 +24,7 @@ object ArticleProviders {
 
     /** The reader of a loaded article. */
     @JvmStatic
-    fun reader(application: Application, article: Article): VoiceCloningViewModel = VoiceCloningViewModel(
+    fun reader(application: Application, article: Article): VoiceSettingsViewModel = VoiceSettingsViewModel(
         application, article, KoreanChineseAppDatabase.lock.getInstance(application).dao,
         AuthSession(application, voiceApi.value), voiceApi.value, commentApi.value, likeService.value,
     )

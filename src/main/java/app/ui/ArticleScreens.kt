@@ -141,7 +141,7 @@ private fun wordsOf(article: Article): Pair<List<String>, List<String>> {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceCloningViewModel) {
+fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSettingsViewModel) {
     val comments by viewModel.commentUiState.collectAsState()
     val like by viewModel.likeState.collectAsState()
     val samples by viewModel.voiceSamples.collectAsState()
@@ -228,7 +228,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceCl
  * made), and the quiz on the article's words (QuizContentLambda kind 8's order of messages).
  */
 @Composable
-fun QuizPanel(samples: VoiceSamples, quiz: QuizUiState, viewModel: VoiceCloningViewModel) {
+fun QuizPanel(samples: VoiceSamples, quiz: QuizUiState, viewModel: VoiceSettingsViewModel) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
         when {
             samples.isGenerating -> Text(stringResource(R.string.your_audio_is_being_generated_in_the_background_in_the_meanwhile_test_your_knowledge), Modifier.padding(bottom = 16.dp))
@@ -256,7 +256,7 @@ fun QuizPanel(samples: VoiceSamples, quiz: QuizUiState, viewModel: VoiceCloningV
 /** The Hangul consonants and vowels (AppConstants) with their sounds (R.raw.hangul_*): a tap plays one. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun HangulChart(viewModel: VoiceCloningViewModel, onDismiss: () -> Unit) {
+fun HangulChart(viewModel: VoiceSettingsViewModel, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.article_close)) } },

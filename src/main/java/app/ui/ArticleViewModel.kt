@@ -16,7 +16,7 @@ import java.util.Locale
 
 /**
  * The route article_details: loads the article in the user's language (ResumableTask kind 2);
- * the loaded article's reader is VoiceCloningViewModel.
+ * the loaded article's reader is VoiceSettingsViewModel.
  */
 class ArticleViewModel(
     application: Application,

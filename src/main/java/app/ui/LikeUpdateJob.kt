@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState as ChatListState
-import app.ui.VoiceCloningViewModel as VoiceSettingsViewModel
 import com.galtaza.R
 import org.json.JSONObject
 

@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.delay
 
 /*
- * The states of the article reader's view model (VoiceCloningViewModel) and the sources it reads
+ * The states of the article reader's view model (VoiceSettingsViewModel) and the sources it reads
  * them from: the learner's cloned-voice narrations, the comments, the like, the translation.
  */
 

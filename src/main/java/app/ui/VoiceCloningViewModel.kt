@@ -27,7 +27,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class VoiceCloningViewModel(
+/**
+ * The article reader's view model (route article_details, once ArticleViewModel has loaded the
+ * article): the ambience, the narrations (standard, and in the learner's cloned voice, from the
+ * server or as the xtts_generated push stored them), speed, comments, like and quiz. The file is
+ * VoiceCloningViewModel; the callers (ScreenContent, LambdaWrapper, RatingScreenLambda,
+ * ComposableSwitchLambda, CallbackAdapter, LikeUpdateJob, StartupInitializer) name the class
+ * VoiceSettingsViewModel.
+ */
+class VoiceSettingsViewModel(
     private val appContext: Application,
     private val params: Article,
     private val userRepository: ChatLoginState,
@@ -313,7 +321,7 @@ class VoiceCloningViewModel(
     /** Likes the article, or takes the like back. */
     fun toggleLike() {
         likeState.update { it.copy(isLoading = true, error = null) }
-        viewModelScope.launch { LikeUpdateJob(params.id, this@VoiceCloningViewModel, 1).invoke() }
+        viewModelScope.launch { LikeUpdateJob(params.id, this@VoiceSettingsViewModel, 1).invoke() }
     }
 
     /** Posts a comment on the article; a blank one is not sent. */

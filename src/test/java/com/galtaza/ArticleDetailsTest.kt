@@ -26,7 +26,7 @@ import app.ui.Feedback
 import app.ui.LikeService
 import app.ui.ProgressTracker
 import app.ui.RemoteDataSource
-import app.ui.VoiceCloningViewModel
+import app.ui.VoiceSettingsViewModel
 import app.ui.XttsGeneratedJob
 import com.galtaza.data.database.KoreanChineseAppDatabase
 import android.net.Uri
@@ -74,9 +74,9 @@ class ArticleDetailsTest {
     }
 
     /** The reader of the article, as the route makes it, on this test's clients. */
-    private fun open(uuid: String): VoiceCloningViewModel {
+    private fun open(uuid: String): VoiceSettingsViewModel {
         val voiceApi = ApiClient.create(app, RemoteDataSource::class.java)
-        return VoiceCloningViewModel(app, load(uuid), KoreanChineseAppDatabase.lock.getInstance(app).dao, AuthSession(app, voiceApi),
+        return VoiceSettingsViewModel(app, load(uuid), KoreanChineseAppDatabase.lock.getInstance(app).dao, AuthSession(app, voiceApi),
             voiceApi, ApiClient.create(app, CommentApi::class.java), ApiClient.create(app, LikeService::class.java))
     }
 
