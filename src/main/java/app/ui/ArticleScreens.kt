@@ -146,6 +146,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
     val like by viewModel.likeState.collectAsState()
     val samples by viewModel.voiceSamples.collectAsState()
     val quiz by viewModel.quizState.collectAsState()
+    val player by viewModel.playerStateFlow.collectAsState()
     val context = LocalContext.current
     var feedback by remember { mutableStateOf<Feedback?>(null) }
     var chart by remember { mutableStateOf(false) }
@@ -182,7 +183,14 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
                 Button(onClick = { viewModel.playStandardNarration() }) { Text(stringResource(R.string.article_listen_standard)) }
                 Button(onClick = { viewModel.listenInMyVoice() }) { Text(stringResource(R.string.article_listen_in_my_voice)) }
             }
-            TextButton(onClick = { chart = true }) { Text(stringResource(R.string.article_hangul_sounds)) }
+            Row {
+                if (player.mediaId != null) {
+                    TextButton(onClick = { if (player.isPlaying) viewModel.stopPlayback() else viewModel.resumePlayback() }) {
+                        Text(stringResource(if (player.isPlaying) R.string.article_pause else R.string.article_resume))
+                    }
+                }
+                TextButton(onClick = { chart = true }) { Text(stringResource(R.string.article_hangul_sounds)) }
+            }
             if (samples.isGenerating || samples.first.status != null) QuizPanel(samples, quiz, viewModel)
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             Text(stringResource(R.string.article_comments), style = MaterialTheme.typography.titleMedium)

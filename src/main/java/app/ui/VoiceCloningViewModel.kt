@@ -222,12 +222,12 @@ class VoiceSettingsViewModel(
         }
         // A sample with no audio path does nothing.
         val audioPath = type.audioPath ?: return
-        val currentlyPlaying = _uiState.value.isPlaying
+        val currentlyPlaying = _speaking.value
         // Identifies this sample in the player, e.g. mode name M and article id 7 give
         // "xtts_generated_M_7".
         val msgId = "xtts_generated_${mode.name}_${params.id}"
         val isCurrent = playerStateFlow.value.mediaId == msgId
-        // Same sample: pause when _uiState says playing, resume otherwise; any other sample stops
+        // Same sample: pause when the player plays, resume otherwise; any other sample stops
         // the current one before starting.
         if (isCurrent && currentlyPlaying) {
             audioController.pause()
@@ -386,6 +386,11 @@ class VoiceSettingsViewModel(
     /** Goes on to the quiz's next question, or ends the quiz after the last. */
     fun nextQuestion() {
         quizState.update { ArticleQuiz.next(it) }
+    }
+
+    /** Goes on with the paused narration. */
+    fun resumePlayback() {
+        audioController.resume()
     }
 
     /** Plays the sound of a jamo of the Hangul chart (R.raw.hangul_*). */

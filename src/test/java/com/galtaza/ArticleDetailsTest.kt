@@ -26,6 +26,7 @@ import app.ui.Feedback
 import app.ui.LikeService
 import app.ui.ProgressTracker
 import app.ui.RemoteDataSource
+import app.ui.UniversalVoiceSetting
 import app.ui.VoiceSettingsViewModel
 import app.ui.XttsGeneratedJob
 import com.galtaza.data.database.KoreanChineseAppDatabase
@@ -120,10 +121,12 @@ class ArticleDetailsTest {
     }
 
     @Test
-    fun clonedVoiceNarrationIsMadeStoredByThePushAndPlayedFromTheStoredFile() {
+    fun clonedVoiceNarrationIsMadeStoredByThePushAndPlayedFromTheStoredFileAtTheUsersSpeed() {
+        runBlocking { ApiClient.create(app, RemoteDataSource::class.java).updateUniversalVoiceSetting(UniversalVoiceSetting("on_device", "ko-KR-x-local", "speed_1_5x")) }
         val vm = open("hangul-creation")
         val controller = ProgressTracker.getInstance(app)
-        await { controller.backgroundUrl != null }
+        await { controller.backgroundUrl != null && controller.speed == 1.5f }
+        assertEquals(1.5f, controller.speed)
         assertEquals(System.getProperty("galtaza.backend") + "/uploads/ambience/hangul-creation.wav", controller.backgroundUrl)
 
         await { vm.voiceSamples.value.first.status == "not_started" }
