@@ -12,4 +12,12 @@ public final class CollectionUtilsKt {
     public static <T> List<T> singletonList(T element) {
         return CollectionsKt.listOf(element);
     }
+
+    public static <T> List<T> listOfOne(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static <T> List<T> listOf(T[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
 }

@@ -1,6 +1,13 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.compose.NavGraphBuilderKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function4;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
@@ -27,5 +34,25 @@ public final class ResultUtils {
 
     public static String stringResource(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    /**
+     * navigation-compose's composable: a route with its arguments (kw2) and deep links (DeepLinkUri)
+     * or null, and its content; the mask tells which of the two lists were left out.
+     */
+    public static void composable(NavGraphBuilder builder, String route, List arguments, List deepLinks, Object content, int defaults) {
+        List named = new ArrayList();
+        if (arguments != null) {
+            for (Object argument : arguments) {
+                named.add(((kw2) argument).argument);
+            }
+        }
+        List links = new ArrayList();
+        if (deepLinks != null) {
+            for (Object link : deepLinks) {
+                links.add(((DeepLinkUri) link).deepLink);
+            }
+        }
+        NavGraphBuilderKt.composable(builder, route, named, links, null, null, null, null, null, (Function4) content);
     }
 }

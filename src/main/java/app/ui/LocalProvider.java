@@ -1,0 +1,18 @@
+package app.ui;
+
+import androidx.navigation.NamedNavArgumentKt;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Static members that R8 merged into one class: Compose's Updater (see ComposeUpdaters) and
+ * navigation's navArgument.
+ */
+public final class LocalProvider extends ComposeUpdaters {
+    private LocalProvider() {
+    }
+
+    public static kw2 navArgument(String name, Function1 builder) {
+        return new kw2(NamedNavArgumentKt.navArgument(name, builder));
+    }
+}

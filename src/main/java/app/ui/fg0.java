@@ -1,0 +1,36 @@
+package app.ui;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Compose's ComposableLambdaImpl as the compiled callers construct it (block, tracked, key): a
+ * composable lambda kept under its key, which runs the block with the composer.
+ */
+public final class fg0 implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
+        Function4<Object, Object, Object, Object, Object> {
+    public final ComposableLambda lambda;
+
+    public fg0(Object block, boolean tracked, int key) {
+        this.lambda = ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        return ((Function2) lambda).invoke(composer, changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object composer, Object changed) {
+        return ((Function3) lambda).invoke(p1, composer, changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object composer, Object changed) {
+        return ((Function4) lambda).invoke(p1, p2, composer, changed);
+    }
+}
