@@ -2,6 +2,11 @@ package app.ui;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import io.agora.chat.ChatClient;
+
 import com.galtaza.MyApp;
 import com.galtaza.data.database.KoreanChineseAppDatabase;
 
