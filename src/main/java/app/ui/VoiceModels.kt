@@ -86,3 +86,19 @@ data class SpeakerEntry(
 ) {
     val file: File get() = audioFile
 }
+
+/** The user's latest upload as the backend processes it (GET /users/active_upload_session). */
+data class UploadSession(
+    @SerializedName("upload_id") val uploadId: String? = null,
+    val status: String? = null,
+    val progress: Float = 0f,
+    @SerializedName("error_message") val errorMessage: String? = null,
+)
+
+/** A speaker's quality assessment (GET /audio/speakers/{id}/profile). */
+data class SpeakerQuality(
+    @SerializedName("overall_quality_status") val overallQualityStatus: String? = null,
+    @SerializedName("total_effective_speech_duration") val totalEffectiveSpeechDuration: Float? = null,
+    @SerializedName("avg_snr_db") val avgSnrDb: Float? = null,
+    @SerializedName("last_assessed_at") val lastAssessedAt: String? = null,
+)
