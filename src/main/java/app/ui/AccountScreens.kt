@@ -120,18 +120,25 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
     val passwordStatus by form.passwordStatus.collectAsState()
     val context = androidx.compose.ui.platform.LocalContext.current
     var newName by rememberSaveable { mutableStateOf("") }
-    var current by rememberSaveable { mutableStateOf("") }
-    var newPassword by rememberSaveable { mutableStateOf("") }
-    var confirmation by rememberSaveable { mutableStateOf("") }
+    val current = rememberSaveable { mutableStateOf("") }
+    val newPassword = rememberSaveable { mutableStateOf("") }
+    val confirmation = rememberSaveable { mutableStateOf("") }
+    val oldPasswordError = remember { mutableStateOf<String?>(null) }
+    val newPasswordError = remember { mutableStateOf<String?>(null) }
+    val statusShown = remember { mutableStateOf<PasswordChangeStatus?>(null) }
+    val toast = remember { mutableStateOf<String?>(null) }
     var newEmail by rememberSaveable { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { form.messages.collect { message = it } }
+    // The status's field errors and messages (PasswordStateObserver); a change clears the form.
     LaunchedEffect(passwordStatus) {
-        if (passwordStatus == PasswordChangeStatus.PASSWORD_CHANGED) {
-            current = ""
-            newPassword = ""
-            confirmation = ""
-        }
+        statusShown.value = passwordStatus
+        runBlock(
+            PasswordStateObserver(
+                false, statusShown, context, oldPasswordError, newPassword, current, newPasswordError, confirmation,
+                toast, null,
+            ),
+        )
     }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> uri?.let(form::uploadPicture) }
 
@@ -148,27 +155,29 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
 
         Text(stringResource(R.string.change_password), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
         FormField(
-            current, { current = it }, Modifier.fillMaxWidth().testTag("currentPassword"), label = { Text(stringResource(R.string.current_password)) },
-            isError = passwordStatus == PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, visualTransformation = PasswordVisualTransformation(),
+            current.value, { current.value = it; oldPasswordError.value = null }, Modifier.fillMaxWidth().testTag("currentPassword"),
+            label = { Text(stringResource(R.string.current_password)) },
+            isError = oldPasswordError.value != null, visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
+        oldPasswordError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("oldPasswordError")) }
         FormField(
-            newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("newPassword"), label = { Text(stringResource(R.string.new_password)) },
-            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, visualTransformation = PasswordVisualTransformation(),
+            newPassword.value, { newPassword.value = it; newPasswordError.value = null }, Modifier.fillMaxWidth().testTag("newPassword"),
+            label = { Text(stringResource(R.string.new_password)) },
+            isError = newPasswordError.value != null, visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
+        (newPasswordError.value ?: PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER.takeIf { it == passwordStatus }?.getMessage(context))
+            ?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         FormField(
-            confirmation, { confirmation = it }, Modifier.fillMaxWidth().testTag("confirmPassword"),
+            confirmation.value, { confirmation.value = it }, Modifier.fillMaxWidth().testTag("confirmPassword"),
             label = { Text(stringResource(R.string.confirm_new_password)) },
             isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
-        passwordStatus?.takeIf { it != PasswordChangeStatus.PASSWORD_CHANGING }?.let {
-            Text(it.getMessage(context), modifier = Modifier.testTag("passwordStatus"))
-        }
         Button(
-            onClick = { form.changePassword(current, newPassword, confirmation) },
-            enabled = current.isNotBlank() && newPassword.isNotBlank() && confirmation.isNotBlank() &&
+            onClick = { form.changePassword(current.value, newPassword.value, confirmation.value) },
+            enabled = current.value.isNotBlank() && newPassword.value.isNotBlank() && confirmation.value.isNotBlank() &&
                 passwordStatus != PasswordChangeStatus.PASSWORD_CHANGING,
             modifier = Modifier.fillMaxWidth().testTag("submitPassword"),
         ) { Text(stringResource(R.string.submit)) }
@@ -184,7 +193,7 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         OutlinedButton(onClick = { picker.launch("image/*") }, Modifier.fillMaxWidth().padding(top = 8.dp)) {
             Text(stringResource(R.string.change_profile_picture))
         }
-        message?.let { Text(it, modifier = Modifier.testTag("message")) }
+        (toast.value ?: message)?.let { Text(it, modifier = Modifier.testTag("message")) }
         TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
     }
 }

@@ -2,6 +2,13 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine block that maps the current PasswordChangeStatus onto the password form's fields and
  * messages.
@@ -9,18 +16,18 @@ import android.content.Context;
 public final class PasswordStateObserver extends SuspendLambdaBase implements Function2 {
 
     public final boolean requiresOldPassword;
-    public final MutableFlag resultState;
+    public final MutableState resultState;
     public final Context context;
-    public final MutableFlag oldPasswordError;
-    public final MutableFlag newPassword;
-    public final MutableFlag oldPasswordField;
-    public final MutableFlag newPasswordError;
-    public final MutableFlag confirmPassword;
-    public final MutableFlag toastMessage;
+    public final MutableState oldPasswordError;
+    public final MutableState newPassword;
+    public final MutableState oldPasswordField;
+    public final MutableState newPasswordError;
+    public final MutableState confirmPassword;
+    public final MutableState toastMessage;
 
-    public PasswordStateObserver(boolean requiresOldPassword, MutableFlag resultState, Context context,
-                                 MutableFlag oldPasswordError, MutableFlag newPassword, MutableFlag oldPasswordField,
-                                 MutableFlag newPasswordError, MutableFlag confirmPassword, MutableFlag toastMessage,
+    public PasswordStateObserver(boolean requiresOldPassword, MutableState resultState, Context context,
+                                 MutableState oldPasswordError, MutableState newPassword, MutableState oldPasswordField,
+                                 MutableState newPasswordError, MutableState confirmPassword, MutableState toastMessage,
                                  Continuation continuation
     ) {
 
