@@ -3,25 +3,31 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.navigation.NavHostController;
 
 public abstract class AppNavigation {
-    public static final void AppNavHost(LessonKey navController, Modifier2 modifier, ContentScope columnScope, MutableFlag snackbarMessage, PreferencesHolder preferences, NavigationConfig config, UiComposer composer, int i) {
+    public static final void AppNavHost(NavHostController navController, Modifier modifier, PaddingValues columnScope, MutableState snackbarMessage, PreferencesHolder preferences, NavigationConfig config, Composer composer, int i) {
         String str;
-        Modifier2 modifier2;
-        composer.beginGroup(1947729102);
-        int i2 = ((i & 6) == 0 ? (composer.hasInstanceChanged(navController) ? 4 : 2) | i : i) | 48;
+        Modifier modifier2;
+        composer = composer.startRestartGroup(1947729102);
+        int i2 = ((i & 6) == 0 ? (composer.changedInstance(navController) ? 4 : 2) | i : i) | 48;
         if ((i & 384) == 0) {
-            i2 |= composer.hasChanged(columnScope) ? 256 : 128;
+            i2 |= composer.changed(columnScope) ? 256 : 128;
         }
         if ((i & 3072) == 0) {
-            i2 |= composer.hasChanged(snackbarMessage) ? 2048 : 1024;
+            i2 |= composer.changed(snackbarMessage) ? 2048 : 1024;
         }
-        int i3 = (i & 24576) == 0 ? i2 | (composer.hasInstanceChanged(preferences) ? 16384 : 8192) : i2;
+        int i3 = (i & 24576) == 0 ? i2 | (composer.changedInstance(preferences) ? 16384 : 8192) : i2;
         // (i3 & 9363) == 9362 means bit 0 is clear and every tracked slot reports unchanged, so
         // the body may be skipped.
-        if (composer.shouldCompose(i3 & 1, (i3 & 9363) != 9362)) {
-            Context context = (Context) composer.readLocal(AndroidCompositionLocals_androidKt.b);
+        if (composer.shouldExecute((i3 & 9363) != 9362, i3 & 1)) {
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             SharedPreferences sharedPreferences = context.getSharedPreferences("MyAppPrefs", 0);
             boolean z = sharedPreferences.getBoolean("welcomeScreenShown", false);
             // Access and refresh tokens are both required; either one alone sends the user to
@@ -40,26 +46,26 @@ public abstract class AppNavigation {
             }
             // AppRoutes is rebuilt only when one of its captured inputs changed; otherwise the
             // cached instance survives recomposition.
-            boolean h = (i3 & 7168) == 2048 | (i3 & 112) == 32 | composer.hasInstanceChanged(sharedPreferences) | composer.hasInstanceChanged(navController) | (i3 & 896) == 256 | composer.hasInstanceChanged(context);
-            Object cached = composer.getCachedValue();
+            boolean h = (i3 & 7168) == 2048 | (i3 & 112) == 32 | composer.changedInstance(sharedPreferences) | composer.changedInstance(navController) | (i3 & 896) == 256 | composer.changedInstance(context);
+            Object cached = composer.rememberedValue();
             modifier2 = DefaultModifier.INSTANCE;
-            if (h || cached == CacheSentinel.EMPTY) {
+            if (h || cached == Composer.Companion.getEmpty()) {
                 AppRoutes routes = new AppRoutes(snackbarMessage, modifier2, sharedPreferences, navController, columnScope, context, (byte) 2);
-                composer.setCachedValue(routes);
+                composer.updateRememberedValue(routes);
                 cached = routes;
             }
             // Passes the navController bits as they are and moves bits 4-6 to 7-9, matching
             // buildNavHost's parameter order.
             NavHostBuilder.buildNavHost(navController, str, modifier2, null, null, null, null, null, (ClickAction) cached, composer, (i3 & 14) | ((i3 << 3) & 896));
         } else {
-            composer.skipGroup();
+            composer.skipToGroupEnd();
             modifier2 = modifier;
         }
-        RestartScope scope = composer.endGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Lets the runtime re-run this function with the same arguments when the group is
             // invalidated.
-            scope.updateBlock = new AppNavHostRestarter(navController, modifier2, columnScope, snackbarMessage, preferences, config, i);
+            scope.updateScope(new AppNavHostRestarter(navController, modifier2, columnScope, snackbarMessage, preferences, config, i));
         }
     }
 }
