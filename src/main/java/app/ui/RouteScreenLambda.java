@@ -1,0 +1,44 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavHostController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
+ * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
+ * name); kind picks the route: 0 authentication, 4 edit_profile. Each hides the bottom bar.
+ */
+public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
+    public final MutableState bottomBarVisible;
+    public final Modifier modifier;
+    public final NavHostController navController;
+    public final byte kind;
+
+    public RouteScreenLambda(MutableState bottomBarVisible, Modifier modifier, NavHostController navController, byte kind) {
+        this.bottomBarVisible = bottomBarVisible;
+        this.modifier = modifier;
+        this.navController = navController;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object entry, Object composer, Object changed) {
+        bottomBarVisible.setValue(Boolean.FALSE);
+        switch (kind) {
+            case 0:
+                RoutesKt.AuthenticationRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            case 4:
+                RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            default:
+                throw new IllegalStateException("RouteScreenLambda kind " + kind + " has no route");
+        }
+        return Unit.INSTANCE;
+    }
+}
