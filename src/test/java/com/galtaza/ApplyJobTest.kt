@@ -7,7 +7,7 @@ import android.net.Uri
 import app.ui.ApiClient
 import app.ui.ApplicationStatus
 import app.ui.ApplicationViewModel
-import app.ui.MentorApplicationApi
+import app.ui.MediaRepository
 import app.ui.PreferencesHolder
 import app.ui.ProfileForm
 import kotlinx.coroutines.Job
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -27,7 +26,6 @@ import java.io.File
 
 /** The apply job: a mentor application through ApplicationViewModel against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApplyJobTest {
     @get:Rule
     val backend = BackendRule()
@@ -57,7 +55,7 @@ class ApplyJobTest {
         val user = backend.server.accounts.create(name, "$name@example.org", "pw")
         PreferencesHolder(app).getPrefs().edit()
             .putString("jwt_token_confirmation", backend.server.accounts.issueToken(user)).commit()
-        return ApplicationViewModel(app, ApiClient.create(app, MentorApplicationApi::class.java), PreferencesHolder(app))
+        return ApplicationViewModel(app, ApiClient.create(app, MediaRepository::class.java), PreferencesHolder(app))
     }
 
     private fun ApplicationViewModel.submit(picture: Uri?, audio: Uri?): Job =
