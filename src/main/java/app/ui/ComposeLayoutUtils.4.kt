@@ -1,6 +1,16 @@
 package app.ui
 
 import android.content.res.Configuration
+import app.ui.ApplyStatus as ApplyState
+import app.ui.ComposeLayoutParts.DropdownAnchorType
+import app.ui.ComposeLayoutParts.DropdownMenuBoxScope
+import app.ui.ComposeLayoutParts.EmailFieldLabel
+import app.ui.ComposeLayoutParts.EmailSendStatus as MessageStatus
+import app.ui.ComposeLayoutParts.OnWindowBoundsChange
+import app.ui.ComposeLayoutParts.PreviewState
+import app.ui.ComposeLayoutParts.SendButtonContent
+import app.ui.ComposeLayoutParts.isWhitespaceOrNbsp
+import app.ui.ComposeLayoutParts.maxMenuHeight
 import android.view.View
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
