@@ -19,10 +19,13 @@ import kotlinx.coroutines.launch
  * one of those files gets the same object.
  */
 
-/** The state of getting a call token: ClearedState, UiSuccess(CallToken), UiError or ErrorBody. */
-object ClearedState : UiResult
+/*
+ * The state of getting a call token: ClearedState, UiSuccess(CallToken), or a failure (UiError, or
+ * ErrorBody with the HTTP code).
+ */
+object ClearedState
 
-data class ErrorBody(@JvmField val code: Int, @JvmField val message: String) : UiResult
+data class ErrorBody(@JvmField val code: Int, @JvmField val message: String)
 
 /** A line of status text for the join button. */
 data class StatusText(@JvmField val text: String)
@@ -36,7 +39,7 @@ abstract class CallViewModel(application: Application, @JvmField val tokenApi: T
 
     /** One-off messages for the screen (a snackbar). */
     val messages = MutableSharedFlow<String>(extraBufferCapacity = 8)
-    val tokenState = MutableStateFlow<UiResult>(ClearedState)
+    val tokenState = MutableStateFlow<Any>(ClearedState)
     val statusMessage = MutableStateFlow<StatusText?>(null)
     val api: TokenApi get() = tokenApi
 
