@@ -1,38 +1,49 @@
 package app.ui;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.VisualTransformation;
+
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures every argument of one PasswordTextField.render call so it can be replayed with a
  * composer. obj2 is never read.
  */
-public final class ContentWrapper extends ArityLambda implements TwoArgCallback {
+public final class ContentWrapper extends ArityLambda implements Function2 {
     public final String text;
     public final ClickAction onTextChange;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
-    public final TextStyleSpec textStyle;
-    public final TwoArgCallback label;
-    public final SlotContent leadingIcon;
-    public final SlotContent trailingIcon;
-    public final SlotContent supportingText;
+    public final TextStyle textStyle;
+    public final Function2 label;
+    public final Function2 leadingIcon;
+    public final Function2 trailingIcon;
+    public final Function2 supportingText;
     public final boolean isError;
-    public final TextTransformation visualTransformation;
-    public final KeyboardConfig keyboardOptions;
-    public final KeyboardHandlers keyboardActions;
+    public final VisualTransformation visualTransformation;
+    public final KeyboardOptions keyboardOptions;
+    public final KeyboardActions keyboardActions;
     public final boolean singleLine;
     public final int maxLines;
     public final boolean passwordVisible;
-    public final InteractionTracker interactionSource;
-    public final ShapeSpec shape;
+    public final MutableInteractionSource interactionSource;
+    public final Shape shape;
     public final int changedFlags;
     public final int moreChangedFlags;
     public final int defaultFlags;
 
-    public ContentWrapper(String text, ClickAction onTextChange, Modifier2 modifier, boolean enabled, boolean readOnly,
-            TextStyleSpec textStyle, TwoArgCallback label, SlotContent leadingIcon, SlotContent trailingIcon,
-            SlotContent supportingText, boolean isError, TextTransformation visualTransformation,
-            KeyboardConfig keyboardOptions, KeyboardHandlers keyboardActions, boolean singleLine, int maxLines,
-            int passwordVisible, InteractionTracker interactionSource, ShapeSpec shape, int changedFlags,
+    public ContentWrapper(String text, ClickAction onTextChange, Modifier modifier, boolean enabled, boolean readOnly,
+            TextStyle textStyle, Function2 label, Function2 leadingIcon, Function2 trailingIcon,
+            Function2 supportingText, boolean isError, VisualTransformation visualTransformation,
+            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines,
+            int passwordVisible, MutableInteractionSource interactionSource, Shape shape, int changedFlags,
             int moreChangedFlags, int defaultFlags) {
         super(2);
         this.text = text;
@@ -62,7 +73,7 @@ public final class ContentWrapper extends ArityLambda implements TwoArgCallback 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // Only changedFlags gets the low bit set before updateChanged. moreChangedFlags goes
         // through without it, and defaultFlags passes unchanged.
         PasswordTextField.render(this.text, this.onTextChange, this.modifier, this.enabled, this.readOnly, this.textStyle,
