@@ -15,7 +15,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -25,6 +28,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +40,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.core.os.LocaleListCompat
 import com.galtaza.R
@@ -127,6 +132,8 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
     val newPasswordError = remember { mutableStateOf<String?>(null) }
     val statusShown = remember { mutableStateOf<PasswordChangeStatus?>(null) }
     val toast = remember { mutableStateOf<String?>(null) }
+    val passwordsVisible = remember { mutableStateOf(false) }
+    val hidden = if (passwordsVisible.value) VisualTransformation.None else PasswordVisualTransformation()
     var newEmail by rememberSaveable { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { form.messages.collect { message = it } }
@@ -157,14 +164,20 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         FormField(
             current.value, { current.value = it; oldPasswordError.value = null }, Modifier.fillMaxWidth().testTag("currentPassword"),
             label = { Text(stringResource(R.string.current_password)) },
-            isError = oldPasswordError.value != null, visualTransformation = PasswordVisualTransformation(),
+            isError = oldPasswordError.value != null, visualTransformation = hidden,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            trailingIcon = {
+                // The icon's description follows the state: "Hide password" while shown (PasswordToggleAction).
+                IconButton(onClick = { passwordsVisible.value = !passwordsVisible.value }, Modifier.testTag("togglePassword")) {
+                    PasswordToggleAction(Icons.Filled.Lock, passwordsVisible, 0).invoke(currentComposer, 0)
+                }
+            },
         )
         oldPasswordError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("oldPasswordError")) }
         FormField(
             newPassword.value, { newPassword.value = it; newPasswordError.value = null }, Modifier.fillMaxWidth().testTag("newPassword"),
             label = { Text(stringResource(R.string.new_password)) },
-            isError = newPasswordError.value != null, visualTransformation = PasswordVisualTransformation(),
+            isError = newPasswordError.value != null, visualTransformation = hidden,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
         (newPasswordError.value ?: PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER.takeIf { it == passwordStatus }?.getMessage(context))
@@ -172,7 +185,7 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         FormField(
             confirmation.value, { confirmation.value = it }, Modifier.fillMaxWidth().testTag("confirmPassword"),
             label = { Text(stringResource(R.string.confirm_new_password)) },
-            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = PasswordVisualTransformation(),
+            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = hidden,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
         Button(

@@ -260,6 +260,7 @@ fun FormField(
     isError: Boolean = false,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    trailingIcon: (@Composable () -> Unit)? = null,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     BasicTextField(
@@ -279,6 +280,7 @@ fun FormField(
             interactionSource = interactionSource,
             isError = isError,
             label = label,
+            trailingIcon = trailingIcon,
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -103,6 +104,8 @@ class AccountTest {
         compose.onNodeWithTag("submitPassword").performScrollTo().performClick()
         compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(app.getString(R.string.password_incorrect_old)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, form.passwordStatus.value)
+        compose.onNodeWithTag("togglePassword").performScrollTo().performClick()
+        compose.onNodeWithContentDescription("Hide password").assertExists()
         form.changePassword("secret-pass", "short", "short")
         assertEquals(PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, form.passwordStatus.value)
         assertEquals("secret-pass", user.password)
