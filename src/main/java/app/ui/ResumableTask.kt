@@ -749,7 +749,12 @@ class ResumableTask(
                     val apiResponse = response as ApiResponse
                     if (apiResponse.raw.isSuccessful()) {
                         if (apiResponse.body != null) {
-                            throw ClassCastException()
+                            // The new name: the server's user is stored, then the changed message follows at step 2.
+                            status.post(UsernameStatus.USERNAME_CHANGED)
+                            label = 2
+                            val stored = callSuspending(this) { model.store(apiResponse.body as com.galtaza.data.network.dto.UserNetwork) }
+                            if (stored == suspended) return suspended
+                            return invokeSuspend(UnitValue.INSTANCE)
                         }
                         status.post(failed)
                         val message = failed.message(application)
