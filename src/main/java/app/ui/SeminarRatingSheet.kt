@@ -12,7 +12,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Tab
@@ -106,6 +109,8 @@ open class SeminarRatingSheet {
                     } else {
                         Button(onClick = vm::startRecording) { Text(stringResource(R.string.record_voice)) }
                     }
+                    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(vm::addMedia) }
+                    OutlinedButton(onClick = { picker.launch("audio/*") }) { Text(stringResource(R.string.pick_audio_file)) }
                     Button(onClick = vm::sendVoiceRequest, enabled = pending.isNotEmpty() && !recording.isUploading) {
                         Text(stringResource(R.string.upload_recordings))
                     }
@@ -128,6 +133,7 @@ open class SeminarRatingSheet {
                         Text(speaker.displayName ?: speaker.consistentSpeakerId, style = MaterialTheme.typography.titleMedium)
                         val status = state.sampleStatus[speaker.consistentSpeakerId]?.status ?: "none"
                         Text(stringResource(R.string.clone_sample_status, status))
+                        TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
                     }
                 }
             }

@@ -242,6 +242,14 @@ open class VoiceRecordingContext(
         viewModelScope.launch(Dispatchers.IO) { processMediaStub(true, "audio/*", Uri.fromFile(file)) }
     }
 
+    /** A picked audio (or video) file: processed into a pending upload like a recording. */
+    fun addMedia(uri: Uri) {
+        val mimeType = context.contentResolver.getType(uri)
+            ?: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(android.webkit.MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+            ?: "audio/*"
+        viewModelScope.launch(Dispatchers.IO) { processMediaStub(false, mimeType, uri) }
+    }
+
     /**
      * Uploads the pending recordings as the user's audio entries (UploadCoroutine), then follows
      * the backend's processing of them through the active upload session: each status goes to

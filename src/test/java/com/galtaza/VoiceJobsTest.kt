@@ -165,12 +165,16 @@ class VoiceJobsTest {
         record(vm, speech)
         assertTrue(vm.uiState.value.recordingState is RecordingReady)
         await { vm._pendingUploads.value.isNotEmpty() }
+        // A picked audio file joins the recordings.
+        val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(wav) }
+        vm.addMedia(android.net.Uri.fromFile(picked))
+        await { vm._pendingUploads.value.size == 2 }
         vm.sendVoiceRequest()
         // The backend's processing of the upload ends with the speaker found in it.
         await { vm._pendingUploads.value.isEmpty() && vm.recordingUiState.value.speakers.size == 1 }
         val stored = backend.server.voice.uploads[userId]!!
-        assertEquals("recording", stored.single().source)
-        assertTrue(stored.single().audio.size > 44 + 16000) // at least half a second of speech
+        assertEquals(listOf("recording", "storage_file"), stored.map { it.source })
+        assertTrue(stored[0].audio.size > 44 + 16000) // at least half a second of speech
 
         // The clone sample of the speaker found in the upload: none yet, ready once prepared.
         val models = VoiceModelViewModel(app, api, dao, app.getSettingsManager())
