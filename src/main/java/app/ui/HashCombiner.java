@@ -9,6 +9,8 @@ public final class HashCombiner {
         return String.join("", parts);
     }
 
+    public static int mixString(int hash, int factor, String value) {
+        return HashUtils.hashObject(hash, factor, value);
     public static int hashString(int hash, int factor, String value) {
         return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }
