@@ -11,6 +11,8 @@ public final class HashCombiner {
 
     public static int mixString(int hash, int factor, String value) {
         return HashUtils.hashObject(hash, factor, value);
+    }
+
     public static int hashString(int hash, int factor, String value) {
         return (hash + (value == null ? 0 : value.hashCode())) * factor;
     }

@@ -17,7 +17,7 @@ import app.ui.RecordingError
 import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
 import app.ui.SpeakerScreen
-import app.ui.SeminarRatingSheet
+import app.ui.VoiceSelectionScreen
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -134,7 +134,7 @@ class VoiceJobsTest {
     fun voiceSelectionScreen_choosePredefinedVoice() {
         compose.setContent {
             var tab by remember { mutableIntStateOf(0) }
-            SeminarRatingSheet.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null)
+            VoiceSelectionScreen.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null)
         }
         await { compose.onAllNodesWithText("Minjun").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Minjun").performClick()

@@ -36,11 +36,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galtaza.R
 
 /**
- * Composables that the sources reach under this name. Content is the voice_selection route: tabs
- * for the predefined voices, the learner's recordings (recorded with the VAD and uploaded) and the
- * voice models made from them (the identified speakers and their clone samples).
+ * The voice_selection route (SeminarRatingSheet.Content): tabs for the predefined voices, the
+ * learner's recordings (recorded with the VAD and uploaded) and the voice models made from them
+ * (the identified speakers and their clone samples).
  */
-open class SeminarRatingSheet {
+class VoiceSelectionScreen {
     companion object {
         @Composable
         @JvmStatic
