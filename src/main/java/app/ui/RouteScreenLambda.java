@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -11,7 +12,8 @@ import kotlin.jvm.functions.Function4;
 /**
  * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
  * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
- * name); kind picks the route: 0 authentication, 4 edit_profile. Each hides the bottom bar.
+ * name); kind picks the route: 0 authentication, 4 edit_profile, 22 article_details (the
+ * constructor without a kind). Each hides the bottom bar.
  */
 public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
     public final MutableState bottomBarVisible;
@@ -26,6 +28,11 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
         this.kind = kind;
     }
 
+    /** article_details?article_id: the reader of the article the entry names. */
+    public RouteScreenLambda(MutableState bottomBarVisible, NavHostController navController, Modifier modifier) {
+        this(bottomBarVisible, modifier, navController, (byte) 22);
+    }
+
     @Override
     public Object invoke(Object scope, Object entry, Object composer, Object changed) {
         bottomBarVisible.setValue(Boolean.FALSE);
@@ -35,6 +42,9 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
                 break;
             case 4:
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            case 22:
+                ArticleScreensKt.ArticleReaderRoute(bottomBarVisible, navController, modifier, (NavBackStackEntry) entry, (Composer) composer, 0);
                 break;
             default:
                 throw new IllegalStateException("RouteScreenLambda kind " + kind + " has no route");
