@@ -2,13 +2,14 @@ package app.ui;
 
 /**
  * Both kinds run the same call: the action applied to the stored option.
+ * The option is the comment of a comment row (QuizContentLambda kind 1's two buttons).
  */
 public final class ActionRunnable implements JobCompletionListener {
    public final ValueFunction action;
    public final byte kind;
-   public final OptionItem argument;
+   public final CommentItem argument;
 
-   public ActionRunnable(ValueFunction action, OptionItem argument, byte kind) {
+   public ActionRunnable(ValueFunction action, CommentItem argument, byte kind) {
       this.kind = kind;
       this.action = action;
       this.argument = argument;
@@ -17,8 +18,8 @@ public final class ActionRunnable implements JobCompletionListener {
    @Override
    public final Object run() {
       byte kind = this.kind;
-      VoidResult result = VoidResult.INSTANCE;
-      OptionItem argument = this.argument;
+      Object result = VoidResult.INSTANCE;
+      CommentItem argument = this.argument;
       ValueFunction action = this.action;
       if (kind != 0) {
          action.invoke(argument);
