@@ -305,13 +305,18 @@ class VoiceSettingsViewModel(
     /** The learner's like of the article. */
     val likeState = MutableStateFlow(LikeState())
 
+    private var likeTouched = false
+
     /** The quiz on the article's words, taken while the narration in the learner's voice is made. */
     val quizState = MutableStateFlow(ArticleQuiz.of(params))
 
     init {
         viewModelScope.launch {
             try {
-                playbackRepo.likeStatus(params.id).body()?.let { body -> likeState.update { it.copy(liked = body.liked, likesCount = body.likesCount) } }
+                // A like the user has already changed is not overwritten by this first load.
+                playbackRepo.likeStatus(params.id).body()?.let { body ->
+                    likeState.update { if (likeTouched) it else it.copy(liked = body.liked, likesCount = body.likesCount) }
+                }
             } catch (e: Exception) {
                 likeState.update { it.copy(error = appContext.getString(R.string.network_error, e.message)) }
             }
@@ -320,6 +325,7 @@ class VoiceSettingsViewModel(
 
     /** Likes the article, or takes the like back. */
     fun toggleLike() {
+        likeTouched = true
         likeState.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch { LikeUpdateJob(params.id, this@VoiceSettingsViewModel, 1).invoke() }
     }
