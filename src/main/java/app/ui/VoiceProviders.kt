@@ -21,9 +21,19 @@ object VoiceProviders {
     @Volatile
     var userStore: ChatLoginState? = null
 
+    /** Made on first use for the attached application (again when another one is attached). */
     @JvmField
-    val remoteDataSource: Lazy<RemoteDataSource> = lazy {
-        ApiClient.create(checkNotNull(context) { "VoiceProviders.attach was not called" }, RemoteDataSource::class.java)
+    val remoteDataSource: Lazy<RemoteDataSource> = object : Lazy<RemoteDataSource> {
+        private var made: Pair<Context, RemoteDataSource>? = null
+
+        override val value: RemoteDataSource
+            get() = synchronized(this) {
+                val current = checkNotNull(context) { "VoiceProviders.attach was not called" }
+                made?.takeIf { it.first === current }?.second
+                    ?: ApiClient.create(current, RemoteDataSource::class.java).also { made = current to it }
+            }
+
+        override fun isInitialized() = made != null
     }
 
     @JvmStatic

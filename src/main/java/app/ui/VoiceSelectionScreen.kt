@@ -1,6 +1,9 @@
 package app.ui
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -104,10 +107,19 @@ class VoiceSelectionScreen {
             val pending by vm._pendingUploads.collectAsState()
             Column(Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (state.recordingState === RecordingPhase.RECORDING) {
-                        Button(onClick = vm::sendAudioRequest) { Text(stringResource(R.string.stop_recording)) }
+                    // The microphone stays open from Record to Stop; each run of speech in between
+                    // becomes a recording.
+                    if (state.showAudioInputDialog) {
+                        Button(onClick = vm::dismissDialog) { Text(stringResource(R.string.stop_recording)) }
                     } else {
-                        Button(onClick = vm::startRecording) { Text(stringResource(R.string.record_voice)) }
+                        val context = LocalContext.current
+                        val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                            if (granted) vm.startRecording()
+                        }
+                        Button(onClick = {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) vm.startRecording()
+                            else permission.launch(Manifest.permission.RECORD_AUDIO)
+                        }) { Text(stringResource(R.string.record_voice)) }
                     }
                     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(vm::addMedia) }
                     OutlinedButton(onClick = { picker.launch("audio/*") }) { Text(stringResource(R.string.pick_audio_file)) }

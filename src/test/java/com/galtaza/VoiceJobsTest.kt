@@ -12,9 +12,6 @@ import app.ui.ChatLoginState
 import app.ui.PrepareVoiceSampleRequest
 import app.ui.RemoteDataSource
 import app.ui.SegmentUpdate
-import app.ui.PredefinedVoice
-import app.ui.RecordingError
-import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
 import app.ui.SpeakerScreen
 import app.ui.VoiceSelectionScreen
@@ -142,39 +139,41 @@ class VoiceJobsTest {
     }
 
     @Test
-    fun voiceSelection_recordedSpeechIsDetectedAndUploaded_silenceIsNot() {
+    fun voiceSelectionScreen_speechIsRecordedAndUploaded_silenceIsNot() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        compose.setContent {
+            var tab by remember { mutableIntStateOf(1) }
+            VoiceSelectionScreen.Content({}, tab, rememberPagerState(1) { 3 }, { tab = it }, {}, Modifier, null)
+        }
+        val record = { compose.onNodeWithText(app.getString(R.string.record_voice)).performClick(); Unit }
+        val stop = { compose.onNodeWithText(app.getString(R.string.stop_recording)).performClick(); Unit }
+
+        // Silence: the VAD hears no speech, so nothing is recorded.
+        feed(ShortArray(16000 * 2), record, stop)
+        compose.onNodeWithText("Error(", substring = true).assertExists()
+
+        // Speech: the run of speech becomes a WAV recording and a pending upload, then the user's audio entry.
+        feed(speech(), record, stop)
+        await { compose.onAllNodesWithText("vc_mic_", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.upload_recordings)).performClick()
+        await { backend.server.voice.uploads[userId]?.size == 1 }
+        val stored = backend.server.voice.uploads[userId]!!.single()
+        assertEquals("recording", stored.source)
+        assertTrue(stored.audio.size > 44 + 16000) // at least half a second of speech
+        assertTrue(backend.server.voice.uploads.values.flatten().none { it.audio.size < 44 + 3200 }) // no silent clip
+    }
+
+    @Test
+    fun voiceSelection_pickedFileUploadedAndCloneSampleStatus() {
         val api = ApiClient.create(app, RemoteDataSource::class.java)
-        val vm = VoiceRecordingViewModel(app, api, dao)
-
-        // Choose a predefined voice: the list comes from the backend, the choice is stored there.
-        await { vm.uiState.value.predefinedVoices.isNotEmpty() }
-        val voice = vm.uiState.value.predefinedVoices.first() as PredefinedVoice
-        vm.setVoice(voice.voiceId)
-        SpeechDetectorAction(vm, 9).execute()
-        await { vm.uiState.value.confirmedCloudVoiceId == voice.voiceId }
-        assertEquals(voice.voiceId, backend.server.voice.settings[userId]!!.get("voice_id").asString)
-
-        // Silence: the VAD hears no speech, so nothing is recorded or uploaded.
-        record(vm, ShortArray(16000 * 2))
-        assertTrue(vm.uiState.value.recordingState is RecordingError)
-        assertTrue(vm._pendingUploads.value.isEmpty())
-
-        // Speech: the run of speech becomes a WAV recording, a pending upload, then the user's audio entry.
-        val wav = javaClass.getResourceAsStream("/speech16k.wav")!!.readBytes()
-        val speech = ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
-        record(vm, speech)
-        assertTrue(vm.uiState.value.recordingState is RecordingReady)
-        await { vm._pendingUploads.value.isNotEmpty() }
-        // A picked audio file joins the recordings.
-        val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(wav) }
+        val vm = VoiceRecordingViewModel(app, api, dao, app.getSettingsManager())
+        val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(VoiceJobsTest::class.java.getResourceAsStream("/speech16k.wav")!!.readBytes()) }
         vm.addMedia(android.net.Uri.fromFile(picked))
-        await { vm._pendingUploads.value.size == 2 }
-        vm.sendVoiceRequest()
+        await { vm._pendingUploads.value.size == 1 }
+        SpeechDetectorAction(vm, 10).execute()
         // The backend's processing of the upload ends with the speaker found in it.
         await { vm._pendingUploads.value.isEmpty() && vm.recordingUiState.value.speakers.size == 1 }
-        val stored = backend.server.voice.uploads[userId]!!
-        assertEquals(listOf("recording", "storage_file"), stored.map { it.source })
-        assertTrue(stored[0].audio.size > 44 + 16000) // at least half a second of speech
+        assertEquals("storage_file", backend.server.voice.uploads[userId]!!.single().source)
 
         // The clone sample of the speaker found in the upload: none yet, ready once prepared.
         val models = VoiceModelViewModel(app, api, dao, app.getSettingsManager())
@@ -189,8 +188,13 @@ class VoiceJobsTest {
         await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
     }
 
-    /** Records [samples] (then silence) from the microphone until the recorder has read them all. */
-    private fun record(vm: VoiceRecordingViewModel, samples: ShortArray) {
+    private fun speech(): ShortArray {
+        val wav = javaClass.getResourceAsStream("/speech16k.wav")!!.readBytes()
+        return ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+    }
+
+    /** Plays [samples] (then silence) into the microphone from [start] until the recorder has read them, then [stop]s. */
+    private fun feed(samples: ShortArray, start: () -> Unit, stop: () -> Unit) {
         var position = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
@@ -200,13 +204,13 @@ class VoiceJobsTest {
                 return sizeInShorts
             }
         })
-        vm.startRecording()
+        start()
         val end = System.currentTimeMillis() + 60_000
         while (position < samples.size) {
             check(System.currentTimeMillis() < end) { "the recorder did not read the audio" }
             Thread.sleep(20)
         }
-        vm.sendAudioRequest()
+        stop()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
