@@ -20,4 +20,9 @@ public final class HashCombiner {
     public static int addLong(int hash, int factor, long value) {
         return (hash + Long.hashCode(value)) * factor;
     }
+
+    /** prefix + value + suffix, as a one-field data class's toString builds it. */
+    public static String surround(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

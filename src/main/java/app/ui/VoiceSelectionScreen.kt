@@ -45,6 +45,13 @@ import com.galtaza.R
  */
 class VoiceSelectionScreen {
     companion object {
+        /** The forgot_password route (see AuthScreens' ForgotPasswordRoute). */
+        @Composable
+        @JvmStatic
+        fun Sheet(viewModel: ForgotPasswordViewModel?, onBack: ButtonContent) {
+            ForgotPasswordRoute(viewModel) { onBack.invoke() }
+        }
+
         @Composable
         @JvmStatic
         fun Content(
