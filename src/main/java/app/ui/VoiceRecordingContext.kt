@@ -3,6 +3,7 @@ package app.ui
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import android.speech.tts.TextToSpeech
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtaza.R
@@ -137,6 +138,28 @@ open class VoiceRecordingContext(
         }
     }
 
+    /** The device's text-to-speech engine; its voices are the on-device voices one can choose. */
+    @JvmField var textToSpeech: TextToSpeech? = TextToSpeech(application) { status ->
+        if (status == TextToSpeech.SUCCESS) loadOnDeviceVoices()
+    }
+
+    private fun loadOnDeviceVoices() {
+        val tts = textToSpeech ?: return
+        val engine = tts.defaultEngine ?: ""
+        val voices = tts.voices.orEmpty().sortedBy { it.name }.map {
+            OnDeviceTtsVoice(it.name, it.name, it.locale.toLanguageTag(), engine, it.quality, it.isNetworkConnectionRequired)
+        }
+        _uiState.update { it.copy(onDeviceVoices = voices) }
+        uiState.update { it.copy(onDeviceVoices = voices) }
+    }
+
+    override fun onCleared() {
+        recorder?.stopRecording()
+        vad?.close()
+        textToSpeech?.shutdown()
+        textToSpeech = null
+    }
+
     /** Picks a voice; requestVoiceSelection confirms it. */
     fun setVoice(voiceId: String) {
         uiState.update { it.copy(selectedVoiceId = voiceId) }
@@ -184,12 +207,21 @@ open class VoiceRecordingContext(
         uiState.update { it.copy(showAudioInputDialog = false) }
     }
 
-    /** Confirms the voice chosen in the state (a predefined voice unless [force] names the recording). */
+    /**
+     * Confirms the voice chosen in the state: a predefined voice, an on-device voice, or (with
+     * [force]) the learner's cloned voice, the speaker of that id.
+     */
     fun requestVoiceSelection(force: Boolean) {
         val voiceId = uiState.value.selectedVoiceId ?: return
         uiState.update { it.copy(currentConfirmationPhase = ConfirmationPhase.INITIATING_SELECTION) }
         viewModelScope.launch {
-            val type = if (force) "cloned" else "predefined"
+            val state = uiState.value
+            val type = when {
+                state.predefinedVoices.any { it is PredefinedVoice && it.voiceId == voiceId } -> "predefined"
+                state.onDeviceVoices.any { it is OnDeviceTtsVoice && it.voiceId == voiceId } -> "on_device"
+                force -> "cloned"
+                else -> "predefined"
+            }
             val message = try {
                 val response = repository.updateUniversalVoiceSetting(UniversalVoiceSetting(type, voiceId))
                 if (response.isSuccessful) null else response.errorBody()?.string()

@@ -82,7 +82,7 @@ class VoiceSelectionScreen {
                     when (page) {
                         0 -> VoicesTab(recordingVm)
                         1 -> RecordingTab(recordingVm)
-                        else -> ModelsTab(modelVm, onNavigate)
+                        else -> ModelsTab(modelVm, recordingVm, onNavigate)
                     }
                 }
             }
@@ -102,6 +102,18 @@ class VoiceSelectionScreen {
                     ) {
                         RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
                         Text(voice.name)
+                    }
+                }
+                items(state.onDeviceVoices.filterIsInstance<OnDeviceTtsVoice>()) { voice ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable {
+                            vm.setVoice(voice.voiceId)
+                            SpeechDetectorAction(vm, 9).execute()
+                        },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
+                        Text(stringResource(R.string.on_device_voice, voice.voiceName, voice.language))
                     }
                 }
             }
@@ -142,8 +154,9 @@ class VoiceSelectionScreen {
         }
 
         @Composable
-        private fun ModelsTab(vm: VoiceModelViewModel, onNavigate: (String) -> Unit) {
+        private fun ModelsTab(vm: VoiceModelViewModel, recorder: VoiceRecordingContext, onNavigate: (String) -> Unit) {
             val state by vm.uiState.collectAsState()
+            val selection by recorder.uiState.collectAsState()
             LazyColumn(Modifier.fillMaxSize().padding(8.dp)) {
                 items(state.speakers) { speaker ->
                     Column(Modifier.fillMaxWidth().clickable {
@@ -152,7 +165,16 @@ class VoiceSelectionScreen {
                         Text(speaker.displayName ?: speaker.consistentSpeakerId, style = MaterialTheme.typography.titleMedium)
                         val status = state.sampleStatus[speaker.consistentSpeakerId]?.status ?: "none"
                         Text(stringResource(R.string.clone_sample_status, status))
-                        TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
+                        Row {
+                            // The cloned voice can be chosen once its sample is ready.
+                            if (status == "ready") {
+                                RadioButton(selected = selection.confirmedCloudVoiceId == speaker.consistentSpeakerId, onClick = {
+                                    recorder.setVoice(speaker.consistentSpeakerId)
+                                    SpeechDetectorAction(recorder, 4).execute()
+                                })
+                            }
+                            TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
+                        }
                     }
                 }
             }

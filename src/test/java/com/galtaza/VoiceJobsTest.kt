@@ -41,6 +41,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowTextToSpeech
+import android.speech.tts.Voice
+import java.util.Locale
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -128,7 +131,8 @@ class VoiceJobsTest {
     }
 
     @Test
-    fun voiceSelectionScreen_choosePredefinedVoice() {
+    fun voiceSelectionScreen_choosePredefinedOrOnDeviceVoice() {
+        ShadowTextToSpeech.addVoice(Voice("ko-kr-x-local", Locale.KOREA, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet()))
         compose.setContent {
             var tab by remember { mutableIntStateOf(0) }
             VoiceSelectionScreen.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null)
@@ -136,6 +140,11 @@ class VoiceJobsTest {
         await { compose.onAllNodesWithText("Minjun").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Minjun").performClick()
         await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
+        // The device's text-to-speech voices are offered too, once its engine is ready.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        await { compose.onAllNodesWithText("ko-kr-x-local", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("ko-kr-x-local", substring = true).performClick()
+        await { backend.server.voice.settings[userId]?.get("voice_type")?.asString == "on_device" }
     }
 
     @Test
@@ -186,6 +195,12 @@ class VoiceJobsTest {
             .putExtra("consistentSpeakerId", speakerId).putExtra("status", "ready").putExtra("message", "Sample ready")
             .putExtra("mediaFileId", backend.server.voice.speakers[speakerId]!!.sampleMediaId!!))
         await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
+
+        // Now the learner's cloned voice can be chosen.
+        vm.setVoice(speakerId)
+        SpeechDetectorAction(vm, 4).execute()
+        await { vm.uiState.value.confirmedCloudVoiceId == speakerId }
+        assertEquals("cloned", backend.server.voice.settings[userId]!!.get("voice_type").asString)
     }
 
     private fun speech(): ShortArray {
