@@ -14,6 +14,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -68,6 +70,10 @@ object SpeakerScreen {
                 }
                 OutlinedButton(onClick = vm::reassignSelectedToNewSpeaker, enabled = state.selectedSegmentIds.isNotEmpty()) {
                     Text(stringResource(R.string.create_new_speaker))
+                }
+                val scope = rememberCoroutineScope()
+                OutlinedButton(onClick = { scope.launch { vm.prepareVoiceSample(consistentSpeakerId) } }, enabled = state.segments.isNotEmpty()) {
+                    Text(stringResource(R.string.prepare_clone_sample))
                 }
             }
             val selectedFiles = state.segments.filter { it.id in state.selectedSegmentIds }.map { it.fileName }.toSet()

@@ -13,6 +13,8 @@ import app.ui.PrepareVoiceSampleRequest
 import app.ui.RemoteDataSource
 import app.ui.SegmentUpdate
 import app.ui.SpeakerProfileViewModel
+import app.ui.prepareVoiceSample
+import kotlinx.coroutines.flow.flowOf
 import app.ui.SpeakerScreen
 import app.ui.VoiceSelectionScreen
 import androidx.compose.foundation.pager.rememberPagerState
@@ -77,7 +79,11 @@ class VoiceJobsTest {
         runBlocking { api.uploadUserAudioEntries(userId, parts, parts.map { "recording".toRequestBody() }) }
         val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
 
-        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
+        // The user table keeps no community setting, which preparing a sample sends: this DAO serves one.
+        val withCommunity = object : ChatLoginState(KoreanChineseAppDatabase.lock.getInstance(app)) {
+            override fun settings() = flowOf<String?>("1")
+        }
+        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), withCommunity)
         await { vm.uiState.value.segments.size == 4 }
         val (first, second, third) = vm.uiState.value.segments
         // The quality card: four seconds of audio are too little to clone from.
@@ -102,10 +108,8 @@ class VoiceJobsTest {
         assertTrue(backend.server.voice.segments[third.id]!!.speakerId != speakerId)
 
         // The clone sample is made of the selected segments that are left (the fourth one).
-        val status = runBlocking {
-            api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speakerId))
-            api.getVoiceCloneSampleStatus(speakerId).body()!!
-        }
+        runBlocking { vm.prepareVoiceSample(speakerId) }
+        val status = runBlocking { api.getVoiceCloneSampleStatus(speakerId).body()!! }
         assertEquals("ready", status.status)
         assertEquals(44 + 16000 * 2, backend.server.voice.speakers[speakerId]!!.sample.size)
     }
