@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
@@ -77,7 +78,10 @@ abstract class CallViewModel(application: Application, @JvmField val tokenApi: T
     /** Asks for a call token; tokenState then holds UiSuccess(CallToken) or the failure. */
     fun requestJoin() {
         tokenState.value = ClearedState
-        clickEvents.tryEmit(Unit)
+        viewModelScope.launch {
+            clickEvents.subscriptionCount.first { it > 0 }
+            clickEvents.emit(Unit)
+        }
     }
 
     fun tokenUsed() {

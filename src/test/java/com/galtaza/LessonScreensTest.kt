@@ -1,0 +1,129 @@
+package com.galtaza
+
+import android.app.Application
+import androidx.compose.ui.Modifier
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.ui.ApiClient
+import app.ui.CallToken
+import app.ui.LessonApi
+import app.ui.LessonDetails
+import kotlinx.coroutines.runBlocking
+import app.ui.NavigationCallbacks
+import app.ui.PreferencesHolder
+import app.ui.SeminarDetailScreen
+import backend.Lessons
+import com.galtaza.ui.views.MeetingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import videocall.CallEngine
+import java.time.LocalDateTime
+
+/** The lesson screens and the meeting activity, from the app's start (MyApp), against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class LessonScreensTest {
+    @get:Rule(order = 0)
+    val backend = BackendRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+    private lateinit var app: Application
+    private lateinit var lesson: Lessons.Lesson
+    private lateinit var mentorName: String
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        val server = backend.server
+        val n = server.accounts.users.size
+        mentorName = "Tutor Han $n"
+        val mentor = server.mentors.add(server.accounts.create("tutor$n", "t$n@example.org", "pw"), mentorName, "JEOLLA", 15, "male", "")
+        val learner = server.accounts.create("student$n", "s$n@example.org", "pw")
+        lesson = server.mentors.book(server.mentors.addSlot(mentor, LocalDateTime.now().plusDays(1).withNano(0)), learner)
+        PreferencesHolder(app).getPrefs().edit().putString("jwt_token", server.accounts.issueToken(learner)).commit()
+    }
+
+    private fun served(): LessonDetails = runBlocking { ApiClient.create(app, LessonApi::class.java).getLesson(lesson.id).body()!!.toDetails() }
+
+    private fun shows(text: String) = compose.waitUntil(10000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun seminarsListOpensTheLessonsDetailsWhichJoinsTheCall() {
+        var opened: String? = null
+        var details by mutableStateOf<LessonDetails?>(null)
+        compose.setContent {
+            val shown = details
+            if (shown == null) {
+                SeminarDetailScreen.Content(Modifier, null, object : NavigationCallbacks {
+                    override fun openLesson(route: String) {
+                        opened = route
+                    }
+                }, {})
+            } else {
+                SeminarDetailScreen.Content(shown, null, {}, {}, {}, { _, _ -> }, false, {})
+            }
+        }
+        shows(mentorName)
+        compose.onNodeWithTag("lesson_${lesson.id}").performClick()
+        assertTrue(opened!!.startsWith("seminar_details?seminar_id=${lesson.id}&"))
+
+        details = served()
+        compose.onNodeWithText("Join lesson").performScrollTo().performClick()
+        compose.waitUntil(10000) { shadowOf(compose.activity).peekNextStartedActivity() != null }
+        val call = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(MeetingActivity::class.java.name, call.component!!.className)
+        assertTrue(backend.server.lessons.callTokens.containsKey(call.getStringExtra(MeetingActivity.EXTRA_CALL_TOKEN)))
+
+        compose.onNodeWithText("Cancel lesson").performScrollTo().performClick()
+        shows("Status: cancelled")
+    }
+
+    @Test
+    fun transcriptionHistoryCorrectsALine() {
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "잘 지내세여", "How are you", 3.0f, 5.0f)
+        compose.setContent { SeminarDetailScreen.ActionButton({}, lesson.id.toString()) }
+        shows("잘 지내세여")
+        compose.onNodeWithText("Correct transcription").performClick()
+        compose.onNodeWithTag("correction").performTextReplacement("잘 지내세요")
+        compose.onNodeWithText("Submit").performClick()
+        shows("잘 지내세요")
+        assertEquals("잘 지내세요", backend.server.transcripts.lines[lesson.id]!!.single().text)
+    }
+
+    @Test
+    fun meetingShowsASocketLineCorrectsItAndEndsTheLesson() {
+        ActivityScenario.launch<MeetingActivity>(MeetingActivity.intent(app, served(), CallToken("call-token", 7))).use { scenario ->
+            shows("Connected")
+            assertEquals("lesson_${lesson.id}", CallEngine.current().channel())
+            await { lesson.status == "in_progress" }
+            backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "수고하셧습니다", "Good work", 10.0f, 12.0f)
+            shows("수고하셧습니다")
+            compose.onNodeWithText("Correct transcription").performClick()
+            compose.onNodeWithTag("correction").performTextReplacement("수고하셨습니다")
+            compose.onNodeWithText("Submit").performClick()
+            shows("수고하셨습니다")
+            compose.onNodeWithText("Unmute").performClick()
+            compose.waitUntil(5000) { !CallEngine.current().audioMuted() }
+            compose.onAllNodesWithText("End lesson")[0].performClick()
+            compose.onNodeWithTag("confirm_end").performClick()
+            compose.waitUntil(10000) { lesson.status == "completed" && CallEngine.current().channel() == null }
+        }
+    }
+}
