@@ -2,7 +2,15 @@ package com.galtaza
 
 import android.app.Application
 import app.ui.ApiClient
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.ui.ButtonContent
 import app.ui.ChatViewModel
+import app.ui.ConversationScreen
 import app.ui.ConversationsLoaded
 import app.ui.MessageApi
 import app.ui.MessageViewModel
@@ -23,95 +31,147 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The consultation and message_details jobs: two users chat through the view models. */
+/**
+ * The consultation and message_details jobs: two users of the chat stand-in (one process-wide
+ * client, one signed-in user at a time) through the view models and the conversation screen,
+ * against the backend replacement.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatJobTest {
     @get:Rule
     val backend = BackendRule()
+
+    @get:Rule
+    val compose = createComposeRule()
     private val app: Application = RuntimeEnvironment.getApplication()
     private val chat = ChatClient.getInstance()
+
+    /** A backend user; chat user ids are the backend's user ids. */
+    private inner class Person(name: String) {
+        val user: Accounts.User = backend.server.accounts.create(name, "$name@example.org", "pw")
+        private val token = backend.server.accounts.issueToken(user)
+
+        /** Makes this user the chat client's signed-in user. */
+        fun signIn() {
+            chat.logout(true)
+            chat.login(user.id.toString(), "pw", object : CallBack {
+                override fun onSuccess() {}
+                override fun onError(code: Int, error: String) = throw AssertionError(error)
+            })
+        }
+
+        /** Makes the app's API calls go out as this user. */
+        fun <T> acting(block: () -> T): T {
+            PreferencesHolder(app).getPrefs().edit().putString("jwt_token", token).commit()
+            return block()
+        }
+
+        fun conversationWith(other: Person) =
+            MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), other.user.id.toString())
+
+        fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
+    }
 
     @After
     fun signOut() {
         chat.logout(true)
     }
 
-    /** Signs the user in to the backend (stored token) and to the chat. */
-    private fun signIn(user: Accounts.User) {
-        chat.logout(true)
-        PreferencesHolder(app).getPrefs().edit().putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
-        chat.login(user.id.toString(), "pw", object : CallBack {
-            override fun onSuccess() {}
-            override fun onError(code: Int, error: String) = throw AssertionError(error)
-        })
-    }
-
-    private fun await(job: Job) {
+    /** Runs the main looper (where the view models resume) until the condition holds. */
+    private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (!job.isCompleted && System.currentTimeMillis() < end) {
+        while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-        assertTrue(job.isCompleted)
+        assertTrue(condition())
     }
 
-    private fun conversation(with: Accounts.User) =
-        MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), with.id.toString())
+    private fun await(job: Job) = until { job.isCompleted }
 
-    private fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
+    private fun text(message: io.agora.chat.ChatMessage) = (message.body as TextMessageBody).message
 
     @Test
     fun messageReachesTheOtherUsersListAndConversation() {
-        val mina = backend.server.accounts.create("mina", "mina@example.org", "pw")
-        val jun = backend.server.accounts.create("jun", "jun@example.org", "pw")
-        signIn(mina)
-        val toJun = conversation(jun)
-        await(toJun.sendMessage("안녕하세요, 선생님"))
-        assertEquals(SendStatus.SENT, toJun.sendStatus.value)
+        val mina = Person("mina")
+        val jun = Person("jun")
+        mina.signIn()
+        val minasView = mina.conversationWith(jun)
+        mina.acting { await(minasView.sendMessage("안녕하세요, 선생님")) }
+        assertEquals(SendStatus.SENT, minasView.sendStatus.value)
+        assertEquals(listOf("안녕하세요, 선생님"), minasView.messages.value.map(::text))
 
-        signIn(jun)
-        val list = chatList()
-        await(list.initialize())
-        val items = (list.uiState.value as ConversationsLoaded).conversations
+        jun.signIn()
+        val junsList = jun.chatList()
+        jun.acting { await(junsList.initialize()) }
+        val items = (junsList.uiState.value as ConversationsLoaded).conversations
         assertEquals(1, items.size)
-        assertEquals(mina.id.toString(), items[0].conversation.conversationId())
+        assertEquals(mina.user.id.toString(), items[0].conversation.conversationId())
         assertEquals("mina", items[0].profile!!.username)
-        assertEquals("안녕하세요, 선생님", (items[0].conversation.lastMessage.body as TextMessageBody).message)
-        val fromMina = conversation(mina)
-        fromMina.loadMessages()
-        assertEquals(listOf("안녕하세요, 선생님"), fromMina.messages.value.map { (it.body as TextMessageBody).message })
+        assertEquals("안녕하세요, 선생님", text(items[0].conversation.lastMessage))
+        val junsView = jun.conversationWith(mina)
+        junsView.loadMessages()
+        assertEquals(listOf("안녕하세요, 선생님"), junsView.messages.value.map(::text))
 
         // Deleting all history empties jun's list only.
-        await(list.deleteAllHistory())
-        assertTrue((list.uiState.value as ConversationsLoaded).conversations.isEmpty())
-        signIn(mina)
-        await(list.loadConversations())
-        assertEquals(1, (list.uiState.value as ConversationsLoaded).conversations.size)
+        jun.acting { await(junsList.deleteAllHistory()) }
+        assertTrue((junsList.uiState.value as ConversationsLoaded).conversations.isEmpty())
+        mina.signIn()
+        mina.acting { await(junsList.loadConversations()) }
+        assertEquals(1, (junsList.uiState.value as ConversationsLoaded).conversations.size)
     }
 
     @Test
-    fun reportNeedsAReasonAndBlockStopsMessages() {
-        val sora = backend.server.accounts.create("sora", "sora@example.org", "pw")
-        val hana = backend.server.accounts.create("hana", "hana@example.org", "pw")
-        signIn(hana)
-        val withSora = conversation(sora)
-        await(withSora.report("", "rude", null))
-        assertFalse(withSora.reported.value)
-        assertEquals("A reason is required", withSora.errorMessage.value)
-        await(withSora.report("Inappropriate remarks", "rude", null))
-        assertTrue(withSora.reported.value)
-        assertEquals(sora.id, backend.server.reports.received.last().reportedUserId())
-
-        await(withSora.blockUser())
-        assertTrue(withSora.blocked.value)
-        signIn(sora)
-        val toHana = conversation(hana)
-        await(toHana.sendMessage("hello?"))
+    fun reportReachesTheServerAndBlockStopsMessages() {
+        val sora = Person("sora")
+        val hana = Person("hana")
+        hana.signIn()
+        val withSora = hana.conversationWith(sora)
+        hana.acting {
+            await(withSora.report("Inappropriate remarks", "rude", null))
+            await(withSora.blockUser())
+        }
+        assertTrue(withSora.reported.value && withSora.blocked.value)
+        assertEquals(sora.user.id, backend.server.reports.received.last().reportedUserId())
+        val toHana = sora.conversationWith(hana)
+        sora.acting { await(toHana.sendMessage("hello?")) }
         assertEquals(SendStatus.FAILURE_UNEXPECTED_ERROR, toHana.sendStatus.value)
-        assertEquals(null, chat.chatManager().getConversation(hana.id.toString()))
+        assertEquals(null, chat.chatManager().getConversation(sora.user.id.toString()))
+    }
+
+    @Test
+    fun conversationScreenShowsAndSendsMessagesAndRefusesAnEmptyReport() {
+        val mina = Person("mina2")
+        val jun = Person("jun2")
+        jun.signIn()
+        val junsView = jun.conversationWith(mina)
+        compose.setContent {
+            ConversationScreen(mina.user.id.toString(), "Chat", Modifier, object : ButtonContent {}, junsView, null)
+        }
+        mina.acting { await(mina.conversationWith(jun).sendMessage("수업 언제 가능하세요?")) }
+        until { junsView.messages.value.isNotEmpty() }
+        compose.onNodeWithText("수업 언제 가능하세요?").assertExists()
+
+        jun.acting {
+            compose.onNodeWithText(app.getString(R.string.type_a_message)).performTextInput("내일 오후요")
+            compose.onNodeWithContentDescription(app.getString(R.string.chat_send_message)).performClick()
+            until { junsView.lastMessage.value != null }
+        }
+        compose.onNodeWithText("내일 오후요").assertExists()
+
+        jun.acting {
+            compose.onNodeWithContentDescription(app.getString(R.string.report_user)).performClick()
+            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+            until { junsView.errorMessage.value != null }
+        }
+        compose.onNodeWithText("A reason is required").assertExists()
+        assertFalse(junsView.reported.value)
+
+        mina.signIn()
+        val minasView = mina.conversationWith(jun)
+        minasView.loadMessages()
+        assertEquals(listOf("수업 언제 가능하세요?", "내일 오후요"), minasView.messages.value.map(::text))
     }
 }

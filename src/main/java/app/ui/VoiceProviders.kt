@@ -1,0 +1,59 @@
+package app.ui
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.galtaza.MyApp
+import com.galtaza.data.database.KoreanChineseAppDatabase
+
+/**
+ * The voice area's dependencies, made on first use: the voice API (RemoteDataSource on Retrofit)
+ * and the user DAO that the view models read the signed-in user's id from.
+ */
+object VoiceProviders {
+    @Volatile
+    private var context: Context? = null
+
+    /** A user DAO to use instead of the app database's. */
+    @JvmStatic
+    @Volatile
+    var userStore: ChatLoginState? = null
+
+    @JvmField
+    val remoteDataSource: Lazy<RemoteDataSource> = lazy {
+        ApiClient.create(checkNotNull(context) { "VoiceProviders.attach was not called" }, RemoteDataSource::class.java)
+    }
+
+    @JvmStatic
+    fun attach(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    private fun dao(): ChatLoginState =
+        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao
+
+    private fun settings(application: Application): SettingsManager? = (application as? MyApp)?.getSettingsManager()
+
+    fun speakerReviewFactory(application: Application, consistentSpeakerId: String): ViewModelProvider.Factory {
+        attach(application)
+        return object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = SpeakerProfileViewModel(
+                application, remoteDataSource.value, SavedStateHandle(mapOf("consistentSpeakerId" to consistentSpeakerId)), dao(),
+            ) as T
+        }
+    }
+
+    fun voiceSelectionFactory(application: Application): ViewModelProvider.Factory {
+        attach(application)
+        return object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+                VoiceModelViewModel::class.java -> VoiceModelViewModel(application, remoteDataSource.value, dao(), settings(application))
+                else -> VoiceRecordingViewModel(application, remoteDataSource.value, dao(), settings(application))
+            } as T
+        }
+    }
+}
