@@ -21,4 +21,16 @@ public final class ListUtils {
     public static <T> List<T> listOf(T[] elements) {
         return ArraysKt.asList(elements);
     }
+
+    public static <T> List<T> asList(T[] elements) {
+        return java.util.Arrays.asList(elements);
+    }
+
+    public static <T> T getOrNull(int index, List<T> list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    public static <T> List<T> sortWith(Iterable<T> items, java.util.Comparator<? super T> comparator) {
+        return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
+    }
 }

@@ -27,4 +27,26 @@ public final class StringSplitter {
     public static char firstChar(CharSequence text) {
         return StringsKt.first(text);
     }
+
+    public static boolean isBlankText(String text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static CharSequence trimmed(String text) {
+        return kotlin.text.StringsKt.trim(text);
+    }
+
+    /** Whether text ends with suffix (the arguments in the compiled order: suffix first). */
+    public static boolean hasSuffix(String suffix, String text) {
+        return text.endsWith(suffix);
+    }
+
+    public static String stripPrefix(String text, String prefix) {
+        return kotlin.text.StringsKt.removePrefix(text, prefix);
+    }
+
+    /** kotlin.text's split on any of the delimiters, keeping empty parts. */
+    public static java.util.List<String> split(String text, String[] delimiters) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
 }
