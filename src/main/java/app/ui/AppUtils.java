@@ -6,6 +6,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.format.DateUtils;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
 import com.galtaza.R;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+
 public abstract class AppUtils {
     public static final int NO_INDEX = 0;
 
@@ -38,8 +48,8 @@ public abstract class AppUtils {
         JsonCodec.decode("{}", null);
     }
 
-    public static void RenderDialectList(Source source, ButtonContent onSourceSettled, UiComposer composer, int changed) {
-        composer.startGroup(-673107289);
+    public static void RenderDialectList(OnBackPressedDispatcher source, ButtonContent onSourceSettled, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-673107289);
         int flags;
         if ((changed & 6) == 0) {
             flags = changed | 2;
@@ -47,50 +57,50 @@ public abstract class AppUtils {
             flags = changed;
         }
         if ((changed & 48) == 0) {
-            flags |= composer.hasChanged(onSourceSettled) ? 32 : 16;
+            flags |= composer.changedInstance(onSourceSettled) ? 32 : 16;
         }
-        if (composer.shouldRun(flags & 1, (flags & 19) != 18)) {
-            composer.beginDefaults();
+        if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
+            composer.startDefaults();
             // the default source is only resolved when the defaults have to be recomputed
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
-                composer.skipGroup();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             } else {
-                Repository repository = RepositoryProvider.get(composer);
+                OnBackPressedDispatcherOwner repository = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 6);
                 if (repository != null) {
-                    source = repository.getSource();
+                    source = repository.getOnBackPressedDispatcher();
                 } else {
                     source = null;
                 }
             }
-            composer.finishDefaults();
-            MutableFlag latestFlag = ResultUtils.rememberLatest(onSourceSettled, composer);
+            composer.endDefaults();
+            State latestFlag = SnapshotStateKt.rememberUpdatedState(onSourceSettled, composer, 0);
             // Both remembered slots are read by position, so the holder slot must stay ahead of
             // the effect slot on every run.
-            Object holderSlot = composer.remembered();
-            EmptyMarker empty = ComposeKeyHolder.EMPTY;
+            Object holderSlot = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The holder is created once, on the first run, and reused afterwards.
             if (holderSlot == empty) {
                 holderSlot = new FlagHolder(latestFlag);
-                composer.updateRemembered(holderSlot);
+                composer.updateRememberedValue(holderSlot);
             }
             FlagHolder flagHolder = (FlagHolder) holderSlot;
-            boolean keysChanged = composer.hasChanged(source) | composer.hasChanged(flagHolder);
-            Object effectSlot = composer.remembered();
+            boolean keysChanged = composer.changedInstance(source) | composer.changedInstance(flagHolder);
+            Object effectSlot = composer.rememberedValue();
             // The effect object is rebuilt only when the source or holder changes, or when its
             // slot is still empty.
             if (keysChanged || effectSlot == empty) {
                 effectSlot = new ConditionImpl(source, flagHolder, (byte) 22);
-                composer.updateRemembered(effectSlot);
+                composer.updateRememberedValue(effectSlot);
             }
             ScopeUtils.runDisposable(source, (EffectBody) effectSlot, composer);
         } else {
-            composer.skipGroup();
+            composer.skipToGroupEnd();
         }
-        GroupScope scope = composer.endGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart keeps the original change bits together with the source resolved on this
             // run.
-            scope.onRestart = new ScopeUpdater((byte) 7, changed, source, onSourceSettled);
+            scope.updateScope(new ScopeUpdater((byte) 7, changed, source, onSourceSettled));
         }
     }
 
@@ -240,10 +250,10 @@ public abstract class AppUtils {
         }
         ArrayList arrayList3 = new ArrayList(linkedHashMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            Dialect dialect = (Dialect)entry.getKey();
+            Accent dialect = (Accent)entry.getKey();
             List list = (List)entry.getValue();
             // Settlements with a null dialect are grouped under an empty display name.
-            arrayList3.add(new SpeakerEntry(dialect != null ? dialect.displayName(context) : "", list));
+            arrayList3.add(new Pair(dialect != null ? dialect.displayName(context) : "", list));
         }
         return ListUtils.sortWith(arrayList3, new DialectOrder((byte) 15));
     }
