@@ -2,6 +2,7 @@
 
 package app.ui
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -117,3 +118,5 @@ fun CircularProgressJoin(modifier: Modifier, color: Long, strokeWidth: Float, tr
 fun IconJoin(imageVector: ImageVector, contentDescription: String?, modifier: Modifier, tint: Long) {
     if (tint == 0L) Icon(imageVector, contentDescription, modifier) else Icon(imageVector, contentDescription, modifier, color(tint))
 }
+
+fun paddingValues(horizontal: Float, vertical: Float): PaddingValues = PaddingValues(horizontal.dp, vertical.dp)

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.PaddingValues;
+
 import androidx.compose.ui.Modifier;
 
 /**
@@ -48,5 +50,10 @@ public final class LinearInterpolation {
 
     public static Modifier paddingHV(Modifier modifier, float horizontal, float vertical, int defaults) {
         return ComposeJoins.paddingSymmetric(modifier, horizontal, vertical);
+    }
+
+    /** Content padding of value above and below (the sources' defaults mask 5 leaves the sides at 0). */
+    public static PaddingValues create(int defaults, float value) {
+        return ComposeJoins.paddingValues(0.0f, value);
     }
 }

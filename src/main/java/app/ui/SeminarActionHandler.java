@@ -2,6 +2,17 @@ package app.ui;
 
 import android.os.BaseBundle;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.pager.PagerScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -9,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Unit;
 
 /**
  * This is a single handler whose variant picks the screen. Variants 0 to 2 treat state as a
@@ -29,17 +42,17 @@ public final class SeminarActionHandler implements ActionHandler {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         byte b = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
-        ComposeKeyHolder composeKeyHolder = ComposerKeys.empty;
+        Unit unit = Unit.INSTANCE;
+        Object composeKeyHolder = Composer.Companion.getEmpty();
         Object obj5 = this.func;
         Object obj6 = this.state;
         switch (b) {
             case 0:
-                MutableFlag mutableFlag = (MutableFlag) obj6;
-                LessonKey lessonKey = (LessonKey) obj5;
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
-                RecomposeContext composer = (RecomposeContext) obj3;
+                MutableState mutableFlag = (MutableState) obj6;
+                NavHostController lessonKey = (NavHostController) obj5;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
+                Composer composer = (Composer) obj3;
                 ((Integer) obj4).getClass();
                 screenScope.getClass();
                 seminarArgs.getClass();
@@ -59,11 +72,11 @@ public final class SeminarActionHandler implements ActionHandler {
                 SeminarDetailScreen.ActionButton((ButtonContent) rememberedValue, string, null, composer, 0, 4);
                 return unit;
             case 1:
-                MutableFlag mutableFlag2 = (MutableFlag) obj6;
-                LessonKey lessonKey2 = (LessonKey) obj5;
-                ScreenScope screenScope2 = (ScreenScope) obj;
-                SeminarArgs seminarArgs2 = (SeminarArgs) obj2;
-                RecomposeContext composer2 = (RecomposeContext) obj3;
+                MutableState mutableFlag2 = (MutableState) obj6;
+                NavHostController lessonKey2 = (NavHostController) obj5;
+                AnimatedContentScope screenScope2 = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs2 = new SeminarArgs((NavBackStackEntry) obj2);
+                Composer composer2 = (Composer) obj3;
                 ((Integer) obj4).getClass();
                 screenScope2.getClass();
                 seminarArgs2.getClass();
@@ -163,7 +176,7 @@ public final class SeminarActionHandler implements ActionHandler {
                 }
                 // The lists are passed in the order the SeminarInfo constructor takes them. This
                 // is not the order they were read from the bundle.
-                SeminarInfo seminarInfo = new SeminarInfo(i, valueOf, asList6, asList4, asList, asList5, asList2, asList7, asList3, seminarStatus, localDate2, localTime2, plusMinutes, valueOf2, valueOf3, valueOf4, z, i2, valueOf15, i3);
+                LessonDetails seminarInfo = new LessonDetails(i, valueOf, asList6, asList4, asList, asList5, asList2, asList7, asList3, seminarStatus, localDate2, localTime2, plusMinutes, valueOf2, valueOf3, valueOf4, z, i2, valueOf15, i3);
                 Object rememberedValue2 = composer2.rememberedValue();
                 // The two callbacks take no inputs, so they are created once, when the slot is
                 // empty, and never rebuilt afterwards.
@@ -203,11 +216,11 @@ public final class SeminarActionHandler implements ActionHandler {
                 SeminarDetailScreen.Content(seminarInfo, null, buttonContent, buttonContent2, buttonContent3, biCallback, valueOf12, (ClickAction) rememberedValue6, composer2, 3456, 2);
                 return unit;
             case 2:
-                MutableFlag mutableFlag3 = (MutableFlag) obj6;
-                LessonKey lessonKey3 = (LessonKey) obj5;
-                ScreenScope screenScope3 = (ScreenScope) obj;
-                SeminarArgs seminarArgs3 = (SeminarArgs) obj2;
-                RecomposeContext composer3 = (RecomposeContext) obj3;
+                MutableState mutableFlag3 = (MutableState) obj6;
+                NavHostController lessonKey3 = (NavHostController) obj5;
+                AnimatedContentScope screenScope3 = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs3 = new SeminarArgs((NavBackStackEntry) obj2);
+                Composer composer3 = (Composer) obj3;
                 ((Integer) obj4).getClass();
                 screenScope3.getClass();
                 seminarArgs3.getClass();
@@ -221,17 +234,17 @@ public final class SeminarActionHandler implements ActionHandler {
                 SeminarRatingSheet.Sheet(null, (ButtonContent) rememberedValue7, composer3, 0);
                 return unit;
             default:
-                ListStateHolder listStateHolder = (ListStateHolder) obj6;
+                State listStateHolder = (State) obj6;
                 ClickAction clickAction = (ClickAction) obj5;
-                FilterScope filterScope = (FilterScope) obj;
+                PagerScope filterScope = (PagerScope) obj;
                 // The second argument must be a non-null Integer, because unboxing null throws.
                 int intValue = ((Integer) obj2).intValue();
-                RecomposeContext composer4 = (RecomposeContext) obj3;
+                Composer composer4 = (Composer) obj3;
                 ((Integer) obj4).getClass();
                 filterScope.getClass();
                 // This assumes the holder's value is a List of Article. Any other element type
                 // fails at the cast inside the loop.
-                Iterable iterable = (List) listStateHolder.value;
+                Iterable iterable = (List) listStateHolder.getValue();
                 List filtered;
                 ArrayList arrayList;
                 // Tabs 0, 1 and 2 each keep only articles whose category exactly equals that tab's
@@ -267,8 +280,8 @@ public final class SeminarActionHandler implements ActionHandler {
                     }
                     filtered = arrayList;
                 }
-                Dispatcher dispatcher = AppDispatchers.dispatcher;
-                Interpolation interpolation = LinearInterpolation.create(5, 32.0f);
+                Modifier dispatcher = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                PaddingValues interpolation = LinearInterpolation.create(5, 32.0f);
                 // The | evaluates both checks on every call. The action is rebuilt when the
                 // filtered list or the click action changes, or when nothing is stored yet.
                 boolean changed6 = composer4.changed(filtered) | composer4.changedInstance(clickAction);

@@ -1,7 +1,11 @@
 package app.ui;
 
+import androidx.navigation.NavController;
+
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Mode 0 asks the repository for the lesson's transcription history. Any other mode inserts the
@@ -12,7 +16,7 @@ public final class TranscriptionRequestAction implements Condition {
     public final int lessonId;
     public final Object payload;
 
-    public TranscriptionRequestAction(VoiceSelectionRepository repo, int lessonId) {
+    public TranscriptionRequestAction(NavController repo, int lessonId) {
         mode = 0;
         this.payload = repo;
         this.lessonId = lessonId;
@@ -28,8 +32,8 @@ public final class TranscriptionRequestAction implements Condition {
     public final Object invoke(Object v) {
         switch (mode) {
             case 0: {
-                VoiceSelectionRepository.requestHistory(
-                    (VoiceSelectionRepository) this.payload,
+                navigate(
+                    (NavController) this.payload,
                     "transcription_history?lesson_id=" + this.lessonId);
                 return Unit.INSTANCE;
             }
@@ -42,5 +46,9 @@ public final class TranscriptionRequestAction implements Condition {
                 return list.addAll(this.lessonId, messages);
             }
         }
+    }
+
+    private static void navigate(NavController navController, String route) {
+        navController.navigate(route);
     }
 }
