@@ -2,10 +2,19 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+
 import com.galtaza.R;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 /**
  * Emits one header followed by its item rows for each (accent code, items) pair, in the order of
@@ -15,14 +24,14 @@ public final class AccentSectionsAction implements Condition {
     public final List sections;
     public final Map accentsByCode;
     public final Context context;
-    public final MutableFlag colorScheme;
+    public final MutableState colorScheme;
     public final String searchText;
     public final boolean compact;
     public final String sortKey;
     public final Condition onSelect;
     public final Function2 onHeaderClick;
 
-    public AccentSectionsAction(List sections, Map accentsByCode, Context context, MutableFlag colorScheme, String searchText, boolean compact, String sortKey, Condition onSelect, Function2 onHeaderClick) {
+    public AccentSectionsAction(List sections, Map accentsByCode, Context context, MutableState colorScheme, String searchText, boolean compact, String sortKey, Condition onSelect, Function2 onHeaderClick) {
         this.sections = sections;
         this.accentsByCode = accentsByCode;
         this.context = context;
@@ -48,9 +57,9 @@ public final class AccentSectionsAction implements Condition {
                 throw null;
             }
             Pair pair = (Pair) obj;
-            String code = (String) pair.first;
-            List items = (List) pair.second;
-            AccentInfo accentInfo = (AccentInfo) accentsByCode.get(code);
+            String code = (String) pair.getFirst();
+            List items = (List) pair.getSecond();
+            DialectInfo accentInfo = (DialectInfo) accentsByCode.get(code);
             // A code that is missing from accentsByCode still gets a header, labelled with the
             // unknown-accent string.
             String accentName = accentInfo != null ? accentInfo.name : context.getString(R.string.unknown_accent);
@@ -60,13 +69,13 @@ public final class AccentSectionsAction implements Condition {
             String headerKey = "header_" + code + "_" + index;
             AccentHeader headerContent = new AccentHeader(index, accentName, accentInfo, colorScheme);
 
-            LazyListScope.header(laScope, headerKey, new Alignment(headerContent, true, -1529178992), 2);
+            laScope.item(headerKey, null, (Function3) new fg0(headerContent, true, -1529178992));
             ItemKey keyFn = new ItemKey((byte) 8);
             int count = items.size();
             ItemSpec spec = new ItemSpec(keyFn, items);
             ItemSpec typeFn = new ItemSpec(items, (byte) 13);
             AccentItemContent itemContent = new AccentItemContent(items, searchText, compact, sortKey, onSelect, onHeaderClick);
-            laScope.items(count, spec, typeFn, new Alignment(itemContent, true, 802480018));
+            laScope.items(count, spec, typeFn, (Function4) new fg0(itemContent, true, 802480018));
 
             index = i;
         }

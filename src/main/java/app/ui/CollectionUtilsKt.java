@@ -20,4 +20,9 @@ public final class CollectionUtilsKt {
     public static <T> List<T> listOf(T[] elements) {
         return CollectionsKt.listOf(elements);
     }
+
+    /** kotlin.collections' failure for an index that went past Int.MAX_VALUE. */
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
 }

@@ -1,0 +1,274 @@
+package app.ui
+
+import android.app.Application
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.galtaza.R
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+/**
+ * browse (a bottom-bar tab): the eight dialect regions (AppUtils.buildDialects) with their
+ * settlements; a region opens its mentors (onSelect gets the accent key).
+ */
+@Composable
+fun EditScreen(modifier: Modifier, dialects: List<DialectInfo>?, onBack: (Any?) -> Any?, onSelect: (Any?) -> Any?) {
+    val context = LocalContext.current
+    @Suppress("UNCHECKED_CAST")
+    val regions = remember(dialects) { dialects ?: AppUtils.buildDialects(context) as List<DialectInfo> }
+    LazyColumn(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item { Text(stringResource(R.string.mentors_by_accent), style = MaterialTheme.typography.headlineSmall) }
+        itemsIndexed(regions, key = { _, d -> d.code }) { _, dialect ->
+            Column(Modifier.fillMaxWidth().clickable { onSelect(dialect.key) }.padding(8.dp).testTag("region_${dialect.code}")) {
+                Text(dialect.name, style = MaterialTheme.typography.titleMedium)
+                Text(dialect.settlements, style = MaterialTheme.typography.bodySmall)
+            }
+            HorizontalDivider()
+        }
+    }
+}
+
+/** cultural_inheritors_accent: one accent's mentors in sections, searched and sorted. */
+object AccentScreen {
+    @JvmStatic
+    @Composable
+    fun show(modifier: Modifier, onBack: () -> Any?, accent: String, onMentorClick: (Any?) -> Any?, viewModel: MentorsViewModel?) {
+        val context = LocalContext.current
+        val vm = viewModel ?: viewModel<MentorsViewModel>(factory = LessonProviders.factory(context.applicationContext as Application))
+        LaunchedEffect(accent) { vm.load(accent) }
+        val state by vm.state.collectAsState()
+        val search by vm.searchText.collectAsState()
+        val sort by vm.sortKey.collectAsState()
+        val region = AccentLookup.find(context, accent)
+        Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+            Text(stringResource(R.string.mentors_from) + " " + (region?.displayName(context) ?: accent), style = MaterialTheme.typography.headlineSmall)
+            OutlinedTextField(search, { vm.searchText.value = it }, Modifier.fillMaxWidth().testTag("search"), label = { Text(stringResource(R.string.search)) })
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FilterChip(sort == MentorsViewModel.SORT_NAME, { vm.sortKey.value = MentorsViewModel.SORT_NAME }, { Text(stringResource(R.string.sort_by_name)) })
+                FilterChip(sort == MentorsViewModel.SORT_PRICE, { vm.sortKey.value = MentorsViewModel.SORT_PRICE }, { Text(stringResource(R.string.sort_by_price)) })
+            }
+            when (val s = state) {
+                is SuccessState -> {
+                    val sections = remember(s, search, sort) { vm.sections() }
+                    val byCode = remember { Accent.entries.associate { it.code to DialectInfo(it.code, it.displayName(context), it.name, "") } }
+                    LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        AccentSectionsAction(sections, byCode, context, null, search, false, sort, { onMentorClick(it) }, null).invoke(this)
+                    }
+                }
+                is ErrorState -> Text(s.message, color = MaterialTheme.colorScheme.error)
+                else -> CircularProgressIndicator()
+            }
+        }
+    }
+}
+
+/** A section's header: the accent's name. */
+@Composable
+fun AccentHeaderRow(name: String) {
+    Text(name, Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant).padding(8.dp), style = MaterialTheme.typography.titleSmall)
+}
+
+/** One mentor of a section; a tap opens the profile. */
+@Composable
+fun MentorRow(mentor: UserProfile, onSelect: (Any?) -> Any?) {
+    Column(Modifier.fillMaxWidth().clickable { onSelect(mentor) }.padding(8.dp).testTag("mentor_${mentor.id}")) {
+        Text(mentor.nameDisplayed, style = MaterialTheme.typography.titleMedium)
+        Text("${mentor.price}", style = MaterialTheme.typography.bodySmall)
+        if (mentor.wordsToHeritageSeekers.isNotEmpty()) Text(mentor.wordsToHeritageSeekers, maxLines = 2)
+    }
+}
+
+/**
+ * cultural_inheritor_details: a mentor's profile and introduction; book a lesson (onBook gets the
+ * mentor's id and user id) or send a message (onMessage gets the user id and the conversation type).
+ */
+@Composable
+fun MentorProfileScreen(
+    modifier: Modifier,
+    onBack: () -> Any?,
+    profile: UserProfile,
+    introPlayer: Any?,
+    onBook: (Any?, Any?) -> Any?,
+    onMessage: (Any?, Any?) -> Any?,
+) {
+    val context = LocalContext.current
+    Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+        Text(profile.nameDisplayed, style = MaterialTheme.typography.headlineSmall)
+        Text(stringResource(R.string.accent) + ": " + profile.accent.displayName(context))
+        Text("${profile.price}")
+        Text(stringResource(R.string.mentor_introduction), style = MaterialTheme.typography.titleSmall)
+        Text(profile.wordsToHeritageSeekers)
+        profile.introVideo?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        Button(onClick = { onBook(profile.id, profile.userId) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.book_lessons_next_7_days)) }
+        OutlinedButton(onClick = { onMessage(profile.userId, "Chat") }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.send_message)) }
+    }
+}
+
+private val DAY: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
+
+/**
+ * A day's half-hours from start to end as cells: open (published), taken (booked), pending
+ * (chosen), closed (too soon). A tap on a cell gives its time to onItem, and the slot of a
+ * published or booked cell to onClick.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ScheduleDay(
+    date: LocalDate,
+    cells: Map<String, Set<TimeSlot>>,
+    start: LocalTime,
+    end: LocalTime,
+    onItem: (Any?) -> Any?,
+    onClick: (Any?) -> Any?,
+) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(date.format(DAY), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.titleMedium)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            var time = start
+            while (time.isBefore(end) || time == end) {
+                val t = time
+                val kind = cells.entries.firstOrNull { (_, slots) -> slots.any { it.time == t } }
+                val color = when (kind?.key) {
+                    "open" -> Color(0xFF81C784)
+                    "taken", "reserved" -> Color(0xFF90A4AE)
+                    "pending", "highlighted" -> Color(0xFFFFD54F)
+                    "closed" -> Color(0xFFE0E0E0)
+                    else -> Color.Transparent
+                }
+                Text(
+                    t.toString(),
+                    Modifier.border(BorderStroke(1.dp, Color.Gray)).background(color).clickable {
+                        val slot = kind?.value?.first { it.time == t }
+                        if (slot != null && slot.id != 0) onClick(slot) else onItem(slot ?: TimeSlot(date, t, 0))
+                    }.padding(6.dp).testTag("slot_${date}_$t"),
+                )
+                if (time == LocalTime.of(23, 30)) break
+                time = time.plusMinutes(30)
+            }
+        }
+    }
+}
+
+/** set_available: a mentor chooses half-hours to publish, publishes them, and cancels a free one. */
+@Composable
+fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: ScheduleViewModel?) {
+    val context = LocalContext.current
+    val vm = viewModel ?: viewModel<ScheduleViewModel>(factory = LessonProviders.factory(context.applicationContext as Application))
+    LaunchedEffect(vm) { vm.load() }
+    val state by vm.state.collectAsState()
+    val submit by vm.submitStatus.collectAsState()
+    var cancelling by remember { mutableStateOf<TimeSlot?>(null) }
+    Column(modifier.fillMaxSize().padding(8.dp)) {
+        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+        Text(stringResource(R.string.set_available_timeslots_next_7_days), style = MaterialTheme.typography.headlineSmall)
+        when (val s = state) {
+            is SuccessState -> {
+                LazyColumn(Modifier.weight(1f)) {
+                    itemsIndexed(s.days, key = { _, d -> d.date.toString() }) { index, day ->
+                        ScheduleDay(
+                            day.date,
+                            mapOf("open" to day.openHours, "taken" to day.takenHours, "pending" to day.pendingHours, "closed" to day.closedHours),
+                            if (index == 0) LocalTime.now().withMinute(0).withSecond(0).withNano(0) else LocalTime.MIDNIGHT, LocalTime.of(23, 30),
+                            { (it as? TimeSlot)?.let { slot -> vm.toggle(day, slot.time) } },
+                            { slot -> if (slot is TimeSlot && day.openHours.any { it.id == slot.id }) cancelling = slot },
+                        )
+                    }
+                }
+                Button(onClick = { vm.submit() }, Modifier.fillMaxWidth(), enabled = submit != ScheduleStatus.SETTING) { Text(stringResource(R.string.submit)) }
+            }
+            is ErrorState -> Text(s.message, color = MaterialTheme.colorScheme.error)
+            else -> CircularProgressIndicator()
+        }
+    }
+    cancelling?.let { slot ->
+        AlertDialog(
+            onDismissRequest = { cancelling = null },
+            text = { Text(stringResource(R.string.cancel_timeslot) + " " + slot.date + " " + slot.time) },
+            confirmButton = { TextButton(onClick = { vm.cancel(slot); cancelling = null }) { Text(stringResource(R.string.cancel_timeslot)) } },
+            dismissButton = { TextButton(onClick = { cancelling = null }) { Text(stringResource(R.string.back)) } },
+        )
+    }
+}
+
+/** slot_registration: the mentor's free half-hours within seven days; choose one and book it. */
+@Composable
+fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBack: () -> Any?, viewModel: BookingViewModel?) {
+    val context = LocalContext.current
+    val vm = viewModel ?: viewModel<BookingViewModel>(factory = LessonProviders.factory(context.applicationContext as Application))
+    LaunchedEffect(mentorId) { vm.load(mentorId) }
+    val state by vm.uiState.collectAsState()
+    val booking by vm.bookingState.collectAsState()
+    val error by vm.error.collectAsState()
+    Column(modifier.fillMaxSize().padding(8.dp)) {
+        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+        Text(stringResource(R.string.book_lessons_next_7_days), style = MaterialTheme.typography.headlineSmall)
+        when (val s = state) {
+            is SuccessState -> {
+                @Suppress("UNCHECKED_CAST")
+                val days = s.data as List<BookingItem>
+                LazyColumn(Modifier.weight(1f)) {
+                    itemsIndexed(days, key = { _, d -> d.date.toString() }) { index, day ->
+                        ScheduleDay(
+                            day.date,
+                            mapOf(
+                                "highlighted" to day.highlightedHours, "reserved" to day.reservedHours, "open" to day.openHours,
+                                "taken" to day.takenHours, "closed" to day.closedHours,
+                            ),
+                            if (index == 0) LocalTime.now().withMinute(0).withSecond(0).withNano(0) else LocalTime.MIDNIGHT, LocalTime.of(23, 30),
+                            {},
+                            { (it as? TimeSlot)?.let(vm::select) },
+                        )
+                    }
+                }
+                if (booking == SlotBookingState.BOOKED) Text(stringResource(R.string.booked_lesson))
+                error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                Button(onClick = { vm.book() }, Modifier.fillMaxWidth(), enabled = booking == SlotBookingState.SELECTED) { Text(stringResource(R.string.book_lesson)) }
+            }
+            is ErrorState -> Text(s.message, color = MaterialTheme.colorScheme.error)
+            else -> CircularProgressIndicator()
+        }
+    }
+}
