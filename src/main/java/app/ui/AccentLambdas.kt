@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /*
  * The parts of the accent list (AccentSectionsAction): a section's header, its mentor rows, and the
@@ -19,9 +20,9 @@ class AccentHeader(
 ) : (LazyItemScope, Composer, Int) -> Unit {
     private val body: @Composable LazyItemScope.() -> Unit = { AccentHeaderRow(name) }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) =
-        (body as (LazyItemScope, Composer, Int) -> Unit)(scope, composer, changed)
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
+        (body as ComposableLambda).invoke(scope, composer, changed)
+    }
 }
 
 /** A section's rows: one mentor each; a tap gives the mentor to onSelect. */
@@ -35,9 +36,9 @@ class AccentItemContent(
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     private val body: @Composable LazyItemScope.(Int) -> Unit = { index -> MentorRow(items[index] as UserProfile) { onSelect.invoke(it) } }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
-        (body as (LazyItemScope, Int, Composer, Int) -> Unit)(scope, index, composer, changed)
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        (body as ComposableLambda).invoke(scope, index, composer, changed)
+    }
 }
 
 /** The key of a list item; 8: a mentor's id. */

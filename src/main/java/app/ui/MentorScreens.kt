@@ -39,6 +39,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -57,7 +59,7 @@ fun EditScreen(modifier: Modifier, dialects: List<DialectInfo>?, onBack: (Any?) 
     val context = LocalContext.current
     @Suppress("UNCHECKED_CAST")
     val regions = remember(dialects) { dialects ?: AppUtils.buildDialects(context) as List<DialectInfo> }
-    LazyColumn(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    LazyColumn(modifier.fillMaxSize().padding(16.dp).testTag("regions"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item { Text(stringResource(R.string.mentors_by_accent), style = MaterialTheme.typography.headlineSmall) }
         itemsIndexed(regions, key = { _, d -> d.code }) { _, dialect ->
             Column(Modifier.fillMaxWidth().clickable { onSelect(dialect.key) }.padding(8.dp).testTag("region_${dialect.code}")) {
@@ -183,7 +185,7 @@ fun ScheduleDay(
                     Modifier.border(BorderStroke(1.dp, Color.Gray)).background(color).clickable {
                         val slot = kind?.value?.first { it.time == t }
                         if (slot != null && slot.id != 0) onClick(slot) else onItem(slot ?: TimeSlot(date, t, 0))
-                    }.padding(6.dp).testTag("slot_${date}_$t"),
+                    }.padding(6.dp).testTag("slot_${date}_$t").semantics { stateDescription = kind?.key ?: "free" },
                 )
                 if (time == LocalTime.of(23, 30)) break
                 time = time.plusMinutes(30)
@@ -206,7 +208,7 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
         Text(stringResource(R.string.set_available_timeslots_next_7_days), style = MaterialTheme.typography.headlineSmall)
         when (val s = state) {
             is SuccessState -> {
-                LazyColumn(Modifier.weight(1f)) {
+                LazyColumn(Modifier.weight(1f).testTag("days")) {
                     itemsIndexed(s.days, key = { _, d -> d.date.toString() }) { index, day ->
                         ScheduleDay(
                             day.date,
@@ -227,7 +229,9 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
         AlertDialog(
             onDismissRequest = { cancelling = null },
             text = { Text(stringResource(R.string.cancel_timeslot) + " " + slot.date + " " + slot.time) },
-            confirmButton = { TextButton(onClick = { vm.cancel(slot); cancelling = null }) { Text(stringResource(R.string.cancel_timeslot)) } },
+            confirmButton = {
+                TextButton(onClick = { vm.cancel(slot); cancelling = null }, Modifier.testTag("confirm_cancel")) { Text(stringResource(R.string.cancel_timeslot)) }
+            },
             dismissButton = { TextButton(onClick = { cancelling = null }) { Text(stringResource(R.string.back)) } },
         )
     }
@@ -249,7 +253,7 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
             is SuccessState -> {
                 @Suppress("UNCHECKED_CAST")
                 val days = s.data as List<BookingItem>
-                LazyColumn(Modifier.weight(1f)) {
+                LazyColumn(Modifier.weight(1f).testTag("days")) {
                     itemsIndexed(days, key = { _, d -> d.date.toString() }) { index, day ->
                         ScheduleDay(
                             day.date,
