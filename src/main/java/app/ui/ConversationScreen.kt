@@ -61,7 +61,7 @@ fun ConversationScreen(
     modifier: Modifier,
     onBack: ButtonContent,
     viewModel: MessageViewModel?,
-    chatViewModel: ChatViewModel?,
+    chatViewModel: ProfileViewModel?,
 ) {
     val application = LocalContext.current.applicationContext as Application
     val model = viewModel ?: viewModel(key = "conversation_$convoId", factory = MessageViewModel.factory(application, convoId))

@@ -17,7 +17,7 @@ class InputState(
     @JvmField val stateConfig: StateConfig,
     @JvmField val localeSource: LocaleSource,
     dao: ChatLoginState,
-) : ProfileViewModel(application, dao, null, inputConfig.profile) {
+) : ProfileViewModel(application, dao, ProfileProviders.profileRepository.value, inputConfig.profile) {
     private val _passwordStatus = MutableStateFlow<PasswordChangeStatus?>(null)
     val passwordStatus: StateFlow<PasswordChangeStatus?> = _passwordStatus
 

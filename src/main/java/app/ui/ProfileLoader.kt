@@ -2,7 +2,7 @@ package app.ui
 
 import io.agora.chat.Conversation
 
-class ProfileLoader(private val conversations: List<Conversation>, private val owner: ChatViewModel) {
+class ProfileLoader(private val conversations: List<Conversation>, private val owner: ProfileViewModel) {
     suspend fun load() {
         val state = owner.state
         try {

@@ -8,10 +8,15 @@ import androidx.lifecycle.viewModelScope
 import com.galtaza.R
 import com.galtaza.data.database.dto.UserDB
 import com.galtaza.data.network.dto.UserNetwork
+import io.agora.chat.ChatClient
+import io.agora.chat.ChatMessage
+import io.agora.chat.MessageListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,13 +25,16 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
- * edit_profile's account part: the stored user, and changing its username (see UsernameChange.kt),
- * email and picture. The server's answer is stored in the local database.
+ * The user's profile and conversations (ViewModelFactory kind 4; the sources also call it
+ * ChatViewModel): edit_profile's account part, the stored user and changing its username (see
+ * UsernameChange.kt), email and picture, whose server answer is stored in the local database; and
+ * the consultation tab's list, the signed-in user's chat conversations newest first with the other
+ * users' profiles (ProfileLoader), reloaded when a message arrives, and deleting all history.
  */
 open class ProfileViewModel(
     @JvmField val application: Application,
     @JvmField val dao: ChatLoginState,
-    @JvmField val repository: ProfileRepository?,
+    @JvmField val repository: ProfileRepository,
     @JvmField val userApi: ProfileSource,
 ) : AndroidViewModel(application) {
     @JvmField
@@ -74,5 +82,61 @@ open class ProfileViewModel(
         if (body != null) store(body)
         messages.emit(context.getString(if (body != null) R.string.profile_picture_updated else R.string.failure_unexpected_error))
     }
-}
 
+    private val chatClient: ChatClient get() = ChatClient.getInstance()
+
+    private val _uiState = MutableStateFlow<ChatUiState>(ConversationsIdle)
+    @JvmField
+    val uiState: StateFlow<ChatUiState> = _uiState.asStateFlow()
+    private val _chatResult = MutableStateFlow<ResultWrapper?>(null)
+    @JvmField
+    val chatResult: StateFlow<ResultWrapper?> = _chatResult.asStateFlow()
+    private val _isInitialized = MutableStateFlow(false)
+    @JvmField
+    val isInitialized: StateFlow<Boolean> = _isInitialized.asStateFlow()
+
+    /** The chat partners' profiles, written by ProfileLoader. */
+    val state = MutableStateFlow<ProfilesState>(ProfilesLoaded(emptyMap()))
+
+    private var listener: MessageListener? = null
+
+    /** Checks the chat sign-in, follows arriving messages and loads the conversations. */
+    fun initialize(): Job {
+        if (listener == null) {
+            listener = MessageListener { _: List<ChatMessage> -> loadConversations() }
+                .also { chatClient.chatManager().addMessageListener(it) }
+        }
+        _chatResult.value = if (chatClient.isLoggedIn) ResultSuccess else ResultError("Not signed in to chat")
+        _isInitialized.value = true
+        return loadConversations()
+    }
+
+    fun loadConversations(): Job = viewModelScope.launch {
+        if (!chatClient.isLoggedIn) {
+            _uiState.value = ConversationsLoggedOut
+            return@launch
+        }
+        _uiState.value = ConversationsLoading
+        try {
+            val conversations = chatClient.chatManager().allConversationsBySort
+            ProfileLoader(conversations, this@ProfileViewModel).load()
+            val profiles = (state.value as? ProfilesLoaded)?.profiles ?: emptyMap()
+            _uiState.value = ConversationsLoaded(
+                conversations.mapTo(ArrayList()) { ConversationItem(it, it.conversationId().parseId()?.let(profiles::get)) }
+            )
+        } catch (e: Exception) {
+            _uiState.value = ConversationsError(e.message ?: "Failed to load conversations")
+        }
+    }
+
+    /** Deletes every conversation of the signed-in user with its messages. */
+    fun deleteAllHistory(): Job {
+        val manager = chatClient.chatManager()
+        manager.allConversations.keys.forEach { manager.deleteConversation(it, true) }
+        return loadConversations()
+    }
+
+    override fun onCleared() {
+        listener?.let { chatClient.chatManager().removeMessageListener(it) }
+    }
+}

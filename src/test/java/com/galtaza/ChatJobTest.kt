@@ -9,13 +9,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.ui.ButtonContent
-import app.ui.ChatViewModel
 import app.ui.ConversationScreen
 import app.ui.ConversationsLoaded
 import app.ui.MessageApi
 import app.ui.MessageViewModel
 import app.ui.PreferencesHolder
 import app.ui.ProfileRepository
+import app.ui.ProfileSource
+import app.ui.ProfileViewModel
+import com.galtaza.data.database.KoreanChineseAppDatabase
 import app.ui.SendStatus
 import backend.Accounts
 import io.agora.chat.CallBack
@@ -71,7 +73,10 @@ class ChatJobTest {
         fun conversationWith(other: Person) =
             MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), other.user.id.toString())
 
-        fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
+        fun chatList() = ProfileViewModel(
+            app, KoreanChineseAppDatabase.lock.getInstance(app).dao,
+            ApiClient.create(app, ProfileRepository::class.java), ApiClient.create(app, ProfileSource::class.java),
+        )
     }
 
     @After
