@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Compose's Color (packed bits) under the minified name the consultation list uses: the constants
+ * it reads (b black, e light grey, k white) and b(color, alpha), the colour with another alpha.
+ */
+public final class md0 {
+    private md0() {
+    }
+
+    public static final long b = ChatScreensJoins.rawColor(0xFF000000L);
+    public static final long e = ChatScreensJoins.rawColor(0xFFCCCCCCL);
+    public static final long k = ChatScreensJoins.rawColor(0xFFFFFFFFL);
+
+    public static long b(long color, float alpha) {
+        return ChatScreensJoins.copyAlpha(color, alpha);
+    }
+}
