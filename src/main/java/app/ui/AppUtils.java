@@ -179,13 +179,6 @@ public abstract class AppUtils {
         return str;
     }
 
-    public static String formatRelativeTime(Context context, long time) {
-        long now = System.currentTimeMillis();
-        // times more than a minute ahead get an absolute date, others a relative span
-        String string = (time > 60000 + now ? DateUtils.formatDateTime(context, time, 131089) : DateUtils.getRelativeTimeSpanString(time, now, 60000L, 262144)).toString();
-        return string;
-    }
-
     /**
      * Half-hour steps run from the start inclusive to the end exclusive, so 09:00 to 10:30 gives
      * 09:00, 09:30 and 10:00. An end at or before the start gives an empty list.

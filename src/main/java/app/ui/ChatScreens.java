@@ -3,7 +3,36 @@ package app.ui;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import com.galtaza.R;
 
@@ -12,7 +41,12 @@ import io.agora.chat.Conversation;
 import io.agora.chat.MessageBody;
 import io.agora.chat.TextMessageBody;
 
+import android.text.format.DateUtils;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static UI functions for the chat conversation list. Every function takes a composer and a
@@ -25,26 +59,26 @@ public abstract class ChatScreens {
      * them. It then passes everything to the screen layout, with the error state and the shared
      * showError flag.
      */
-    public static final void ConversationListScreen(pr2 modifier, ChatViewModel viewModel, in1 onConversationClick, bo1 composer, int changed) {
-        composer.a0(891931504);
+    public static final void ConversationListScreen(Modifier modifier, ProfileViewModel viewModel, Function2 onConversationClick, Composer composer, int changed) {
+        composer = composer.startRestartGroup(891931504);
         // Two bits per parameter: 2 or 4 for modifier, 128 or 256 for onConversationClick. The
         // viewModel slot is always forced to 16. Example: changed = 0 with both checks false gives
         // 2 | 16 | 128 = 146.
-        int dirty = changed | (composer.f(modifier) ? 4 : 2) | 0x10 | (composer.h(onConversationClick) ? 256 : 128);
-        ChatViewModel chatViewModel;
+        int dirty = changed | (composer.changed(modifier) ? 4 : 2) | 0x10 | (composer.changedInstance(onConversationClick) ? 256 : 128);
+        ProfileViewModel chatViewModel;
         // Mask 0x93 keeps bits 0, 1, 4 and 7. The second argument is false only when bit 0 is
         // clear and the slots read exactly 2, 16 and 128.
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
-            composer.U();
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            composer.startDefaults();
             // The caller's viewModel is kept only when bit 0 of changed is set and composer.z() is
             // false. On the other path the argument is ignored and an instance is looked up from
             // the store owner.
-            if ((changed & 1) != 0 && !composer.z()) {
-                composer.S();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 chatViewModel = viewModel;
             } else {
-                boolean inspectionMode = (Boolean) composer.j(yz1.a_4);
-                Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b);
+                boolean inspectionMode = (Boolean) composer.consume(InspectionModeKt.getLocalInspectionMode());
+                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 Application application;
                 // Previews get a stand-in Application instead of the real one
                 if (inspectionMode) {
@@ -56,7 +90,7 @@ public abstract class ChatScreens {
                     application = (Application) applicationContext;
                 }
                 x4 factory = new x4(application, (byte) 4);
-                j45 storeOwner = gf2.a(composer);
+                ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
                 // Without a store owner no view model can be obtained. The message goes to h41.r
                 // and the function returns before composer.q() and before storing its scope
                 // object.
@@ -65,29 +99,29 @@ public abstract class ChatScreens {
                     return;
                 }
                 // Extras come from the owner only when it is a vr1. Any other owner gets ro0.b.
-                to0 extras = storeOwner instanceof vr1 ? ((vr1) storeOwner).c() : ro0.b;
-                chatViewModel = (ChatViewModel) e42.a0(bp3.a(ChatViewModel.class), storeOwner, factory, extras, composer);
+                CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                chatViewModel = ViewModelKt.viewModel(ProfileViewModel.class, storeOwner, null, factory, extras, composer, 0, 0);
             }
-            composer.q();
-            Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.b);
-            rd4 uiState = v12.j(chatViewModel.uiState, composer);
-            cv2 chatResultState = v12.j(chatViewModel.chatResult, composer);
-            cv2 isInitialized = v12.j(chatViewModel.isInitialized, composer);
+            composer.endDefaults();
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            State uiState = SnapshotStateKt.collectAsState(chatViewModel.uiState, null, composer, 0, 1);
+            State chatResultState = SnapshotStateKt.collectAsState(chatViewModel.chatResult, null, composer, 0, 1);
+            State isInitialized = SnapshotStateKt.collectAsState(chatViewModel.isInitialized, null, composer, 0, 1);
             // The showError flag is created once, starting at FALSE, and reused afterwards. The
             // same instance is passed to both qm and q61, so they share it.
-            Object rememberedShowError = composer.M();
-            s30 empty = di0.a;
+            Object rememberedShowError = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedShowError == empty) {
                 rememberedShowError = b22.E(Boolean.FALSE);
-                composer.i0(rememberedShowError);
+                composer.updateRememberedValue(rememberedShowError);
             }
-            cv2 showErrorState = (cv2) rememberedShowError;
+            MutableState showErrorState = (MutableState) rememberedShowError;
             ResultWrapper value = (ResultWrapper) chatResultState.getValue();
             ChatUiState value1 = (ChatUiState) uiState.getValue();
             // Both current values are checked, so the error is recomputed when either the chat
             // result or the UI state changes. It is also computed when nothing is stored yet.
-            boolean keysChanged = composer.f(value) | composer.f(value1);
-            Object rememberedError = composer.M();
+            boolean keysChanged = composer.changed(value) | composer.changed(value1);
+            Object rememberedError = composer.rememberedValue();
             if (keysChanged || rememberedError == empty) {
                 // Precedence is a ResultError first, then a ChatUiError, then success. A
                 // ResultError with a null message shows "Unknown chat error".
@@ -109,16 +143,16 @@ public abstract class ChatScreens {
                     // not an error, maps to SingletonHolder.INSTANCE.
                     rememberedError = SingletonHolder.INSTANCE;
                 }
-                composer.i0(rememberedError);
+                composer.updateRememberedValue(rememberedError);
             }
             ErrorUi errorUi = (ErrorUi) rememberedError;
-            boolean viewModelChanged = composer.h(chatViewModel);
-            Object startEffect = composer.M();
+            boolean viewModelChanged = composer.changedInstance(chatViewModel);
+            Object startEffect = composer.rememberedValue();
             // The start effect object is rebuilt only when the view model instance changes. Its
             // key gy4.a is fixed, unlike the result effect below.
             if (viewModelChanged || startEffect == empty) {
                 startEffect = new m90(chatViewModel, null, (byte) 0);
-                composer.i0(startEffect);
+                composer.updateRememberedValue(startEffect);
             }
             ke4.h((in1) startEffect, composer, gy4.a);
             // The current result value is read here and passed as the effect key, so a new result
@@ -126,60 +160,65 @@ public abstract class ChatScreens {
             ResultWrapper value3 = (ResultWrapper) chatResultState.getValue();
             // Rebuilt when the state holder or the view model instance changes, not when only the
             // result value changes.
-            boolean resultKeysChanged = composer.f(chatResultState) | composer.h(chatViewModel);
-            Object resultEffect = composer.M();
+            boolean resultKeysChanged = composer.changed(chatResultState) | composer.changedInstance(chatViewModel);
+            Object resultEffect = composer.rememberedValue();
             if (resultKeysChanged || resultEffect == empty) {
                 resultEffect = new un(chatViewModel, chatResultState, null, (byte) 5);
-                composer.i0(resultEffect);
+                composer.updateRememberedValue(resultEffect);
             }
             ke4.h((in1) resultEffect, composer, value3);
-            bs4 themeState = wi.g(composer);
-            mc4 idleState = gd0.M(5, null);
-            vs0 decayState = jc4.a(composer);
-            b32.e(ke4.S(modifier, (eb1) new pi4(themeState, idleState, decayState).e, null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
+            TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
+            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
                     null, 0, md0.k, 0L, null, pj2.f0(1114244351, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
                     444);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             chatViewModel = viewModel;
         }
         // The stored object captures the view model resolved above, not necessarily the argument
         // that was passed in.
-        an3 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new qe(modifier, chatViewModel, onConversationClick, changed, (byte) 7);
+            scope.updateScope(new qe(modifier, chatViewModel, onConversationClick, changed, (byte) 7));
         }
+    }
+
+    public static String formatRelativeTime(Context context, long time) {
+        long now = System.currentTimeMillis();
+        // times more than a minute ahead get an absolute date, others a relative span
+        String string = (time > 60000 + now ? DateUtils.formatDateTime(context, time, 131089) : DateUtils.getRelativeTimeSpanString(time, now, 60000L, 262144)).toString();
+        return string;
     }
 
     /**
      * One conversation row: avatar, then a weighted column with title and last-message preview,
      * then the relative time when a last message exists.
      */
-    public static final void ConversationRow(ConversationItem item, sm1 onConversationClick, bo1 composer, int changed) {
-        composer.a0(-535947885);
+    public static final void ConversationRow(ConversationItem item, Function0 onConversationClick, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-535947885);
         // Mask 0x13 keeps bits 0, 1 and 4. The value 18 is 2 | 16, meaning both item and
         // onConversationClick read unchanged and bit 0 is clear.
-        int dirty = changed | (composer.h(item) ? 4 : 2) | (composer.h(onConversationClick) ? 32 : 16);
-        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onConversationClick) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Conversation conversation = item.conversation;
             // May be null for a conversation with no messages. Both later branches on lastMessage
             // depend on this.
             ChatMessage lastMessage = conversation.getLastMessage();
-            mr2 emptyModifier = mr2.a;
-            pr2 rowModifier = tt.P(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
-            gz verticalAlignment = x51.u;
-            eu3 rowPolicy = du3.a(new ko(12.0F, true, new h41((byte) 10)), verticalAlignment, composer, 54);
-            int hashCode = Long.hashCode(composer.T);
-            qa3 locals = composer.l();
-            pr2 rowMaterialized = ib5.J(composer, rowModifier);
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier rowModifier = tt.P(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ChatScreensJoins.spacedBy(12.0F), verticalAlignment, composer, 54);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ib5.J(composer, rowModifier);
             wi0 nodeFactory = xh0.b;
             // Every node in this file sets measure policy, locals, composite key, key hash, then
             // modifier, in that order, right after this start call.
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             qf setMeasurePolicy = xh0.f;
             g42.z(setMeasurePolicy, composer, rowPolicy);
@@ -195,16 +234,16 @@ public abstract class ChatScreens {
             b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
-            pr2 columnModifier = tt.T(new z72(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
-            de0 columnPolicy = ce0.a(no.c, x51.w, composer, 0);
-            int columnHashCode = Long.hashCode(composer.T);
-            qa3 columnLocals = composer.l();
-            pr2 columnMaterialized = ib5.J(composer, columnModifier);
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ib5.J(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             g42.z(setMeasurePolicy, composer, columnPolicy);
             g42.z(setLocals, composer, columnLocals);
@@ -218,12 +257,12 @@ public abstract class ChatScreens {
             } else {
                 title = "Group Chat (" + conversation.conversationId() + ")";
             }
-            k51 typography = lx4.a_4;
-            eo4.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer.j(typography)).h, composer, 0, 0, 65534);
+            ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+            eo4.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getTitleMedium(), composer, 0, 0, 65534);
             // Each branch opens with its own key and closes with composer.p(false). Keep these
             // calls paired if a branch is added.
             if (lastMessage != null) {
-                composer.Y(-750317045);
+                composer.startReplaceGroup(-750317045);
                 ChatMessage.Type type = lastMessage.getType();
                 String message;
                 // A null type gets the same text as an unrecognised type.
@@ -262,33 +301,33 @@ public abstract class ChatScreens {
                             break;
                     }
                 }
-                eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((kx4) composer.j(typography)).k, composer, 0,
+                eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0,
                         3072, 57342);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.Y(-749386425);
+                composer.startReplaceGroup(-749386425);
                 eo4.b(b22.L(R.string.no_messages_yet, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        ((kx4) composer.j(typography)).k, composer, 0, 0, 65534);
-                composer.p(false);
+                        ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0, 0, 65534);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
             // With no last message, a group is still opened with its own key, so both paths close
             // with the composer.p(false) that follows.
             if (lastMessage != null) {
-                composer.Y(-1003710584);
-                eo4.b(AppUtils.formatRelativeTime((Context) composer.j(AndroidCompositionLocals_androidKt.b), lastMessage.getMsgTime()), null, 0L,
-                        0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer.j(typography)).l, composer, 0, 0, 65534);
+                composer.startReplaceGroup(-1003710584);
+                eo4.b(formatRelativeTime((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), lastMessage.getMsgTime()), null, 0L,
+                        0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getBodySmall(), composer, 0, 0, 65534);
             } else {
-                composer.Y(-1038570797);
+                composer.startReplaceGroup(-1038570797);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        an3 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new qm((byte) 6, changed, item, onConversationClick);
+            scope.updateScope(new qm((byte) 6, changed, item, onConversationClick));
         }
     }
 
@@ -297,42 +336,42 @@ public abstract class ChatScreens {
      * logged-out states each fill a centered box. A non-empty loaded list is drawn as a list
      * instead.
      */
-    public static final void ConversationListContent(pr2 modifier, ConversationsState uiState, in1 onConversationClick, o63 columnScope, bo1 composer, int changed) {
-        hz centerAlignment = x51.f;
-        composer.a0(1875710766);
+    public static final void ConversationListContent(Modifier modifier, ConversationsState uiState, Function2 onConversationClick, PaddingValues columnScope, Composer composer, int changed) {
+        Alignment centerAlignment = Alignment.Companion.getCenter();
+        composer = composer.startRestartGroup(1875710766);
         int dirty;
         // Bits are computed only for parameters whose slot in changed is still zero. The modifier
         // slot is never checked.
         if ((changed & 0x30) == 0) {
-            dirty = (composer.f(uiState) ? 32 : 16) | changed;
+            dirty = (composer.changed(uiState) ? 32 : 16) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onConversationClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onConversationClick) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(columnScope) ? 2048 : 1024;
+            dirty |= composer.changed(columnScope) ? 2048 : 1024;
         }
-        pr2 resultModifier;
+        Modifier resultModifier;
         // Mask 0x491 keeps bits 0, 4, 7 and 10. The value 1168 is 16 | 128 | 1024, meaning all
         // three checked slots read unchanged and bit 0 is clear.
-        if (composer.P(dirty & 1, (dirty & 0x491) != 1168)) {
+        if (composer.shouldExecute((dirty & 0x491) != 1168, dirty & 1)) {
             boolean idle = uiState instanceof ConversationsIdle;
-            mr2 emptyModifier = mr2.a;
+            Modifier emptyModifier = Modifier.Companion;
             if (idle) {
-                composer.Y(1775248460);
-                pr2 boxModifier = tt.O(d64.c, columnScope);
-                yj2 boxPolicy = t10.c(centerAlignment, false);
-                int hashCode = Long.hashCode(composer.T);
-                qa3 locals = composer.l();
-                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                composer.startReplaceGroup(1775248460);
+                Modifier boxModifier = tt.O(d64.c, columnScope);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ib5.J(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
-                composer.c0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
                 g42.z(xh0.f, composer, boxPolicy);
                 g42.z(xh0.e, composer, locals);
@@ -342,21 +381,21 @@ public abstract class ChatScreens {
                 g42.z(xh0.d, composer, boxMaterialized);
                 eo4.b(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoading) {
-                composer.Y(1775746723);
-                pr2 boxModifier = tt.O(d64.c, columnScope);
-                yj2 boxPolicy = t10.c(centerAlignment, false);
-                int hashCode = Long.hashCode(composer.T);
-                qa3 locals = composer.l();
-                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                composer.startReplaceGroup(1775746723);
+                Modifier boxModifier = tt.O(d64.c, columnScope);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ib5.J(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
-                composer.c0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
                 g42.z(xh0.f, composer, boxPolicy);
                 g42.z(xh0.e, composer, locals);
@@ -365,25 +404,25 @@ public abstract class ChatScreens {
                 g42.v(xh0.h, composer);
                 g42.z(xh0.d, composer, boxMaterialized);
                 pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoaded) {
-                composer.Y(1776069309);
+                composer.startReplaceGroup(1776069309);
                 ArrayList contacts = ((ConversationsLoaded) uiState).conversations;
                 // An empty list shows EmptyConversationsMessage instead of an empty list.
                 if (contacts.isEmpty()) {
-                    composer.Y(1776148266);
-                    pr2 boxModifier = tt.O(d64.c, columnScope);
-                    yj2 boxPolicy = t10.c(centerAlignment, false);
-                    int hashCode = Long.hashCode(composer.T);
-                    qa3 locals = composer.l();
-                    pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                    composer.startReplaceGroup(1776148266);
+                    Modifier boxModifier = tt.O(d64.c, columnScope);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier boxMaterialized = ib5.J(composer, boxModifier);
                     wi0 nodeFactory = xh0.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     g42.z(xh0.f, composer, boxPolicy);
                     g42.z(xh0.e, composer, locals);
@@ -392,40 +431,40 @@ public abstract class ChatScreens {
                     g42.v(xh0.h, composer);
                     g42.z(xh0.d, composer, boxMaterialized);
                     EmptyConversationsMessage(null, composer, 0);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.Y(1776406310);
-                    ne1 fillMaxSize = d64.c;
+                    composer.startReplaceGroup(1776406310);
+                    Modifier fillMaxSize = d64.c;
                     // (dirty & 0x380) == 256 is true when the onConversationClick slot reads
                     // changed. The list content object is then rebuilt, as it is when the list
                     // instance changes.
-                    boolean itemsChanged = composer.h(contacts) | (dirty & 0x380) == 256;
-                    Object listContent = composer.M();
+                    boolean itemsChanged = composer.changedInstance(contacts) | (dirty & 0x380) == 256;
+                    Object listContent = composer.rememberedValue();
                     if (itemsChanged || listContent == di0.a) {
                         listContent = new t(contacts, onConversationClick, (byte) 10);
-                        composer.i0(listContent);
+                        composer.updateRememberedValue(listContent);
                     }
                     // dirty >> 3 & 0x380 moves the columnScope slot from bits 10–12 down to 7–9,
                     // e.g. 2048 >> 3 = 256.
                     k02.b(dirty >> 3 & 0x380 | 0xc06, 498, null, null, null, null, (um1) listContent, composer, null, fillMaxSize, columnScope, false);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsError) {
-                composer.Y(1777325367);
+                composer.startReplaceGroup(1777325367);
                 String message = ((ConversationsError) uiState).message;
-                pr2 boxModifier = tt.O(d64.c, columnScope);
-                yj2 boxPolicy = t10.c(centerAlignment, false);
-                int hashCode = Long.hashCode(composer.T);
-                qa3 locals = composer.l();
-                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxModifier = tt.O(d64.c, columnScope);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ib5.J(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
-                composer.c0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
                 g42.z(xh0.f, composer, boxPolicy);
                 g42.z(xh0.e, composer, locals);
@@ -436,31 +475,31 @@ public abstract class ChatScreens {
                 // The error text is a formatted string resource with the message as its single
                 // argument.
                 String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
-                long errorColor = ((ud0) composer.j(vd0.a_4)).w;
+                long errorColor = ChatScreensJoins.errorColor(composer, 0);
                 eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 // Any state other than the five handled ones closes the open group, calls h41.d()
                 // and returns without storing the scope object.
                 if (!(uiState instanceof ConversationsLoggedOut)) {
-                    composer.Y(-1328207263);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1328207263);
+                    composer.endReplaceGroup();
                     h41.d();
                     return;
                 }
-                composer.Y(1777849050);
-                pr2 boxModifier = tt.O(d64.c, columnScope);
-                yj2 boxPolicy = t10.c(centerAlignment, false);
-                int hashCode = Long.hashCode(composer.T);
-                qa3 locals = composer.l();
-                pr2 boxMaterialized = ib5.J(composer, boxModifier);
+                composer.startReplaceGroup(1777849050);
+                Modifier boxModifier = tt.O(d64.c, columnScope);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = ib5.J(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
-                composer.c0();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.l0();
+                    composer.useNode();
                 }
                 g42.z(xh0.f, composer, boxPolicy);
                 g42.z(xh0.e, composer, locals);
@@ -470,44 +509,44 @@ public abstract class ChatScreens {
                 g42.z(xh0.d, composer, boxMaterialized);
                 eo4.b(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             // On this path the scope object receives mr2.a, not the modifier argument.
             resultModifier = emptyModifier;
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        an3 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new l90(resultModifier, uiState, onConversationClick, columnScope, changed, (byte) 0);
+            scope.updateScope(new l90(resultModifier, uiState, onConversationClick, columnScope, changed, (byte) 0));
         }
     }
 
     /**
      * Centered icon, spacer, text and spacer shown when the loaded conversation list is empty.
      */
-    public static final void EmptyConversationsMessage(pr2 modifier, bo1 composer, int changed) {
-        composer.a0(-369111569);
+    public static final void EmptyConversationsMessage(Modifier modifier, Composer composer, int changed) {
+        composer = composer.startRestartGroup(-369111569);
         // OR-ing 6 fixes the modifier slot, so only bit 0 of changed matters below. Example:
         // changed = 0 gives 6 & 3 = 2, so the test is false. changed = 1 gives 3, so it is true.
         int dirty = changed | 6;
-        pr2 resultModifier;
-        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-            mr2 emptyModifier = mr2.a;
-            pr2 columnModifier = tt.P(emptyModifier, 32.0F);
-            fz arrangement = x51.x;
-            de0 columnPolicy = ce0.a(no.e, arrangement, composer, 54);
-            int hashCode = Long.hashCode(composer.T);
-            qa3 locals = composer.l();
-            pr2 columnMaterialized = ib5.J(composer, columnModifier);
+        Modifier resultModifier;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier columnModifier = tt.P(emptyModifier, 32.0F);
+            Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), arrangement, composer, 54);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ib5.J(composer, columnModifier);
             wi0 nodeFactory = xh0.b;
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             g42.z(xh0.f, composer, columnPolicy);
             g42.z(xh0.e, composer, locals);
@@ -516,7 +555,7 @@ public abstract class ChatScreens {
             g42.v(xh0.h, composer);
             g42.z(xh0.d, composer, columnMaterialized);
             // Builds the Filled.Message icon once and caches it
-            ow1 icon = n22.a_4;
+            ImageVector icon = n22.a_4;
             // The vector is built only on the first call and stored in the static n22.a_4. Every
             // later call reuses that instance.
             if (icon == null) {
@@ -559,54 +598,54 @@ public abstract class ChatScreens {
                 n22.a_4 = icon;
             }
             // The icon is sized at 72.
-            kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(((ud0) composer.j(vd0.a_4)).s, 0.5F), composer, 432, 0);
+            kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             String text = b22.L(R.string.no_messages, composer);
-            ap4 textStyle = ((kx4) composer.j(lx4.a_4)).f;
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
             eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
             b32.g(composer, d64.e(resultModifier, 8.0F));
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
             resultModifier = modifier;
         }
-        an3 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new xc(resultModifier, changed, (byte) 7);
+            scope.updateScope(new xc(resultModifier, changed, (byte) 7));
         }
     }
 
     /**
      * A centered column with the formatted error text and a button that calls onClick.
      */
-    public static final void ChatSystemErrorMessage(o63 columnScope, String message, sm1 onClick, bo1 composer, int changed) {
-        composer.a0(613805647);
+    public static final void ChatSystemErrorMessage(PaddingValues columnScope, String message, Function0 onClick, Composer composer, int changed) {
+        composer = composer.startRestartGroup(613805647);
         int dirty;
         // As in the list content, a slot is computed only when its bits in changed are zero.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(columnScope) ? 4 : 2) | changed;
+            dirty = (composer.changed(columnScope) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(message) ? 32 : 16;
+            dirty |= composer.changed(message) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
-            pr2 boxModifier = tt.O(d64.c, columnScope);
-            yj2 boxPolicy = t10.c(x51.f, false);
-            int hashCode = Long.hashCode(composer.T);
-            qa3 locals = composer.l();
-            pr2 boxMaterialized = ib5.J(composer, boxModifier);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Modifier boxModifier = tt.O(d64.c, columnScope);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ib5.J(composer, boxModifier);
             wi0 nodeFactory = xh0.b;
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             qf setMeasurePolicy = xh0.f;
             g42.z(setMeasurePolicy, composer, boxPolicy);
@@ -619,17 +658,17 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, boxMaterialized);
-            fz arrangement = x51.x;
-            de0 columnPolicy = ce0.a(no.c, arrangement, composer, 48);
-            int columnHashCode = Long.hashCode(composer.T);
-            qa3 columnLocals = composer.l();
-            mr2 emptyModifier = mr2.a;
-            pr2 columnMaterialized = ib5.J(composer, emptyModifier);
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), arrangement, composer, 48);
+            int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier columnMaterialized = ib5.J(composer, emptyModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             g42.z(setMeasurePolicy, composer, columnPolicy);
             g42.z(setLocals, composer, columnLocals);
@@ -637,51 +676,51 @@ public abstract class ChatScreens {
             g42.z(setModifier, composer, columnMaterialized);
             // Formats the error resource with message as its only argument.
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
-            long errorColor = ((ud0) composer.j(vd0.a_4)).w;
+            long errorColor = ChatScreensJoins.errorColor(composer, 0);
             eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             // Two closes: first the inner column, then the outer box.
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        an3 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new wd(columnScope, message, onClick, changed, (byte) 4);
+            scope.updateScope(new wd(columnScope, message, onClick, changed, (byte) 4));
         }
     }
 
     /**
      * Progress indicator above a caller-supplied message, centered in the column scope.
      */
-    public static final void LoadingMessage(o63 columnScope, String message, bo1 composer, int changed) {
-        composer.a0(2127372519);
+    public static final void LoadingMessage(PaddingValues columnScope, String message, Composer composer, int changed) {
+        composer = composer.startRestartGroup(2127372519);
         int scopeDirty;
         if ((changed & 6) == 0) {
-            scopeDirty = changed | (composer.f(columnScope) ? 4 : 2);
+            scopeDirty = changed | (composer.changed(columnScope) ? 4 : 2);
         } else {
             scopeDirty = changed;
         }
         // The message slot is added only when bits 4–6 of changed are zero. Otherwise the caller's
         // bits are used as they are.
-        int dirty = (changed & 0x30) == 0 ? scopeDirty | (composer.f(message) ? 32 : 16) : scopeDirty;
+        int dirty = (changed & 0x30) == 0 ? scopeDirty | (composer.changed(message) ? 32 : 16) : scopeDirty;
         // Mask 0x13 and value 18 follow the same rule as the row: both slots unchanged and bit 0
         // clear.
-        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
-            pr2 boxModifier = tt.O(d64.c, columnScope);
-            yj2 boxPolicy = t10.c(x51.f, false);
-            int hashCode = Long.hashCode(composer.T);
-            qa3 locals = composer.l();
-            pr2 boxMaterialized = ib5.J(composer, boxModifier);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier boxModifier = tt.O(d64.c, columnScope);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ib5.J(composer, boxModifier);
             wi0 nodeFactory = xh0.b;
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             qf setMeasurePolicy = xh0.f;
             g42.z(setMeasurePolicy, composer, boxPolicy);
@@ -694,17 +733,17 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, boxMaterialized);
-            fz arrangement = x51.x;
-            de0 columnPolicy = ce0.a(no.c, arrangement, composer, 48);
-            int columnHashCode = Long.hashCode(composer.T);
-            qa3 columnLocals = composer.l();
-            mr2 emptyModifier = mr2.a;
-            pr2 columnMaterialized = ib5.J(composer, emptyModifier);
-            composer.c0();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), arrangement, composer, 48);
+            int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier columnMaterialized = ib5.J(composer, emptyModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             g42.z(setMeasurePolicy, composer, columnPolicy);
             g42.z(setLocals, composer, columnLocals);
@@ -713,16 +752,16 @@ public abstract class ChatScreens {
             pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
-            eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer.j(lx4.a_4)).j, composer, dirty >> 3 & 0xe,
+            eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
                     0, 65534);
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        an3 scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new th((byte) 1, changed, columnScope, message);
+            scope.updateScope(new th((byte) 1, changed, columnScope, message));
         }
     }
 }

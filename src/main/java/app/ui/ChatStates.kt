@@ -42,3 +42,16 @@ internal fun String.parseId(): Int? = toIntOrNull()
 
 /** Where the last message of a conversation screen stands. */
 enum class SendStatus { NOTSENT, SENDING, SENT, FAILURE_UNEXPECTED_ERROR }
+
+/**
+ * What the conversation list shows over its state (ChatScreens works it out from the chat result
+ * and the state): a chat error's message, nothing, or (SingletonHolder) the chat not checked yet.
+ */
+abstract class ErrorUi
+
+class ErrorUiMessage(@JvmField val message: String?) : ErrorUi()
+
+object ErrorUiNone : ErrorUi()
+
+/** The base of SingletonHolder, the list's "chat not checked yet" value. */
+abstract class HolderBase : ErrorUi()

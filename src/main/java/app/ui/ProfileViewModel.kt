@@ -100,15 +100,17 @@ open class ProfileViewModel(
 
     private var listener: MessageListener? = null
 
-    /** Checks the chat sign-in, follows arriving messages and loads the conversations. */
-    fun initialize(): Job {
+    /**
+     * Checks the chat sign-in and follows arriving messages; the list loads once the chat result
+     * is a success (the list screen's effect on it).
+     */
+    fun initialize() {
         if (listener == null) {
             listener = MessageListener { _: List<ChatMessage> -> loadConversations() }
                 .also { chatClient.chatManager().addMessageListener(it) }
         }
         _chatResult.value = if (chatClient.isLoggedIn) ResultSuccess else ResultError("Not signed in to chat")
         _isInitialized.value = true
-        return loadConversations()
     }
 
     fun loadConversations(): Job = viewModelScope.launch {

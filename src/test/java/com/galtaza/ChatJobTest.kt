@@ -3,12 +3,15 @@ package com.galtaza
 import android.app.Application
 import app.ui.ApiClient
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.ui.ButtonContent
+import app.ui.ConversationListScreenKt
 import app.ui.ConversationScreen
 import app.ui.ConversationsLoaded
 import app.ui.MessageApi
@@ -110,7 +113,10 @@ class ChatJobTest {
 
         jun.signIn()
         val junsList = jun.chatList()
-        jun.acting { await(junsList.initialize()) }
+        jun.acting {
+            junsList.initialize()
+            await(junsList.loadConversations())
+        }
         val items = (junsList.uiState.value as ConversationsLoaded).conversations
         assertEquals(1, items.size)
         assertEquals(mina.user.id.toString(), items[0].conversation.conversationId())
@@ -178,5 +184,24 @@ class ChatJobTest {
         val minasView = mina.conversationWith(jun)
         minasView.loadMessages()
         assertEquals(listOf("수업 언제 가능하세요?", "내일 오후요"), minasView.messages.value.map(::text))
+    }
+
+    @Test
+    fun consultationListShowsAReceivedMessage() {
+        val mina = Person("mina3")
+        val jun = Person("jun3")
+        mina.signIn()
+        mina.acting { await(mina.conversationWith(jun).sendMessage("다음 주에 만나요")) }
+        jun.signIn()
+        var opened: Pair<Any?, Any?>? = null
+        jun.acting {
+            compose.setContent {
+                ConversationListScreenKt.ConversationListScreen(Modifier, null, { id: Any?, type: Any? -> opened = id to type }, currentComposer, 0)
+            }
+            until { compose.onAllNodesWithText("다음 주에 만나요").fetchSemanticsNodes().isNotEmpty() }
+        }
+        compose.onNodeWithText(app.getString(R.string.consultation)).assertExists()
+        compose.onNodeWithText(mina.user.id.toString()).performClick()
+        assertEquals(mina.user.id.toString() to "Chat", opened)
     }
 }
