@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Mentor applications: POST /mentors/apply takes a multipart request (the fields as JSON in the
  * part "data", the picture in "profilePicture", and one clip in "introductionVideo" or
  * "introductionAudio") and stores what was sent, pending review. The applicant is the user whose
- * token is given as emailVerificationToken; a second pending application of the same user is a
- * conflict.
+ * email confirmation token (issued at sign-up, see SignIn) is given as emailVerificationToken; a
+ * second pending application of the same user is a conflict.
  */
 public final class Applications {
     public static final class Application {
@@ -55,8 +55,7 @@ public final class Applications {
         }
         String token = fields.has("emailVerificationToken") ? fields.get("emailVerificationToken").getAsString() : "";
         Accounts.User user = call.server.accounts.users.values().stream()
-                .filter(u -> token.equals(u.confirmationToken)).findFirst()
-                .orElse(call.server.accounts.byToken(token));
+                .filter(u -> token.equals(u.confirmationToken)).findFirst().orElse(null);
         if (user == null) {
             failure(call, 401, "The email verification token is not valid.");
             return;

@@ -42,7 +42,11 @@ class ApplicationViewModel(
     val _toastMessage = MutableSharedFlow<String>(extraBufferCapacity = 8)
     val toastMessage: SharedFlow<String> = _toastMessage.asSharedFlow()
 
-    /** The token stored when the applicant's email was confirmed; empty when there is none. */
+    /**
+     * The applicant's email confirmation token, which sign-up (or the log-in of an unconfirmed
+     * account) stores and signing in keeps; empty when there is none, and then the applicant has
+     * to verify the email again.
+     */
     fun getEmailVerificationToken(): String =
         preferences.getPrefs().getString("jwt_token_confirmation", null) ?: ""
 

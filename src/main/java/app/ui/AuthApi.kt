@@ -36,6 +36,8 @@ data class LoginResponse(
     @SerializedName("refresh_token") val refreshToken: String?,
     @SerializedName("chat_token") val chatToken: String?,
     val username: String?,
+    /** The user's id, which is also the user's chat id (the chat partners' ids are looked up as user ids). */
+    @SerializedName("user_id") val userId: Int? = null,
 )
 
 /** The code from the confirmation email, for the address it was sent to. */

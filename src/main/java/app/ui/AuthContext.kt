@@ -68,13 +68,12 @@ class AuthContext(
         preferences.sharedPreferences().edit()
             .putString("jwt_token", response.accessToken)
             .putString("jwt_token_refresh", response.refreshToken)
-            .remove("jwt_token_confirmation")
             .apply()
         if (!chatClient.isSdkInited()) {
             chatClient.init(context, chatConfig.options())
         }
         suspendCancellableCoroutine { continuation ->
-            chatClient.loginWithToken(response.username ?: username, response.chatToken, object : CallBack {
+            chatClient.loginWithToken(response.userId?.toString() ?: username, response.chatToken, object : CallBack {
                 override fun onSuccess() = continuation.resume(Unit)
 
                 override fun onError(code: Int, error: String?) {

@@ -51,7 +51,6 @@ class VerificationViewModel(
         tokenStore.prefs().edit()
             .putString("jwt_token", response.accessToken)
             .putString("jwt_token_refresh", response.refreshToken)
-            .remove("jwt_token_confirmation")
             .apply()
         uiState.value = SuccessState(response.username)
     }

@@ -53,8 +53,8 @@ class ApplyJobTest {
 
     private fun applicant(name: String): ApplicationViewModel {
         val user = backend.server.accounts.create(name, "$name@example.org", "pw")
-        PreferencesHolder(app).getPrefs().edit()
-            .putString("jwt_token_confirmation", backend.server.accounts.issueToken(user)).commit()
+        user.confirmationToken = backend.server.accounts.issueToken(user)
+        PreferencesHolder(app).getPrefs().edit().putString("jwt_token_confirmation", user.confirmationToken).commit()
         return ApplicationViewModel(app, ApiClient.create(app, MediaRepository::class.java), PreferencesHolder(app))
     }
 

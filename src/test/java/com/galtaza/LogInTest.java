@@ -69,7 +69,7 @@ public class LogInTest {
         assertEquals(AuthStatus.AUTHENTICATED, auth.events.getValue());
         assertSame(user, backend.server.accounts.byToken(prefs.getString("jwt_token", null)));
         assertSame(user, backend.server.accounts.byToken(prefs.getString("jwt_token_refresh", null)));
-        assertEquals(user.username, ChatClient.getInstance().getCurrentUser());
+        assertEquals(String.valueOf(user.id), ChatClient.getInstance().getCurrentUser());
     }
 
     @Test
