@@ -12,7 +12,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Tab
@@ -33,19 +36,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galtaza.R
 
 /**
- * Composables that the sources reach under this name. Content is the voice_selection route: tabs
- * for the predefined voices, the learner's recordings (recorded with the VAD and uploaded) and the
- * voice models made from them (the identified speakers and their clone samples).
+ * The voice_selection route (SeminarRatingSheet.Content): tabs for the predefined voices, the
+ * learner's recordings (recorded with the VAD and uploaded) and the voice models made from them
+ * (the identified speakers and their clone samples).
  */
-open class SeminarRatingSheet {
+class VoiceSelectionScreen {
     companion object {
-        /** The forgot_password route (see AuthScreens' ForgotPasswordRoute). */
-        @Composable
-        @JvmStatic
-        fun Sheet(viewModel: ForgotPasswordViewModel?, onBack: ButtonContent) {
-            ForgotPasswordRoute(viewModel) { onBack.invoke() }
-        }
-
         @Composable
         @JvmStatic
         fun Content(
@@ -113,6 +109,8 @@ open class SeminarRatingSheet {
                     } else {
                         Button(onClick = vm::startRecording) { Text(stringResource(R.string.record_voice)) }
                     }
+                    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(vm::addMedia) }
+                    OutlinedButton(onClick = { picker.launch("audio/*") }) { Text(stringResource(R.string.pick_audio_file)) }
                     Button(onClick = vm::sendVoiceRequest, enabled = pending.isNotEmpty() && !recording.isUploading) {
                         Text(stringResource(R.string.upload_recordings))
                     }
@@ -135,6 +133,7 @@ open class SeminarRatingSheet {
                         Text(speaker.displayName ?: speaker.consistentSpeakerId, style = MaterialTheme.typography.titleMedium)
                         val status = state.sampleStatus[speaker.consistentSpeakerId]?.status ?: "none"
                         Text(stringResource(R.string.clone_sample_status, status))
+                        TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
                     }
                 }
             }
