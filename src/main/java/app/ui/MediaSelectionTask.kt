@@ -5,6 +5,8 @@ import com.galtaza.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.coroutines.Continuation
+import app.ui.MediaProbe as ComposeLayoutUtils
 
 /**
  * Validates a picked media Uri and stores it as the selected audio or video. Only one kind stays
@@ -14,7 +16,12 @@ internal class MediaSelectionTask(
     private val viewModel: MediaViewModel,
     private val uri: Uri,
     private val mediaType: Byte
-) {
+) : Function2<Any?, Any?, Any?> {
+    /** As MediaViewModel launches it: the view model, the uri, the completion and the kind. */
+    constructor(viewModel: MediaViewModel, uri: Uri, completion: Continuation<*>?, mediaType: Byte) : this(viewModel, uri, mediaType)
+
+    override fun invoke(scope: Any?, continuation: Any?): Any? = callSuspending(continuation as Continuation<*>) { invoke() }
+
     private suspend fun selectAudio() {
         val context = viewModel.app
 

@@ -33,8 +33,11 @@ public final class MediaViewModel extends AndroidViewModel {
     public final StateFlow<Boolean> isProcessingEvents;
 
     public final Application app;
+    /** The application as ThumbnailTask reads it. */
+    public final Context context;
 
-    public final ModifierHolder modifierHolder;
+    /** The sources' ModifierHolder is the dialect enum (Accent); its constant b, the second, is the default. */
+    public final Accent modifierHolder;
     public final MutableStateFlow<Double> mediaProgress;
 
     public final MutableStateFlow<Object> profileState;
@@ -64,6 +67,9 @@ public final class MediaViewModel extends AndroidViewModel {
     public final MutableStateFlow<String> pendingResultFlow;
     public final MutableSharedFlow<String> userMessages;
     public final MutableSharedFlow<String> errors;
+    /** The compressed profile picture and the user's messages, as ThumbnailTask reads them. */
+    public final MutableStateFlow<Uri> compressedUri;
+    public final MutableSharedFlow<String> messages;
 
     public MediaViewModel(
             Application app,
@@ -74,6 +80,7 @@ public final class MediaViewModel extends AndroidViewModel {
     ) {
         super(app);
         this.app = app;
+        this.context = app;
         this.repository = mediaRepository;
         this.settingsStore = settingsStore;
         this.uploadStatus = StateFlowKt.MutableStateFlow(ApplyStatus.NOT_APPLIED);
@@ -104,9 +111,11 @@ public final class MediaViewModel extends AndroidViewModel {
         this.isBusyFlow = hasMediaError;
         this.mediaErrorMessage = StateFlowKt.MutableStateFlow(null);
         this.pendingResultFlow = mediaErrorMessage;
-        this.modifierHolder = ModifierHolder.b;
+        this.modifierHolder = Accent.values()[1];
         this.userMessages = SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.errors = userMessages;
+        this.compressedUri = selectedItem;
+        this.messages = userMessages;
         this.isProcessingMedia = StateFlowKt.MutableStateFlow(false);
         this.isProcessingEvents = FlowKt.asStateFlow(isProcessingMedia);
         this.mediaProgress = StateFlowKt.MutableStateFlow(0d);
@@ -123,8 +132,8 @@ public final class MediaViewModel extends AndroidViewModel {
 
     public final void loadThumbnail(Uri uri) {
 
-        p12.C(d45.a(this), null, null,
-                new TaskContinuation(this, uri, null, (byte) 6), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null,
+                new ThumbnailTask(this, uri, null, (byte) 6), 3);
     }
 
     public final void loadAudio(Uri uri) {
