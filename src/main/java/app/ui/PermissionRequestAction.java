@@ -1,10 +1,16 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+/**
+ * The apply form's permission and picker requests, through an activity-result launcher (the
+ * sources' EditCallback, whose launch they call request).
+ */
 public final class PermissionRequestAction implements ButtonContent {
     public final byte kind;
-    public final EditCallback permissionsState;
+    public final ActivityResultLauncher permissionsState;
 
-    public PermissionRequestAction(EditCallback permissionsState, byte kind) {
+    public PermissionRequestAction(ActivityResultLauncher permissionsState, byte kind) {
         this.kind = kind;
         this.permissionsState = permissionsState;
     }
@@ -17,10 +23,10 @@ public final class PermissionRequestAction implements ButtonContent {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.permissionsState.request("android.permission.RECORD_AUDIO");
+                this.permissionsState.launch("android.permission.RECORD_AUDIO");
                 return UnitResult.INSTANCE;
             default:
-                this.permissionsState.request(AppConstants.supportedMimeTypes);
+                this.permissionsState.launch(AppConstants.supportedMimeTypes);
                 return UnitResult.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
  * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
- * name); kind picks the route: 0 authentication, 4 edit_profile. Each hides the bottom bar.
+ * name); kind picks the route: 0 authentication, 1 report_violation, 4 edit_profile. Each hides the bottom bar.
  */
 public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
     public final MutableState bottomBarVisible;
@@ -32,6 +32,9 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
         switch (kind) {
             case 0:
                 RoutesKt.AuthenticationRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            case 1:
+                ReportViolationScreenKt.ReportViolationRoute(modifier, navController, (Composer) composer, 0);
                 break;
             case 4:
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.ui.ButtonContent
 import app.ui.ConversationListScreenKt
@@ -20,6 +21,8 @@ import app.ui.PreferencesHolder
 import app.ui.ProfileRepository
 import app.ui.ProfileSource
 import app.ui.ProfileViewModel
+import app.ui.ReportViolationScreen
+import app.ui.ReportViewModel
 import com.galtaza.data.database.KoreanChineseAppDatabase
 import app.ui.SendStatus
 import backend.Accounts
@@ -203,5 +206,30 @@ class ChatJobTest {
         compose.onNodeWithText(app.getString(R.string.consultation)).assertExists()
         compose.onNodeWithText(mina.user.id.toString()).performClick()
         assertEquals(mina.user.id.toString() to "Chat", opened)
+    }
+
+    @Test
+    fun reportViolationRefusesAnEmptyReasonAndSendsAChosenOne() {
+        val reporter = Person("sena")
+        val model = ReportViewModel(app, ApiClient.create(app, MessageApi::class.java))
+        val before = backend.server.reports.received.size
+        reporter.acting {
+            compose.setContent { ReportViolationScreen(Modifier, model) {} }
+            compose.onNodeWithText(app.getString(R.string.submit)).performScrollTo().performClick()
+            until { model.errorMessage.value != null }
+        }
+        compose.onNodeWithText("A reason is required").assertExists()
+        assertEquals(before, backend.server.reports.received.size)
+
+        reporter.acting {
+            compose.onNodeWithText(app.getString(R.string.report_dialog_impersonation)).performClick()
+            compose.onNodeWithText(app.getString(R.string.report_dialog_details)).performTextInput("pretends to be a teacher")
+            compose.onNodeWithText(app.getString(R.string.submit)).performScrollTo().performClick()
+            until { model.reported.value }
+        }
+        compose.onNodeWithText(app.getString(R.string.report_submitted)).assertExists()
+        val report = backend.server.reports.received.last()
+        assertEquals(app.getString(R.string.report_dialog_impersonation), report.reason())
+        assertEquals("pretends to be a teacher", report.details())
     }
 }
