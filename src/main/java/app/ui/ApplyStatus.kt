@@ -1,6 +1,6 @@
 package app.ui
 
-/** Where the user's mentor application stands; ApplicationViewModel publishes it. */
+/** Where the user's mentor application stands; MediaViewModel publishes it (uploadStatus). */
 enum class ApplyStatus {
     NOT_APPLIED,
     APPLYING,

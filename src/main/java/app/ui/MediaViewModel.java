@@ -70,6 +70,16 @@ public final class MediaViewModel extends AndroidViewModel {
     /** The compressed profile picture and the user's messages, as ThumbnailTask reads them. */
     public final MutableStateFlow<Uri> compressedUri;
     public final MutableSharedFlow<String> messages;
+    /**
+     * The application's state under the names ProfileSubmitter, which sends the application,
+     * reads it by (the sources name this view model ApplicationViewModel there): its status, whether
+     * and which error shows, the user's messages, and the media-upload API.
+     */
+    public final MutableStateFlow<ApplyStatus> _applicationStatus;
+    public final MutableStateFlow<Boolean> _isError;
+    public final MutableStateFlow<String> _errorMessage;
+    public final MutableSharedFlow<String> _toastMessage;
+    public final MediaRepository api;
 
     public MediaViewModel(
             Application app,
@@ -116,6 +126,11 @@ public final class MediaViewModel extends AndroidViewModel {
         this.errors = userMessages;
         this.compressedUri = selectedItem;
         this.messages = userMessages;
+        this._applicationStatus = uploadStatus;
+        this._isError = hasMediaError;
+        this._errorMessage = mediaErrorMessage;
+        this._toastMessage = userMessages;
+        this.api = mediaRepository;
         this.isProcessingMedia = StateFlowKt.MutableStateFlow(false);
         this.isProcessingEvents = FlowKt.asStateFlow(isProcessingMedia);
         this.mediaProgress = StateFlowKt.MutableStateFlow(0d);
@@ -140,6 +155,35 @@ public final class MediaViewModel extends AndroidViewModel {
 
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null,
                 new MediaSelectionTask(this, uri, null, (byte) 0), 3);
+    }
+
+    /**
+     * The email confirmation token that sign-up (or the log-in of an unconfirmed account) stores
+     * and signing in keeps, which the application is sent with; empty when there is none, and then
+     * the applicant has to verify the email again.
+     */
+    public final String getEmailVerificationToken() {
+        String token = new PreferencesHolder(app).getPrefs().getString("jwt_token_confirmation", null);
+        return token == null ? "" : token;
+    }
+
+    /** readLength as ProfileSubmitter calls it (a file's own length for a file uri): null also when the content can't be opened. */
+    public static Long getFileSize(Context context, Uri uri) {
+        try {
+            if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+                java.io.File file = new java.io.File(uri.getPath());
+                return file.isFile() ? file.length() : null;
+            }
+            Long length = readLength(context, uri);
+            return length == null || length < 0 ? null : length;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** readDuration as ProfileSubmitter calls it. */
+    public static Long getMediaDurationSeconds(Context context, Uri uri) throws IOException {
+        return readDuration(context, uri);
     }
 
     // Dauer in Sekunden lesen

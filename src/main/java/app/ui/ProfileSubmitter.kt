@@ -12,6 +12,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Response
+import app.ui.MediaViewModel as ApplicationViewModel
 
 internal class ProfileSubmitter(
     private val mediaResolver: ApplicationViewModel,

@@ -6,9 +6,12 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import app.ui.ApiClient
 import app.ui.ApplicationStatus
-import app.ui.ApplicationViewModel
+import app.ui.MediaViewModel
 import app.ui.MediaRepository
 import app.ui.PreferencesHolder
+import app.ui.SessionSource
+import app.ui.SettingsSource
+import app.ui.submitApplication
 import app.ui.ProfileForm
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** The apply job: a mentor application through ApplicationViewModel against the backend replacement. */
+/** The apply job: a mentor application through MediaViewModel (its ApplicationViewModel part) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyJobTest {
     @get:Rule
@@ -51,14 +54,17 @@ class ApplyJobTest {
         return file("me.png", out.toByteArray())
     }
 
-    private fun applicant(name: String): ApplicationViewModel {
+    private fun applicant(name: String): MediaViewModel {
         val user = backend.server.accounts.create(name, "$name@example.org", "pw")
         user.confirmationToken = backend.server.accounts.issueToken(user)
         PreferencesHolder(app).getPrefs().edit().putString("jwt_token_confirmation", user.confirmationToken).commit()
-        return ApplicationViewModel(app, ApiClient.create(app, MediaRepository::class.java), PreferencesHolder(app))
+        return MediaViewModel(
+            app, (app as MyApp).settingsManager, ApiClient.create(app, MediaRepository::class.java),
+            ApiClient.create(app, SettingsSource::class.java), ApiClient.create(app, SessionSource::class.java),
+        )
     }
 
-    private fun ApplicationViewModel.submit(picture: Uri?, audio: Uri?): Job =
+    private fun MediaViewModel.submit(picture: Uri?, audio: Uri?): Job =
         submitApplication(picture, null, audio, "Min", "Kim", "Busan", "KR", "I speak the Busan dialect.", ProfileForm(3, "dialect"), 4.5f)
 
     private fun await(job: Job) {
@@ -75,7 +81,7 @@ class ApplyJobTest {
         val vm = applicant("mina")
         val before = backend.server.applications.byId.size
         await(vm.submit(picture(), clip("intro.m4a", 40)))
-        assertEquals(vm.errorMessage.value, ApplicationStatus.APPLIED, vm.applicationStatus.value)
+        assertEquals(vm.mediaErrorMessage.value, ApplicationStatus.APPLIED, vm.uploadStatus.value)
         val stored = backend.server.applications.byId.values.last()
         assertEquals(before + 1, backend.server.applications.byId.size)
         assertEquals("Min", stored.fields.get("firstName").asString)
@@ -86,7 +92,7 @@ class ApplyJobTest {
         assertTrue(stored.picture.bytes().isNotEmpty())
         // A second application of the same user is a conflict.
         await(vm.submit(picture(), clip("intro2.m4a", 30)))
-        assertEquals(ApplicationStatus.FAILURE_DUPLICATE_ERROR, vm.applicationStatus.value)
+        assertEquals(ApplicationStatus.FAILURE_DUPLICATE_ERROR, vm.uploadStatus.value)
     }
 
     @Test
@@ -94,12 +100,12 @@ class ApplyJobTest {
         val vm = applicant("jun")
         val before = backend.server.applications.byId.size
         await(vm.submit(null, clip("a.m4a", 40)))
-        assertEquals(app.getString(R.string.profile_picture_is_required), vm.errorMessage.value)
+        assertEquals(app.getString(R.string.profile_picture_is_required), vm.mediaErrorMessage.value)
         await(vm.submit(picture(), clip("short.m4a", 14)))
-        assertEquals(app.getString(R.string.audio_introduction_must_be_at_least_seconds_long, 15L), vm.errorMessage.value)
+        assertEquals(app.getString(R.string.audio_introduction_must_be_at_least_seconds_long, 15L), vm.mediaErrorMessage.value)
         await(vm.submit(picture(), clip("long.m4a", 121)))
-        assertEquals(app.getString(R.string.audio_introduction_exceeds_maximum_duration_of_seconds, 120L), vm.errorMessage.value)
-        assertEquals(ApplicationStatus.FAILURE_UNEXPECTED_ERROR, vm.applicationStatus.value)
+        assertEquals(app.getString(R.string.audio_introduction_exceeds_maximum_duration_of_seconds, 120L), vm.mediaErrorMessage.value)
+        assertEquals(ApplicationStatus.FAILURE_UNEXPECTED_ERROR, vm.uploadStatus.value)
         assertEquals(before, backend.server.applications.byId.size)
     }
 }
