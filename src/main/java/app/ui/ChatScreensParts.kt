@@ -30,11 +30,21 @@ import kotlin.coroutines.Continuation
  * lambdas (qm, q61, t, m90, un).
  */
 
-/** The list's LaunchedEffect blocks (m90, un), launched as Function2 (scope, continuation). */
-interface in1 : Function2<Any?, Any?, Any?>
+/**
+ * A two-argument block under the minified name the sources declare it by (the list's
+ * LaunchedEffect blocks m90 and un, launched as (scope, continuation); BookingScreenLambda's
+ * composable blocks); implementors write k, which invoke hands on to.
+ */
+interface in1 : Function2<Any?, Any?, Any?> {
+    fun k(first: Any?, second: Any?): Any?
 
-/** The LazyColumn content of the list (t). */
-interface um1 : Function1<LazyListScope, Unit>
+    override fun invoke(first: Any?, second: Any?): Any? = k(first, second)
+}
+
+/** A one-argument block under the minified name the sources declare it by (the list's LazyColumn content t); a is its invoke. */
+interface um1 : Function1<Any?, Any?> {
+    fun a(value: Any?): Any? = invoke(value)
+}
 
 /** The list's top bar: the title and "delete all history", which asks first (the shared flag). */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -86,23 +96,24 @@ fun ConversationListBody(
 
 /** The list items (kind 10): one row per conversation; a click opens it (its id and type). */
 class t(private val items: List<*>, private val onConversationClick: Function2<Any?, Any?, Any?>, private val kind: Byte) : um1 {
-    override fun invoke(scope: LazyListScope) {
-        scope.items(items.size, key = { (items[it] as ConversationItem).conversation.conversationId() }) { index ->
+    override fun invoke(value: Any?): Any? {
+        (value as LazyListScope).items(items.size, key = { (items[it] as ConversationItem).conversation.conversationId() }) { index ->
             val item = items[index] as ConversationItem
             val conversation: Conversation = item.conversation
             ChatScreens.ConversationRow(item, { onConversationClick.invoke(conversation.conversationId(), conversation.type.name) }, currentComposer, 0)
         }
+        return Unit
     }
 }
 
 /** The list's start effect (kind 0): checks the chat and follows it. */
 class m90(private val viewModel: ProfileViewModel, completion: Continuation<*>?, private val kind: Byte) : in1 {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = callSuspending(continuation as Continuation<*>) { viewModel.initialize() }
+    override fun k(first: Any?, second: Any?): Any? = callSuspending(second as Continuation<*>) { viewModel.initialize() }
 }
 
 /** The list's effect on the chat result (kind 5): once the chat is signed in, the conversations load. */
 class un(private val viewModel: ProfileViewModel, private val result: State<*>, completion: Continuation<*>?, private val kind: Byte) : in1 {
-    override fun invoke(scope: Any?, continuation: Any?): Any? = callSuspending(continuation as Continuation<*>) {
+    override fun k(first: Any?, second: Any?): Any? = callSuspending(second as Continuation<*>) {
         if (result.value is ResultSuccess) viewModel.loadConversations()
     }
 }
