@@ -33,8 +33,11 @@ public final class MediaViewModel extends AndroidViewModel {
     public final StateFlow<Boolean> isProcessingEvents;
 
     public final Application app;
+    /** The application as ThumbnailTask reads it. */
+    public final Context context;
 
-    public final ModifierHolder modifierHolder;
+    /** The sources' ModifierHolder is the dialect enum (Accent); its constant b, the second, is the default. */
+    public final Accent modifierHolder;
     public final MutableStateFlow<Double> mediaProgress;
 
     public final MutableStateFlow<Object> profileState;
@@ -64,6 +67,19 @@ public final class MediaViewModel extends AndroidViewModel {
     public final MutableStateFlow<String> pendingResultFlow;
     public final MutableSharedFlow<String> userMessages;
     public final MutableSharedFlow<String> errors;
+    /** The compressed profile picture and the user's messages, as ThumbnailTask reads them. */
+    public final MutableStateFlow<Uri> compressedUri;
+    public final MutableSharedFlow<String> messages;
+    /**
+     * The application's state under the names ProfileSubmitter, which sends the application,
+     * reads it by (the sources name this view model ApplicationViewModel there): its status, whether
+     * and which error shows, the user's messages, and the media-upload API.
+     */
+    public final MutableStateFlow<ApplyStatus> _applicationStatus;
+    public final MutableStateFlow<Boolean> _isError;
+    public final MutableStateFlow<String> _errorMessage;
+    public final MutableSharedFlow<String> _toastMessage;
+    public final MediaRepository api;
 
     public MediaViewModel(
             Application app,
@@ -74,6 +90,7 @@ public final class MediaViewModel extends AndroidViewModel {
     ) {
         super(app);
         this.app = app;
+        this.context = app;
         this.repository = mediaRepository;
         this.settingsStore = settingsStore;
         this.uploadStatus = StateFlowKt.MutableStateFlow(ApplyStatus.NOT_APPLIED);
@@ -104,9 +121,16 @@ public final class MediaViewModel extends AndroidViewModel {
         this.isBusyFlow = hasMediaError;
         this.mediaErrorMessage = StateFlowKt.MutableStateFlow(null);
         this.pendingResultFlow = mediaErrorMessage;
-        this.modifierHolder = ModifierHolder.b;
+        this.modifierHolder = Accent.values()[1];
         this.userMessages = SharedFlowKt.MutableSharedFlow(0, 8, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.errors = userMessages;
+        this.compressedUri = selectedItem;
+        this.messages = userMessages;
+        this._applicationStatus = uploadStatus;
+        this._isError = hasMediaError;
+        this._errorMessage = mediaErrorMessage;
+        this._toastMessage = userMessages;
+        this.api = mediaRepository;
         this.isProcessingMedia = StateFlowKt.MutableStateFlow(false);
         this.isProcessingEvents = FlowKt.asStateFlow(isProcessingMedia);
         this.mediaProgress = StateFlowKt.MutableStateFlow(0d);
@@ -123,14 +147,43 @@ public final class MediaViewModel extends AndroidViewModel {
 
     public final void loadThumbnail(Uri uri) {
 
-        p12.C(d45.a(this), null, null,
-                new TaskContinuation(this, uri, null, (byte) 6), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null,
+                new ThumbnailTask(this, uri, null, (byte) 6), 3);
     }
 
     public final void loadAudio(Uri uri) {
 
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null,
                 new MediaSelectionTask(this, uri, null, (byte) 0), 3);
+    }
+
+    /**
+     * The email confirmation token that sign-up (or the log-in of an unconfirmed account) stores
+     * and signing in keeps, which the application is sent with; empty when there is none, and then
+     * the applicant has to verify the email again.
+     */
+    public final String getEmailVerificationToken() {
+        String token = new PreferencesHolder(app).getPrefs().getString("jwt_token_confirmation", null);
+        return token == null ? "" : token;
+    }
+
+    /** readLength as ProfileSubmitter calls it (a file's own length for a file uri): null also when the content can't be opened. */
+    public static Long getFileSize(Context context, Uri uri) {
+        try {
+            if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+                java.io.File file = new java.io.File(uri.getPath());
+                return file.isFile() ? file.length() : null;
+            }
+            Long length = readLength(context, uri);
+            return length == null || length < 0 ? null : length;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** readDuration as ProfileSubmitter calls it. */
+    public static Long getMediaDurationSeconds(Context context, Uri uri) throws IOException {
+        return readDuration(context, uri);
     }
 
     // Dauer in Sekunden lesen
