@@ -12,7 +12,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -22,7 +23,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.RadioButton
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -68,6 +69,7 @@ fun AccountScreen(
     LaunchedEffect(status) { if (status == LogoutStatus.LOGGED_OUT) onLoggedOut() }
     val chosen = AppCompatDelegate.getApplicationLocales().let { if (it.isEmpty) "en" else it[0]!!.language }
     var language by remember { mutableStateOf(chosen) }
+    var choosingLanguage by remember { mutableStateOf(false) }
 
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.account_title), style = MaterialTheme.typography.headlineMedium)
@@ -84,18 +86,38 @@ fun AccountScreen(
             )
             HorizontalDivider()
         }
-        Text(stringResource(R.string.language), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
-        LANGUAGE_OPTIONS.forEach { option ->
-            Row(
-                Modifier.fillMaxWidth().selectable(option.code == language) {
-                    language = option.code
+        Text(
+            stringResource(R.string.language) + ": " + (LANGUAGE_OPTIONS.firstOrNull { it.code == language }?.displayName ?: language),
+            Modifier.fillMaxWidth().clickable { choosingLanguage = true }.padding(vertical = 12.dp).testTag("language"),
+            style = MaterialTheme.typography.titleMedium,
+        )
+        if (choosingLanguage) {
+            // The list's rows are SidebarLambda kind 0: the chosen language is marked, a tap sets
+            // the app's locales and closes the list.
+            val locales = AppCompatDelegate.getApplicationLocales()
+            val rows = SidebarLambda(
+                LANGUAGE_OPTIONS, BooleanHolder(!locales.isEmpty), if (locales.isEmpty) null else locales[0]!!.language,
+                UiAction { option ->
+                    language = (option as LanguageOption).code
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(option.code))
-                }.padding(vertical = 4.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                RadioButton(option.code == language, onClick = null)
-                Text(option.displayName, Modifier.padding(start = 8.dp))
-            }
+                },
+                object : ButtonContent {
+                    override fun execute(): Any? {
+                        choosingLanguage = false
+                        return Unit
+                    }
+                },
+                0,
+            )
+            AlertDialog(
+                onDismissRequest = { choosingLanguage = false },
+                confirmButton = { TextButton(onClick = { choosingLanguage = false }) { Text(stringResource(R.string.cancel)) } },
+                title = { Text(stringResource(R.string.language)) },
+                text = {
+                    @Suppress("UNCHECKED_CAST")
+                    LazyColumn { items(LANGUAGE_OPTIONS.size, itemContent = rows as @Composable LazyItemScope.(Int) -> Unit) }
+                },
+            )
         }
         OutlinedButton(
             onClick = { confirming = true }, enabled = status != LogoutStatus.LOGGING_OUT,

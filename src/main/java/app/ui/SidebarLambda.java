@@ -1,7 +1,19 @@
 package app.ui;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.core.SeekableTransitionState;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
+
 import java.util.List;
 import java.util.ListIterator;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 draws one language row followed by a divider. Any other kind draws a navigation entry.
@@ -27,7 +39,7 @@ public final class SidebarLambda implements ActionHandler {
     @Override
     public final Object invoke(Object scopeArg, Object valueArg, Object composerArg, Object flagsArg) {
         byte caseKind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object onSelectValue = this.onSelect;
         Object selectedValue = this.selectedLanguage;
         Object localeValue = this.currentLocale;
@@ -35,21 +47,21 @@ public final class SidebarLambda implements ActionHandler {
         Object itemsValue = this.items;
 
         if (caseKind != 0) {
-            ScreenScope screenScope = (ScreenScope) scopeArg;
-            SeminarArgs entry = (SeminarArgs) valueArg;
-            Scope composer2 = (Scope) composerArg;
+            AnimatedContentScope screenScope = (AnimatedContentScope) scopeArg;
+            NavBackStackEntry entry = (NavBackStackEntry) valueArg;
+            Composer composer2 = (Composer) composerArg;
 
-            boolean isCurrent = Equality.same(((VoiceRepo) itemsValue).current.getValue(), (SeminarArgs) selectedValue);
+            boolean isCurrent = Equality.same(((SeekableTransitionState) itemsValue).getCurrentState(), (NavBackStackEntry) selectedValue);
 
             // When the flag cell is false and the entry is not current, the last equal entry in
             // the back stack replaces it. No match leaves null, and nothing is drawn.
-            if (!(Boolean) ((StateCell) onSelectValue).getValue() && !isCurrent) {
+            if (!(Boolean) ((MutableState) onSelectValue).getValue() && !isCurrent) {
                 // Use the last matching entry of the back stack, or none
-                List entries = (List) ((MutableUiState) stateValue).getValue();
+                List entries = (List) ((State) stateValue).getValue();
                 ListIterator iterator = entries.listIterator(entries.size());
-                SeminarArgs match = null;
+                NavBackStackEntry match = null;
                 while (iterator.hasPrevious()) {
-                    SeminarArgs candidate = (SeminarArgs) iterator.previous();
+                    NavBackStackEntry candidate = (NavBackStackEntry) iterator.previous();
                     if (Equality.same(entry, candidate)) {
                         match = candidate;
                         break;
@@ -60,25 +72,25 @@ public final class SidebarLambda implements ActionHandler {
 
             // Separate group keys keep the empty and filled branches from sharing slots.
             if (entry == null) {
-                composer2.startGroup(105930796);
+                composer2.startReplaceGroup(105930796);
             } else {
-                composer2.startGroup(-1520603531);
-                SeminarListScreen.show(
+                composer2.startReplaceGroup(-1520603531);
+                NavBackStackEntryProviderKt.LocalOwnersProvider(
                         entry,
-                        (TransitionSpec) localeValue,
+                        (SaveableStateHolder) localeValue,
                         Composables.lambda(-1263531443, new SeminarRowLambda(entry, screenScope), composer2),
                         composer2,
                         384
                 );
             }
 
-            composer2.end(false);
+            composer2.endReplaceGroup();
             return unit;
         }
 
-        ContentItemScope itemScope = (ContentItemScope) scopeArg;
+        LazyItemScope itemScope = (LazyItemScope) scopeArg;
         int intValue = ((Number) valueArg).intValue();
-        Scope composer3 = (Scope) composerArg;
+        Composer composer3 = (Composer) composerArg;
         int intValue2 = ((Number) flagsArg).intValue();
         ButtonContent onDismiss = (ButtonContent) stateValue;
         UiAction onPick = (UiAction) onSelectValue;
@@ -92,13 +104,13 @@ public final class SidebarLambda implements ActionHandler {
             flags = intValue2;
         }
         if ((intValue2 & 0x30) == 0) {
-            flags |= composer3.changedInt(intValue) ? 0x20 : 0x10;
+            flags |= composer3.changed(intValue) ? 0x20 : 0x10;
         }
 
-        if (composer3.shouldExecute(flags & 1, (flags & 0x93) != 0x92)) {
+        if (composer3.shouldExecute((flags & 0x93) != 0x92, flags & 1)) {
             // valueArg must be a valid index into items.
             LanguageOption option = (LanguageOption) ((List) itemsValue).get(intValue);
-            composer3.startGroup(981693614);
+            composer3.startReplaceGroup(981693614);
 
             String code;
             String expected;
@@ -125,7 +137,7 @@ public final class SidebarLambda implements ActionHandler {
             Composables.languageRow(option, isSelected, (UiAction) callback, composer3, 0);
 
             Dividers.divider(null, 0.0f, 0L, composer3, 0, 7);
-            composer3.end(false);
+            composer3.endReplaceGroup();
         } else {
             composer3.skipToGroupEnd();
         }

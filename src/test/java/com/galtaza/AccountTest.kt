@@ -4,6 +4,11 @@ import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotSelected
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -91,6 +96,21 @@ class AccountTest {
         assertNull(prefs.getString("jwt_token_refresh", null))
         assertNull(runBlocking { dao.getUser() })
         assertFalse(ChatClient.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun theLanguageListMarksTheCurrentLanguageAndAPickClosesIt() {
+        signedIn()
+        compose.setContent {
+            AccountScreen(Modifier, LogoutHandler(app, dao, null, PreferencesHolder(app)), ProfileSyncViewModel(app, dao, PreferencesHolder(app)), {}, {}, {}, {})
+        }
+        compose.onNodeWithTag("language").performScrollTo().performClick()
+        // No app locale is set: English is the marked row.
+        compose.onNode(hasText("English") and isSelected()).assertExists()
+        compose.onNode(hasText("한국어") and isNotSelected()).performClick()
+
+        compose.onAllNodesWithText("中文").assertCountEquals(0)
+        compose.onNodeWithTag("language").assertTextContains("한국어", substring = true)
     }
 
     @Test
