@@ -4,6 +4,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -21,5 +23,10 @@ public final class CoroutineLauncher {
 
     public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
         return launch(scope, context, start, block, defaults);
+    }
+
+    /** kotlinx.coroutines' CompletableDeferred() with no parent: a value one job completes and others await. */
+    public static CompletableDeferred createHolder() {
+        return CompletableDeferredKt.CompletableDeferred(null);
     }
 }
