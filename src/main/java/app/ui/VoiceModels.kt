@@ -19,7 +19,7 @@ data class ClipItem(
     @SerializedName("is_processing") val isProcessing: Boolean = false,
     @SerializedName("is_selected") val isSelected: Boolean = true,
     val isUpdating: Boolean = false,
-)
+) : ListEntry
 
 /** The fields of a segment that PUT /audio/segments/{id} changes; a null field stays as it is. */
 data class SegmentUpdate(
