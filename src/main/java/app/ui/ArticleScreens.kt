@@ -20,7 +20,6 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -35,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -81,20 +81,14 @@ fun CultureScreen(modifier: Modifier, viewModel: ArticleSyncer, onArticleClick: 
                 Text(error ?: "", color = MaterialTheme.colorScheme.error)
                 TextButton(onClick = { viewModel.refresh() }) { Text(stringResource(R.string.retry_request)) }
             }
-            else -> LazyColumn(Modifier.fillMaxSize()) {
-                items(ArticleSyncer.inCategory(articles, tab), key = { it.sharedUuid }) { ArticleCard(it, onArticleClick) }
+            else -> {
+                val shown = ArticleSyncer.inCategory(articles, tab)
+                // Each row is ItemLambda's article card (its kinds past 1), as the sources draw the list.
+                val rows = remember(shown) { ItemLambda(shown, ClickAction { onArticleClick(it as Article) }, 2.toByte()) }
+                LazyColumn(Modifier.fillMaxSize()) {
+                    items(shown.size, key = { shown[it].sharedUuid }) { index -> rows.invoke(this, index, currentComposer, 0) }
+                }
             }
-        }
-    }
-}
-
-@Composable
-fun ArticleCard(article: Article, onClick: (Article) -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onClick(article) }) {
-        Column(Modifier.padding(16.dp)) {
-            Text(article.title, style = MaterialTheme.typography.titleMedium)
-            Text(article.snippet, style = MaterialTheme.typography.bodyMedium)
-            Text(stringResource(R.string.article_read_time, article.author ?: "", article.readTimeMinutes), style = MaterialTheme.typography.labelSmall)
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Content for one list item. Variant 0 draws an entry row, variant 1 draws an entry row followed
@@ -20,15 +25,15 @@ public final class ItemLambda implements ActionHandler {
     @Override
     public final Object invoke(Object receiver, Object indexArg, Object composerArg, Object changedArg) {
         byte variant = this.variant;
-        EmptyValue empty = ComposableSingletons.EMPTY;
-        unit result = unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit result = Unit.INSTANCE;
         ClickAction onClick = this.onClick;
         List items = this.items;
         int indexUnchanged = 16;
         int scopeUnchanged = 2;
         switch (variant) {
             case 0: {
-                LayoutScope scope = (LayoutScope) receiver;
+                LazyItemScope scope = (LazyItemScope) receiver;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -42,12 +47,12 @@ public final class ItemLambda implements ActionHandler {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : indexUnchanged;
+                    dirty |= composer.changed(index) ? 32 : indexUnchanged;
                 }
                 // Example: unchanged scope 2, unchanged index 16 and caller bit 128 give dirty &
                 // 0x93 == 146. That is the only value that passes false as the second argument;
                 // any changed slot passes true.
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     // index must be within items, or List.get throws.
                     ListEntry entry = (ListEntry) items.get(index);
                     composer.startReplaceGroup(1109595349);
@@ -60,14 +65,14 @@ public final class ItemLambda implements ActionHandler {
                         composer.updateRememberedValue(remembered);
                     }
                     EntryRows.entryRow(entry, (ButtonContent) remembered, composer, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return result;
             }
             case 1: {
-                LayoutScope scope = (LayoutScope) receiver;
+                LazyItemScope scope = (LazyItemScope) receiver;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -78,9 +83,9 @@ public final class ItemLambda implements ActionHandler {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : indexUnchanged;
+                    dirty |= composer.changed(index) ? 32 : indexUnchanged;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     ListEntry entry = (ListEntry) items.get(index);
                     composer.startReplaceGroup(-179261027);
                     boolean invalid = composer.changed(onClick) | composer.changedInstance(entry);
@@ -93,14 +98,14 @@ public final class ItemLambda implements ActionHandler {
                     // Same as variant 0 except for its own group key and lambda tag, plus a
                     // divider drawn with defaults after each row.
                     Dividers.divider(null, 0.0f, 0L, composer, 0, 7);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return result;
             }
             default: {
-                LayoutScope scope = (LayoutScope) receiver;
+                LazyItemScope scope = (LazyItemScope) receiver;
                 int index = ((Number) indexArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
@@ -111,13 +116,13 @@ public final class ItemLambda implements ActionHandler {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changedInt(index) ? 32 : indexUnchanged;
+                    dirty |= composer.changed(index) ? 32 : indexUnchanged;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     Article article = (Article) items.get(index);
                     composer.startReplaceGroup(214231048);
                     ArticleCards.articleCard(article, onClick, null, composer, 0);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
