@@ -33,19 +33,6 @@ object EntryRows {
     }
 }
 
-object Dividers {
-    /** material3's HorizontalDivider; a thickness or colour of 0 is the default one. */
-    @JvmStatic
-    @Composable
-    fun divider(modifier: Modifier? = null, thickness: Float = 0f, color: Long = 0L) {
-        HorizontalDivider(
-            modifier ?: Modifier,
-            if (thickness == 0f) DividerDefaults.Thickness else thickness.dp,
-            if (color == 0L) DividerDefaults.color else color(color),
-        )
-    }
-}
-
 object ArticleCards {
     /** An article of the culture list: title, snippet, author and reading time; a click hands the article to [onClick]. */
     @JvmStatic
