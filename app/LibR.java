@@ -5,37 +5,66 @@ import java.util.*;
 import java.util.regex.*;
 
 /**
- * Build step of the app module, for the libraries' resources (the libs jar's libres/, read from
- * the class path):
- * - `res <dir>` writes the libraries' simple values as <dir>/values/lib.xml, for aapt to compile
- *   beside the app's own resources, so that they are in the app's resource table at run time;
- * - `r <app R.java> <source dir>` writes each library's R class with the ids that aapt gave those
- *   resources, and ids of package 0x7e for the rest (styles, attrs, layouts that aapt can't compile
- *   against the API 29 framework), the same way a real Android build gives libraries the app's ids.
+ * Build step of the app module: compiles the app's resources with the libraries' (the libs jar's
+ * libres/, read from the class path) by Debian's aapt into one resource table, then writes each
+ * library's R class with the ids that aapt gave, the way a real Android build gives libraries the
+ * app's ids. Ids of package 0x7e stand for the few that aapt can't compile against the API 29
+ * framework (API 30+ folders, material's and constraintlayout's non-simple resources).
  */
 public class LibR {
     static final Map<String, Integer> ids = new TreeMap<>();
     static final Map<String, Integer> nextPerType = new HashMap<>();
     static final List<String> typeOrder = new ArrayList<>();
 
+    /** Usage: java LibR.java <manifest> <app res> <framework apk> <R source dir> <resources.ap_> <work dir> */
     public static void main(String[] args) throws Exception {
-        if (args[0].equals("res")) {
-            Path out = Paths.get(args[1], "values", "lib.xml");
+        Path work = Paths.get(args[5]);
+        List<String> command = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+                "-J", args[3], "-M", args[0], "-S", args[1]));
+        // the app's resources first: aapt takes the first of a name, left to right
+        Set<String> dirs = new LinkedHashSet<>();
+        for (String f : lines("libres/res.txt")) {
+            Path out = work.resolve(f);
             Files.createDirectories(out.getParent());
-            Files.write(out, read("libres/lib.xml"));
-            return;
+            Files.write(out, read("libres/res/" + f));
+            dirs.add(f.substring(0, f.indexOf("/res/") + 4));
         }
-        Matcher m = Pattern.compile("class (\\w+) \\{|int (\\w+)=(0x[0-9a-f]+);").matcher(Files.readString(Paths.get(args[1])));
+        Path values = work.resolve("values-only/values/lib.xml");
+        Files.createDirectories(values.getParent());
+        Files.write(values, read("libres/lib.xml"));
+        dirs.add("values-only");
+        for (String d : dirs) command.addAll(List.of("-S", work.resolve(d).toString()));
+        command.addAll(List.of("-I", args[2], "-F", args[4]));
+        Files.createDirectories(Paths.get(args[3]));
+        // styleables may name framework attributes newer than API 29 (android:lStar): aapt can't
+        // write R for those, so such an attribute leaves the libraries' styleables and aapt runs again
+        for (int tries = 0; ; tries++) {
+            Process aapt = new ProcessBuilder(command).redirectErrorStream(true).start();
+            String out = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (aapt.waitFor() == 0 && !out.contains("ERROR")) break;
+            Matcher newer = Pattern.compile("unable to find attribute android:(\\w+)").matcher(out);
+            if (tries > 20 || !newer.find()) throw new IllegalStateException("aapt failed:\n" + out);
+            String attr = "<attr name=\"android:" + newer.group(1) + "\"/>";
+            for (String f : lines("libres/res.txt")) {
+                Path p = work.resolve(f);
+                if (f.endsWith(".xml") && Files.readString(p).contains(attr)) Files.writeString(p, Files.readString(p).replace(attr, ""));
+            }
+        }
+        Matcher m = Pattern.compile("class (\\w+) \\{|int (\\w+)=(0x[0-9a-f]+);").matcher(Files.readString(Paths.get(args[3], "com/galtaza/R.java")));
         String type = null;
         while (m.find()) {
             if (m.group(1) != null) type = m.group(1);
             else ids.put(type + "/" + m.group(2), Integer.decode(m.group(3)));
         }
-        for (String pkg : new String(read("libres/packages.txt"), StandardCharsets.UTF_8).split("\n")) {
-            if (pkg.isBlank()) continue;
-            List<String> lines = Arrays.asList(new String(read("libres/rtxt/" + pkg + ".txt"), StandardCharsets.UTF_8).split("\n"));
-            writeR(Paths.get(args[2]), pkg, lines);
+        for (String pkg : lines("libres/packages.txt")) {
+            writeR(Paths.get(args[3]), pkg, lines("libres/rtxt/" + pkg + ".txt"));
         }
+    }
+
+    static List<String> lines(String name) throws IOException {
+        List<String> out = new ArrayList<>();
+        for (String l : new String(read(name), StandardCharsets.UTF_8).split("\n")) if (!l.isBlank()) out.add(l);
+        return out;
     }
 
     static byte[] read(String name) throws IOException {
@@ -56,26 +85,44 @@ public class LibR {
 
     static void writeR(Path dir, String pkg, List<String> lines) throws IOException {
         Map<String, Set<String>> byType = new TreeMap<>();
+        // styleables: each entry's attr id (the table's for library attrs, the framework's as given),
+        // the array sorted by id as the framework needs it, and the index fields following that order
+        Map<String, String[]> arrays = new LinkedHashMap<>();
+        Map<String, Map<Integer, String>> entries = new HashMap<>();
         for (String l : lines) {
             String[] p = l.trim().split(" ", 4);
             if (p.length < 4) continue;
-            String value;
             if (p[0].equals("int[]")) {
-                // styleable arrays list attr ids: library attrs get the table's ids, framework ones stay
-                String[] vals = p[3].replaceAll("[{}]", "").trim().split(",");
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < vals.length && !vals[0].isBlank(); i++) {
-                    String v = vals[i].trim(), attr = attrAt(lines, p[2], i);
-                    if (v.startsWith("0x7f") && attr != null) v = "0x" + Integer.toHexString(id("attr", attr));
-                    sb.append(i > 0 ? ", " : "").append(v);
-                }
-                value = "public static final int[] " + p[2] + " = { " + sb + " };";
+                arrays.put(p[2], p[3].replaceAll("[{}]", "").trim().split("\\s*,\\s*"));
             } else if (p[1].equals("styleable")) {
-                value = "public static final int " + p[2] + " = " + p[3] + ";";
+                entries.computeIfAbsent(p[2], k -> new HashMap<>()).put(Integer.decode(p[3]), p[2]);
             } else {
-                value = "public static final int " + p[2] + " = 0x" + Integer.toHexString(id(p[1], p[2])) + ";";
+                byType.computeIfAbsent(p[1], k -> new TreeSet<>())
+                        .add("public static final int " + p[2] + " = 0x" + Integer.toHexString(id(p[1], p[2])) + ";");
             }
-            byType.computeIfAbsent(p[1], k -> new TreeSet<>()).add(value);
+        }
+        Map<String, Set<String>> styleables = new HashMap<>();
+        for (Map.Entry<String, String[]> a : arrays.entrySet()) {
+            String name = a.getKey();
+            String[] vals = a.getValue().length == 1 && a.getValue()[0].isEmpty() ? new String[0] : a.getValue();
+            List<long[]> order = new ArrayList<>();
+            List<String> fields = new ArrayList<>();
+            for (int i = 0; i < vals.length; i++) {
+                String field = fieldAt(lines, name, i);
+                String attr = field == null ? null : field.substring(name.length() + 1);
+                long id = attr == null || attr.startsWith("android_") ? Long.decode(vals[i]) : id("attr", attr);
+                order.add(new long[] {id, i});
+                fields.add(field);
+            }
+            order.sort(Comparator.comparingLong(o -> o[0]));
+            StringBuilder sb = new StringBuilder();
+            Set<String> out = byType.computeIfAbsent("styleable", k -> new TreeSet<>());
+            for (int pos = 0; pos < order.size(); pos++) {
+                sb.append(pos > 0 ? ", " : "").append("0x").append(Long.toHexString(order.get(pos)[0]));
+                String field = fields.get((int) order.get(pos)[1]);
+                if (field != null) out.add("public static final int " + field + " = " + pos + ";");
+            }
+            out.add("public static final int[] " + name + " = { " + sb + " };");
         }
         StringBuilder out = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
         for (Map.Entry<String, Set<String>> e : byType.entrySet()) {
@@ -88,13 +135,13 @@ public class LibR {
         Files.writeString(f, out.append("}\n"));
     }
 
-    static String attrAt(List<String> lines, String styleable, int index) {
+    /** The index field (Styleable_attr) that R.txt gives for position index of the styleable. */
+    static String fieldAt(List<String> lines, String styleable, int index) {
         String prefix = "int styleable " + styleable + "_";
         for (String l : lines) {
             l = l.trim();
-            if (l.startsWith(prefix) && l.endsWith(" " + index)) {
-                String name = l.substring(prefix.length(), l.lastIndexOf(' '));
-                return name.startsWith("android_") ? null : name;
+            if (l.startsWith(prefix) && l.endsWith(" " + index) && l.indexOf(' ', prefix.length()) == l.lastIndexOf(' ')) {
+                return l.substring("int styleable ".length(), l.lastIndexOf(' '));
             }
         }
         return null;

@@ -5,9 +5,10 @@ import java.util.zip.*;
 
 /**
  * Build step of the libs module: puts the classes of every AAR (classes.jar and libs/*.jar) into
- * the module's output folder, and beside them, under libres/, each library's R.txt (by package)
- * and the libraries' simple values as one resource file. The app's build compiles those values
- * with its own resources and writes the library R classes from them (app/LibR.java).
+ * the module's output folder, and beside them, under libres/, each library's R.txt (by package),
+ * the AARs' resources (res/<aar>/, listed in res.txt) and, of the AARs whose resources aapt 1
+ * can't compile, the simple values as one file (lib.xml). The app's build compiles them with its
+ * own resources and writes the library R classes with the ids they get (app/LibR.java).
  * Usage: java AarTool.java <aar dir> <classes dir>
  */
 public class AarTool {
@@ -21,6 +22,7 @@ public class AarTool {
         Collections.sort(files);
         Map<String, List<String>> rtxt = new TreeMap<>();
         List<org.w3c.dom.Element> values = new ArrayList<>();
+        List<String> resFiles = new ArrayList<>();
         for (Path aar : files) {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 String pkg = null;
@@ -33,6 +35,19 @@ public class AarTool {
                         String m = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
                         java.util.regex.Matcher mm = java.util.regex.Pattern.compile("package=\"([^\"]+)\"").matcher(m);
                         if (mm.find()) pkg = mm.group(1);
+                    } else if (n.startsWith("res/") && !n.endsWith("/") && !VALUES_ONLY.matcher(aar.getFileName().toString()).find()) {
+                        // whole resources, for aapt; API 30+ folders refer to attributes that the
+                        // API 29 framework lacks, and aapt 1 knows no <id> tag
+                        if (NEWER_API.matcher(n).find()) continue;
+                        String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+                        byte[] data = zip.getInputStream(e).readAllBytes();
+                        if (n.endsWith(".xml")) {
+                            data = new String(data, "UTF-8").replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item name=\"$1\" type=\"id\"/>").getBytes("UTF-8");
+                        }
+                        Path out = classes.resolve("libres/res").resolve(name).resolve(n);
+                        Files.createDirectories(out.getParent());
+                        Files.write(out, data);
+                        resFiles.add(name + "/" + n);
                     } else if (n.equals("res/values/values.xml")) {
                         javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
                         dbf.setNamespaceAware(true);
@@ -54,9 +69,13 @@ public class AarTool {
             Files.write(libres.resolve("rtxt").resolve(e.getKey() + ".txt"), e.getValue());
         }
         Files.write(libres.resolve("packages.txt"), rtxt.keySet());
+        Files.write(libres.resolve("res.txt"), resFiles);
         Files.writeString(libres.resolve("lib.xml"), mergedValues(values));
     }
 
+    /** AARs whose resources aapt 1 can't compile (material's <macro>s, constraintlayout's redefined android attrs): only their simple values are taken. */
+    static final java.util.regex.Pattern VALUES_ONLY = java.util.regex.Pattern.compile("^(material|constraintlayout)-\\d");
+    static final java.util.regex.Pattern NEWER_API = java.util.regex.Pattern.compile("^res/[^/]*-v(3\\d|[4-9]\\d)/");
     static final Set<String> SIMPLE = Set.of("string", "plurals", "bool", "integer", "dimen", "color", "id");
 
     /**
