@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
-import androidx.compose.material3.DividerDefaults
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.galtaza.R
 
 /*
- * The rows that ItemLambda's kinds draw: a speaker segment's row (kinds 0 and 1), the divider
- * between them, and the culture list's article card (its other kinds).
+ * The rows that ItemLambda's kinds draw: a speaker segment's row (kinds 0 and 1; Dividers draws
+ * the divider between them) and the culture list's article card (its other kinds).
  */
 
 object EntryRows {
@@ -30,19 +28,6 @@ object EntryRows {
             Text(clip.originalName.ifEmpty { clip.fileName }, style = MaterialTheme.typography.bodyMedium)
             Text("%.1f–%.1f s".format(clip.startTime, clip.endTime), style = MaterialTheme.typography.labelSmall)
         }
-    }
-}
-
-object Dividers {
-    /** material3's HorizontalDivider; a thickness or colour of 0 is the default one. */
-    @JvmStatic
-    @Composable
-    fun divider(modifier: Modifier? = null, thickness: Float = 0f, color: Long = 0L) {
-        HorizontalDivider(
-            modifier ?: Modifier,
-            if (thickness == 0f) DividerDefaults.Thickness else thickness.dp,
-            if (color == 0L) DividerDefaults.color else color(color),
-        )
     }
 }
 

@@ -37,7 +37,7 @@ class LessonCallback(@JvmField val navController: NavController, @JvmField val k
 class CategoryFilterAction(private val articles: List<*>, private val onClick: ClickAction, @Suppress("unused") private val kind: Byte) :
     (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.items(articles.filterIsInstance<Article>()) { article -> ArticleCard(article) { onClick.invoke(it) } }
+        scope.items(articles.filterIsInstance<Article>()) { article -> ArticleCards.articleCard(article, onClick, null) }
     }
 }
 
