@@ -6,4 +6,9 @@ package app.ui;
  * that R8 merged into it; those may be added here as static members.
  */
 public abstract class AppTheme {
+
+    /** Compose's Spacer, the composer first, one of the helpers R8 merged into this class. */
+    public static void g(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
+        Spacers.spacer(composer, modifier);
+    }
 }

@@ -25,4 +25,10 @@ public final class CollectionUtilsKt {
     public static void throwIndexOverflow() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
+
+    /** material3's IconButton (onClick, modifier, enabled, colours, content); default mask bit 2 leaves it enabled. */
+    public static void e(kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Object colors, Object content,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        ReaderJoins.IconButtonJoin(onClick, modifier == null ? EmptyModifier.INSTANCE : modifier, (defaults & 4) != 0 || enabled, content, composer, 0);
+    }
 }

@@ -23,4 +23,13 @@ public final class ComposableLambdaFactory {
     public static ComposableLambda rememberLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
+
+    public static ComposableLambda f0(int key, Object block, Composer composer) {
+        return ComposableLambdaKt.composableLambda(composer, key, true, block);
+    }
+
+    /** The background modifier: a colour's packed bits in a shape. */
+    public static androidx.compose.ui.Modifier z(androidx.compose.ui.Modifier modifier, long color, androidx.compose.ui.graphics.Shape shape) {
+        return ChatScreensJoins.background(modifier, color, shape);
+    }
 }

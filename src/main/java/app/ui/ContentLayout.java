@@ -16,4 +16,12 @@ public class ContentLayout {
     public static void content(Modifier modifier, ButtonContent onContinue, Composer composer, int changed) {
         AuthScreensKt.WelcomeScreen(modifier, (Function0) onContinue, composer, 0);
     }
+
+    /** The labels and icons of the apply form's introduction-media menus (ContentLambda2 kinds 5 and 6; MenuSlot). */
+    public static final Scope2 FIRST_MENU_PRIMARY_LABEL = new MenuSlot(0);
+    public static final Scope2 FIRST_MENU_PRIMARY_LEADING = new MenuSlot(1);
+    public static final Scope2 FIRST_MENU_SECONDARY_LABEL = new MenuSlot(2);
+    public static final Scope2 SECOND_MENU_PRIMARY_LABEL = new MenuSlot(3);
+    public static final Scope2 SECOND_MENU_PRIMARY_LEADING = new MenuSlot(4);
+    public static final Scope2 SECOND_MENU_SECONDARY_LABEL = new MenuSlot(5);
 }

@@ -56,4 +56,11 @@ public final class LinearInterpolation {
     public static PaddingValues create(int defaults, float value) {
         return ComposeJoins.paddingValues(0.0f, value);
     }
+
+    public static Modifier P(Modifier modifier, float all) {
+        return ComposeJoins.paddingAll(modifier, all);
+    }
+
+    /** The reader overlay's menu button content (ReaderJoins.MoreOptionsIcon). */
+    public static final Object o = ReaderJoins.getMoreOptionsIcon();
 }

@@ -15,4 +15,12 @@ public final class LocalProvider extends ComposeUpdaters {
     public static kw2 navArgument(String name, Function1 builder) {
         return new kw2(NamedNavArgumentKt.navArgument(name, builder));
     }
+
+    public static void z(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
+        set(setter, composer, value);
+    }
+
+    public static void v(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        apply(hook, composer);
+    }
 }

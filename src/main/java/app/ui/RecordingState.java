@@ -15,4 +15,9 @@ public final class RecordingState extends AppTheme {
     public String toString() {
         return "None";
     }
+
+    /** Whether the recorder state a Compose state holds is RECORDING. */
+    public static boolean isRecording(androidx.compose.runtime.MutableState state) {
+        return isRecording((AppTheme) state.getValue());
+    }
 }

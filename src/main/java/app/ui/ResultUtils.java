@@ -63,4 +63,13 @@ public final class ResultUtils {
     public static android.net.Uri extractAudioFromVideo(android.content.Context context, android.net.Uri video, java.io.File output) {
         return null;
     }
+
+    public static String L(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    /** mutableStateOf with the structural equality policy. */
+    public static androidx.compose.runtime.MutableState E(Object value) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** R8-outlined string helpers of the data classes' toString. */
+/** R8-outlined helpers: the data classes' toString strings, and the start of a vector path. */
 public final class TextUtils2 {
     private TextUtils2() {
     }
@@ -26,5 +26,12 @@ public final class TextUtils2 {
         StringBuilder sb = new StringBuilder(start);
         appendFields(sb, value, label, value2, label2);
         return sb;
+    }
+
+    /** Starts a vector path (zr1) at a point. */
+    public static zr1 f(float x, float y) {
+        zr1 path = new zr1((byte) 0);
+        path.r(x, y);
+        return path;
     }
 }

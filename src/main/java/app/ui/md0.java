@@ -15,4 +15,7 @@ public final class md0 {
     public static long b(long color, float alpha) {
         return ChatScreensJoins.copyAlpha(color, alpha);
     }
+
+    public static final long d = ChatScreensJoins.rawColor(0xFF888888L);
+    public static final long f = ChatScreensJoins.rawColor(0xFFFFFFFFL);
 }

@@ -44,4 +44,12 @@ public final class zr1 {
     public void j() {
         builder.close();
     }
+
+    public void t(float dx2, float dy2, float dx, float dy) {
+        builder.reflectiveCurveToRelative(dx2, dy2, dx, dy);
+    }
+
+    public void k(float x1, float y1, float x2, float y2, float x3, float y3) {
+        builder.curveTo(x1, y1, x2, y2, x3, y3);
+    }
 }

@@ -1,0 +1,29 @@
+package app.ui;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.Modifier;
+
+/** foundation's size modifiers (SizeKt) under the name R8 merged them into. */
+public final class AppDispatchers {
+    private AppDispatchers() {
+    }
+
+    public static Modifier fillWidth(Modifier modifier, float fraction) {
+        return SizeKt.fillMaxWidth(modifier, fraction);
+    }
+
+    public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
+        return SizeKt.fillMaxWidth(modifier, fraction);
+    }
+
+    /** fillMaxSize() of the empty modifier. */
+    public static final Modifier c = d64.c;
+
+    public static Modifier e(Modifier modifier, float height) {
+        return d64.e(modifier, height);
+    }
+
+    public static Modifier j(Modifier modifier, float size) {
+        return d64.j(modifier, size);
+    }
+}

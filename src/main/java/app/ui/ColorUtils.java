@@ -1,0 +1,13 @@
+package app.ui;
+
+/** Colour helpers on packed colour bits (Compose's Color): the default (black) and a colour with another alpha. */
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    public static final long DEFAULT_COLOR = md0.b;
+
+    public static long withAlpha(long color, float alpha) {
+        return md0.b(color, alpha);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/** The default path fill type (VectorKt) under the name some sources read it by. */
+public final class PathDefaults {
+    private PathDefaults() {
+    }
+
+    public static final int DEFAULT_FILL_TYPE = f15.a_4;
+}
