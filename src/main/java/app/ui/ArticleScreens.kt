@@ -1,11 +1,8 @@
 package app.ui
 
 import android.app.Application
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.AlertDialog
@@ -36,6 +32,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,6 +46,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.galtaza.R
+import java.util.Locale
 
 /** The culture tab (route culture); its caller names it Delays.Content. */
 object Delays {
@@ -119,9 +117,8 @@ object ArticleReader {
 fun ArticleReaderRoute(bottomBarVisible: MutableState<Boolean>, navController: NavHostController, modifier: Modifier, entry: NavBackStackEntry) {
     bottomBarVisible.value = false
     Column(modifier) {
-        IconButton(onClick = { navController.popBackStack() }) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.article_back))
-        }
+        // The back arrow is ReaderScreenLambda kind 15.
+        IconButton(onClick = { navController.popBackStack() }) { Slot(remember { ReaderScreenLambda(15.toByte()) }) }
         ArticleReader.Screen(entry.arguments?.getString("article_id"), Modifier, null)
     }
 }
@@ -133,7 +130,6 @@ private fun wordsOf(article: Article): Pair<List<String>, List<String>> {
     return written to spoken
 }
 
-@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSettingsViewModel) {
     val comments by viewModel.commentUiState.collectAsState()
@@ -144,6 +140,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
     val context = LocalContext.current
     var feedback by remember { mutableStateOf<Feedback?>(null) }
     var chart by remember { mutableStateOf(false) }
+    var assistant by rememberSaveable { mutableStateOf(false) }
     var draft by rememberSaveable { mutableStateOf("") }
     val (written, spoken) = wordsOf(article)
     LazyColumn(modifier.fillMaxSize().padding(horizontal = 16.dp)) {
@@ -158,16 +155,19 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
             }
             like.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         }
-        items(article.sentenceBlocks.orEmpty()) { block ->
-            FlowRow(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                block.words.forEach { word ->
+        item {
+            // The sentence blocks word by word (UiHelpers.AudioSubtitleList, as the reader's views draw
+            // them); a tap on a word explains how it is said.
+            UiHelpers.AudioSubtitleList(
+                article, null, false, 0, false, false, false, false, Locale.getDefault().language, "ko",
+                onWordClick = ClickAction { value ->
+                    val word = value as Utterance
                     // The word's place among all the article's words.
-                    val index = article.sentenceBlocks.orEmpty().takeWhile { it !== block }.sumOf { it.words.size } + block.words.indexOf(word)
-                    Text(word.text, Modifier.clickable {
-                        SoundShiftTask(null, index, word, context, written, spoken) { value -> feedback = value as Feedback; Unit }.run()
-                    }, style = MaterialTheme.typography.titleLarge)
-                }
-            }
+                    val index = article.sentenceBlocks.orEmpty().flatMap { it.words }.indexOfFirst { it === word }
+                    SoundShiftTask(null, index, word, context, written, spoken) { shown -> feedback = shown as Feedback; Unit }.run()
+                },
+                player = ContentConfig.of(player),
+            )
         }
         item {
             Spacer(Modifier.height(12.dp))
@@ -182,13 +182,21 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
                     TextButton(onClick = { if (player.isPlaying) viewModel.stopPlayback() else viewModel.resumePlayback() }) {
                         Text(stringResource(if (player.isPlaying) R.string.article_pause else R.string.article_resume))
                     }
+                    // Stops the narration (ReaderScreenLambda kind 22 is the stop icon).
+                    IconButton(onClick = { viewModel.stopAndReset() }) { Slot(remember { ReaderScreenLambda(22.toByte()) }) }
                 }
                 TextButton(onClick = { chart = true }) { Text(stringResource(R.string.article_hangul_sounds)) }
+                TextButton(onClick = { assistant = !assistant }) { Text(stringResource(R.string.article_reading_assistant)) }
             }
+            if (assistant) ReadingAssistant(article)
             if (samples.isGenerating || samples.first.status != null) QuizPanel(samples, quiz, viewModel)
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
-            Text(stringResource(R.string.article_comments), style = MaterialTheme.typography.titleMedium)
-            if (comments.comments.isNullOrEmpty()) Text(stringResource(R.string.article_no_comments))
+            // The comments' title, spinner and empty note are ReaderScreenLambda kinds 1 to 3.
+            Slot(remember { ReaderScreenLambda(1.toByte()) })
+            when {
+                comments.isLoading -> Slot(remember { ReaderScreenLambda(2.toByte()) })
+                comments.comments.isNullOrEmpty() -> Slot(remember { ReaderScreenLambda(3.toByte()) })
+            }
         }
         items(comments.comments.orEmpty()) { comment ->
             Column(Modifier.padding(vertical = 6.dp)) {
@@ -222,7 +230,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
             },
         )
     }
-    if (chart) HangulChart(viewModel) { chart = false }
+    if (chart) HangulChart { chart = false }
 }
 
 /**
@@ -255,24 +263,42 @@ fun QuizPanel(samples: VoiceSamples, quiz: QuizUiState, viewModel: VoiceSettings
     }
 }
 
-/** The Hangul consonants and vowels (AppConstants) with their sounds (R.raw.hangul_*): a tap plays one. */
-@OptIn(ExperimentalLayoutApi::class)
+/**
+ * The Hangul consonants and vowels (AppConstants) with their sounds (R.raw.hangul_*): a tap plays
+ * one. The chart is ReaderScreenLambda kind 6.
+ */
 @Composable
-fun HangulChart(viewModel: VoiceSettingsViewModel, onDismiss: () -> Unit) {
+fun HangulChart(onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.article_close)) } },
         title = { Text(stringResource(R.string.article_hangul_sounds)) },
-        text = {
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                (AppConstants.consonants + AppConstants.vowels).forEach { entry ->
-                    val item = entry as PhonemeItem
-                    Column(Modifier.clickable { viewModel.playPhoneme(item) }.padding(vertical = 8.dp)) {
-                        Text(item.jamo, style = MaterialTheme.typography.titleLarge)
-                        Text(item.romanization, color = MaterialTheme.colorScheme.tertiary, style = MaterialTheme.typography.labelSmall)
-                    }
+        text = { Slot(remember { ReaderScreenLambda(6.toByte()) }) },
+    )
+}
+
+/**
+ * The reading assistant: the article's morphemes by kind (Sino-Korean, native, foreign words and
+ * grammar), each with its meaning; the section titles past the first are ReaderScreenLambda kinds
+ * 21, 20 and 18.
+ */
+@Composable
+fun ReadingAssistant(article: Article) {
+    val segments = article.sentenceBlocks.orEmpty().flatMap { it.words }.flatMap { it.segments }.distinctBy { it.text to it.meaning }
+    val sections = listOf("sino" to null, "native" to 21, "foreign" to 20, "grammar" to 18)
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        sections.forEach { (type, kind) ->
+            val shown = segments.filter { if (type == "foreign") it.type !in setOf("sino", "native", "grammar") else it.type == type }
+            if (shown.isNotEmpty()) {
+                if (kind == null) {
+                    Text(stringResource(R.string.reading_assistant_section_sino_korean_words))
+                } else {
+                    key(kind) { Slot(remember { ReaderScreenLambda(kind.toByte()) }) }
+                }
+                shown.forEach { segment ->
+                    Text("${segment.text}${segment.reference?.let { " ($it)" } ?: ""} — ${segment.meaning ?: ""}", style = MaterialTheme.typography.bodySmall)
                 }
             }
-        },
-    )
+        }
+    }
 }

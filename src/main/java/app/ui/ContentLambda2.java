@@ -1,6 +1,20 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 import com.galtaza.R;
+
+import kotlin.Unit;
 
 /** Composable content lambdas; {@code kind} picks which one runs. */
 public final class ContentLambda2 implements ComposableContent {
@@ -9,13 +23,13 @@ public final class ContentLambda2 implements ComposableContent {
      * state.
      */
     public final byte kind;
-    public final MutableFlag state;
+    public final MutableState state;
 
     /**
      * The flag passed here becomes state. Every branch reads it through getValue() with a cast for
      * its own kind, so pairing a kind with the wrong state type fails with ClassCastException.
      */
-    public ContentLambda2(MutableFlag tabsFeatureService, byte kind) {
+    public ContentLambda2(MutableState tabsFeatureService, byte kind) {
         this.kind = kind;
         this.state = tabsFeatureService;
     }
@@ -29,15 +43,15 @@ public final class ContentLambda2 implements ComposableContent {
         // in kinds 1 and 2.
         int branch = -1;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        SlotValue empty = SlotDefaults.EMPTY;
-        UnitResult unit = UnitResult.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = UnitResult.INSTANCE;
         boolean fallback = false;
-        MutableFlag state = this.state;
+        MutableState state = this.state;
         switch (kind) {
             case 0:
                 {
                     LanguageSelector content = (LanguageSelector) o;
-                    UiComposer composer = (UiComposer) o1;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     content.getClass();
                     // Bits 1 and 2 both clear mean the caller left the content's change state
@@ -49,35 +63,35 @@ public final class ContentLambda2 implements ComposableContent {
                     // content marked unchanged (2), bit 16 set and bit 0 clear. Example: flags 0
                     // with unchanged content become 2, and 2 & 0x13 = 2, so the second argument is
                     // true.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
-                        FillModifier fillWidth = SizeModifiers.FILL_MAX_WIDTH;
+                    if (composer.shouldExecute((intValue & 0x13) != 18, intValue & 1)) {
+                        Modifier fillWidth = SizeModifiers.FILL_MAX_WIDTH;
                         long background;
                         // Full colour once there is text, dimmed otherwise.
-                        if (((EditorState) state.getValue()).content.text.length() > 0) {
+                        if (((TextFieldValue) state.getValue()).getText().length() > 0) {
                             // Each colour branch opens its own group key, so the composer can tell
                             // which branch ran on the previous pass.
-                            composer.startGroup(1729470721);
-                            background = ((ThemeColors) composer.consume(ThemeLocals.COLORS)).fillColor;
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(1729470721);
+                            background = ThemeColors.fillColor((ColorScheme) composer.consume(ThemeLocals.COLORS));
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(1729475212);
-                            background = ColorUtils.withAlpha(((ThemeColors) composer.consume(ThemeLocals.COLORS)).dimColor, 0.3F);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(1729475212);
+                            background = ColorUtils.withAlpha(ThemeColors.dimColor((ColorScheme) composer.consume(ThemeLocals.COLORS)), 0.3F);
+                            composer.endReplaceGroup();
                         }
-                        ModifierChain modifier = LazyListGeometryEffekt.background(fillWidth, 1.0F, background,
-                                ((ShapeSet) composer.consume(ShapeLocals.SHAPES)).cardShape);
-                        MeasureRule measureRule = BoxLayouts.boxPolicy(Alignments.CONTENT_ALIGNMENT, false);
+                        Modifier modifier = LazyListGeometryEffekt.background(fillWidth, 1.0F, background,
+                                ((Shapes) composer.consume(ShapeLocals.SHAPES)).getMedium());
+                        MeasurePolicy measureRule = BoxLayouts.boxPolicy(Alignments.CONTENT_ALIGNMENT, false);
                         // These values are read before startNode and applied to the node once it
                         // has been created or reused.
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap locals = composer.currentLocals();
-                        ModifierChain materialized = ModifierMaterializer.materialize(composer, modifier);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
                         UiNode.COMPANION.getClass();
                         NodeConstructor constructor = NodeSetters.CONSTRUCTOR;
                         composer.startNode();
                         // A fresh node is constructed only while inserting. On later passes the
                         // existing node is reused and only the setters below update it.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -91,7 +105,7 @@ public final class ContentLambda2 implements ComposableContent {
                         // Only the content's change bits (mask 0xe) are forwarded; bit 0 is
                         // dropped.
                         content.render(composer, intValue & 0xe);
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -99,26 +113,26 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 1:
                 {
-                    IKOperatorStyle scope = (IKOperatorStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    RowScope scope = (RowScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
                     // Only bits 0 and 4 are tested. The scope argument's change state is never
                     // consulted here or in kinds 2 to 7.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                         LogoutStatus value = (LogoutStatus) state.getValue();
                         // A null status maps to -1 and so shows the logout label. Only mapped
                         // value 1 shows the 20-unit spinner.
                         if ((value != null ? LogoutMappings.LOGOUT_STATUS[value.ordinal()] : branch) == 1) {
-                            composer.startGroup(1585816881);
+                            composer.startReplaceGroup(1585816881);
                             ProgressIndicators.circular(SizeModifiers.size(emptyModifier, 20.0F), 0L, 4.0F, 0L, 0, composer, 390, 26);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(1586202335);
+                            composer.startReplaceGroup(1586202335);
                             TextViews.text(ResourceStrings.load(R.string.logout, composer), null,
-                                    ((ThemeColors) composer.consume(ThemeLocals.COLORS)).textColor, 0L, null, null, 0L, null,
+                                    ThemeColors.textColor((ColorScheme) composer.consume(ThemeLocals.COLORS)), 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -127,11 +141,11 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 2:
                 {
-                    IKOperatorStyle scope = (IKOperatorStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    RowScope scope = (RowScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                         ApplyStatus value = (ApplyStatus) state.getValue();
                         // A null status leaves branch at -1 and falls through to the plain apply
                         // label.
@@ -145,39 +159,39 @@ public final class ContentLambda2 implements ComposableContent {
                             if (branch != 2) {
                                 if (branch != 3) {
                                     if (branch != 4) {
-                                        composer.startGroup(-1370354077);
+                                        composer.startReplaceGroup(-1370354077);
                                         TextViews.text(ResourceStrings.load(R.string.apply, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                                 false, 0, 0, null, composer, 0, 0, 131070);
-                                        composer.endGroup(false);
+                                        composer.endReplaceGroup();
                                     } else {
-                                        composer.startGroup(-1370563451);
+                                        composer.startReplaceGroup(-1370563451);
                                         TextViews.text(ResourceStrings.load(R.string.applied, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                                 false, 0, 0, null, composer, 0, 0, 131070);
-                                        composer.endGroup(false);
+                                        composer.endReplaceGroup();
                                     }
                                 } else {
-                                    composer.startGroup(-1370711972);
+                                    composer.startReplaceGroup(-1370711972);
                                     TextViews.text(ResourceStrings.load(R.string.apply, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
                                             0, 0, null, composer, 0, 0, 131070);
-                                    composer.endGroup(false);
+                                    composer.endReplaceGroup();
                                 }
                             } else {
-                                composer.startGroup(-1371230788);
-                                ProgressIndicators.circular(SizeModifiers.size(emptyModifier, Dimensions.ICON_SIZE),
-                                        ((ThemeColors) composer.consume(ThemeLocals.COLORS)).indicatorColor, 2.0F, 0L, 0, composer, 384, 24);
-                                Spacers.spacer(composer, SizeModifiers.size(emptyModifier, Dimensions.ICON_SPACING));
+                                composer.startReplaceGroup(-1371230788);
+                                ProgressIndicators.circular(SizeModifiers.size(emptyModifier, ButtonSizes.ICON_SIZE),
+                                        ThemeColors.indicatorColor((ColorScheme) composer.consume(ThemeLocals.COLORS)), 2.0F, 0L, 0, composer, 384, 24);
+                                Spacers.spacer(composer, SizeModifiers.size(emptyModifier, ButtonSizes.ICON_SPACING));
                                 TextViews.text(ResourceStrings.load(R.string.uploading_media, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                         false, 0, 0, null, composer, 0, 0, 131070);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
                         } else {
-                            composer.startGroup(-1371758749);
-                            ProgressIndicators.circular(SizeModifiers.size(emptyModifier, Dimensions.ICON_SIZE),
-                                    ((ThemeColors) composer.consume(ThemeLocals.COLORS)).indicatorColor, 2.0F, 0L, 0, composer, 384, 24);
-                            Spacers.spacer(composer, SizeModifiers.size(emptyModifier, Dimensions.ICON_SPACING));
+                            composer.startReplaceGroup(-1371758749);
+                            ProgressIndicators.circular(SizeModifiers.size(emptyModifier, ButtonSizes.ICON_SIZE),
+                                    ThemeColors.indicatorColor((ColorScheme) composer.consume(ThemeLocals.COLORS)), 2.0F, 0L, 0, composer, 384, 24);
+                            Spacers.spacer(composer, SizeModifiers.size(emptyModifier, ButtonSizes.ICON_SPACING));
                             TextViews.text(ResourceStrings.load(R.string.applying, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     null, composer, 0, 0, 131070);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -186,14 +200,14 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 3:
                 {
-                    IKOperatorStyle scope = (IKOperatorStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    RowScope scope = (RowScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                         // The icon lives in a static field, so it is built on the first
                         // composition and shared by every later one.
-                        VectorImage icon = CommonUtils.clearIcon;
+                        ImageVector icon = CommonUtils.clearIcon;
                         // Build the clear icon once and cache it.
                         if (icon == null) {
                             VectorBuilder builder = new VectorBuilder("Filled.Clear", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -220,7 +234,7 @@ public final class ContentLambda2 implements ComposableContent {
                             CommonUtils.clearIcon = icon;
                         }
                         IconViews.icon(icon, "Clear Introduction Media", null, 0L, composer, 48, 12);
-                        Spacers.spacer(composer, SizeModifiers.size(emptyModifier, Dimensions.ICON_SPACING));
+                        Spacers.spacer(composer, SizeModifiers.size(emptyModifier, ButtonSizes.ICON_SPACING));
                         int groupKey;
                         int labelRes;
                         // Each label is loaded under its own group key: stop-and-clear while
@@ -241,16 +255,16 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 4:
                 {
-                    ReviewPromptStyle scope = (ReviewPromptStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    ColumnScope scope = (ColumnScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                         // getClass throws on a null state and the cast throws unless the state is
                         // a LoadedUiState, so this kind may only run once content has loaded.
-                        UiState2 value = (UiState2) state.getValue();
+                        BaseState value = (BaseState) state.getValue();
                         value.getClass();
-                        ContentViews.render(((LoadedUiState) value).content, composer, 0);
+                        ContentViews.render(((SuccessState) value).data, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -258,11 +272,11 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 5:
                 {
-                    RecorderButtonsStyle scope = (RecorderButtonsStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    ColumnScope scope = (ColumnScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16 ? true : fallback)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16 ? true : fallback, intValue & 1)) {
                         Scope2 firstLabel = ContentLayout.SECOND_MENU_PRIMARY_LABEL;
                         // Remembered slots are read in call order, so the two callbacks must keep
                         // this order. Each is created only on the pass where its slot still holds
@@ -287,11 +301,11 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 6:
                 {
-                    RecorderButtonsStyle scope = (RecorderButtonsStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    ColumnScope scope = (ColumnScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16 ? true : fallback)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16 ? true : fallback, intValue & 1)) {
                         Scope2 firstLabel = ContentLayout.FIRST_MENU_PRIMARY_LABEL;
                         // Same pattern as kind 5: each callback is created once and reused, and
                         // the order of the two rememberedValue reads must stay fixed.
@@ -315,11 +329,11 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             case 7:
                 {
-                    RecorderButtonsStyle scope = (RecorderButtonsStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    ColumnScope scope = (ColumnScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16 ? true : fallback)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16 ? true : fallback, intValue & 1)) {
                         Scope2 label = LazyListGeometryEffekt.MENU_LABEL;
                         // Created once at this position and reused across passes; the callback
                         // captures the state flag.
@@ -336,11 +350,11 @@ public final class ContentLambda2 implements ComposableContent {
                 }
             default:
                 {
-                    IKOperatorStyle scope = (IKOperatorStyle) o;
-                    UiComposer composer = (UiComposer) o1;
+                    RowScope scope = (RowScope) o;
+                    Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
                     scope.getClass();
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                    if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
                         // Fixed states are matched by equality and a failure by type, so a failure
                         // with any payload shows the retry label.
                         ResetLinkState value = (ResetLinkState) state.getValue();
@@ -360,8 +374,8 @@ public final class ContentLambda2 implements ComposableContent {
                             // composer's groups balanced, then reports the unmatched case. On that
                             // path this kind returns null instead of unit.
                             if (!(value instanceof ResetLinkFailed)) {
-                                composer.startGroup(341976825);
-                                composer.endGroup(false);
+                                composer.startReplaceGroup(341976825);
+                                composer.endReplaceGroup();
                                 Failures.noWhenBranchMatched();
                                 return null;
                             }

@@ -1,19 +1,23 @@
 package app.ui;
 
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+
 public abstract class Corners {
-    public static final CornerShape NONE_CORNERS;
+    public static final RoundedCornerShape NONE_CORNERS;
 
     static {
         // All four corners use the same 50 percent corner, whatever the constant's name says.
-        PercentCorner corner = new PercentCorner(50.0f);
-        NONE_CORNERS = new CornerShape(corner, corner, corner, corner);
+        CornerSize corner = CornerSizeKt.CornerSize(50);
+        NONE_CORNERS = new RoundedCornerShape(corner, corner, corner, corner);
     }
 
     /**
      * The same fixed radius is used for all four corners.
      */
-    public static final CornerShape roundedCorners(float radius) {
-        FixedCorner corner = new FixedCorner(radius);
-        return new CornerShape(corner, corner, corner, corner);
+    public static final RoundedCornerShape roundedCorners(float radius) {
+        CornerSize corner = ReaderJoins.dpCornerSize(radius);
+        return new RoundedCornerShape(corner, corner, corner, corner);
     }
 }

@@ -1,6 +1,18 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.galtaza.R;
+
+import kotlin.Unit;
 
 /**
  * One class serves many bodies, chosen by variant in k. Every variant except 7 takes a composer
@@ -29,38 +41,38 @@ public final class ReaderScreenLambda implements in1 {
 
     @Override
     public final Object k(Object first, Object second) {
-        gy4 unit = gy4.a;
+        Unit unit = gy4.a;
         // M returns this sentinel for a slot that has not been filled yet. Each remembered value
         // below is created only when M returns it.
-        CompositionKey statementCompositionKey = ComposableSingletons.INSTANCE;
-        IoHolder ioHolder = no.c;
-        mr2 modifier = mr2.a;
+        Object statementCompositionKey = Composer.Companion.getEmpty();
+        Arrangement.Vertical ioHolder = Arrangement.INSTANCE.getTop();
+        Modifier modifier = Modifier.Companion;
         // The variant selects which lambda body this instance runs.
         switch (this.variant) {
             case 0: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 // The body is emitted only when P returns true; otherwise S is called instead. P
                 // gets bit 0 of changed and whether the low two bits equal 2. For example, changed
                 // 2 passes (0, false) and changed 3 passes (1, true).
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    Modifier2 paddedModifier = LinearInterpolation.P(AppDispatchers.c, 16.0f);
-                    yj2 measurePolicy = t10.c(x51.b, false);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier paddedModifier = LinearInterpolation.P(AppDispatchers.c, 16.0f);
+                    MeasurePolicy measurePolicy = t10.c(x51.b, false);
                     // Long.hashCode XORs the high and low 32-bit halves of T. For example, T =
                     // 0x1_00000002 gives 1 ^ 2 = 3.
-                    int keyHash = Long.hashCode(composer.T);
-                    ScreenKey screenKey = composer.l();
-                    Modifier2 materializedModifier = ib5.J(composer, paddedModifier);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ib5.J(composer, paddedModifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     // c0 opens the node and the p(true) at the end of this branch closes it, so
                     // the two must stay paired. When S is true, a node is created from
                     // nodeFactory; otherwise l0 is called.
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     // The five properties are set only after the node is created or l0 has run, so
                     // they apply to the node for this pass.
@@ -71,20 +83,20 @@ public final class ReaderScreenLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
                     // The flag starts false and is stored with i0 only on the first pass. Later
                     // passes get the same MutableFlag back.
-                    Object flagState = composer.M();
+                    Object flagState = composer.rememberedValue();
                     if (flagState == statementCompositionKey) {
                         flagState = ResultUtils.E(Boolean.FALSE);
-                        composer.i0(flagState);
+                        composer.updateRememberedValue(flagState);
                     }
-                    MutableFlag flag = (MutableFlag) flagState;
+                    MutableState flag = (MutableState) flagState;
                     // These M reads are matched by position to the i0 stores that filled them.
                     // Reordering them would hand a cast below a value of the wrong type.
-                    Object openAction = composer.M();
+                    Object openAction = composer.rememberedValue();
                     if (openAction == statementCompositionKey) {
                         // The open lambda (code 5) and the dismiss lambda (code 6) wrap the same
                         // flag, so both act on one shared state.
                         FlagLambda openLambda = new FlagLambda(flag, (byte) 5);
-                        composer.i0(openLambda);
+                        composer.updateRememberedValue(openLambda);
                         openAction = openLambda;
                     }
                     ButtonContent buttonContent = (ButtonContent) openAction;
@@ -92,57 +104,57 @@ public final class ReaderScreenLambda implements in1 {
                     // The flag is read on every pass, so expanded reflects the current flag value,
                     // not the value stored on the first pass.
                     boolean expanded = ((Boolean) flag.getValue()).booleanValue();
-                    Object dismissAction = composer.M();
+                    Object dismissAction = composer.rememberedValue();
                     if (dismissAction == statementCompositionKey) {
                         FlagLambda dismissLambda = new FlagLambda(flag, (byte) 6);
-                        composer.i0(dismissLambda);
+                        composer.updateRememberedValue(dismissLambda);
                         dismissAction = dismissLambda;
                     }
                     tc.a(expanded, (ButtonContent) dismissAction, null, null, null, null, 0L, 0.0f, ComposableLambdaFactory.f0(376553074, new ContentLambda2(flag, (byte) 7), composer), composer, 48, 2044);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             // The Integer is unboxed and discarded, so a non-Integer argument still fails the
             // cast. Variants 1 to 3 have no skip check and always call their helper.
             case 1: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).intValue();
                 UiHelpers.CommentsTitle(Flags.X(1), composer);
                 return unit;
             }
             case 2: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).intValue();
                 UiHelpers.LoadingIndicator(Flags.X(1), composer);
                 return unit;
             }
             case 3: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 ((Integer) second).intValue();
                 UiHelpers.NoCommentsMessage(Flags.X(1), composer);
                 return unit;
             }
             case 4: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This renders the literal text "0".
-                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).m, composer, 0, 0, 65534);
+                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, 0, 0, 65534);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The icon is built on the first use and kept in the static TextRangeUtils.d,
                     // so later passes skip all the path code.
-                    ow1 icon = TextRangeUtils.d;
+                    ImageVector icon = TextRangeUtils.d;
                     if (icon == null) {
                         // The path coordinates below use the same 24-unit grid as these four 24.0f
                         // dimensions.
@@ -176,40 +188,40 @@ public final class ReaderScreenLambda implements in1 {
                         pathBuilder.j();
                         // Three subpaths, each ended by j, are added with a single fill.
                         nw1.a(builder, pathBuilder.a_4, 0, fill);
-                        ow1 built = builder.b();
+                        ImageVector built = builder.b();
                         TextRangeUtils.d = built;
                         icon = built;
                     }
                     // The content description is an English literal, not a string resource.
                     kv1.a(icon, "Cultural Resonance", null, md0.d, composer, 48, 4);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 6: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // When h(null) reports a change, the first action is rebuilt even if one was
                     // already stored.
-                    boolean invalid = composer.h(null);
-                    Object action = composer.M();
+                    boolean invalid = composer.changedInstance(null);
+                    Object action = composer.rememberedValue();
                     if (invalid || action == statementCompositionKey) {
                         action = new SyllableTransform(null);
-                        composer.i0(action);
+                        composer.updateRememberedValue(action);
                     }
                     ClickAction clickAction = (ClickAction) action;
                     // This action has no key check, so it is created once and reused on every
                     // later pass.
-                    Object secondAction = composer.M();
+                    Object secondAction = composer.rememberedValue();
                     if (secondAction == statementCompositionKey) {
                         secondAction = new SyllableTransform((byte) 19);
-                        composer.i0(secondAction);
+                        composer.updateRememberedValue(secondAction);
                     }
                     xw4.f(384, clickAction, (ClickAction) secondAction, composer, null);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -225,202 +237,202 @@ public final class ReaderScreenLambda implements in1 {
                 return str.length() == 0 ? item.toString() : new StringBuilder(str).append(", ").append(item).toString();
             }
             case 8: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 // This body draws nothing. Only the skip path does any work.
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 9: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The last mask, 131070, is 65534 plus 65536. Bodies that pass a style use
                     // 65534 and bodies that pass null use 131070, so the 65536 bit follows the
                     // style argument.
                     TextComposable.b(ResultUtils.L(R.string.dialog_language_select_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.confirm_logout, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.are_you_sure_you_want_to_log_out, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.apply_for_cultural_inheritor_position, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 13: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This text is a Chinese literal, not an R.string resource, so it does not
                     // change with the app language. The same holds for variants 14, 23 and 24.
-                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).f, composer, 6, 0, 65534);
+                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getHeadlineSmall(), composer, 6, 0, 65534);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 14: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This variant runs the same open, set and close sequence as variant 0, but
                     // with savedState in place of measurePolicy. The p(true) below closes the node
                     // opened by c0.
-                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
-                    int keyHash = Long.hashCode(composer.T);
-                    ScreenKey screenKey = composer.l();
-                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ib5.J(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
                     LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
                     LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
                     LocalProvider.v(ThemeKeyHolder.h, composer);
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
-                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).k, composer, 6, 0, 65534);
+                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodyMedium(), composer, 6, 0, 65534);
                     // The AppTheme.g call, given an 8.0f modifier, sits between the two texts.
                     AppTheme.g(composer, AppDispatchers.e(modifier, 8.0f));
                     // The mask 65530 is 65534 minus 4. It matches the explicit colour passed as
                     // the third argument.
-                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ((ud0) composer.j(vd0.a_4)).a_4, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).l, composer, 6, 0, 65530);
-                    composer.p(true);
+                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodySmall(), composer, 6, 0, 65530);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 15: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The masks 48 and 12 go with a 0L colour. Variant 19 passes a colour and uses
                     // 3120 (48 + 3072) and 4 (12 minus 8) instead.
                     kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 16: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.accent, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 17: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.reading_assistant_section_grammar, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     kv1.a(q12.y(), "Back", null, md0.f, composer, 3120, 4);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 20: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.reading_assistant_section_foreign_words, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 21: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextComposable.b(ResultUtils.L(R.string.reading_assistant_section_native_words, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 22: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     kv1.a(SetOperationsKt.u(), "Stop Audio", null, 0L, composer, 48, 12);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 23: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).n, composer, 6, 0, 65534);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getLabelMedium(), composer, 6, 0, 65534);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 24: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.j(lx4.a_4)).l, composer, 6, 0, 65534);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodySmall(), composer, 6, 0, 65534);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -428,20 +440,20 @@ public final class ReaderScreenLambda implements in1 {
             // and these arguments: (true, 1, true, "ko"), (false, 2, false, "ko"), (true, 0,
             // false, "zh") and (false, 0, false, "zh").
             case 25: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
-                    int keyHash = Long.hashCode(composer.T);
-                    ScreenKey screenKey = composer.l();
-                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ib5.J(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
                     LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
@@ -452,27 +464,27 @@ public final class ReaderScreenLambda implements in1 {
                     // All four scenarios share the masks 920350080, 6 and 30722. Keep them in step
                     // if the argument list changes.
                     UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, true, 1, true, false, false, false, "zh", "ko", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 26: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
-                    int keyHash = Long.hashCode(composer.T);
-                    ScreenKey screenKey = composer.l();
-                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ib5.J(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
                     LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
@@ -481,38 +493,38 @@ public final class ReaderScreenLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
                     UiHelpers.SubtitleText("Scenario A2: 中文界面 - 双语对照关 / 口语连读开 (Lock Korean Full Width)", composer, 6);
                     UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, false, 2, false, false, false, false, "zh", "ko", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 27: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The mask 432 is 48 plus 384, since a modifier is passed as well.
-                    kv1.a(ml3.y(), "Close Player", AppDispatchers.j(modifier, 18.0f), ((ud0) composer.j(vd0.a_4)).s, composer, 432, 0);
+                    kv1.a(ml3.y(), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 28: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
-                    int keyHash = Long.hashCode(composer.T);
-                    ScreenKey screenKey = composer.l();
-                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ib5.J(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
                     LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
@@ -521,29 +533,29 @@ public final class ReaderScreenLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
                     UiHelpers.SubtitleText("Scenario A3: 中文界面 - 双语对照开 / 注音辅助关", composer, 6);
                     UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, true, 0, false, false, false, false, "zh", "zh", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             // The default branch handles 29 and every other byte value not matched above,
             // including negative ones.
             default: {
-                bo1 composer = (bo1) first;
+                Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    SavedStateHolder savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
-                    int keyHash = Long.hashCode(composer.T);
-                    ScreenKey screenKey = composer.l();
-                    Modifier2 materializedModifier = ib5.J(composer, modifier);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ib5.J(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     LocalProvider.z(ThemeKeyHolder.f, composer, savedState);
                     LocalProvider.z(ThemeKeyHolder.e, composer, screenKey);
@@ -552,9 +564,9 @@ public final class ReaderScreenLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
                     UiHelpers.SubtitleText("Scenario A4: 中文界面 - 全面关闭 (Standard Chinese Audiobook View)", composer, 6);
                     UiHelpers.AudioSubtitleList(SchoolHistoryData.document, null, false, 0, false, false, false, false, "zh", "zh", null, 0, 0L, null, new ContentConfig(8191, 0.0f), composer, 920350080, 6, 30722);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -136,6 +136,8 @@ class VoiceSettingsViewModel(
         } else {
             viewModelScope.launch { _mentors.value = settingsRepo.translate(mentorIdValue) }
         }
+        // The comments load (the reader shows its spinner meanwhile).
+        _commentUiState.update { it.copy(isLoading = true) }
         viewModelScope.launch { _commentUiState.value = playbackRepo.loadComments(params.id) }
     }
 

@@ -3,6 +3,7 @@ package com.galtaza
 import android.app.Application
 import android.content.Context
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -167,6 +168,34 @@ class ArticleDetailsTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("설날에는"))
         compose.onNodeWithText("설날에는").performClick()
         compose.onNodeWithText("설랄레는", substring = true).assertExists()
+    }
+
+    @Test
+    fun readingAssistantListsTheArticlesMorphemesByKind() {
+        compose.setContent { ArticleReader.Screen("hangul-creation", Modifier, null) }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("한글의 탄생").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reading assistant"))
+        compose.onNodeWithText("Reading assistant").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reading assistant section native words"))
+        compose.onNodeWithText("한글 — Hangul, the Korean alphabet").assertExists()
+        compose.onNodeWithText("세종대왕 (世宗大王) — King Sejong the Great").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Reading assistant section grammar"))
+        compose.onNodeWithText("은 — topic particle").assertExists()
+    }
+
+    @Test
+    fun soundChartPlaysAJamoAndTheStopButtonStopsIt() {
+        compose.setContent { ArticleReader.Screen("hangul-creation", Modifier, null) }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("한글의 탄생").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hangul sounds"))
+        compose.onNodeWithText("Hangul sounds").performClick()
+        compose.onNodeWithText("ㄱ").performClick()
+        val controller = ProgressTracker.getInstance(app)
+        assertEquals("hangul_ㄱ", controller.state.value.mediaId)
+        compose.onNodeWithText("Close").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasContentDescription("Stop Audio"))
+        compose.onNodeWithContentDescription("Stop Audio").performClick()
+        assertNull(controller.state.value.mediaId)
     }
 
     /** The word popup's sound-shift analysis of the word at [index], written form against spoken form. */
