@@ -174,11 +174,9 @@ fun EmailConfirmationScreen(
     Column(modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(stringResource(R.string.confirm_your_email), style = MaterialTheme.typography.headlineMedium)
         Text(stringResource(R.string.confirmation_sent_to, form.email.ifEmpty { email }))
-        FormField(
-            code, { value -> code = value.filter { it.isDigit() }.take(6) }, Modifier.fillMaxWidth().testTag("code"),
-            label = { Text(stringResource(R.string.verification_code)) }, singleLine = true,
-            isError = state is ErrorState, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        )
+        Text(stringResource(R.string.verification_code))
+        // The six digit boxes (ComposeLayoutUtils.5's OtpCodeInput); each change hands on the whole code.
+        OtpCodeInput(Modifier, 6, "", { value, _ -> code = value as String; Unit }, currentComposer, 0, 0)
         (state as? ErrorState)?.let { Text(it.message, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("codeError")) }
         Button(
             onClick = { verification.verify(code) }, enabled = code.length == 6 && state != LoadingState.INSTANCE,

@@ -1,5 +1,64 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
+import androidx.compose.runtime.internal.ComposableLambda as ValueProvider
+import androidx.compose.ui.graphics.ImageBitmap as BitmapWrapper
+import androidx.compose.ui.graphics.colorspace.Rgb as ColorSpaceSpec
+import app.ui.CodeInputJoins.ColorSpaceDefinitions
+import app.ui.CodeInputJoins.BitmapConfigs
+import app.ui.CodeInputComposables.CoreFunctions
+import app.ui.CodeAction as Action
+import androidx.compose.runtime.Composer as UiComposer
+import app.ui.CodeInputComposables.ColorSchemeLocals
+import androidx.compose.material3.ColorScheme as AppColorScheme
+import app.ui.CodeInputJoins.ComposerSentinels
+import app.ui.CodeInputComposables.DialogComponents
+import app.ui.CodeInputJoins.UiFunctions
+import app.ui.CodeInputJoins.LayoutFunctions
+import app.ui.CodeCallback as ValueCallback
+import app.ui.CodeInputJoins.SizeModifiers
+import app.ui.CodeInputComposables.Alignments
+import app.ui.CodeInputComposables.ColumnPolicies
+import app.ui.CodeInputJoins.ModifierSupport
+import app.ui.CodeInputJoins.NodeSetters
+import app.ui.CodeInputJoins.NodeUpdates
+import app.ui.CodeInputComposables.StateAndResources
+import app.ui.CodeInputComposables.TypographyLocals
+import androidx.compose.material3.Typography as AppTypography
+import app.ui.CodeInputJoins.FontWeights
+import app.ui.CodeInputComposables.TextComponents
+import app.ui.CodeInputJoins.RowArrangements
+import app.ui.CodeInputComposables.RowPolicies
+import app.ui.CodeInputJoins.KeyHashUpdates
+import app.ui.CodeInputComposables.ControlFunctions
+import androidx.compose.ui.Modifier as UiModifier
+import app.ui.CodeMutableValue as MutableValue
+import androidx.compose.ui.text.input.TextFieldValue as TextFieldState
+import app.ui.CodeInputJoins.RangeFunctions
+import app.ui.CodeInputJoins.FocusModifiers
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import app.ui.CodeInputJoins.TextUnits
+import androidx.compose.ui.graphics.painter.Painter as PainterSource
+import androidx.compose.ui.Alignment as BoxAlignment
+import androidx.compose.ui.layout.ContentScale as ContentScaling
+import androidx.compose.ui.graphics.ColorFilter as ColorTint
+import app.ui.CodePairCallback as PairCallback
+import androidx.compose.ui.focus.FocusRequester as FocusTarget
+import androidx.compose.ui.focus.FocusManager as FocusController
+import app.ui.CodeInputComposables.PlatformLocals
+import app.ui.CodeInputComposables.Effects
+import app.ui.CodeInputJoins.EffectKeys
+import app.ui.CodeInputJoins.CollectionErrors
+import androidx.compose.ui.node.DelegatableNode as ModifierNodeRef
+import androidx.compose.ui.node.DelegatableNode as ModifierNodeImpl
+import app.ui.CodeInputJoins.StateChecks
+import app.ui.CodeInputJoins.ViewLookup
+import app.ui.ApplyStatus as ProfileUploadState
+import app.ui.CodeInputJoins.ShapeDefinitions
+import app.ui.CodeInputComposables.ImageComponents
+import app.ui.CodeInputComposables.IconComponents
+import app.ui.CodeInputComposables.BoxPolicies
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ColorSpace

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -110,7 +112,12 @@ class SignInScreensTest {
             PreferencesHolder(app), null,
         )
         compose.setContent { EmailConfirmationScreen(user.email, resend, VerificationViewModel(app), { confirmed = true }, {}) }
-        compose.onNodeWithTag("code").performTextInput("482913")
+        // One digit a box; each digit moves the focus on to the next box.
+        val boxes = compose.onAllNodes(hasSetTextAction())
+        "482913".forEachIndexed { index, digit ->
+            boxes[index].performTextInput(digit.toString())
+            if (index < 5) boxes[index + 1].assertIsFocused()
+        }
         compose.onNodeWithTag("verify").performClick()
         compose.waitUntil(5000) { idle(); confirmed }
         assertTrue(user.confirmed)
