@@ -12,10 +12,9 @@ import app.ui.ChatLoginState
 import app.ui.PrepareVoiceSampleRequest
 import app.ui.RemoteDataSource
 import app.ui.SegmentUpdate
-import app.ui.PredefinedVoice
-import app.ui.RecordingError
-import app.ui.RecordingReady
 import app.ui.SpeakerProfileViewModel
+import app.ui.prepareVoiceSample
+import kotlinx.coroutines.flow.flowOf
 import app.ui.SpeakerScreen
 import app.ui.VoiceSelectionScreen
 import androidx.compose.foundation.pager.rememberPagerState
@@ -44,6 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowTextToSpeech
+import android.speech.tts.Voice
+import java.util.Locale
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -77,7 +79,11 @@ class VoiceJobsTest {
         runBlocking { api.uploadUserAudioEntries(userId, parts, parts.map { "recording".toRequestBody() }) }
         val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
 
-        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
+        // The user table keeps no community setting, which preparing a sample sends: this DAO serves one.
+        val withCommunity = object : ChatLoginState(KoreanChineseAppDatabase.lock.getInstance(app)) {
+            override fun settings() = flowOf<String?>("1")
+        }
+        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), withCommunity)
         await { vm.uiState.value.segments.size == 4 }
         val (first, second, third) = vm.uiState.value.segments
         // The quality card: four seconds of audio are too little to clone from.
@@ -102,10 +108,8 @@ class VoiceJobsTest {
         assertTrue(backend.server.voice.segments[third.id]!!.speakerId != speakerId)
 
         // The clone sample is made of the selected segments that are left (the fourth one).
-        val status = runBlocking {
-            api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speakerId))
-            api.getVoiceCloneSampleStatus(speakerId).body()!!
-        }
+        runBlocking { vm.prepareVoiceSample(speakerId) }
+        val status = runBlocking { api.getVoiceCloneSampleStatus(speakerId).body()!! }
         assertEquals("ready", status.status)
         assertEquals(44 + 16000 * 2, backend.server.voice.speakers[speakerId]!!.sample.size)
     }
@@ -131,7 +135,8 @@ class VoiceJobsTest {
     }
 
     @Test
-    fun voiceSelectionScreen_choosePredefinedVoice() {
+    fun voiceSelectionScreen_choosePredefinedOrOnDeviceVoice() {
+        ShadowTextToSpeech.addVoice(Voice("ko-kr-x-local", Locale.KOREA, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet()))
         compose.setContent {
             var tab by remember { mutableIntStateOf(0) }
             VoiceSelectionScreen.Content({}, tab, rememberPagerState { 3 }, { tab = it }, {}, Modifier, null)
@@ -139,42 +144,49 @@ class VoiceJobsTest {
         await { compose.onAllNodesWithText("Minjun").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Minjun").performClick()
         await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
+        // The device's text-to-speech voices are offered too, once its engine is ready.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        await { compose.onAllNodesWithText("ko-kr-x-local", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("ko-kr-x-local", substring = true).performClick()
+        await { backend.server.voice.settings[userId]?.get("voice_type")?.asString == "on_device" }
     }
 
     @Test
-    fun voiceSelection_recordedSpeechIsDetectedAndUploaded_silenceIsNot() {
+    fun voiceSelectionScreen_speechIsRecordedAndUploaded_silenceIsNot() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        compose.setContent {
+            var tab by remember { mutableIntStateOf(1) }
+            VoiceSelectionScreen.Content({}, tab, rememberPagerState(1) { 3 }, { tab = it }, {}, Modifier, null)
+        }
+        val record = { compose.onNodeWithText(app.getString(R.string.record_voice)).performClick(); Unit }
+        val stop = { compose.onNodeWithText(app.getString(R.string.stop_recording)).performClick(); Unit }
+
+        // Silence: the VAD hears no speech, so nothing is recorded.
+        feed(ShortArray(16000 * 2), record, stop)
+        compose.onNodeWithText("Error(", substring = true).assertExists()
+
+        // Speech: the run of speech becomes a WAV recording and a pending upload, then the user's audio entry.
+        feed(speech(), record, stop)
+        await { compose.onAllNodesWithText("vc_mic_", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(R.string.upload_recordings)).performClick()
+        await { backend.server.voice.uploads[userId]?.size == 1 }
+        val stored = backend.server.voice.uploads[userId]!!.single()
+        assertEquals("recording", stored.source)
+        assertTrue(stored.audio.size > 44 + 16000) // at least half a second of speech
+        assertTrue(backend.server.voice.uploads.values.flatten().none { it.audio.size < 44 + 3200 }) // no silent clip
+    }
+
+    @Test
+    fun voiceSelection_pickedFileUploadedAndCloneSampleStatus() {
         val api = ApiClient.create(app, RemoteDataSource::class.java)
-        val vm = VoiceRecordingViewModel(app, api, dao)
-
-        // Choose a predefined voice: the list comes from the backend, the choice is stored there.
-        await { vm.uiState.value.predefinedVoices.isNotEmpty() }
-        val voice = vm.uiState.value.predefinedVoices.first() as PredefinedVoice
-        vm.setVoice(voice.voiceId)
-        SpeechDetectorAction(vm, 9).execute()
-        await { vm.uiState.value.confirmedCloudVoiceId == voice.voiceId }
-        assertEquals(voice.voiceId, backend.server.voice.settings[userId]!!.get("voice_id").asString)
-
-        // Silence: the VAD hears no speech, so nothing is recorded or uploaded.
-        record(vm, ShortArray(16000 * 2))
-        assertTrue(vm.uiState.value.recordingState is RecordingError)
-        assertTrue(vm._pendingUploads.value.isEmpty())
-
-        // Speech: the run of speech becomes a WAV recording, a pending upload, then the user's audio entry.
-        val wav = javaClass.getResourceAsStream("/speech16k.wav")!!.readBytes()
-        val speech = ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
-        record(vm, speech)
-        assertTrue(vm.uiState.value.recordingState is RecordingReady)
-        await { vm._pendingUploads.value.isNotEmpty() }
-        // A picked audio file joins the recordings.
-        val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(wav) }
+        val vm = VoiceRecordingViewModel(app, api, dao, app.getSettingsManager())
+        val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(VoiceJobsTest::class.java.getResourceAsStream("/speech16k.wav")!!.readBytes()) }
         vm.addMedia(android.net.Uri.fromFile(picked))
-        await { vm._pendingUploads.value.size == 2 }
-        vm.sendVoiceRequest()
+        await { vm._pendingUploads.value.size == 1 }
+        SpeechDetectorAction(vm, 10).execute()
         // The backend's processing of the upload ends with the speaker found in it.
         await { vm._pendingUploads.value.isEmpty() && vm.recordingUiState.value.speakers.size == 1 }
-        val stored = backend.server.voice.uploads[userId]!!
-        assertEquals(listOf("recording", "storage_file"), stored.map { it.source })
-        assertTrue(stored[0].audio.size > 44 + 16000) // at least half a second of speech
+        assertEquals("storage_file", backend.server.voice.uploads[userId]!!.single().source)
 
         // The clone sample of the speaker found in the upload: none yet, ready once prepared.
         val models = VoiceModelViewModel(app, api, dao, app.getSettingsManager())
@@ -187,10 +199,21 @@ class VoiceJobsTest {
             .putExtra("consistentSpeakerId", speakerId).putExtra("status", "ready").putExtra("message", "Sample ready")
             .putExtra("mediaFileId", backend.server.voice.speakers[speakerId]!!.sampleMediaId!!))
         await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
+
+        // Now the learner's cloned voice can be chosen.
+        vm.setVoice(speakerId)
+        SpeechDetectorAction(vm, 4).execute()
+        await { vm.uiState.value.confirmedCloudVoiceId == speakerId }
+        assertEquals("cloned", backend.server.voice.settings[userId]!!.get("voice_type").asString)
     }
 
-    /** Records [samples] (then silence) from the microphone until the recorder has read them all. */
-    private fun record(vm: VoiceRecordingViewModel, samples: ShortArray) {
+    private fun speech(): ShortArray {
+        val wav = javaClass.getResourceAsStream("/speech16k.wav")!!.readBytes()
+        return ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+    }
+
+    /** Plays [samples] (then silence) into the microphone from [start] until the recorder has read them, then [stop]s. */
+    private fun feed(samples: ShortArray, start: () -> Unit, stop: () -> Unit) {
         var position = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
@@ -200,13 +223,13 @@ class VoiceJobsTest {
                 return sizeInShorts
             }
         })
-        vm.startRecording()
+        start()
         val end = System.currentTimeMillis() + 60_000
         while (position < samples.size) {
             check(System.currentTimeMillis() < end) { "the recorder did not read the audio" }
             Thread.sleep(20)
         }
-        vm.sendAudioRequest()
+        stop()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
