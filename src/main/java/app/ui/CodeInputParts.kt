@@ -88,95 +88,6 @@ typealias CodePairCallback = (Any?, Any?) -> Any?
 /** A MutableState of any value (the file's MutableValue). */
 typealias CodeMutableValue = MutableState<Any?>
 
-/** The state's value, as the compiled code reads it. */
-fun <T> State<T>.getValue(): T = value
-
-/** An ImageBitmap of an Android bitmap (the file's BitmapWrapper). */
-fun BitmapWrapper(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
-
-/** A TextFieldValue of a text and a selection (the file's TextFieldState; the first argument is its defaults mask). */
-fun TextFieldState(defaults: Int, text: String, selection: TextRange): TextFieldValue = TextFieldValue(text, selection)
-
-/** KeyboardOptions of a keyboard type and an IME action, by their raw values (the file's KeyboardConfig). */
-fun KeyboardConfig(keyboardType: Int, imeAction: Int, defaults: Int): KeyboardOptions = KeyboardOptions(
-    keyboardType = when (keyboardType) {
-        1 -> KeyboardType.Text
-        2 -> KeyboardType.Ascii
-        3 -> KeyboardType.Number
-        4 -> KeyboardType.Phone
-        5 -> KeyboardType.Uri
-        6 -> KeyboardType.Email
-        7 -> KeyboardType.Password
-        8 -> KeyboardType.NumberPassword
-        9 -> KeyboardType.Decimal
-        else -> KeyboardType.Unspecified
-    },
-    imeAction = when (imeAction) {
-        1 -> ImeAction.Default
-        2 -> ImeAction.None
-        3 -> ImeAction.Go
-        4 -> ImeAction.Search
-        5 -> ImeAction.Send
-        6 -> ImeAction.Next
-        7 -> ImeAction.Done
-        8 -> ImeAction.Previous
-        else -> ImeAction.Unspecified
-    },
-)
-
-/** KeyboardActions of an onDone and an onNext action (the file's KeyboardHandlers). */
-fun KeyboardHandlers(onDone: CodeCallback, onNext: CodeCallback, defaults: Int): KeyboardActions =
-    KeyboardActions(onDone = { onDone(this) }, onNext = { onNext(this) })
-
-/** Arrangement.spacedBy (foundation's SpacedAligned; the centring lambda changes nothing in the wrapped rows and columns here). */
-@Suppress("UNUSED_PARAMETER")
-fun SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any?): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-
-/** The alignment lambda of a spaced arrangement: kind 10 centres the children in the space left. */
-class ArrangementLambdas(val kind: Byte)
-
-/** Modifier.paint (the file's PainterElement), with its defaults for a missing alignment or scale. */
-fun PainterElement(painter: Painter, alignment: Alignment?, contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?): Modifier =
-    Modifier.paint(painter, true, alignment ?: Alignment.Center, contentScale ?: ContentScale.Inside, alpha, colorFilter)
-
-/** One of the compose colour space's transfer curves as a framework DoubleUnaryOperator (tag 0 the OETF, 1 the EOTF). */
-class TransferCurveOperator(private val curve: (Double) -> Double, val tag: Byte) : DoubleUnaryOperator {
-    override fun applyAsDouble(operand: Double): Double = curve(operand)
-}
-
-val Rgb.transferParams: TransferParameters? get() = transferParameters
-val Rgb.transform: FloatArray get() = getTransform()
-val Rgb.primaries: FloatArray get() = getPrimaries()
-val Rgb.oetfCurve: (Double) -> Double get() = oetf
-val Rgb.eotfCurve: (Double) -> Double get() = eotf
-val Rgb.minValue: Float get() = getMinValue(0)
-val Rgb.maxValue: Float get() = getMaxValue(0)
-val TransferParameters.coefficientA: Double get() = a
-val TransferParameters.coefficientB: Double get() = b
-val TransferParameters.coefficientC: Double get() = c
-val TransferParameters.coefficientD: Double get() = d
-val TransferParameters.coefficientE: Double get() = e
-val TransferParameters.coefficientF: Double get() = f
-
-/** The white point's chromaticity (x, y), as the framework's colour space takes it. */
-fun WhitePoint.toArray(): FloatArray = floatArrayOf(x, y)
-
-/** The colour scheme's colours, as packed bits, under the names the file reads. */
-val ColorScheme.containerColor: Long get() = raw(surface)
-val ColorScheme.backgroundColor: Long get() = raw(surfaceVariant)
-val ColorScheme.accentColor: Long get() = raw(primary)
-val ColorScheme.textColor: Long get() = raw(onSurface)
-
-val Typography.headingStyle: TextStyle get() = titleLarge
-val Typography.labelStyle: TextStyle get() = labelLarge
-
-/** TextStyle.copy with a colour and a font size in their packed bits. */
-@Suppress("UNUSED_PARAMETER")
-fun TextStyle.Companion.copyWith(
-    base: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
-    textDecoration: Any?, lineHeight: Long, textAlign: Any?, defaults: Int,
-): TextStyle = base.copy(color = color(color), fontSize = textUnit(fontSize))
-
 /** A coil image request under construction; the callers set its fields, then build it. */
 class ImageRequestBuilder(private val context: android.content.Context) {
     @JvmField
@@ -205,6 +116,95 @@ class ImageRequestBuilder(private val context: android.content.Context) {
 
 /** The holders of library members under the file's names. */
 object CodeInputJoins {
+    /** The state's value, as the compiled code reads it. */
+    fun <T> State<T>.getValue(): T = value
+
+    /** An ImageBitmap of an Android bitmap (the file's BitmapWrapper). */
+    fun BitmapWrapper(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
+
+    /** A TextFieldValue of a text and a selection (the file's TextFieldState; the first argument is its defaults mask). */
+    fun TextFieldState(defaults: Int, text: String, selection: TextRange): TextFieldValue = TextFieldValue(text, selection)
+
+    /** KeyboardOptions of a keyboard type and an IME action, by their raw values (the file's KeyboardConfig). */
+    fun KeyboardConfig(keyboardType: Int, imeAction: Int, defaults: Int): KeyboardOptions = KeyboardOptions(
+        keyboardType = when (keyboardType) {
+            1 -> KeyboardType.Text
+            2 -> KeyboardType.Ascii
+            3 -> KeyboardType.Number
+            4 -> KeyboardType.Phone
+            5 -> KeyboardType.Uri
+            6 -> KeyboardType.Email
+            7 -> KeyboardType.Password
+            8 -> KeyboardType.NumberPassword
+            9 -> KeyboardType.Decimal
+            else -> KeyboardType.Unspecified
+        },
+        imeAction = when (imeAction) {
+            1 -> ImeAction.Default
+            2 -> ImeAction.None
+            3 -> ImeAction.Go
+            4 -> ImeAction.Search
+            5 -> ImeAction.Send
+            6 -> ImeAction.Next
+            7 -> ImeAction.Done
+            8 -> ImeAction.Previous
+            else -> ImeAction.Unspecified
+        },
+    )
+
+    /** KeyboardActions of an onDone and an onNext action (the file's KeyboardHandlers). */
+    fun KeyboardHandlers(onDone: CodeCallback, onNext: CodeCallback, defaults: Int): KeyboardActions =
+        KeyboardActions(onDone = { onDone(this) }, onNext = { onNext(this) })
+
+    /** Arrangement.spacedBy (foundation's SpacedAligned; the centring lambda changes nothing in the wrapped rows and columns here). */
+    @Suppress("UNUSED_PARAMETER")
+    fun SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any?): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+    /** The alignment lambda of a spaced arrangement: kind 10 centres the children in the space left. */
+    class ArrangementLambdas(val kind: Byte)
+
+    /** Modifier.paint (the file's PainterElement), with its defaults for a missing alignment or scale. */
+    fun PainterElement(painter: Painter, alignment: Alignment?, contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?): Modifier =
+        Modifier.paint(painter, true, alignment ?: Alignment.Center, contentScale ?: ContentScale.Inside, alpha, colorFilter)
+
+    /** One of the compose colour space's transfer curves as a framework DoubleUnaryOperator (tag 0 the OETF, 1 the EOTF). */
+    class TransferCurveOperator(private val curve: (Double) -> Double, val tag: Byte) : DoubleUnaryOperator {
+        override fun applyAsDouble(operand: Double): Double = curve(operand)
+    }
+
+    val Rgb.transferParams: TransferParameters? get() = transferParameters
+    val Rgb.transform: FloatArray get() = getTransform()
+    val Rgb.primaries: FloatArray get() = getPrimaries()
+    val Rgb.oetfCurve: (Double) -> Double get() = oetf
+    val Rgb.eotfCurve: (Double) -> Double get() = eotf
+    val Rgb.minValue: Float get() = getMinValue(0)
+    val Rgb.maxValue: Float get() = getMaxValue(0)
+    val TransferParameters.coefficientA: Double get() = a
+    val TransferParameters.coefficientB: Double get() = b
+    val TransferParameters.coefficientC: Double get() = c
+    val TransferParameters.coefficientD: Double get() = d
+    val TransferParameters.coefficientE: Double get() = e
+    val TransferParameters.coefficientF: Double get() = f
+
+    /** The white point's chromaticity (x, y), as the framework's colour space takes it. */
+    fun WhitePoint.toArray(): FloatArray = floatArrayOf(x, y)
+
+    /** The colour scheme's colours, as packed bits, under the names the file reads. */
+    val ColorScheme.containerColor: Long get() = raw(surface)
+    val ColorScheme.backgroundColor: Long get() = raw(surfaceVariant)
+    val ColorScheme.accentColor: Long get() = raw(primary)
+    val ColorScheme.textColor: Long get() = raw(onSurface)
+
+    val Typography.headingStyle: TextStyle get() = titleLarge
+    val Typography.labelStyle: TextStyle get() = labelLarge
+
+    /** TextStyle.copy with a colour and a font size in their packed bits. */
+    @Suppress("UNUSED_PARAMETER")
+    fun TextStyle.Companion.copyWith(
+        base: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
+        textDecoration: Any?, lineHeight: Long, textAlign: Any?, defaults: Int,
+    ): TextStyle = base.copy(color = color(color), fontSize = textUnit(fontSize))
+
     object ColorSpaceDefinitions {
         val srgb: Rgb get() = ColorSpaces.Srgb
         val aces: Rgb get() = ColorSpaces.Aces
