@@ -15,4 +15,9 @@ public final class LocalProvider extends ComposeUpdaters {
     public static kw2 navArgument(String name, Function1 builder) {
         return new kw2(NamedNavArgumentKt.navArgument(name, builder));
     }
+
+    /** Updater.init: runs the hook once, when the node is created. */
+    public static void init(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        apply(hook, composer);
+    }
 }

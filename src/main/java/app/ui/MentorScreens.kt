@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -152,44 +153,43 @@ fun MentorProfileScreen(
 private val DAY: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
 
 /**
- * A day's half-hours from start to end as cells: open (published), taken (booked), pending
- * (chosen), closed (too soon). A tap on a cell gives its time to onItem, and the slot of a
- * published or booked cell to onClick.
+ * A day's half-hours from start to end as cells, coloured by the set that holds them. A tap on a
+ * cell of a selectable kind (or a free one) gives its slot to onItem; a tap on another published
+ * slot gives it to onClick.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ScheduleDay(
+    modifier: Modifier,
     date: LocalDate,
     cells: Map<String, Set<TimeSlot>>,
     start: LocalTime,
     end: LocalTime,
     onItem: (Any?) -> Any?,
     onClick: (Any?) -> Any?,
+    selectable: Set<String?> = setOf(null, "pending"),
 ) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text(date.format(DAY), Modifier.padding(horizontal = 16.dp, vertical = 8.dp), style = MaterialTheme.typography.titleMedium)
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            var time = start
-            while (time.isBefore(end) || time == end) {
-                val t = time
-                val kind = cells.entries.firstOrNull { (_, slots) -> slots.any { it.time == t } }
-                val color = when (kind?.key) {
-                    "open" -> Color(0xFF81C784)
-                    "taken", "reserved" -> Color(0xFF90A4AE)
-                    "pending", "highlighted" -> Color(0xFFFFD54F)
-                    "closed" -> Color(0xFFE0E0E0)
-                    else -> Color.Transparent
-                }
-                Text(
-                    t.toString(),
-                    Modifier.border(BorderStroke(1.dp, Color.Gray)).background(color).clickable {
-                        val slot = kind?.value?.first { it.time == t }
-                        if (slot != null && slot.id != 0) onClick(slot) else onItem(slot ?: TimeSlot(date, t, 0))
-                    }.padding(6.dp).testTag("slot_${date}_$t").semantics { stateDescription = kind?.key ?: "free" },
-                )
-                if (time == LocalTime.of(23, 30)) break
-                time = time.plusMinutes(30)
+    FlowRow(modifier, horizontalArrangement = Arrangement.spacedBy(4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        var time = start
+        while (!time.isAfter(end)) {
+            val t = time
+            val kind = cells.entries.firstOrNull { (_, slots) -> slots.any { it.time == t } }
+            val color = when (kind?.key) {
+                "open" -> Color(0xFF81C784)
+                "taken", "reserved" -> Color(0xFF90A4AE)
+                "pending", "highlighted" -> Color(0xFFFFD54F)
+                "closed" -> Color(0xFFE0E0E0)
+                else -> Color.Transparent
             }
+            Text(
+                t.toString(),
+                Modifier.border(BorderStroke(1.dp, Color.Gray)).background(color).clickable {
+                    val slot = kind?.value?.first { it.time == t } ?: TimeSlot(date, t, 0)
+                    if (kind?.key in selectable) onItem(slot) else if (slot.id != 0) onClick(slot)
+                }.padding(6.dp).testTag("slot_${date}_$t").semantics { stateDescription = kind?.key ?: "free" },
+            )
+            if (time == LocalTime.of(23, 30)) break
+            time = time.plusMinutes(30)
         }
     }
 }
@@ -202,22 +202,16 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
     LaunchedEffect(vm) { vm.load() }
     val state by vm.state.collectAsState()
     val submit by vm.submitStatus.collectAsState()
-    var cancelling by remember { mutableStateOf<TimeSlot?>(null) }
+    val shown = remember { mutableStateOf<Any?>(false) }
+    val clicked = remember { mutableStateOf<Any?>(null) }
     Column(modifier.fillMaxSize().padding(8.dp)) {
         TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
         Text(stringResource(R.string.set_available_timeslots_next_7_days), style = MaterialTheme.typography.headlineSmall)
         when (val s = state) {
             is SuccessState -> {
+                val day = remember(s) { fg0(ScreenContentLambda2(s, vm, shown, clicked, 0), true, -1016400245).lambda }
                 LazyColumn(Modifier.weight(1f).testTag("days")) {
-                    itemsIndexed(s.days, key = { _, d -> d.date.toString() }) { index, day ->
-                        ScheduleDay(
-                            day.date,
-                            mapOf("open" to day.openHours, "taken" to day.takenHours, "pending" to day.pendingHours, "closed" to day.closedHours),
-                            if (index == 0) LocalTime.now().withMinute(0).withSecond(0).withNano(0) else LocalTime.MIDNIGHT, LocalTime.of(23, 30),
-                            { (it as? TimeSlot)?.let { slot -> vm.toggle(day, slot.time) } },
-                            { slot -> if (slot is TimeSlot && day.openHours.any { it.id == slot.id }) cancelling = slot },
-                        )
-                    }
+                    items(s.days.size, key = { s.days[it].date.toString() }) { index -> day.invoke(this, index, currentComposer, 0) }
                 }
                 Button(onClick = { vm.submit() }, Modifier.fillMaxWidth(), enabled = submit != ScheduleStatus.SETTING) { Text(stringResource(R.string.submit)) }
             }
@@ -225,14 +219,16 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
             else -> CircularProgressIndicator()
         }
     }
-    cancelling?.let { slot ->
+    val slot = clicked.value as? TimeSlot
+    val open = (state as? SuccessState)?.days.orEmpty().any { day -> day.openHours.any { it.id == slot?.id } }
+    if (shown.value == true && slot != null && open) {
         AlertDialog(
-            onDismissRequest = { cancelling = null },
+            onDismissRequest = { shown.value = false },
             text = { Text(stringResource(R.string.cancel_timeslot) + " " + slot.date + " " + slot.time) },
             confirmButton = {
-                TextButton(onClick = { vm.cancel(slot); cancelling = null }, Modifier.testTag("confirm_cancel")) { Text(stringResource(R.string.cancel_timeslot)) }
+                TextButton(onClick = { vm.cancel(slot); shown.value = false }, Modifier.testTag("confirm_cancel")) { Text(stringResource(R.string.cancel_timeslot)) }
             },
-            dismissButton = { TextButton(onClick = { cancelling = null }) { Text(stringResource(R.string.back)) } },
+            dismissButton = { TextButton(onClick = { shown.value = false }) { Text(stringResource(R.string.back)) } },
         )
     }
 }
@@ -246,6 +242,8 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
     val state by vm.uiState.collectAsState()
     val booking by vm.bookingState.collectAsState()
     val error by vm.error.collectAsState()
+    val shown = remember { mutableStateOf<Any?>(false) }
+    val clicked = remember { mutableStateOf<Any?>(null) }
     Column(modifier.fillMaxSize().padding(8.dp)) {
         TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
         Text(stringResource(R.string.book_lessons_next_7_days), style = MaterialTheme.typography.headlineSmall)
@@ -253,19 +251,9 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
             is SuccessState -> {
                 @Suppress("UNCHECKED_CAST")
                 val days = s.data as List<BookingItem>
+                val day = remember(s) { fg0(ScreenContentLambda2(days, vm, shown, clicked, 1), true, 1353532590).lambda }
                 LazyColumn(Modifier.weight(1f).testTag("days")) {
-                    itemsIndexed(days, key = { _, d -> d.date.toString() }) { index, day ->
-                        ScheduleDay(
-                            day.date,
-                            mapOf(
-                                "highlighted" to day.highlightedHours, "reserved" to day.reservedHours, "open" to day.openHours,
-                                "taken" to day.takenHours, "closed" to day.closedHours,
-                            ),
-                            if (index == 0) LocalTime.now().withMinute(0).withSecond(0).withNano(0) else LocalTime.MIDNIGHT, LocalTime.of(23, 30),
-                            {},
-                            { (it as? TimeSlot)?.let(vm::select) },
-                        )
-                    }
+                    items(days.size, key = { days[it].date.toString() }) { index -> day.invoke(this, index, currentComposer, 0) }
                 }
                 if (booking == SlotBookingState.BOOKED) Text(stringResource(R.string.booked_lesson))
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error) }

@@ -4,6 +4,21 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -12,6 +27,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * Renders one of four screen bodies chosen by kind. What modifier, item and accent hold depends on
  * that kind, and every branch returns the unit value.
@@ -19,7 +36,7 @@ import java.util.Set;
 public final class ScreenContentLambda2 implements ActionHandler {
 
     public final byte kind;
-    public final StateCell scrollState;
+    public final MutableState scrollState;
     public final Object modifier;
     public final Object item;
     public final Object accent;
@@ -28,7 +45,7 @@ public final class ScreenContentLambda2 implements ActionHandler {
      * The two constructors fill the same fields from different argument orders, so a caller must
      * use the order that matches the kind it passes.
      */
-    public ScreenContentLambda2(StateCell scrollState, Step modifier, Object item, Object accent, byte kind) {
+    public ScreenContentLambda2(MutableState scrollState, Modifier modifier, Object item, Object accent, byte kind) {
         this.kind = kind;
         this.scrollState = scrollState;
         this.modifier = modifier;
@@ -36,7 +53,7 @@ public final class ScreenContentLambda2 implements ActionHandler {
         this.accent = accent;
     }
 
-    public ScreenContentLambda2(Object modifier, AuthState item, StateCell scrollState, StateCell accent, byte kind) {
+    public ScreenContentLambda2(Object modifier, Object item, MutableState scrollState, MutableState accent, byte kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.item = item;
@@ -47,14 +64,14 @@ public final class ScreenContentLambda2 implements ActionHandler {
     @Override
     public final Object invoke(Object scopeArg, Object valueArg, Object composerArg, Object flagsArg) {
         byte caseKind = this.kind;
-        VerticalSpacing top = Spacings.top;
-        EmptyStep companion = EmptyStep.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
-        EmptySlot empty = SlotMarkers.empty;
+        Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+        Modifier.Companion companion = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         Object accentValue = this.accent;
         Object itemValue = this.item;
         Object modifierValue = this.modifier;
-        StateCell mutableState = this.scrollState;
+        MutableState mutableState = this.scrollState;
         // Kinds 0 and 1 draw a dated hour grid for list index valueArg. Kind 2 and every other
         // value draw a screen and first write false to scrollState.
         switch (caseKind) {
@@ -63,22 +80,22 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 // cast or the get throws.
                 SuccessState success = (SuccessState) modifierValue;
                 ScheduleViewModel viewModel = (ScheduleViewModel) itemValue;
-                StateCell clickState = (StateCell) accentValue;
+                MutableState clickState = (MutableState) accentValue;
                 int intValue = (Integer) valueArg;
-                Scope composer = (Scope) composerArg;
+                Composer composer = (Composer) composerArg;
                 ScheduleItem scheduleItem = (ScheduleItem) ((List) success.data).get(intValue);
-                WidthFill fill = AppDispatchers.FILL_WIDTH;
-                Step padded = Paddings.padding(fill, 0.0f, 8.0f, 0.0f, 0.0f, 13);
-                SavedStateHolder policy = RememberHelper.policy(top, HorizontalAlignments.start, composer, 0);
-                int hashCode = Long.hashCode(composer.keyHash);
-                CompositionKey locals = composer.currentLocals();
-                Step materialized = LayoutHelper.materialize(composer, padded);
+                Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                Modifier padded = Paddings.padding(fill, 0.0f, 8.0f, 0.0f, 0.0f, 13);
+                MeasurePolicy policy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer, 0);
+                int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = LayoutHelper.materialize(composer, padded);
                 NodeFactory constructor = NodeOps.constructor;
                 // The node is started, then created on first insertion or reused, and only then
                 // configured. The setters below apply to that node, which composer.end(true)
                 // closes.
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -91,7 +108,7 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 LocalProvider.set(NodeOps.setModifier, composer, materialized);
                 // The header shows the full localized date for the device locale.
                 String format = scheduleItem.date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL));
-                TextStyleValue textStyle = ((TypeScale) composer.consume(TypeScaleLocals.current)).titleStyle;
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                 TextComposable.text(format, Paddings.paddingSymmetric(AppDispatchers.fillWidth(companion, 1.0f), 16.0f, 8.0f), 0L, 0L, null, null, 0L, new TextShadowFactory(3), 0L, 0, false, 0, 0, textStyle, composer, 48, 0, 65020);
                 // The first day starts at the current hour, later days at midnight
                 LocalTime startTime = intValue == 0 ? LocalTime.now().truncatedTo(ChronoUnit.HOURS) : LocalTime.of(0, 0);
@@ -123,25 +140,25 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 }
                 ScheduleGrid.show(fill, date, pendingHours, openHours, closedHours, takenHours, onItem, (UiAction) clickAction,
                         0.0f, 0.0f, startTime, endTime, composer, 12582918, 768);
-                composer.end(true);
+                composer.endNode();
                 break;
             case 1:
                 List list2 = (List) modifierValue;
                 AppViewModel appViewModel = (AppViewModel) itemValue;
-                StateCell clickState2 = (StateCell) accentValue;
+                MutableState clickState2 = (MutableState) accentValue;
                 int intValue22 = (Integer) valueArg;
-                Scope composer2 = (Scope) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 // Same steps as kind 0, but the booking list is held directly in modifier.
                 BookingItem bookingItem = (BookingItem) list2.get(intValue22);
-                WidthFill fill2 = AppDispatchers.FILL_WIDTH;
-                Step padded2 = Paddings.padding(fill2, 0.0f, 8.0f, 0.0f, 0.0f, 13);
-                SavedStateHolder policy2 = RememberHelper.policy(top, HorizontalAlignments.start, composer2, 0);
-                int hashCode2 = Long.hashCode(composer2.keyHash);
-                CompositionKey locals2 = composer2.currentLocals();
-                Step materialized2 = LayoutHelper.materialize(composer2, padded2);
+                Modifier fill2 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                Modifier padded2 = Paddings.padding(fill2, 0.0f, 8.0f, 0.0f, 0.0f, 13);
+                MeasurePolicy policy2 = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composer2, 0);
+                int hashCode2 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                CompositionLocalMap locals2 = composer2.getCurrentCompositionLocalMap();
+                Modifier materialized2 = LayoutHelper.materialize(composer2, padded2);
                 NodeFactory constructor2 = NodeOps.constructor;
                 composer2.startReusableNode();
-                if (composer2.inserting) {
+                if (composer2.getInserting()) {
                     composer2.createNode(constructor2);
                 } else {
                     composer2.useNode();
@@ -153,7 +170,7 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 LocalProvider.init(NodeOps.applyReuse, composer2);
                 LocalProvider.set(NodeOps.setModifier, composer2, materialized2);
                 String format2 = bookingItem.date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL));
-                TextStyleValue textStyle2 = ((TypeScale) composer2.consume(TypeScaleLocals.current)).titleStyle;
+                TextStyle textStyle2 = ((Typography) composer2.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                 TextComposable.text(format2, Paddings.paddingSymmetric(AppDispatchers.fillWidth(companion, 1.0f), 16.0f, 8.0f), 0L, 0L, null, null, 0L, new TextShadowFactory(3), 0L, 0, false, 0, 0, textStyle2, composer2, 48, 0, 65020);
                 LocalTime startTime2;
                 // Same rule as kind 0: index 0 starts at the current whole hour, and other days
@@ -185,13 +202,13 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 }
                 LessonLayout.show(fill2, date2, highlightedHours, takenHours2, openHours2, pendingHours2, closedHours2, reservedHours, onItem2, (UiAction) clickAction2,
                         0.0f, 0.0f, startTime2, endTime2, composer2, 805306374);
-                composer2.end(true);
+                composer2.endNode();
                 break;
             case 2:
-                Step content = (Step) modifierValue;
+                Modifier content = (Modifier) modifierValue;
                 SharedPreferences perPrefs = (SharedPreferences) itemValue;
-                LessonKey placeholder = (LessonKey) accentValue;
-                Scope composer3 = (Scope) composerArg;
+                NavHostController placeholder = (NavHostController) accentValue;
+                Composer composer3 = (Composer) composerArg;
                 // Written on every run of this body, not only on the first.
                 mutableState.setValue(false);
                 // The callback is rebuilt when either the preferences or the key changes.
@@ -205,11 +222,11 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 break;
             default:
                 // Any kind other than 0, 1 or 2 lands here.
-                Step content2 = (Step) modifierValue;
-                LessonKey placeholder2 = (LessonKey) itemValue;
+                Modifier content2 = (Modifier) modifierValue;
+                NavHostController placeholder2 = (NavHostController) itemValue;
                 Context context = (Context) accentValue;
-                SeminarArgs destination2 = (SeminarArgs) valueArg;
-                Scope composer4 = (Scope) composerArg;
+                SeminarArgs destination2 = new SeminarArgs((NavBackStackEntry) valueArg);
+                Composer composer4 = (Composer) composerArg;
                 mutableState.setValue(false);
                 BaseBundle bundle = destination2.arguments.toBundle();
                 String accentName;
@@ -221,7 +238,7 @@ public final class ScreenContentLambda2 implements ActionHandler {
                 Object navigateUp = composer4.rememberedValue();
                 if (navigatorChanged || navigateUp == empty) {
                     // The navigate-up reference is rebuilt only when the key changes.
-                    navigateUp = new NavigateUpFunction(0, placeholder2, LessonKey.class, "navigateUp", "navigateUp()Z", 8);
+                    navigateUp = new NavigateUpFunction(0, placeholder2, NavHostController.class, "navigateUp", "navigateUp()Z", 8);
                     composer4.updateRememberedValue(navigateUp);
                 }
                 ButtonContent onBack = (ButtonContent) navigateUp;
