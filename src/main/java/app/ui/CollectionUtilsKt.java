@@ -25,4 +25,10 @@ public final class CollectionUtilsKt {
     public static void throwIndexOverflow() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
+
+    /** cultural_inheritor_details' screen function (MentorProfileScreen) as the route adapter calls it. */
+    public static void showProfile(androidx.compose.ui.Modifier modifier, ButtonContent onBack, UserProfile profile, Object introPlayer,
+            TwoArgCallback onBook, TwoArgCallback onMessage, androidx.compose.runtime.Composer composer, int changed) {
+        MentorScreensKt.MentorProfileScreen(modifier, onBack, profile, introPlayer, onBook, onMessage, composer, changed);
+    }
 }

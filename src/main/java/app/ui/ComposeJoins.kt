@@ -120,3 +120,6 @@ fun IconJoin(imageVector: ImageVector, contentDescription: String?, modifier: Mo
 }
 
 fun paddingValues(horizontal: Float, vertical: Float): PaddingValues = PaddingValues(horizontal.dp, vertical.dp)
+
+/** The bottom of the padding (PaddingValues.calculateBottomPadding), in dp. */
+fun bottom(padding: PaddingValues): Float = padding.calculateBottomPadding().value

@@ -3,23 +3,30 @@ package app.ui;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
 /**
  * One handler with two behaviours, chosen by rethrow: 0 shows a profile built from the screen
  * arguments, 1 shows the edit screen.
  */
 public final class ProfileSaveAction implements ActionHandler {
-    public final MutableFlag mutableFlag;
+    public final MutableState mutableFlag;
     public final Context context;
     public final byte rethrow;
-    public final LessonKey navController;
-    public final Modifier2 profilePictureUri;
-    public final ContentPadding profilePrice;
+    public final NavHostController navController;
+    public final Modifier profilePictureUri;
+    public final PaddingValues profilePrice;
 
     /**
      * Both constructors take the same types in a different order, and only that order decides
      * which behaviour is chosen.
      */
-    public ProfileSaveAction(MutableFlag mutableFlag, Modifier2 profilePictureUri, ContentPadding profilePrice, LessonKey navController, Context context) {
+    public ProfileSaveAction(MutableState mutableFlag, Modifier profilePictureUri, PaddingValues profilePrice, NavHostController navController, Context context) {
         this.rethrow = 1;
         this.mutableFlag = mutableFlag;
         this.profilePictureUri = profilePictureUri;
@@ -28,7 +35,7 @@ public final class ProfileSaveAction implements ActionHandler {
         this.context = context;
     }
 
-    public ProfileSaveAction(MutableFlag mutableFlag, Context context, Modifier2 profilePictureUri, ContentPadding profilePrice, LessonKey navController) {
+    public ProfileSaveAction(MutableState mutableFlag, Context context, Modifier profilePictureUri, PaddingValues profilePrice, NavHostController navController) {
         this.rethrow = 0;
         this.mutableFlag = mutableFlag;
         this.context = context;
@@ -42,11 +49,11 @@ public final class ProfileSaveAction implements ActionHandler {
         switch (this.rethrow) {
             case 0: {
                 // Only obj2 and obj3 are read here. In the other branch only obj3 is read.
-                SeminarArgs seminarDetailsArgs = (SeminarArgs) obj2;
-                UiComposer composer = (UiComposer) obj3;
+                SeminarArgs seminarDetailsArgs = new SeminarArgs((NavBackStackEntry) obj2);
+                Composer composer = (Composer) obj3;
                 // This branch clears the flag and the edit branch sets it.
                 this.mutableFlag.setValue(false);
-                ArgumentsHolder seminarDetailsRepo = seminarDetailsArgs.holder;
+                SeminarArgs.Arguments seminarDetailsRepo = seminarDetailsArgs.holder;
                 BaseBundle picBundle = seminarDetailsRepo.getArguments();
                 String profilePic;
                 // A missing bundle or key gives an empty picture string, while audio and video
@@ -97,7 +104,7 @@ public final class ProfileSaveAction implements ActionHandler {
                 UserProfile profile = new UserProfile(id, nameDisplayed, userId, userName, profilePic, introAudio,
                         introVideo, wordsToHeritageSeekers, accent, price, gender, null);
                 // Only bottom padding is applied, and it is taken from profilePrice.
-                Modifier2 profileSaveDelegate = LinearInterpolation.withPadding(this.profilePictureUri, 0.0f, 0.0f, 0.0f, this.profilePrice.bottom(), 7);
+                Modifier profileSaveDelegate = LinearInterpolation.withPadding(this.profilePictureUri, 0.0f, 0.0f, 0.0f, ComposeJoins.bottom(this.profilePrice), 7);
                 boolean hChanged = composer.changed(this.navController);
                 Object nextSlot = composer.rememberedValue();
                 // Each callback is rebuilt only when navController changed or the slot is still
@@ -124,9 +131,9 @@ public final class ProfileSaveAction implements ActionHandler {
                 return UnitResult.INSTANCE;
             }
             default: {
-                UiComposer composer = (UiComposer) obj3;
+                Composer composer = (Composer) obj3;
                 this.mutableFlag.setValue(true);
-                Modifier2 editProfileDelegate = LinearInterpolation.withPadding(this.profilePictureUri, 0.0f, 0.0f, 0.0f, this.profilePrice.bottom(), 7);
+                Modifier editProfileDelegate = LinearInterpolation.withPadding(this.profilePictureUri, 0.0f, 0.0f, 0.0f, ComposeJoins.bottom(this.profilePrice), 7);
                 boolean hChanged4 = composer.changed(this.navController);
                 Object nextSlot4 = composer.rememberedValue();
                 if (hChanged4 || nextSlot4 == EmptySlot.VALUE) {
