@@ -12,19 +12,24 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.RadioButton
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +41,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.core.os.LocaleListCompat
 import com.galtaza.R
@@ -63,6 +69,7 @@ fun AccountScreen(
     LaunchedEffect(status) { if (status == LogoutStatus.LOGGED_OUT) onLoggedOut() }
     val chosen = AppCompatDelegate.getApplicationLocales().let { if (it.isEmpty) "en" else it[0]!!.language }
     var language by remember { mutableStateOf(chosen) }
+    var choosingLanguage by remember { mutableStateOf(false) }
 
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.account_title), style = MaterialTheme.typography.headlineMedium)
@@ -79,18 +86,38 @@ fun AccountScreen(
             )
             HorizontalDivider()
         }
-        Text(stringResource(R.string.language), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
-        LANGUAGE_OPTIONS.forEach { option ->
-            Row(
-                Modifier.fillMaxWidth().selectable(option.code == language) {
-                    language = option.code
+        Text(
+            stringResource(R.string.language) + ": " + (LANGUAGE_OPTIONS.firstOrNull { it.code == language }?.displayName ?: language),
+            Modifier.fillMaxWidth().clickable { choosingLanguage = true }.padding(vertical = 12.dp).testTag("language"),
+            style = MaterialTheme.typography.titleMedium,
+        )
+        if (choosingLanguage) {
+            // The list's rows are SidebarLambda kind 0: the chosen language is marked, a tap sets
+            // the app's locales and closes the list.
+            val locales = AppCompatDelegate.getApplicationLocales()
+            val rows = SidebarLambda(
+                LANGUAGE_OPTIONS, BooleanHolder(!locales.isEmpty), if (locales.isEmpty) null else locales[0]!!.language,
+                UiAction { option ->
+                    language = (option as LanguageOption).code
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(option.code))
-                }.padding(vertical = 4.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                RadioButton(option.code == language, onClick = null)
-                Text(option.displayName, Modifier.padding(start = 8.dp))
-            }
+                },
+                object : ButtonContent {
+                    override fun execute(): Any? {
+                        choosingLanguage = false
+                        return Unit
+                    }
+                },
+                0,
+            )
+            AlertDialog(
+                onDismissRequest = { choosingLanguage = false },
+                confirmButton = { TextButton(onClick = { choosingLanguage = false }) { Text(stringResource(R.string.cancel)) } },
+                title = { Text(stringResource(R.string.language)) },
+                text = {
+                    @Suppress("UNCHECKED_CAST")
+                    LazyColumn { items(LANGUAGE_OPTIONS.size, itemContent = rows as @Composable LazyItemScope.(Int) -> Unit) }
+                },
+            )
         }
         OutlinedButton(
             onClick = { confirming = true }, enabled = status != LogoutStatus.LOGGING_OUT,
@@ -127,6 +154,8 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
     val newPasswordError = remember { mutableStateOf<String?>(null) }
     val statusShown = remember { mutableStateOf<PasswordChangeStatus?>(null) }
     val toast = remember { mutableStateOf<String?>(null) }
+    val passwordsVisible = remember { mutableStateOf(false) }
+    val hidden = if (passwordsVisible.value) VisualTransformation.None else PasswordVisualTransformation()
     var newEmail by rememberSaveable { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { form.messages.collect { message = it } }
@@ -157,14 +186,20 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         FormField(
             current.value, { current.value = it; oldPasswordError.value = null }, Modifier.fillMaxWidth().testTag("currentPassword"),
             label = { Text(stringResource(R.string.current_password)) },
-            isError = oldPasswordError.value != null, visualTransformation = PasswordVisualTransformation(),
+            isError = oldPasswordError.value != null, visualTransformation = hidden,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            trailingIcon = {
+                // The icon's description follows the state: "Hide password" while shown (PasswordToggleAction).
+                IconButton(onClick = { passwordsVisible.value = !passwordsVisible.value }, Modifier.testTag("togglePassword")) {
+                    PasswordToggleAction(Icons.Filled.Lock, passwordsVisible, 0).invoke(currentComposer, 0)
+                }
+            },
         )
         oldPasswordError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("oldPasswordError")) }
         FormField(
             newPassword.value, { newPassword.value = it; newPasswordError.value = null }, Modifier.fillMaxWidth().testTag("newPassword"),
             label = { Text(stringResource(R.string.new_password)) },
-            isError = newPasswordError.value != null, visualTransformation = PasswordVisualTransformation(),
+            isError = newPasswordError.value != null, visualTransformation = hidden,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
         (newPasswordError.value ?: PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER.takeIf { it == passwordStatus }?.getMessage(context))
@@ -172,7 +207,7 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         FormField(
             confirmation.value, { confirmation.value = it }, Modifier.fillMaxWidth().testTag("confirmPassword"),
             label = { Text(stringResource(R.string.confirm_new_password)) },
-            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = PasswordVisualTransformation(),
+            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = hidden,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         )
         Button(

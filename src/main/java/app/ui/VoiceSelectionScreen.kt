@@ -1,6 +1,9 @@
 package app.ui
 
+import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -72,7 +75,7 @@ class VoiceSelectionScreen {
                     when (page) {
                         0 -> VoicesTab(recordingVm)
                         1 -> RecordingTab(recordingVm)
-                        else -> ModelsTab(modelVm, onNavigate)
+                        else -> ModelsTab(modelVm, recordingVm, onNavigate)
                     }
                 }
             }
@@ -94,6 +97,18 @@ class VoiceSelectionScreen {
                         Text(voice.name)
                     }
                 }
+                items(state.onDeviceVoices.filterIsInstance<OnDeviceTtsVoice>()) { voice ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable {
+                            vm.setVoice(voice.voiceId)
+                            SpeechDetectorAction(vm, 9).execute()
+                        },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
+                        Text(stringResource(R.string.on_device_voice, voice.voiceName, voice.language))
+                    }
+                }
             }
         }
 
@@ -104,10 +119,19 @@ class VoiceSelectionScreen {
             val pending by vm._pendingUploads.collectAsState()
             Column(Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (state.recordingState === RecordingPhase.RECORDING) {
-                        Button(onClick = vm::sendAudioRequest) { Text(stringResource(R.string.stop_recording)) }
+                    // The microphone stays open from Record to Stop; each run of speech in between
+                    // becomes a recording.
+                    if (state.showAudioInputDialog) {
+                        Button(onClick = vm::dismissDialog) { Text(stringResource(R.string.stop_recording)) }
                     } else {
-                        Button(onClick = vm::startRecording) { Text(stringResource(R.string.record_voice)) }
+                        val context = LocalContext.current
+                        val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                            if (granted) vm.startRecording()
+                        }
+                        Button(onClick = {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) vm.startRecording()
+                            else permission.launch(Manifest.permission.RECORD_AUDIO)
+                        }) { Text(stringResource(R.string.record_voice)) }
                     }
                     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(vm::addMedia) }
                     OutlinedButton(onClick = { picker.launch("audio/*") }) { Text(stringResource(R.string.pick_audio_file)) }
@@ -123,8 +147,9 @@ class VoiceSelectionScreen {
         }
 
         @Composable
-        private fun ModelsTab(vm: VoiceModelViewModel, onNavigate: (String) -> Unit) {
+        private fun ModelsTab(vm: VoiceModelViewModel, recorder: VoiceRecordingContext, onNavigate: (String) -> Unit) {
             val state by vm.uiState.collectAsState()
+            val selection by recorder.uiState.collectAsState()
             LazyColumn(Modifier.fillMaxSize().padding(8.dp)) {
                 items(state.speakers) { speaker ->
                     Column(Modifier.fillMaxWidth().clickable {
@@ -133,7 +158,16 @@ class VoiceSelectionScreen {
                         Text(speaker.displayName ?: speaker.consistentSpeakerId, style = MaterialTheme.typography.titleMedium)
                         val status = state.sampleStatus[speaker.consistentSpeakerId]?.status ?: "none"
                         Text(stringResource(R.string.clone_sample_status, status))
-                        TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
+                        Row {
+                            // The cloned voice can be chosen once its sample is ready.
+                            if (status == "ready") {
+                                RadioButton(selected = selection.confirmedCloudVoiceId == speaker.consistentSpeakerId, onClick = {
+                                    recorder.setVoice(speaker.consistentSpeakerId)
+                                    SpeechDetectorAction(recorder, 4).execute()
+                                })
+                            }
+                            TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
+                        }
                     }
                 }
             }

@@ -4,8 +4,14 @@ import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotSelected
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -93,6 +99,21 @@ class AccountTest {
     }
 
     @Test
+    fun theLanguageListMarksTheCurrentLanguageAndAPickClosesIt() {
+        signedIn()
+        compose.setContent {
+            AccountScreen(Modifier, LogoutHandler(app, dao, null, PreferencesHolder(app)), ProfileSyncViewModel(app, dao, PreferencesHolder(app)), {}, {}, {}, {})
+        }
+        compose.onNodeWithTag("language").performScrollTo().performClick()
+        // No app locale is set: English is the marked row.
+        compose.onNode(hasText("English") and isSelected()).assertExists()
+        compose.onNode(hasText("한국어") and isNotSelected()).performClick()
+
+        compose.onAllNodesWithText("中文").assertCountEquals(0)
+        compose.onNodeWithTag("language").assertTextContains("한국어", substring = true)
+    }
+
+    @Test
     fun aWrongCurrentPasswordOrAShortNewOneIsRefused() {
         signedIn()
         val form = editProfile()
@@ -103,6 +124,8 @@ class AccountTest {
         compose.onNodeWithTag("submitPassword").performScrollTo().performClick()
         compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(app.getString(R.string.password_incorrect_old)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, form.passwordStatus.value)
+        compose.onNodeWithTag("togglePassword").performScrollTo().performClick()
+        compose.onNodeWithContentDescription("Hide password").assertExists()
         form.changePassword("secret-pass", "short", "short")
         assertEquals(PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, form.passwordStatus.value)
         assertEquals("secret-pass", user.password)

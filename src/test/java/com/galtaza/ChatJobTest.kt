@@ -3,19 +3,27 @@ package com.galtaza
 import android.app.Application
 import app.ui.ApiClient
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.ui.ButtonContent
-import app.ui.ChatViewModel
+import app.ui.ConversationListScreenKt
 import app.ui.ConversationScreen
 import app.ui.ConversationsLoaded
 import app.ui.MessageApi
 import app.ui.MessageViewModel
 import app.ui.PreferencesHolder
 import app.ui.ProfileRepository
+import app.ui.ProfileSource
+import app.ui.ProfileViewModel
+import app.ui.ReportViolationScreen
+import app.ui.ReportViewModel
+import com.galtaza.data.database.KoreanChineseAppDatabase
 import app.ui.SendStatus
 import backend.Accounts
 import io.agora.chat.CallBack
@@ -71,7 +79,10 @@ class ChatJobTest {
         fun conversationWith(other: Person) =
             MessageViewModel(app, chat, ApiClient.create(app, MessageApi::class.java), other.user.id.toString())
 
-        fun chatList() = ChatViewModel(app, chat, ApiClient.create(app, ProfileRepository::class.java))
+        fun chatList() = ProfileViewModel(
+            app, KoreanChineseAppDatabase.lock.getInstance(app).dao,
+            ApiClient.create(app, ProfileRepository::class.java), ApiClient.create(app, ProfileSource::class.java),
+        )
     }
 
     @After
@@ -105,7 +116,10 @@ class ChatJobTest {
 
         jun.signIn()
         val junsList = jun.chatList()
-        jun.acting { await(junsList.initialize()) }
+        jun.acting {
+            junsList.initialize()
+            await(junsList.loadConversations())
+        }
         val items = (junsList.uiState.value as ConversationsLoaded).conversations
         assertEquals(1, items.size)
         assertEquals(mina.user.id.toString(), items[0].conversation.conversationId())
@@ -173,5 +187,49 @@ class ChatJobTest {
         val minasView = mina.conversationWith(jun)
         minasView.loadMessages()
         assertEquals(listOf("수업 언제 가능하세요?", "내일 오후요"), minasView.messages.value.map(::text))
+    }
+
+    @Test
+    fun consultationListShowsAReceivedMessage() {
+        val mina = Person("mina3")
+        val jun = Person("jun3")
+        mina.signIn()
+        mina.acting { await(mina.conversationWith(jun).sendMessage("다음 주에 만나요")) }
+        jun.signIn()
+        var opened: Pair<Any?, Any?>? = null
+        jun.acting {
+            compose.setContent {
+                ConversationListScreenKt.ConversationListScreen(Modifier, null, { id: Any?, type: Any? -> opened = id to type }, currentComposer, 0)
+            }
+            until { compose.onAllNodesWithText("다음 주에 만나요").fetchSemanticsNodes().isNotEmpty() }
+        }
+        compose.onNodeWithText(app.getString(R.string.consultation)).assertExists()
+        compose.onNodeWithText(mina.user.id.toString()).performClick()
+        assertEquals(mina.user.id.toString() to "Chat", opened)
+    }
+
+    @Test
+    fun reportViolationRefusesAnEmptyReasonAndSendsAChosenOne() {
+        val reporter = Person("sena")
+        val model = ReportViewModel(app, ApiClient.create(app, MessageApi::class.java))
+        val before = backend.server.reports.received.size
+        reporter.acting {
+            compose.setContent { ReportViolationScreen(Modifier, model) {} }
+            compose.onNodeWithText(app.getString(R.string.submit)).performScrollTo().performClick()
+            until { model.errorMessage.value != null }
+        }
+        compose.onNodeWithText("A reason is required").assertExists()
+        assertEquals(before, backend.server.reports.received.size)
+
+        reporter.acting {
+            compose.onNodeWithText(app.getString(R.string.report_dialog_impersonation)).performClick()
+            compose.onNodeWithText(app.getString(R.string.report_dialog_details)).performTextInput("pretends to be a teacher")
+            compose.onNodeWithText(app.getString(R.string.submit)).performScrollTo().performClick()
+            until { model.reported.value }
+        }
+        compose.onNodeWithText(app.getString(R.string.report_submitted)).assertExists()
+        val report = backend.server.reports.received.last()
+        assertEquals(app.getString(R.string.report_dialog_impersonation), report.reason())
+        assertEquals("pretends to be a teacher", report.details())
     }
 }
