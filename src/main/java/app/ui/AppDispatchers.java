@@ -15,4 +15,6 @@ public final class AppDispatchers {
     public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
         return SizeKt.fillMaxWidth(modifier, fraction);
     }
+
+    public static final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 }

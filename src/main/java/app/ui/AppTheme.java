@@ -6,4 +6,13 @@ package app.ui;
  * that R8 merged into it; those may be added here as static members.
  */
 public abstract class AppTheme {
+
+    /** Updater.set: a layout node's setter applied with its value (see ComposeUpdaters). */
+    public static void setNode(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
+        ComposeUpdaters.set(setter, composer, value);
+    }
+
+    public static void applyNode(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        ComposeUpdaters.apply(hook, composer);
+    }
 }

@@ -31,4 +31,13 @@ public final class CollectionUtilsKt {
             TwoArgCallback onBook, TwoArgCallback onMessage, androidx.compose.runtime.Composer composer, int changed) {
         MentorScreensKt.MentorProfileScreen(modifier, onBack, profile, introPlayer, onBook, onMessage, composer, changed);
     }
+
+    /** The calendar icon, built on first use by the screen that draws it. */
+    public static androidx.compose.ui.graphics.vector.ImageVector calendarIcon;
+
+    /** An icon, a label and a value in a row (LessonScreens' InfoRow); color 0 is the theme's. */
+    public static void infoRow(androidx.compose.ui.graphics.vector.ImageVector icon, String label, String value, long color,
+            androidx.compose.runtime.Composer composer, int changed) {
+        LessonScreensKt.InfoRow(icon, label, value, color, composer, 0);
+    }
 }

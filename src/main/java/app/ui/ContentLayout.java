@@ -16,4 +16,14 @@ public class ContentLayout {
     public static void content(Modifier modifier, ButtonContent onContinue, Composer composer, int changed) {
         AuthScreensKt.WelcomeScreen(modifier, (Function0) onContinue, composer, 0);
     }
+
+    /** verticalScroll with the given state. */
+    public static Modifier scroll(Modifier modifier, androidx.compose.foundation.ScrollState state) {
+        return androidx.compose.foundation.ScrollKt.verticalScroll(modifier, state, true, null, false);
+    }
+
+    /** rememberScrollState starting at the top. */
+    public static androidx.compose.foundation.ScrollState rememberScroll(Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
+    }
 }

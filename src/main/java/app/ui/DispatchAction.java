@@ -1,14 +1,20 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Runs one of three actions chosen by kind. Values other than 0 and 1 all take the last branch.
  */
 public final class DispatchAction implements ButtonContent {
     public final byte kind;
     public final VoiceUploadRequest viewModel;
-    public final MutableFlag state;
+    public final MutableState state;
 
-    public DispatchAction(VoiceUploadRequest voiceUploadRequest, MutableFlag mutableStateFlow, byte b) {
+    public DispatchAction(VoiceUploadRequest voiceUploadRequest, MutableState mutableStateFlow, byte b) {
         this.kind = b;
         this.viewModel = voiceUploadRequest;
         this.state = mutableStateFlow;
@@ -18,12 +24,12 @@ public final class DispatchAction implements ButtonContent {
     public final Object execute() {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        MutableFlag mutableStateFlow = this.state;
+        MutableState mutableStateFlow = this.state;
         VoiceUploadRequest seminarViewModel2 = this.viewModel;
         switch (b) {
             case 0:
                 // The state must currently hold a SeminarInfo, or the cast throws.
-                int i = ((SeminarInfo) mutableStateFlow.getValue()).id;
+                int i = ((LessonDetails) mutableStateFlow.getValue()).lessonId;
                 CoroutineLauncher.launch(LifecycleScopeKt.scopeOf(seminarViewModel2), null, null, new SeminarIdTask(i, seminarViewModel2, null), 3);
                 break;
             case 1:
@@ -32,14 +38,14 @@ public final class DispatchAction implements ButtonContent {
                 seminarViewModel2.refresh();
                 break;
             default:
-                String str = ((SeminarInfo) mutableStateFlow.getValue()).name;
+                String str = ((LessonDetails) mutableStateFlow.getValue()).channelName;
                 // A null name throws NullPointerException here, before anything else changes.
                 str.getClass();
-                StateCell statusCell = seminarViewModel2.status;
+                MutableStateFlow statusCell = seminarViewModel2.getTokenState();
                 statusCell.getClass();
                 // Status is cleared before the task starts.
-                statusCell.update(null, ClearedState.INSTANCE);
-                CoroutineLauncher.launch(LifecycleScopeKt.scopeOf(seminarViewModel2), null, null, new ResumableTask(seminarViewModel2, str, null, (byte) 10), 3);
+                statusCell.setValue(ClearedState.INSTANCE);
+                CoroutineLauncher.launch(LifecycleScopeKt.scopeOf(seminarViewModel2), null, null, new TokenFetcher(seminarViewModel2, (byte) 2), 3);
                 break;
         }
         return unit;

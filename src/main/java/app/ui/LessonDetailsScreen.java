@@ -1,5 +1,21 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 import com.galtaza.R;
 
 import java.time.format.DateTimeFormatter;
@@ -53,28 +69,28 @@ public final class LessonDetailsScreen implements TriInvoker {
      */
     @Override
     public final Object invoke(Object arg0, Object arg1, Object arg2) {
-        PaddingSpec padding = (PaddingSpec) arg0;
-        UiComposer composer = (UiComposer) arg1;
+        PaddingValues padding = (PaddingValues) arg0;
+        Composer composer = (Composer) arg1;
         int changed = (Integer) arg2;
         // Neither padding bit is set yet, so compare padding here before the skip check reads the
         // mask.
         if ((changed & 6) == 0) {
             changed |= composer.changed(padding) ? 4 : 2;
         }
-        if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+        if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
             // Order is caller padding, then 16 horizontal padding, then vertical scroll, then full
             // width.
-            UiModifier columnModifier = ContentLayout.scroll(LinearInterpolation.paddingSymmetric(LinearInterpolation.padding(emptyModifier, padding), 16.0F, 0.0F, 2), ContentLayout.rememberScroll(composer)).then(AppDispatchers.fillWidth);
-            ColumnMeasureRule measureRule = RememberHelper.columnMeasureRule(Arrangements.top, TypographyTokens.start, composer, 0);
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            ScreenKey locals = composer.currentLocals();
-            UiModifier materialized = LayoutHelper.materialize(composer, columnModifier);
+            Modifier columnModifier = ContentLayout.scroll(LinearInterpolation.paddingSymmetric(LinearInterpolation.padding(emptyModifier, padding), 16.0F, 0.0F, 2), ContentLayout.rememberScroll(composer)).then(AppDispatchers.fillWidth);
+            MeasurePolicy measureRule = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = LayoutHelper.materialize(composer, columnModifier);
             NodeConstructor constructor = NodeOps.constructor;
             composer.startReusableNode();
             // A fresh node is created only while inserting. Otherwise the existing node is reused
             // and the setters below update it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -86,8 +102,8 @@ public final class LessonDetailsScreen implements TriInvoker {
             AppTheme.applyNode(NodeOps.attachHook, composer);
             AppTheme.setNode(NodeOps.modifierSetter, composer, materialized);
             String bookedForLabel = ResultUtils.stringResource(R.string.booked_for, composer);
-            LocalKey typographyKey = TypographyLocals.TYPOGRAPHY;
-            TextAppearance headline = ((TextStyles) composer.consume(typographyKey)).headline;
+            ProvidableCompositionLocal typographyKey = TypographyKt.getLocalTypography();
+            TextStyle headline = ((Typography) composer.consume(typographyKey)).getHeadlineSmall();
             TextComposable.text(bookedForLabel, LinearInterpolation.paddingEach(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headline, composer, 48,
                     0, 65532);
             StateHolder lessonState = this.lessonState;
@@ -104,14 +120,14 @@ public final class LessonDetailsScreen implements TriInvoker {
                     bookedForText = StringResource.inGroup(composer, -1538915857, R.string.not_set_yet_lesson_details, composer, false);
                 } else {
                     composer.startReplaceGroup(-1538916818);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 bookedForText = StringResource.inGroup(composer, -461887213, R.string.not_set_yet_lesson_details, composer, false);
             }
-            TextAppearance body = ((TextStyles) composer.consume(typographyKey)).body;
-            TextWeight bold = TextWeight.BOLD;
+            TextStyle body = ((Typography) composer.consume(typographyKey)).getBodyLarge();
+            FontWeight bold = FontWeight.Companion.getBold();
             TextComposable.text(bookedForText, LinearInterpolation.paddingEach(emptyModifier, 0.0F, 0.0F, 0.0F, 12.0F, 7), 0L, 0L, null, bold, 0L, null, 0L, 0, false, 0, 0, body, composer,
                     196656, 0, 65500);
             Boolean isTrue = Boolean.TRUE;
@@ -144,7 +160,7 @@ public final class LessonDetailsScreen implements TriInvoker {
                 }
             }
             // Person icon is built once and cached
-            VectorIcon personIcon = PersonIcons.personOutline;
+            ImageVector personIcon = PersonIcons.personOutline;
             // The icon is built on first use in a 24x24 viewport and stored in
             // PersonIcons.personOutline, so later compositions reuse it.
             if (personIcon == null) {
@@ -157,7 +173,7 @@ public final class LessonDetailsScreen implements TriInvoker {
                 path.smoothCurveToRelative(-0.94F, 2.1F, -2.1F, 2.1F);
                 path.smoothCurveTo(9.9F, 9.16F, 9.9F, 8.0F);
                 path.smoothCurveToRelative(0.94F, -2.1F, 2.1F, -2.1F);
-                RelativeMove move = new RelativeMove(0.0F, 9.0F);
+                PathNode.RelativeMoveTo move = new PathNode.RelativeMoveTo(0.0F, 9.0F);
                 // The move is appended straight to the node list, and this same list is what
                 // addPath receives below.
                 ArrayList nodes = path.nodes;
@@ -187,7 +203,7 @@ public final class LessonDetailsScreen implements TriInvoker {
             CollectionUtilsKt.infoRow(personIcon, roleLabel, personName, 0L, composer, 0);
             Dividers.divider(LinearInterpolation.paddingSymmetric(emptyModifier, 0.0F, 6.0F, 1), 0.0F, 0L, composer, 6, 6);
             // Calendar icon is built once and cached
-            VectorIcon calendarIcon = CollectionUtilsKt.calendarIcon;
+            ImageVector calendarIcon = CollectionUtilsKt.calendarIcon;
             // The icon is built once and kept in CollectionUtilsKt.calendarIcon for reuse.
             if (calendarIcon == null) {
                 VectorBuilder builder = new VectorBuilder("Filled.CalendarToday", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -243,9 +259,9 @@ public final class LessonDetailsScreen implements TriInvoker {
                     detailsText = StringResource.inGroup(composer, -1538853009, R.string.not_set_yet_lesson_details, composer, false);
                 } else {
                     composer.startReplaceGroup(-1538854714);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
-                composer.end(false);
+                composer.endReplaceGroup();
             } else {
                 detailsText = StringResource.inGroup(composer, -459962733, R.string.not_set_yet_lesson_details, composer, false);
             }
@@ -255,7 +271,7 @@ public final class LessonDetailsScreen implements TriInvoker {
             String notesText;
             if (notes != null && notes.length() != 0) {
                 composer.startReplaceGroup(-459370788);
-                composer.end(false);
+                composer.endReplaceGroup();
                 notesText = ((LessonDetails) lessonState.getValue()).notes;
             } else {
                 notesText = StringResource.inGroup(composer, -459458797, R.string.not_set_yet_lesson_details, composer, false);
@@ -265,7 +281,7 @@ public final class LessonDetailsScreen implements TriInvoker {
                 notesText = StringResource.inGroup(composer, -1538836593, R.string.not_set_yet_lesson_details, composer, false);
             } else {
                 composer.startReplaceGroup(-1538843754);
-                composer.end(false);
+                composer.endReplaceGroup();
             }
             SeminarDetailScreen.textSection(notesLabel, notesText, true, composer, 384, 0);
             // The weighted spacer takes any leftover height, pushing the sections below it to the
@@ -273,13 +289,13 @@ public final class LessonDetailsScreen implements TriInvoker {
             Spacers.spacer(composer, new WeightModifier(1.0F, true));
             ReadableState canJoin = this.canJoin;
             LessonDetails currentDetails = (LessonDetails) lessonState.getValue();
-            LessonStatus status = ((LessonDetails) lessonState.getValue()).status;
+            SeminarStatus status = ((LessonDetails) lessonState.getValue()).status;
             Objects.toString(currentDetails);
             Objects.toString(status);
             boolean joinAllowed = (Boolean) canJoin.getValue();
-            LessonStatus booked = LessonStatus.BOOKED;
+            SeminarStatus booked = SeminarStatus.BOOKED;
             LessonDetailsViewModel viewModel = this.viewModel;
-            EmptyMarker empty = ComposeKeyHolder.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Join is offered only when canJoin is true and the lesson status is BOOKED.
             if (joinAllowed && ((LessonDetails) lessonState.getValue()).status == booked) {
                 composer.startReplaceGroup(-458735350);
@@ -306,7 +322,7 @@ public final class LessonDetailsScreen implements TriInvoker {
                 // The same empty-group key is used wherever a section is not shown.
                 composer.startReplaceGroup(-489015034);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             Objects.toString(((LessonDetails) lessonState.getValue()).status);
             ReadableState eventState;
             // eventState is assigned only when canCancel is true, and it is read only inside this
@@ -324,7 +340,7 @@ public final class LessonDetailsScreen implements TriInvoker {
             } else {
                 composer.startReplaceGroup(-489015034);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             BiInvoker detailsHandler = this.detailsHandler;
             // The action section is always shown. Its callback is rebuilt when the handler,
             // lessonState or actionState changes.
@@ -342,8 +358,8 @@ public final class LessonDetailsScreen implements TriInvoker {
             if ((Boolean) finished.getValue()) {
                 composer.startReplaceGroup(-457332104);
                 String finishedText = ResultUtils.stringResource(R.string.this_lesson_is_finished, composer);
-                TextAppearance caption = ((TextStyles) composer.consume(typographyKey)).caption;
-                UiModifier finishedModifier = LinearInterpolation.paddingAll(emptyModifier, 16.0F);
+                TextStyle caption = ((Typography) composer.consume(typographyKey)).getBodySmall();
+                Modifier finishedModifier = LinearInterpolation.paddingAll(emptyModifier, 16.0F);
                 TextAlignment alignment = new TextAlignment(3);
                 currentState = lessonState;
                 TextComposable.text(finishedText, finishedModifier, 0L, 0L, null, null, 0L, alignment, 0L, 0, false, 0, 0, caption, composer, 48, 0, 65020);
@@ -351,7 +367,7 @@ public final class LessonDetailsScreen implements TriInvoker {
                 currentState = lessonState;
                 composer.startReplaceGroup(-489015034);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The rating section needs isMentor to be exactly FALSE, so a null isMentor hides it.
             boolean menteeView = Checks.areEqual(isMentor, Boolean.FALSE);
             StateHolder showFeedback = this.showFeedback;
@@ -371,7 +387,7 @@ public final class LessonDetailsScreen implements TriInvoker {
             } else {
                 composer.startReplaceGroup(-489015034);
             }
-            composer.end(false);
+            composer.endReplaceGroup();
             // The feedback section is always composed, and visibility is passed in as a flag.
             boolean feedbackVisible = (Boolean) showFeedback.getValue();
             int lessonId = ((LessonDetails) currentState.getValue()).lessonId;
@@ -388,9 +404,9 @@ public final class LessonDetailsScreen implements TriInvoker {
                 submitCallback = new ViewModelAction(viewModel, (byte) 10);
                 composer.updateRememberedValue(submitCallback);
             }
-            SeminarDetailScreen.feedbackSection(feedbackVisible, lessonId, onDismiss, (TriInvoker) submitCallback, (ReviewState) this.feedbackState.getValue(), composer, 0);
+            SeminarDetailScreen.feedbackSection(feedbackVisible, lessonId, onDismiss, (TriInvoker) submitCallback, (BaseState) this.feedbackState.getValue(), composer, 0);
             // Closes the reusable column node started before the content.
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -23,7 +23,14 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -139,7 +146,7 @@ object SeminarDetailScreen {
         val lesson = vm.lesson.collectAsState().value ?: info
         val token by vm.tokenState.collectAsState()
         val event by vm.status.collectAsState()
-        val mentor = isMentor == true
+        val rating by vm.ratingState.collectAsState()
         LaunchedEffect(token) {
             val call = (token as? UiSuccess)?.data as? CallToken ?: return@LaunchedEffect
             context.startActivity(MeetingActivity.intent(context, lesson, call))
@@ -147,69 +154,127 @@ object SeminarDetailScreen {
             onJoined()
         }
         LaunchedEffect(event) { if (event == LessonEvent.LESSON_CANCELLED) onCancelled() }
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-            Text(stringResource(R.string.booked_for), style = MaterialTheme.typography.headlineSmall)
-            Text(lesson.bookedFor?.ifEmpty { null } ?: stringResource(R.string.not_set_yet_lesson_details))
-            val other = if (mentor) lesson.mentees else lesson.mentorDisplayNames
-            Text(stringResource(if (mentor) R.string.label_mentee else R.string.label_mentor) + ": " + other.firstOrNull().orEmpty())
-            Text(lesson.date.format(DAY))
-            Text(lesson.startTime.format(TIME) + " - " + lesson.endTime.format(TIME))
-            Text(stringResource(R.string.status, lesson.status.value), Modifier.testTag("status"))
-            textSection(stringResource(R.string.lesson_details_label), lesson.details?.ifEmpty { null } ?: stringResource(R.string.not_set_yet_lesson_details))
-            textSection(stringResource(R.string.notes_for_you), lesson.notes?.ifEmpty { null } ?: stringResource(R.string.not_set_yet_lesson_details))
-            if (lesson.status == SeminarStatus.BOOKED || lesson.status == SeminarStatus.IN_PROGRESS) {
-                Button(onClick = { vm.requestJoin() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.join_lesson)) }
-                (token as? ErrorBody)?.let { Text(it.message, color = MaterialTheme.colorScheme.error) }
+        val lessonState = remember { StateHolders.of(mutableStateOf(lesson)) }
+        val mentorState = remember { StateHolders.of(mutableStateOf(isMentor == true)) }
+        val canJoin = remember { StateHolders.of(mutableStateOf(true)) }
+        val joinState = remember { StateHolders.of(mutableStateOf<Any?>(EmptyState.INSTANCE)) }
+        val canCancel = remember { StateHolders.of(mutableStateOf(true)) }
+        val eventState = remember { StateHolders.of(mutableStateOf<Any?>(event)) }
+        val finished = remember { StateHolders.of(mutableStateOf(false)) }
+        val showFeedback = remember { StateHolders.of(mutableStateOf(false)) }
+        val feedbackState = remember { StateHolders.of(mutableStateOf<Any?>(rating)) }
+        // Read here, in composition, so that a change recomposes this screen and reaches the body's states.
+        val joinValue = when (val t = token) {
+            is UiError -> ErrorState(t.message)
+            is ErrorBody -> ErrorState(t.message)
+            else -> EmptyState.INSTANCE
+        }
+        val ratingValue = rating
+        SideEffect {
+            lessonState.value = lesson
+            joinState.value = joinValue
+            eventState.value = event
+            finished.value = lesson.status == SeminarStatus.COMPLETED
+            feedbackState.value = ratingValue
+        }
+        val body = remember(vm, lesson.hasRated) {
+            fg0(
+                LessonDetailsScreen(
+                    isMentor, vm, lessonState, BiInvoker { a, b -> onMessage(a, b) }, mentorState, lesson.hasRated,
+                    canJoin, joinState, canCancel, eventState, finished, showFeedback, feedbackState,
+                ),
+                true, -1231876543,
+            ).lambda
+        }
+        Column(Modifier.fillMaxSize()) {
+            Row {
+                TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+                TextButton(onClick = { openTranscript(lesson.lessonId) }) { Text(stringResource(R.string.transcript)) }
             }
-            if (lesson.status == SeminarStatus.BOOKED) {
-                OutlinedButton(onClick = { vm.cancelLesson(lesson.lessonId) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.cancel_lesson)) }
-            }
-            if (event != LessonEvent.IDLE) Text(event.message(context))
-            val otherIds = if (mentor) lesson.menteeIds else lesson.mentorIds
-            OutlinedButton(onClick = { onMessage(otherIds.firstOrNull(), "Chat") }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.send_message)) }
-            OutlinedButton(onClick = { openTranscript(lesson.lessonId) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.transcript)) }
-            if (lesson.status == SeminarStatus.COMPLETED) {
-                Text(stringResource(R.string.this_lesson_is_finished))
-                if (!mentor) RatingSection(vm, lesson)
-            }
+            Text(stringResource(R.string.status, lesson.status.value), Modifier.padding(horizontal = 16.dp).testTag("status"))
+            body.invoke(PaddingValues(0.dp), currentComposer, 0)
         }
     }
 
+    /** A labelled block of text; emphasized text is set in bold. */
+    @JvmStatic
     @Composable
-    private fun RatingSection(vm: LessonDetailsViewModel, lesson: LessonDetails) {
-        val rating by vm.ratingState.collectAsState()
-        var stars by remember { mutableIntStateOf(0) }
-        var feedback by remember { mutableStateOf("") }
-        if (rating == AlreadyRatedState || lesson.hasRated) {
-            Text(stringResource(R.string.you_have_already_rated_this_lesson))
-            lesson.rating?.let { Text("★".repeat(it) + "  " + lesson.feedback.orEmpty()) }
-            return
+    fun textSection(label: String, text: String, emphasized: Boolean = false) {
+        Column(Modifier.padding(vertical = 4.dp)) {
+            Text(label, style = MaterialTheme.typography.titleSmall)
+            Text(text, fontWeight = if (emphasized) FontWeight.Bold else null)
         }
-        Text(stringResource(R.string.how_would_you_rate_this_lesson))
-        Row {
-            for (star in 1..5) {
-                TextButton(onClick = { stars = star }, Modifier.testTag("star_$star")) { Text(if (star <= stars) "★" else "☆") }
-            }
-        }
-        OutlinedTextField(feedback, { feedback = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.optional_feedback)) })
-        Button(onClick = { vm.submitRating(lesson.lessonId, stars, feedback) }) { Text(stringResource(R.string.submit)) }
-        when (val r = rating) {
-            SubmittingState -> Text(stringResource(R.string.submitting_rating))
-            SubmittedState -> Text(stringResource(R.string.rating_submitted_successfully))
-            is ErrorState -> Text(r.message, color = MaterialTheme.colorScheme.error)
+    }
+
+    /** Join: a button, and the token request's progress or failure. */
+    @JvmStatic
+    @Composable
+    fun joinSection(onJoin: () -> Any?, onDismiss: () -> Any?, state: BaseState?) {
+        Button(onClick = { onJoin() }, Modifier.fillMaxWidth(), enabled = state !is LoadingState) { Text(stringResource(R.string.join_lesson)) }
+        when (state) {
+            is LoadingState -> CircularProgressIndicator()
+            is ErrorState -> Text(state.message, color = MaterialTheme.colorScheme.error)
             else -> {}
         }
     }
 
-    /** A labelled block of text. */
+    /** Cancel: a button, and what came of the last cancel. */
     @JvmStatic
     @Composable
-    fun textSection(label: String, text: String) {
-        Column {
-            Text(label, style = MaterialTheme.typography.titleSmall)
-            Text(text)
+    fun cancelSection(onCancel: () -> Any?, event: LessonEvent?) {
+        OutlinedButton(onClick = { onCancel() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.cancel_lesson)) }
+        if (event != null && event != LessonEvent.IDLE) Text(event.message(LocalContext.current))
+    }
+
+    /** Message the other side. */
+    @JvmStatic
+    @Composable
+    fun actionSection(onAction: () -> Any?) {
+        OutlinedButton(onClick = { onAction() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.send_message)) }
+    }
+
+    /** The learner's rating once the lesson is over: the stars and feedback given, or a way to rate. */
+    @JvmStatic
+    @Composable
+    fun ratingSection(alreadyRated: Boolean, rating: Int?, feedback: String?, onRate: () -> Any?) {
+        if (alreadyRated && rating != null && rating > 0) {
+            Text(stringResource(R.string.you_have_already_rated_this_lesson))
+            Text("★".repeat(rating) + "  " + feedback.orEmpty(), Modifier.testTag("rating"))
+        } else {
+            Button(onClick = { onRate() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.rate_your_lesson_dialog)) }
         }
+    }
+
+    /** The rating dialog: stars and feedback; a rating without stars is refused by the view model. */
+    @JvmStatic
+    @Composable
+    fun feedbackSection(visible: Boolean, lessonId: Int, onDismiss: () -> Any?, onSubmit: (Any?, Any?, Any?) -> Any?, state: BaseState?) {
+        if (!visible) return
+        var stars by remember { mutableIntStateOf(0) }
+        var feedback by remember { mutableStateOf("") }
+        AlertDialog(
+            onDismissRequest = { onDismiss() },
+            title = { Text(stringResource(R.string.how_would_you_rate_this_lesson)) },
+            text = {
+                Column {
+                    Row {
+                        for (star in 1..5) {
+                            TextButton(onClick = { stars = star }, Modifier.testTag("star_$star")) { Text(if (star <= stars) "★" else "☆") }
+                        }
+                    }
+                    OutlinedTextField(feedback, { feedback = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.optional_feedback)) })
+                    when (state) {
+                        SubmittingState -> Text(stringResource(R.string.submitting_rating))
+                        SubmittedState -> Text(stringResource(R.string.rating_submitted_successfully))
+                        AlreadyRatedState -> Text(stringResource(R.string.you_have_already_rated_this_lesson))
+                        is ErrorState -> Text(state.message, color = MaterialTheme.colorScheme.error)
+                        else -> {}
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { onSubmit(lessonId, stars, feedback) }) { Text(stringResource(R.string.submit)) } },
+            dismissButton = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.back)) } },
+        )
     }
 
     /** transcription_history: a lesson's transcript; a line can be translated and corrected. */
@@ -270,4 +335,16 @@ fun CorrectionDialog(line: TranscriptSegment, onDismiss: () -> Unit, onCorrect: 
         confirmButton = { TextButton(onClick = { onCorrect(text); onDismiss() }) { Text(stringResource(R.string.submit)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
     )
+}
+
+/** An icon, a label and a value in a row; color 0 is the theme's. */
+@Composable
+fun InfoRow(icon: ImageVector, label: String, value: String, color: Long) {
+    Row(Modifier.padding(vertical = 4.dp)) {
+        Icon(icon, null, Modifier.padding(end = 8.dp), tint = if (color == 0L) LocalContentColor.current else color(color))
+        Column {
+            Text(label, style = MaterialTheme.typography.labelSmall)
+            Text(value)
+        }
+    }
 }

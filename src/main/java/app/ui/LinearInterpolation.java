@@ -56,4 +56,9 @@ public final class LinearInterpolation {
     public static PaddingValues create(int defaults, float value) {
         return ComposeJoins.paddingValues(0.0f, value);
     }
+
+    /** padding(paddingValues). */
+    public static Modifier padding(Modifier modifier, PaddingValues padding) {
+        return androidx.compose.foundation.layout.PaddingKt.padding(modifier, padding);
+    }
 }

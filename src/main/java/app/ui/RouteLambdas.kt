@@ -48,3 +48,47 @@ class SeminarIdTask(private val lessonId: Int, private val viewModel: VoiceUploa
         viewModel.cancelLesson(lessonId)
     }
 }
+
+/** Clicks that capture nothing; 6: seminar_details' join section has no second action. */
+class SimpleAction(@JvmField val kind: Byte) : ButtonContent {
+    override fun execute(): Any? = when (kind.toInt()) {
+        6 -> Unit
+        else -> throw IllegalStateException("SimpleAction kind $kind has no body")
+    }
+}
+
+/** Shows a part of the screen; 20: seminar_details' rating dialog. */
+class ToggleAction(@JvmField val flag: androidx.compose.runtime.MutableState<Any?>, @JvmField val kind: Byte) : ButtonContent {
+    override fun execute(): Any? {
+        flag.value = true
+        return Unit
+    }
+}
+
+/**
+ * 14: seminar_details' message action: the other side's first user id (the learner's for a mentor,
+ * else the mentor's) and the conversation type go to the route's handler.
+ */
+class DetailsAction(
+    @JvmField val handler: Function2<Any?, Any?, Any?>,
+    @JvmField val lesson: androidx.compose.runtime.State<*>,
+    @JvmField val isMentor: androidx.compose.runtime.State<*>,
+    @JvmField val kind: Byte,
+) : ButtonContent {
+    override fun execute(): Any? {
+        val details = lesson.value as LessonDetails
+        val ids = if (isMentor.value == true) details.menteeIds else details.mentorIds
+        return handler.invoke(ids.firstOrNull(), "Chat")
+    }
+}
+
+/** 10: seminar_details' rating dialog submits (lesson id, stars, feedback) to the view model. */
+class ViewModelAction(@JvmField val viewModel: Any, @JvmField val kind: Byte) : TriInvoker {
+    override fun invoke(lessonId: Any?, rating: Any?, feedback: Any?): Any? {
+        when (kind.toInt()) {
+            10 -> (viewModel as LessonDetailsViewModel).submitRating(lessonId as Int, rating as Int, feedback as String)
+            else -> throw IllegalStateException("ViewModelAction kind $kind has no body")
+        }
+        return Unit
+    }
+}

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.ui.text.style.TextAlign
 
 /** A text's alignment as the compiled callers pass it (TextAlign's value: 1 left ... 6 end). */
-class TextShadowFactory(@JvmField val value: Int) {
+open class TextShadowFactory(@JvmField val value: Int) {
     val textAlign: TextAlign
         get() = when (value) {
             1 -> TextAlign.Left

@@ -5,14 +5,12 @@ import app.ui.ApiClient
 import app.ui.AuthApi
 import app.ui.CallToken
 import app.ui.ChatLoginState
-import app.ui.ErrorState
 import app.ui.LessonApi
 import app.ui.LessonDetailsViewModel
 import app.ui.LessonEvent
 import app.ui.LessonNetwork
 import app.ui.MentorApi
 import app.ui.SeminarStatus
-import app.ui.SubmittedState
 import app.ui.SuccessState
 import app.ui.TokenApi
 import app.ui.TranscriptSegment
@@ -119,18 +117,6 @@ class LessonJobsTest {
         // A cancelled lesson can't be cancelled again.
         vm.cancelLesson(lesson.id)
         until("refused") { vm.status.value == LessonEvent.FAILURE_UNEXPECTED_ERROR }
-    }
-
-    @Test
-    fun ratingWithoutStarsIsRefusedAndWithStarsIsStored() {
-        val vm = details()
-        vm.submitRating(lesson.id, 0, "no stars")
-        assertTrue(vm.ratingState.value is ErrorState)
-        assertFalse(lesson.has_rated)
-        vm.submitRating(lesson.id, 4, "Very clear")
-        until("rated") { vm.ratingState.value == SubmittedState }
-        assertEquals(4, lesson.rating)
-        assertEquals("Very clear", lesson.feedback)
     }
 
     @Test

@@ -26,6 +26,7 @@ import app.ui.SeminarDetailScreen
 import backend.Lessons
 import com.galtaza.ui.views.MeetingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -93,6 +94,20 @@ class LessonScreensTest {
 
         compose.onNodeWithText("Cancel lesson").performScrollTo().performClick()
         shows("Status: cancelled")
+    }
+
+    @Test
+    fun finishedLessonIsRatedWithStarsOnly() {
+        lesson.status = "completed"
+        compose.setContent { SeminarDetailScreen.Content(served(), null, {}, {}, {}, { _, _ -> }, false, {}) }
+        compose.onNodeWithText("Rate your lesson dialog").performScrollTo().performClick()
+        compose.onNodeWithText("Submit").performClick()
+        shows("Please select a rating")
+        assertFalse(lesson.has_rated)
+        compose.onNodeWithTag("star_4").performClick()
+        compose.onNodeWithText("Submit").performClick()
+        compose.waitUntil(10000) { lesson.has_rated }
+        assertEquals(4, lesson.rating)
     }
 
     @Test
