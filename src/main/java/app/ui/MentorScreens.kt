@@ -1,6 +1,11 @@
 package app.ui
 
 import android.app.Application
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.foundation.layout.height
+import android.view.SurfaceView
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -144,7 +149,7 @@ fun MentorProfileScreen(
         Text("${profile.price}")
         Text(stringResource(R.string.mentor_introduction), style = MaterialTheme.typography.titleSmall)
         Text(profile.wordsToHeritageSeekers)
-        profile.introVideo?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        profile.introVideo?.takeIf { it.isNotEmpty() }?.let { video -> IntroVideo(introPlayer as? PlayerViewModel, video, "intro_${profile.id}") }
         Button(onClick = { onBook(profile.id, profile.userId) }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.book_lessons_next_7_days)) }
         OutlinedButton(onClick = { onMessage(profile.userId, "Chat") }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.send_message)) }
     }
@@ -263,4 +268,27 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
             else -> CircularProgressIndicator()
         }
     }
+}
+
+/** The mentor's intro video on PlayerViewModel's ExoPlayer: a surface, play or pause, the playback state. */
+@Composable
+fun IntroVideo(player: PlayerViewModel?, url: String, id: String) {
+    val context = LocalContext.current
+    val vm = player ?: viewModel<PlayerViewModel>(
+        factory = viewModelFactory { initializer { PlayerViewModel(context.applicationContext as Application, ViewModelState(context)) } },
+    )
+    val state by vm.holder.state.collectAsState()
+    AndroidView(
+        factory = { SurfaceView(it).also { view -> vm.holder.player?.setVideoSurfaceView(view) } },
+        modifier = Modifier.fillMaxWidth().height(200.dp).testTag("intro_video"),
+    )
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        // A path from the server is read from the backend; a full URL as it is.
+        val source = if (url.contains("://")) url else BackendConfig.baseUrl() + "/" + url.trimStart('/')
+        Button(onClick = { if (state.isPlaying) vm.holder.player?.pause() else vm.playUrl(source, id, true) }) {
+            Text(stringResource(if (state.isPlaying) R.string.pause else R.string.play))
+        }
+        if (state.isLoading) CircularProgressIndicator(Modifier.size(24.dp))
+    }
+    state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
 }

@@ -4,19 +4,25 @@ import android.app.Application;
 import android.net.Uri;
 
 import java.util.Collections;
-import java.util.List;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Drives one PlayerHandle held in holder and mirrors its progress into holder.state.
  */
 public final class PlayerViewModel extends AppViewModel {
     public final ViewModelState holder;
-    public final EventChannel events;
+    public final MutableSharedFlow events;
 
     public PlayerViewModel(Application application, ViewModelState holder) {
         super(application);
         this.holder = holder;
-        this.events = (EventChannel) holder.events;
+        this.events = holder.events;
     }
 
     @Override
@@ -24,17 +30,17 @@ public final class PlayerViewModel extends AppViewModel {
         // The listener is removed before the player is released, and holder.player is then nulled.
         // A later playUrl therefore reports the player as not initialized.
         ViewModelState holder = this.holder;
-        PlayerHandle player = (PlayerHandle) holder.player;
+        ExoPlayer player = holder.player;
         if (player != null) {
             player.removeListener((VideoPlayerListener) holder.listener);
         }
-        PlayerHandle playerHandle = (PlayerHandle) holder.player;
+        ExoPlayer playerHandle = holder.player;
         if (playerHandle != null) {
             playerHandle.release();
         }
         holder.player = null;
-        ComposeLayoutUtils.cancelScope((ManagedScope) holder.scope, null);
-        StateFlow stateFlow = (StateFlow) holder.state;
+        CoroutineScopeKt.cancel(holder.scope, null);
+        MutableStateFlow stateFlow = holder.state;
         Object data;
         // Retries until the swap wins against concurrent writers, so the state ends as a fresh
         // PlayerUiState.
@@ -47,13 +53,13 @@ public final class PlayerViewModel extends AppViewModel {
 
     public final void playUrl(String videoUrl, String id, boolean shouldPlay) {
         ViewModelState holder = this.holder;
-        StateFlow stateFlow = (StateFlow) holder.state;
+        MutableStateFlow stateFlow = holder.state;
         // A missing url or id releases the holder and leaves state untouched.
         if (videoUrl == null || id == null) {
             holder.release();
             return;
         }
-        PlayerHandle player = (PlayerHandle) holder.player;
+        ExoPlayer player = holder.player;
         if (player == null) {
             Object value;
             // Without a player, only the error message is written; nothing is loaded.
@@ -82,21 +88,12 @@ public final class PlayerViewModel extends AppViewModel {
         } while (!stateFlow.compareAndSet(value, PlayerUiState.copy((PlayerUiState) value, id, videoUrl, shouldPlay, true,
                 0L, 0L, null, 0.0F, false, 176)));
         Uri parsedUri = Uri.parse(videoUrl);
-        int entryDefault = MediaEntry.DEFAULT_VALUE;
-        ClippingBuilder clippingBuilder = new ClippingBuilder();
-        ListHandle emptyHandle = ListFactory.EMPTY_HANDLE;
-        ArrayBackedList emptyList = ArrayBackedList.EMPTY;
-        List streamKeys = Collections.EMPTY_LIST;
-        ListHandle sharedHandle = ListFactory.EMPTY_HANDLE;
-        ArrayBackedList subtitles = ArrayBackedList.EMPTY;
-        LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-        RequestInfo requestInfo = RequestInfo.EMPTY;
-        // If Uri.parse returns null, the entry is built without a location.
-        MediaLocation location = parsedUri != null
-                ? new MediaLocation(parsedUri, null, null, streamKeys, subtitles, -9223372036854775807L)
-                : null;
-        player.setMediaItems(ListFactory.of(new MediaEntry("", new ClippingSettings(clippingBuilder), location,
-                new LiveSettings(liveBuilder), MediaMetadataInfo.EMPTY, requestInfo)));
+        // No clipping, no live settings, no request metadata: the item is only the video's uri.
+        MediaItem.Builder item = new MediaItem.Builder();
+        if (parsedUri != null) {
+            item.setUri(parsedUri);
+        }
+        player.setMediaItems(Collections.singletonList(item.build()));
         // Every call restarts from position 0, even for the same id, and the player is prepared
         // only after that seek.
         player.seekTo(0L);

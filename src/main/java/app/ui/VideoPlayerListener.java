@@ -1,5 +1,14 @@
 package app.ui;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Copies player callbacks into the holder's state flow and keeps at most one playback loop job in
  * holder.job.
@@ -13,8 +22,8 @@ public final class VideoPlayerListener implements PlayerEvents {
     }
 
     @Override
-    public final void onPlayerError(PlayerError error) {
-        UiStateFlow flow = (UiStateFlow) holder.state;
+    public final void onPlayerError(PlaybackException error) {
+        MutableStateFlow flow = holder.state;
         // Retries until the copy is stored over the same value it was made from, so a concurrent
         // write is never overwritten.
         while (true) {
@@ -29,8 +38,8 @@ public final class VideoPlayerListener implements PlayerEvents {
     }
 
     @Override
-    public final void onTimelineChanged(TimelineSnapshot timeline, int reason) {
-        UiStateFlow flow = (UiStateFlow) holder.state;
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+        MutableStateFlow flow = holder.state;
         while (true) {
             Object value = flow.getValue();
             Object current = value;
@@ -43,9 +52,9 @@ public final class VideoPlayerListener implements PlayerEvents {
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        TaskHandle previousJob;
+        Job previousJob;
         ViewModelState holder = this.holder;
-        UiStateFlow flow = (UiStateFlow) holder.state;
+        MutableStateFlow flow = holder.state;
         while (true) {
             Object current = flow.getValue();
             boolean success = flow.compareAndSet(current, PlayerUiState.copy((PlayerUiState) current, null, null, isPlaying, false, 0L, 0L, null, 0.0f, false, 507));
@@ -55,13 +64,13 @@ public final class VideoPlayerListener implements PlayerEvents {
         }
         // Any running loop is cancelled before a new one starts or the slot is cleared, so two
         // loops never run together.
-        previousJob = (ChannelFlowBridge) holder.job;
+        previousJob = holder.job;
         if (isPlaying) {
             if (previousJob != null) {
                 previousJob.cancel(null);
             }
 
-            TaskHandle launched = AppEventManager.launch((CoroutineScope2) holder.scope, null, null, new PlaybackLoop(holder, null, (byte) 3), 3);
+            Job launched = AppEventManager.launch(holder.scope, null, null, new PlaybackLoop(holder, null, (byte) 3), 3);
 
             holder.job = launched;
         } else {
@@ -75,11 +84,11 @@ public final class VideoPlayerListener implements PlayerEvents {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         ViewModelState viewModelState = this.holder;
-        UiStateFlow uiStateFlow = (UiStateFlow) viewModelState.state;
-        PlayerHandle playerHandle;
+        MutableStateFlow uiStateFlow = viewModelState.state;
+        ExoPlayer playerHandle;
         // State 3 counts as playing only if a player exists and also reports that it is playing.
         // State 2 marks buffering.
-        boolean isPlaying = (playbackState == 3 && (playerHandle = (PlayerHandle) viewModelState.player) != null && playerHandle.isPlaying());
+        boolean isPlaying = (playbackState == 3 && (playerHandle = viewModelState.player) != null && playerHandle.isPlaying());
         boolean isBuffering = (playbackState == 2);
         while (true) {
             Object value = uiStateFlow.getValue();
@@ -88,9 +97,9 @@ public final class VideoPlayerListener implements PlayerEvents {
             // The duration is replaced only in state 3, and only by a positive value other than
             // the sentinel. Otherwise the stored duration is kept.
             if (playbackState == 3) {
-                PlayerHandle playerHandle2 = (PlayerHandle) viewModelState.player;
+                ExoPlayer playerHandle2 = viewModelState.player;
                 if (playerHandle2 != null) {
-                    long duration = playerHandle2.duration();
+                    long duration = playerHandle2.getDuration();
                     if (duration != -9223372036854775807L && duration > 0L) {
                         candidateDuration = duration;
                     }
@@ -101,8 +110,8 @@ public final class VideoPlayerListener implements PlayerEvents {
             }
         }
 
-        ChannelFlowBridge existingJob = (ChannelFlowBridge) viewModelState.job;
-        TaskHandle currentJob;
+        Job existingJob = viewModelState.job;
+        Job currentJob;
         if (isPlaying) {
 
             if (existingJob != null) {
@@ -110,7 +119,7 @@ public final class VideoPlayerListener implements PlayerEvents {
             }
 
             currentJob = AppEventManager.launch(
-                    (CoroutineScope2) viewModelState.scope,
+                    viewModelState.scope,
                     null,
                     null,
                     new PlaybackLoop(viewModelState, null, (byte) 3),
@@ -133,14 +142,14 @@ public final class VideoPlayerListener implements PlayerEvents {
             }
             viewModelState.job = null;
 
-            PlayerHandle p1 = (PlayerHandle) viewModelState.player;
+            ExoPlayer p1 = viewModelState.player;
             if (p1 != null) {
                 p1.seekTo(0L);
             }
 
-            PlayerHandle p2 = (PlayerHandle) viewModelState.player;
+            ExoPlayer p2 = viewModelState.player;
             if (p2 != null) {
-                p2.setPlayEnabled(false);
+                p2.setPlayWhenReady(false);
             }
 
             while (true) {
@@ -154,18 +163,18 @@ public final class VideoPlayerListener implements PlayerEvents {
     }
 
     @Override
-    public final void onEvents(PlayerHandle player, PlayerEventSet events) {
-        UiStateFlow flow = (UiStateFlow) holder.state;
+    public final void onEvents(Player player, Player.Events events) {
+        MutableStateFlow flow = holder.state;
 
         // Events 0 and 14 refresh the duration. A non-positive or sentinel duration is passed on
         // as 0.
         if (events.contains(0) || events.contains(14)) {
-            long duration = player.duration();
+            long duration = player.getDuration();
             if (duration > 0 && duration != -9223372036854775807L) {
                 while (true) {
                     Object value = flow.getValue();
                     Object current = value;
-                    if (flow.compareAndSet(current, PlayerUiState.copy((PlayerUiState) current, null, null, false, false, 0L, player.duration(), null, 0.0f, false, 479))) {
+                    if (flow.compareAndSet(current, PlayerUiState.copy((PlayerUiState) current, null, null, false, false, 0L, player.getDuration(), null, 0.0f, false, 479))) {
                         break;
                     }
                 }
@@ -181,7 +190,7 @@ public final class VideoPlayerListener implements PlayerEvents {
         }
 
         if (events.contains(11) || events.contains(7)) {
-            long position = player.position();
+            long position = player.getCurrentPosition();
             // Progress is position over the stored duration, e.g. 30000 / 120000 = 0.25. Without a
             // positive duration it stays 0 instead of dividing by zero. It is computed once,
             // before the retry loop.
@@ -198,15 +207,15 @@ public final class VideoPlayerListener implements PlayerEvents {
     }
 
     @Override
-    public final void onTracksChanged(TrackSet tracks, int reason) {
+    public final void onTracksChanged(Tracks tracks) {
         ViewModelState viewModelState = this.holder;
-        UiStateFlow uiStateFlow = (UiStateFlow) viewModelState.state;
+        MutableStateFlow uiStateFlow = viewModelState.state;
 
-        PlayerHandle playerHandle = (PlayerHandle) viewModelState.player;
+        ExoPlayer playerHandle = viewModelState.player;
         // A missing player leaves 0, which the check below skips.
         long duration = 0L;
         if (playerHandle != null) {
-            duration = playerHandle.duration();
+            duration = playerHandle.getDuration();
         }
 
         long knownDuration = duration;

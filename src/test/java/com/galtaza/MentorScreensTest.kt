@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,7 +21,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.AccentScreen
 import app.ui.EditScreen
 import app.ui.MentorProfileScreen
+import app.ui.PlayerViewModel
 import app.ui.PreferencesHolder
+import app.ui.ViewModelState
 import app.ui.SetAvailableScreen
 import app.ui.SlotRegistrationScreen
 import app.ui.UserProfile
@@ -55,6 +58,7 @@ class MentorScreensTest {
         n = backend.server.accounts.users.size
         mentorUser = backend.server.accounts.create("guide$n", "g$n@example.org", "pw")
         mentor = backend.server.mentors.add(mentorUser, "Guide Choi $n", "HAM_GYEONG", 25, "female", "Let us talk")
+        mentor.intro_video = "media/intro_$n.mp4"
     }
 
     private fun signIn(user: Accounts.User) =
@@ -78,10 +82,11 @@ class MentorScreensTest {
         backend.server.mentors.add(backend.server.accounts.create("other$n", "o$n@example.org", "pw"), "Other Ko $n", "HAM_GYEONG", 5, "male", "")
         var opened by mutableStateOf<UserProfile?>(null)
         var booked: Pair<Any?, Any?>? = null
+        val player = PlayerViewModel(app, ViewModelState(app))
         compose.setContent {
             val profile = opened
             if (profile == null) AccentScreen.show(Modifier, {}, "HAM_GYEONG", { opened = it as UserProfile }, null)
-            else MentorProfileScreen(Modifier, {}, profile, null, { a, b -> booked = a to b }, { _, _ -> })
+            else MentorProfileScreen(Modifier, {}, profile, player, { a, b -> booked = a to b }, { _, _ -> })
         }
         compose.onNodeWithTag("search").performTextInput(" $n")
         shows("Guide Choi $n")
@@ -91,7 +96,12 @@ class MentorScreensTest {
         compose.onNodeWithText("Guide Choi $n").performClick()
         assertEquals(mentor.id, opened!!.id)
         assertTrue(opened!!.route().startsWith("cultural_inheritor_details?id=${mentor.id}&user_id=${mentorUser.id}&"))
-        compose.onNodeWithText("Book lessons next 7 days").performClick()
+        compose.onNodeWithText("Play").performScrollTo().performClick()
+        // The player loads the intro video from the backend.
+        assertEquals(backend.server.url() + "/media/intro_$n.mp4", player.holder.state.value.url)
+        assertEquals("intro_${mentor.id}", player.holder.state.value.id)
+        assertEquals(backend.server.url() + "/media/intro_$n.mp4", player.holder.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        compose.onNodeWithText("Book lessons next 7 days").performScrollTo().performClick()
         assertEquals(mentor.id to mentorUser.id, booked)
     }
 
