@@ -11,4 +11,13 @@ public abstract class AppTheme {
     public static void g(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
         Spacers.spacer(composer, modifier);
     }
+
+    /** Updater.set: a layout node's setter applied with its value (see ComposeUpdaters). */
+    public static void setNode(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
+        ComposeUpdaters.set(setter, composer, value);
+    }
+
+    public static void applyNode(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        ComposeUpdaters.apply(hook, composer);
+    }
 }

@@ -369,11 +369,6 @@ object CodeInputJoins {
 
 /* The file's own lambda classes. */
 
-/** The notice dialog's dismiss request (kind 3): the dialog stays until its button is pressed. */
-class SimpleAction(val kind: Byte) : CodeAction {
-    override fun invoke(): Any? = Unit
-}
-
 /** The option sheet's buttons (kinds 0 to 3): the chosen source goes to onOptionSelected. */
 class OptionSelectActions(private val onOptionSelected: CodeCallback, val kind: Byte) : CodeAction {
     override fun invoke(): Any? = onOptionSelected(

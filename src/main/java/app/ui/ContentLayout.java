@@ -24,4 +24,14 @@ public class ContentLayout {
     public static final Scope2 SECOND_MENU_PRIMARY_LABEL = new MenuSlot(3);
     public static final Scope2 SECOND_MENU_PRIMARY_LEADING = new MenuSlot(4);
     public static final Scope2 SECOND_MENU_SECONDARY_LABEL = new MenuSlot(5);
+
+    /** verticalScroll with the given state. */
+    public static Modifier scroll(Modifier modifier, androidx.compose.foundation.ScrollState state) {
+        return androidx.compose.foundation.ScrollKt.verticalScroll(modifier, state, true, null, false);
+    }
+
+    /** rememberScrollState starting at the top. */
+    public static androidx.compose.foundation.ScrollState rememberScroll(Composer composer) {
+        return androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
+    }
 }

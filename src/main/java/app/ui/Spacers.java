@@ -1,14 +1,15 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** Compose's Spacer, the composer first, as the compiled callers call it. */
+/** foundation's Spacer with the composer first. */
 public final class Spacers {
     private Spacers() {
     }
 
     public static void spacer(Composer composer, Modifier modifier) {
-        ReaderJoins.SpacerJoin(modifier, composer, 0);
+        SpacerKt.Spacer(modifier, composer, 0);
     }
 }

@@ -15,6 +15,10 @@ public final class VectorBuilder {
         nw1.a(builder.builder, nodes, fillType, new y94(fill.color));
     }
 
+    public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SolidFill fill) {
+        nw1.a(builder.builder, nodes, fillType, new y94(fill.color));
+    }
+
     public ImageVector build() {
         return builder.b();
     }
