@@ -1,7 +1,10 @@
 package app.ui
 
-/** Where the user's mentor application stands; MediaViewModel publishes it (uploadStatus). */
-enum class ApplyStatus {
+/**
+ * Where the user's mentor application stands; MediaViewModel publishes it (uploadStatus). The
+ * sources name it UploadState (the apply form), ApplyStatus and ApplicationStatus.
+ */
+enum class UploadState {
     NOT_APPLIED,
     APPLYING,
     UPLOADING_MEDIA,
@@ -10,7 +13,9 @@ enum class ApplyStatus {
     APPLIED,
 }
 
-typealias ApplicationStatus = ApplyStatus
+typealias ApplyStatus = UploadState
+
+typealias ApplicationStatus = UploadState
 
 /** The kind of mentor profile applied for (the form's choice); only its id is sent. */
 data class ProfileForm(val id: Int, val name: String)

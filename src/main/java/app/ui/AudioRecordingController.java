@@ -5,7 +5,16 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
+
+import app.ui.ControllerParts.*;
+
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +24,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Packs several unrelated callbacks into one function object. Each constructor fixes kind and
@@ -44,7 +56,7 @@ public final class AudioRecordingController implements ValueFunction {
    /**
     * Kind 7 layout: session flag first, controller second, scope third, result flag fourth.
     */
-   public AudioRecordingController(TaskScope scope, MutableFlag sessionFlag, TranscriptionController controller, MutableFlag resultFlag) {
+   public AudioRecordingController(CoroutineScope scope, MutableState sessionFlag, TranscriptionController controller, MutableState resultFlag) {
       this.kind = 7;
       this.third = scope;
       this.first = sessionFlag;
@@ -55,7 +67,7 @@ public final class AudioRecordingController implements ValueFunction {
    /**
     * Kind 1 layout: context first, completion callback second, scope third, notice host fourth.
     */
-   public AudioRecordingController(TaskScope scope, JobCompletionListener onDone, NoticeHost notices, Context context) {
+   public AudioRecordingController(CoroutineScope scope, ButtonContent onDone, NoticeHost notices, Context context) {
       this.kind = 1;
       this.third = scope;
       this.second = onDone;
@@ -66,7 +78,7 @@ public final class AudioRecordingController implements ValueFunction {
    /**
     * Kind 4 layout: time state first, clock second, scope third, scale holder fourth.
     */
-   public AudioRecordingController(MutableFlag timeState, AnimationClock clock, FloatHolder scaleHolder, TaskScope scope) {
+   public AudioRecordingController(MutableState timeState, AnimationClock clock, FloatHolder scaleHolder, CoroutineScope scope) {
       this.kind = 4;
       this.first = timeState;
       this.second = clock;
@@ -78,7 +90,7 @@ public final class AudioRecordingController implements ValueFunction {
     * Kind 11 layout, handled by the default branch: context first, lifecycle owner second, player
     * third, integer fourth.
     */
-   public AudioRecordingController(LifecycleHost owner, ExoPlayer player, Context context, Integer integer) {
+   public AudioRecordingController(LifecycleOwner owner, ExoPlayer player, Context context, Integer integer) {
       this.kind = 11;
       this.second = owner;
       this.third = player;
@@ -89,7 +101,7 @@ public final class AudioRecordingController implements ValueFunction {
    @Override
    public final Object invoke(Object argument) {
       byte kind = this.kind;
-      VoidResult result = VoidResult.INSTANCE;
+      Object result = VoidResult.INSTANCE;
       Object fourth = this.fourth;
       Object first = this.first;
       Object third = this.third;
@@ -98,7 +110,7 @@ public final class AudioRecordingController implements ValueFunction {
          case 0: {
             Context context = (Context)first;
             RecordingController controller = (RecordingController)second;
-            TaskScope scope = (TaskScope)third;
+            CoroutineScope scope = (CoroutineScope)third;
             NoticeHost notices = (NoticeHost)fourth;
             // True starts a new recording into a fresh cache file. False only posts a notice.
             if ((Boolean)argument) {
@@ -138,7 +150,7 @@ public final class AudioRecordingController implements ValueFunction {
                holder.recorder = recorder;
                controller.recording.update(null, Boolean.TRUE);
                // Any earlier timer is cancelled so only one job counts the elapsed time.
-               TaskHandle timerJob = controller.timerJob;
+               Job timerJob = controller.timerJob;
                if (timerJob != null) {
                   timerJob.cancel(null);
                }
@@ -151,8 +163,8 @@ public final class AudioRecordingController implements ValueFunction {
             return result;
          }
          case 1: {
-            TaskScope scope = (TaskScope)third;
-            JobCompletionListener onDone = (JobCompletionListener)second;
+            CoroutineScope scope = (CoroutineScope)third;
+            ButtonContent onDone = (ButtonContent)second;
             NoticeHost notices = (NoticeHost)fourth;
             Context context = (Context)first;
             // A false argument posts a notice. The completion callback runs in both cases.
@@ -168,13 +180,13 @@ public final class AudioRecordingController implements ValueFunction {
             InputSessionManager sessionManager = (InputSessionManager)second;
             EditorState editorState = (EditorState)third;
             ImeSettings imeSettings = (ImeSettings)fourth;
-            EffectScope effectScope = (EffectScope)argument;
+            DisposableEffectScope effectScope = (DisposableEffectScope)argument;
             // An input session starts only for a focused field. The returned DisposeCallback is
             // handed back on every call, whether or not a session started.
             if (inputState.hasFocus()) {
                InputHost inputHost = inputState.inputHost;
-               CallbackHandler onValueChange = inputState.onValueChange;
-               CallbackHandler onImeAction = inputState.onImeAction;
+               Function1 onValueChange = inputState.onValueChange;
+               Function1 onImeAction = inputState.onImeAction;
                SessionRef sessionRef = new SessionRef();
                // The bridge gets sessionRef before the session exists. The ref is filled in just
                // after the session is created.
@@ -191,9 +203,9 @@ public final class AudioRecordingController implements ValueFunction {
          }
          case 3: {
             PixelDensity density = (PixelDensity)first;
-            MutableFlag heightPx = (MutableFlag)second;
-            MutableFlag widthPx = (MutableFlag)third;
-            MutableFlag heightDp = (MutableFlag)fourth;
+            MutableState heightPx = (MutableState)second;
+            MutableState widthPx = (MutableState)third;
+            MutableState heightDp = (MutableState)fourth;
             PackedSize size = (PackedSize)argument;
             // The packed size holds width in the high 32 bits and height in the low 32. For
             // example, 0x00000190_000000C8 gives width 400 and height 200.
@@ -207,18 +219,18 @@ public final class AudioRecordingController implements ValueFunction {
             return result;
          }
          case 4: {
-            MutableUiState timeState = (MutableFlag)first;
+            State timeState = (MutableState)first;
             AnimationClock clock = (AnimationClock)second;
             FloatHolder scaleHolder = (FloatHolder)fourth;
-            TaskScope scope = (TaskScope)third;
+            CoroutineScope scope = (CoroutineScope)third;
             long frameTime = (Long)argument;
-            MutableUiState override = (MutableUiState)timeState.getValue();
+            State override = (State)timeState.getValue();
             // When the override state holds a value, it replaces the frame time.
             long time = override != null ? ((Number)override.getValue()).longValue() : frameTime;
             long startTime = clock.startTime;
             ItemArray animations = clock.animations;
             // Restart every animation when the clock is new or the duration scale changed.
-            if (startTime == Long.MIN_VALUE || scaleHolder.value != SeminarDetailScreen.durationScale(scope.context())) {
+            if (startTime == Long.MIN_VALUE || scaleHolder.value != MotionScales.durationScale(scope.getCoroutineContext())) {
                // Long.MIN_VALUE marks a clock that has not started. The first frame becomes the
                // new start time.
                clock.startTime = frameTime;
@@ -229,7 +241,7 @@ public final class AudioRecordingController implements ValueFunction {
                   ((ClockedAnimation)items[index]).needsReset = true;
                }
 
-               scaleHolder.value = SeminarDetailScreen.durationScale(scope.context());
+               scaleHolder.value = MotionScales.durationScale(scope.getCoroutineContext());
             }
 
             float scale = scaleHolder.value;
@@ -289,18 +301,18 @@ public final class AudioRecordingController implements ValueFunction {
             BindingSource source = (BindingSource)second;
             BindingState state = (BindingState)third;
             BindingOptions options = (BindingOptions)fourth;
-            EffectScope effectScope = (EffectScope)argument;
+            DisposableEffectScope effectScope = (DisposableEffectScope)argument;
             // The binding is stored on the holder. The returned DisposeAction is built with that
             // holder.
             holder.handler = new HandlerBinding(source, state, options);
             return new DisposeAction(holder, (byte)14);
          }
          case 6: {
-            MutableUiState uiState = (MutableFlag)first;
-            MutableFlag primaryFlag = (MutableFlag)second;
-            MutableFlag secondaryFlag = (MutableFlag)third;
-            MutableFlag tertiaryFlag = (MutableFlag)fourth;
-            ListScope scope = (ListScope)argument;
+            State uiState = (MutableState)first;
+            MutableState primaryFlag = (MutableState)second;
+            MutableState secondaryFlag = (MutableState)third;
+            MutableState tertiaryFlag = (MutableState)fourth;
+            LazyListScope scope = (LazyListScope)argument;
             scope.getClass();
             // An empty transcription produces a single placeholder item instead of the list.
             if (((MeetingActivityUiState)uiState.getValue()).realTimeTranscription.isEmpty()) {
@@ -318,13 +330,13 @@ public final class AudioRecordingController implements ValueFunction {
             return result;
          }
          case 7: {
-            TaskScope scope = (TaskScope)third;
-            MutableFlag sessionFlag = (MutableFlag)first;
+            CoroutineScope scope = (CoroutineScope)third;
+            MutableState sessionFlag = (MutableState)first;
             TranscriptionController controller = (TranscriptionController)second;
-            MutableFlag resultFlag = (MutableFlag)fourth;
+            MutableState resultFlag = (MutableState)fourth;
             String text = (String)argument;
             text.getClass();
-            Objects.toString((SessionState)sessionFlag.getValue());
+            Objects.toString((AuthFlowParts.PendingUpdate)sessionFlag.getValue());
             // The sync runs in the given scope with the current session flag, the controller and
             // the text.
             CoroutineLauncher.launch(scope, null, null, new AuthStateSync(sessionFlag, controller, text, resultFlag, null), 3);
@@ -373,7 +385,7 @@ public final class AudioRecordingController implements ValueFunction {
             Set bookedSlots = (Set)first;
             Set pendingSlots = (Set)second;
             Set cancelledSlots = (Set)third;
-            MutableUiState selectedState = (MutableFlag)fourth;
+            State selectedState = (MutableState)fourth;
             TimeSlot slot = (TimeSlot)argument;
             slot.getClass();
             SlotBookingState state;
@@ -387,7 +399,7 @@ public final class AudioRecordingController implements ValueFunction {
                state = SlotBookingState.SET_BUT_NOT_BOOKED;
             } else if (AppUtils.containsMatchingSlot((Collection)cancelledSlots, slot)) {
                state = SlotBookingState.CANCELLED;
-            } else if (EqualityChecks.areEqual(slot.date, LocalDate.now().plusDays(1L)) && slot.startTime.compareTo(LocalTime.now()) < 0) {
+            } else if (EqualityChecks.areEqual(slot.date, LocalDate.now().plusDays(1L)) && slot.time.compareTo(LocalTime.now()) < 0) {
                state = SlotBookingState.PAST_START_TIME;
             } else {
                state = SlotBookingState.INITIAL;
@@ -396,11 +408,11 @@ public final class AudioRecordingController implements ValueFunction {
             return state;
          }
          default: {
-            LifecycleHost owner = (LifecycleHost)second;
+            LifecycleOwner owner = (LifecycleOwner)second;
             ExoPlayer player = (ExoPlayer)third;
             Context context = (Context)first;
             Integer integer = (Integer)fourth;
-            ((EffectScope)argument).getClass();
+            ((DisposableEffectScope)argument).getClass();
             // The observer is attached to the owner's lifecycle. The returned disposer receives
             // the owner, observer, context, integer and player.
             PlayerObserver observer = new PlayerObserver(player, (byte)4);

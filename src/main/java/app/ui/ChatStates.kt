@@ -40,8 +40,10 @@ class ProfilesError(@JvmField val message: String) : ProfilesState()
 /** Chat user ids are the app's user ids; other ids (groups, system) are not looked up. */
 internal fun String.parseId(): Int? = toIntOrNull()
 
-/** Where the last message of a conversation screen stands. */
-enum class SendStatus { NOTSENT, SENDING, SENT, FAILURE_UNEXPECTED_ERROR }
+/** Where sending a message or a code stands; the sources also name it RequestState (the apply form's email code). */
+enum class RequestState { NOTSENT, SENDING, SENT, FAILURE_UNEXPECTED_ERROR }
+
+typealias SendStatus = RequestState
 
 /**
  * What the conversation list shows over its state (ChatScreens works it out from the chat result

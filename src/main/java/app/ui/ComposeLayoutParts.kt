@@ -36,9 +36,6 @@ object ComposeLayoutParts {
         object Ready : PreviewState()
     }
 
-    /** The state of sending the confirmation message for the email field. */
-    enum class EmailSendStatus { IDLE, SENDING, SENT, FAILED }
-
     /** The kind of anchor the dropdown menu is attached to. */
     class DropdownAnchorType(val editable: Boolean = false)
 
@@ -58,17 +55,21 @@ object ComposeLayoutParts {
 
     /** The label of the email field: the address, or that it is confirmed. */
     @Composable
-    fun EmailFieldLabel(previewState: PreviewState?, status: EmailSendStatus?) {
+    fun EmailFieldLabel(previewState: PreviewState?, status: RequestState?) {
         Text(stringResource(if (previewState == PreviewState.Ready) R.string.email_confirmed else R.string.email_address))
     }
 
-    /** The send button's content: a spinner while sending or processing, else its label. */
+    /**
+     * The send button's content: a spinner while sending or processing, else its label, with the
+     * seconds left before a new code is due while a sent code's wait runs.
+     */
     @Composable
-    fun SendButtonContent(status: EmailSendStatus?, previewState: PreviewState?, isProcessing: Boolean, tint: Color) {
-        if (status == EmailSendStatus.SENDING || isProcessing) {
-            CircularProgressIndicator(Modifier.size(18.dp), color = tint, strokeWidth = 2.dp)
+    fun SendButtonContent(status: RequestState?, previewState: PreviewState?, isProcessing: Boolean, remainingSeconds: Long) {
+        if (status == RequestState.SENDING || isProcessing) {
+            CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)
         } else {
-            Text(stringResource(if (status == EmailSendStatus.SENT) R.string.resend_confirmation_email else R.string.verify), color = tint)
+            val label = stringResource(if (status == RequestState.SENT) R.string.resend_confirmation_email else R.string.verify)
+            Text(if (remainingSeconds > 0) "$label ($remainingSeconds)" else label)
         }
     }
 

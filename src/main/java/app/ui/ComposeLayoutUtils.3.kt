@@ -1,12 +1,74 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "UNUSED_VARIABLE", "NAME_SHADOWING")
+
 package app.ui
 
 import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.compose.ui.platform.LocalContext
+import android.app.Application as PreviewApplication
+import androidx.compose.foundation.BorderStroke as StrokeBorder
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.MutableState as MutableStateHolder0
+import androidx.compose.runtime.State as StateHolder0
+import androidx.compose.runtime.compositionLocalOf as CompositionLocalOf
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.geometry.Rect as BoundsRect
+import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.text.TextLayoutResult as TextLayoutHolder
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory as ScaleConverters
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as HasDefaultExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ExtrasBundle
+import app.ui.ApplyFormJoins.ClassRefs
+import app.ui.ApplyFormJoins.ComposeWidgets
+import app.ui.ApplyFormJoins.ComposerConstants
+import app.ui.ApplyFormJoins.EffectBlock as SuspendBlock
+import app.ui.ApplyFormJoins.EffectKeys
+import app.ui.ApplyFormJoins.Effects
+import app.ui.ApplyFormJoins.EmptyExtras
+import app.ui.ApplyFormJoins.Errors
+import app.ui.ApplyFormJoins.FlowStates
+import app.ui.ApplyFormJoins.FormTheme as AppTheme
+import app.ui.ApplyFormJoins.InspectionLocals
+import app.ui.ApplyFormJoins.LambdaHolders
+import app.ui.ApplyFormJoins.LifecycleFlowStates
+import app.ui.ApplyFormJoins.LogMessages as ComposeLayoutUtils
+import app.ui.ApplyFormJoins.ModifierRoot
+import app.ui.ApplyFormJoins.SheetStates
+import app.ui.ApplyFormJoins.SizeModifiers
+import app.ui.ApplyFormJoins.StateFactory
+import app.ui.ApplyFormJoins.StoreOwners
+import app.ui.ApplyFormJoins.ViewModels
+import app.ui.AudioRecordingController as PickResultHandler
+import app.ui.AvailabilityReviewState as SpeakerReviewUiState
+import app.ui.IntroMediaSource as BirthplaceVarietyLevel
+import app.ui.MentorApplicationForm as FormContent
+import app.ui.NoticeHost as ComposeKeyHolder
+import app.ui.RecorderHolder as ResultUtils
+import app.ui.RecordingController as MediaController
+import app.ui.UploadState as SpeakerInfo
+import app.ui.x4 as AppViewModelFactory
+import kotlin.coroutines.CoroutineContext as TaskContext
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.Job as JobHandle
+import app.ui.ApplyFormJoins.ResultDialogs.ResultDialog
+import androidx.compose.foundation.Indication as MotionSpec
+import androidx.compose.foundation.text.selection.TextSelectionColors as TintSpec
+import androidx.compose.material3.Shapes as LayerSpec
+import androidx.compose.ui.geometry.RoundRect as CornerRect
+import androidx.compose.ui.graphics.drawscope.DrawScope as HDRCapability
+import androidx.compose.ui.graphics.painter.Painter as SpriteModifier
+import androidx.compose.ui.text.TextStyle as TypeStyle
+import androidx.compose.ui.unit.Density as ScreenDensity
+
+private typealias StateHolder = StateHolder0<*>
+private typealias Callback1 = Function1<Any?, Any?>
+private typealias MutableStateHolder = MutableStateHolder0<Any?>
 
 //composable UI utility util
-object ComposeLayoutUtils {
+object ApplyFormViews {
 
     @JvmField
     val sharedState = SharedState()
@@ -620,7 +682,7 @@ object ComposeLayoutUtils {
         // A context without a job counts as active. Only an attached job can report inactive.
         val job = scope.scopeContext().get(JobKeys.JOB) as JobHandle?
         if (job != null) {
-            return job.isActive()
+            return job.isActive
         }
         return true
     }
@@ -778,3 +840,108 @@ object ComposeLayoutUtils {
     }
 
 }
+
+/*
+ * What the members above need that the sources had under other names: the Compose text, geometry
+ * and density calls (TextLayoutResult's paragraphs, ranges packed in a Long as TextRange packs
+ * them), and the defaults of the CompositionLocals, whose library types could not be identified
+ * one by one and stand under the nearest library types (imports above).
+ */
+
+/** A text field's layout and coordinates, as rangeInRect reads them. */
+interface TextFieldHandle {
+    fun layoutProxy(): TextLayoutProxy?
+    fun coordinates(): androidx.compose.ui.layout.LayoutCoordinates?
+}
+
+/** A text field's current layout result. */
+class TextLayoutProxy(@JvmField val result: TextLayoutHolder)
+
+private object InclusionRules {
+    val standard: androidx.compose.ui.text.TextInclusionStrategy = androidx.compose.ui.text.TextInclusionStrategy.ContainsCenter
+}
+
+private object RangeValues {
+    const val ZERO = 0L
+    fun isCollapsed(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
+}
+
+private object TextRangeUtils {
+    fun rangeOf(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL)
+}
+
+private object JobKeys {
+    val JOB: kotlin.coroutines.CoroutineContext.Key<JobHandle> = JobHandle
+}
+
+private val TextLayoutHolder.paragraphs: androidx.compose.ui.text.MultiParagraph get() = multiParagraph
+
+private fun TextLayoutHolder.lineStart(line: Int): Int = getLineStart(line)
+
+private fun TextLayoutHolder.paragraphDirectionAt(offset: Int) = getParagraphDirection(offset)
+
+private fun TextLayoutHolder.directionAt(offset: Int) = getBidiRunDirection(offset)
+
+private fun androidx.compose.ui.text.MultiParagraph.lineForOffset(offset: Int): Int = getLineForOffset(offset)
+
+private fun androidx.compose.ui.text.MultiParagraph.lineEnd(line: Int, visibleEnd: Boolean): Int = getLineEnd(line, visibleEnd)
+
+/** The range of the text in [rect] by characters (0) or words (1), packed as TextRange packs it. */
+private fun androidx.compose.ui.text.MultiParagraph.rangeInRect(
+    rect: BoundsRect,
+    granularity: Int,
+    strategy: androidx.compose.ui.text.TextInclusionStrategy,
+): Long {
+    val range = getRangeForRect(
+        rect,
+        if (granularity == 1) androidx.compose.ui.text.TextGranularity.Word else androidx.compose.ui.text.TextGranularity.Character,
+        strategy,
+    )
+    return TextRangeUtils.rangeOf(range.start, range.end)
+}
+
+private fun androidx.compose.ui.layout.LayoutCoordinates.toRoot(packed: Long): androidx.compose.ui.geometry.Offset =
+    localToRoot(androidx.compose.ui.geometry.Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt())))
+
+private fun StrokeBorder(width: Float, brush: androidx.compose.ui.graphics.Brush): StrokeBorder =
+    StrokeBorder(androidx.compose.ui.unit.Dp(width), brush)
+
+private fun SolidPaint(color: Long): androidx.compose.ui.graphics.SolidColor =
+    androidx.compose.ui.graphics.SolidColor(Color2(color.toULong()))
+
+/** Font sizes scaled linearly by the font scale. */
+private class LinearScaleConverter(private val fontScale: Float) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
+    override fun convertSpToDp(sp: Float): Float = sp * fontScale
+    override fun convertDpToSp(dp: Float): Float = dp / fontScale
+}
+
+/** A density whose sp sizes go through [converter] (non-linear font scaling). */
+private fun ScreenDensity(
+    density: Float,
+    fontScale: Float,
+    converter: androidx.compose.ui.unit.fontscaling.FontScaleConverter,
+): ScreenDensity = object : ScreenDensity {
+    override val density: Float = density
+    override val fontScale: Float = fontScale
+
+    override fun Float.toSp(): androidx.compose.ui.unit.TextUnit =
+        androidx.compose.ui.unit.TextUnit(converter.convertDpToSp(this), androidx.compose.ui.unit.TextUnitType.Sp)
+
+    override fun androidx.compose.ui.unit.TextUnit.toDp(): androidx.compose.ui.unit.Dp =
+        androidx.compose.ui.unit.Dp(converter.convertSpToDp(value))
+}
+
+private val Color2.packed: Long get() = value.toLong()
+
+private val deactivatedValue: TypeStyle = TypeStyle.Default
+
+private val defaultLayerSpec: LayerSpec = LayerSpec()
+
+private fun pic(): Int = 0
+
+private object FontScales {
+    val standard: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Normal
+    fun resolve(weight: androidx.compose.ui.text.font.FontWeight): androidx.compose.ui.text.font.FontWeight = weight
+}
+
+private fun androidx.compose.ui.text.font.FontWeight.index(): Int = weight

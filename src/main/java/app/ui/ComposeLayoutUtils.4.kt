@@ -5,7 +5,7 @@ import app.ui.ApplyStatus as ApplyState
 import app.ui.ComposeLayoutParts.DropdownAnchorType
 import app.ui.ComposeLayoutParts.DropdownMenuBoxScope
 import app.ui.ComposeLayoutParts.EmailFieldLabel
-import app.ui.ComposeLayoutParts.EmailSendStatus as MessageStatus
+import app.ui.RequestState as MessageStatus
 import app.ui.ComposeLayoutParts.OnWindowBoundsChange
 import app.ui.ComposeLayoutParts.PreviewState
 import app.ui.ComposeLayoutParts.SendButtonContent
@@ -65,7 +65,7 @@ fun MessageStatusItem(
     applyState: ApplyState?,
     previewState: PreviewState?,
     isProcessing: Boolean,
-    tint: Color,
+    remainingSeconds: Long,
 ) {
     // Send is allowed only while no error subtitle is shown, nothing is sending or processing, the
     // text is not blank, and the preview is neither Ready nor IDLE.
@@ -111,7 +111,7 @@ fun MessageStatusItem(
                     onClick = { if (canSend) onClick() },
                     enabled = canSend,
                 ) {
-                    SendButtonContent(status, previewState, isProcessing, tint)
+                    SendButtonContent(status, previewState, isProcessing, remainingSeconds)
                 }
             } else if (applyState != ApplyState.APPLIED && applyState != ApplyState.APPLYING) {
                 Button(onClick = { onRetry() }) {

@@ -44,12 +44,12 @@ public final class MediaViewModel extends AndroidViewModel {
 
     public final StateFlow<Double> progressEvents;
 
-    public final MutableStateFlow<ApplyStatus> uploadStatus;
-    public final MutableStateFlow<ApplyStatus> uploadStatusReporter;
+    public final MutableStateFlow<UploadState> uploadStatus;
+    public final MutableStateFlow<UploadState> uploadStatusReporter;
     public final MutableStateFlow<Object> profileStateFlow;
-    public final MutableStateFlow<SendStatus> sendStatus;
+    public final MutableStateFlow<RequestState> sendStatus;
 
-    public final MutableStateFlow<SendStatus> sendStatusReporter;
+    public final MutableStateFlow<RequestState> sendStatusReporter;
     public final MutableStateFlow<String> textInput;
     public final MutableStateFlow<String> textInputReporter;
     public final StateFlow<String> languageContent;
@@ -75,7 +75,7 @@ public final class MediaViewModel extends AndroidViewModel {
      * reads it by (the sources name this view model ApplicationViewModel there): its status, whether
      * and which error shows, the user's messages, and the media-upload API.
      */
-    public final MutableStateFlow<ApplyStatus> _applicationStatus;
+    public final MutableStateFlow<UploadState> _applicationStatus;
     public final MutableStateFlow<Boolean> _isError;
     public final MutableStateFlow<String> _errorMessage;
     public final MutableSharedFlow<String> _toastMessage;
@@ -93,11 +93,11 @@ public final class MediaViewModel extends AndroidViewModel {
         this.context = app;
         this.repository = mediaRepository;
         this.settingsStore = settingsStore;
-        this.uploadStatus = StateFlowKt.MutableStateFlow(ApplyStatus.NOT_APPLIED);
+        this.uploadStatus = StateFlowKt.MutableStateFlow(UploadState.NOT_APPLIED);
         this.uploadStatusReporter = uploadStatus;
         this.profileState = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
         this.profileStateFlow = this.profileState;
-        this.sendStatus = StateFlowKt.MutableStateFlow(SendStatus.NOTSENT);
+        this.sendStatus = StateFlowKt.MutableStateFlow(RequestState.NOTSENT);
         this.sendStatusReporter = sendStatus;
         this.textInput = StateFlowKt.MutableStateFlow("");
         this.textInputReporter = textInput;
@@ -158,11 +158,16 @@ public final class MediaViewModel extends AndroidViewModel {
     }
 
     /**
-     * The email confirmation token that sign-up (or the log-in of an unconfirmed account) stores
-     * and signing in keeps, which the application is sent with; empty when there is none, and then
-     * the applicant has to verify the email again.
+     * The token the application is sent with: the one the form's email check gave
+     * (ApplyVerification), else the email confirmation token that sign-up (or the log-in of an
+     * unconfirmed account) stores; empty when there is none, and then the applicant has to verify
+     * the email again.
      */
     public final String getEmailVerificationToken() {
+        String verified = ApplyVerificationKt.getVerifiedEmailToken(this);
+        if (verified != null) {
+            return verified;
+        }
         String token = new PreferencesHolder(app).getPrefs().getString("jwt_token_confirmation", null);
         return token == null ? "" : token;
     }

@@ -8,8 +8,11 @@ import retrofit2.Response
  * forms of MeetingActivityUiState's data-class members that TranscriptionClient calls.
  */
 
-/** What the meeting screen calls on its view model. */
-interface TranscriptionController {
+/**
+ * What the meeting screen calls on its view model; a transcript line's correction is submitted
+ * as a pending (start, end) pair with its text (AuthStateSync's stage 2 hands it on as submit).
+ */
+interface TranscriptionController : AuthFlowParts.UpdateHandler {
     val uiState: StateFlow<MeetingActivityUiState>
 
     fun toggleMuted()
@@ -29,6 +32,10 @@ interface TranscriptionController {
     fun cancelPendingCalls()
 
     suspend fun monitorSession()
+
+    override fun submit(first: Any?, second: Any?, message: String?) {
+        submitCorrection((first as Number).toFloat(), (second as Number).toFloat(), message ?: "")
+    }
 }
 
 /** Tells the server that the lesson starts. */

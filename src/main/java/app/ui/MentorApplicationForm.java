@@ -3,7 +3,28 @@ package app.ui;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 import com.galtaza.R;
+
+import app.ui.ApplyFormJoins.*;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Draws the mentor application form from shared holders and callbacks. All state lives in the
@@ -11,65 +32,65 @@ import com.galtaza.R;
  */
 public final class MentorApplicationForm implements ComposableContent {
 
-    public final MutableFlag status;
-    public final MutableFlag isEditable;
-    public final MutableFlag isRecording;
-    public final IntroMediaRecorder mediaController;
+    public final State status;
+    public final State isEditable;
+    public final State isRecording;
+    public final RecordingController mediaController;
     public final MediaViewModel navigator;
-    public final MutableFlag photoUri;
-    public final MutableFlag videoUri;
-    public final MutableFlag audioUri;
-    public final SheetStateHolder drawerState;
-    public final MutableFlag showBottomSheet;
-    public final MutableFlag nameInput;
-    public final MutableFlag mentorType;
-    public final MutableFlag displayNameOption;
-    public final MutableFlag accentInput;
-    public final MutableFlag showAuthEmail;
-    public final MutableFlag emailOption;
+    public final State photoUri;
+    public final State videoUri;
+    public final State audioUri;
+    public final SheetState drawerState;
+    public final State showBottomSheet;
+    public final State nameInput;
+    public final State mentorType;
+    public final State displayNameOption;
+    public final State accentInput;
+    public final State showAuthEmail;
+    public final State emailOption;
     public final Context context;
-    public final MutableFlag expertiseTags;
-    public final MutableFlag mentorId;
-    public final MutableFlag requestStatus;
-    public final MutableFlag contactEmail;
-    public final MutableFlag contactPhone;
-    public final MutableFlag mentorTitle;
-    public final MutableFlag mentorGroup;
-    public final MutableFlag recordingTitle;
-    public final MutableFlag isAudioVisible;
-    public final MutableFlag playbackPosition;
-    public final MutableFlag audioDuration;
-    public final MutableFlag showLinkPreview;
-    public final MutableFlag linkUrl;
-    public final MutableFlag introductionText;
-    public final MutableFlag agreementChecked;
-    public final ListScrollState listState;
-    public final LaunchScope sheetController;
-    public final EditCallback onEditName;
-    public final EditCallback onEditAccent;
-    public final EditCallback onEditEmail;
-    public final EditCallback onEditLink;
-    public final EditCallback onEditIntroduction;
-    public final EditCallback onEditAudio;
+    public final State expertiseTags;
+    public final State mentorId;
+    public final State requestStatus;
+    public final State contactEmail;
+    public final State contactPhone;
+    public final State mentorTitle;
+    public final State mentorGroup;
+    public final State recordingTitle;
+    public final State isAudioVisible;
+    public final State playbackPosition;
+    public final State audioDuration;
+    public final State showLinkPreview;
+    public final State linkUrl;
+    public final State introductionText;
+    public final State agreementChecked;
+    public final MutableFloatState listState;
+    public final CoroutineScope sheetController;
+    public final ActivityResultLauncher onEditName;
+    public final ActivityResultLauncher onEditAccent;
+    public final ActivityResultLauncher onEditEmail;
+    public final ActivityResultLauncher onEditLink;
+    public final ActivityResultLauncher onEditIntroduction;
+    public final ActivityResultLauncher onEditAudio;
 
     /**
      * Every reference is stored exactly as given. Handlers built during drawing write into these
      * same holders, so the caller sees every change.
      */
-    public MentorApplicationForm(MutableFlag status, MutableFlag isEditable, MutableFlag isRecording,
-                                 IntroMediaRecorder mediaController, MediaViewModel navigator,
-                                 MutableFlag photoUri, MutableFlag videoUri, MutableFlag audioUri,
-                                 SheetStateHolder drawerState, MutableFlag showBottomSheet,
-                                 MutableFlag nameInput, MutableFlag mentorType, MutableFlag displayNameOption,
-                                 MutableFlag accentInput, MutableFlag showAuthEmail, MutableFlag emailOption,
-                                 Context context, MutableFlag expertiseTags, MutableFlag mentorId,
-                                 MutableFlag requestStatus, MutableFlag contactEmail, MutableFlag contactPhone,
-                                 MutableFlag mentorTitle, MutableFlag mentorGroup, MutableFlag recordingTitle,
-                                 MutableFlag isAudioVisible, MutableFlag playbackPosition, MutableFlag audioDuration,
-                                 MutableFlag showLinkPreview, MutableFlag linkUrl, MutableFlag introductionText,
-                                 MutableFlag agreementChecked, ListScrollState listState, LaunchScope sheetController,
-                                 EditCallback onEditName, EditCallback onEditAccent, EditCallback onEditEmail,
-                                 EditCallback onEditLink, EditCallback onEditIntroduction, EditCallback onEditAudio) {
+    public MentorApplicationForm(State status, State isEditable, State isRecording,
+                                 RecordingController mediaController, MediaViewModel navigator,
+                                 State photoUri, State videoUri, State audioUri,
+                                 SheetState drawerState, State showBottomSheet,
+                                 State nameInput, State mentorType, State displayNameOption,
+                                 State accentInput, State showAuthEmail, State emailOption,
+                                 Context context, State expertiseTags, State mentorId,
+                                 State requestStatus, State contactEmail, State contactPhone,
+                                 State mentorTitle, State mentorGroup, State recordingTitle,
+                                 State isAudioVisible, State playbackPosition, State audioDuration,
+                                 State showLinkPreview, State linkUrl, State introductionText,
+                                 State agreementChecked, MutableFloatState listState, CoroutineScope sheetController,
+                                 ActivityResultLauncher onEditName, ActivityResultLauncher onEditAccent, ActivityResultLauncher onEditEmail,
+                                 ActivityResultLauncher onEditLink, ActivityResultLauncher onEditIntroduction, ActivityResultLauncher onEditAudio) {
         this.status = status;
         this.isEditable = isEditable;
         this.isRecording = isRecording;
@@ -114,8 +135,8 @@ public final class MentorApplicationForm implements ComposableContent {
 
     @Override
     public final Object renderForm(Object p1, Object p2, Object p3) {
-        ContentPadding scope = (ContentPadding) p1;
-        UiComposer composer = (UiComposer) p2;
+        PaddingValues scope = (PaddingValues) p1;
+        Composer composer = (Composer) p2;
         int flags = ((Integer) p3).intValue();
         // Throws at once if the scope is null, before any group or node is opened.
         scope.getClass();
@@ -128,22 +149,22 @@ public final class MentorApplicationForm implements ComposableContent {
         // Bits 1, 2 and 16 are kept by the mask 19. The body is skipped only when they read
         // exactly 18 (2 | 16), meaning the scope is marked unchanged. Any other pattern, including
         // a fresh one from the step above, redraws the whole form.
-        if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
-            ModifierChain fillMaxSize = LayoutKit.paddingOf(EmptyModifier.INSTANCE, scope)
+        if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
+            Modifier fillMaxSize = LayoutKit.paddingOf(EmptyModifier.INSTANCE, scope)
                     .then(SizeModifiers.FILL_MAX_SIZE);
-            MeasureRule boxPolicy = BoxLayouts.boxMeasurePolicy(AlignmentPresets.boxAlignment, false);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ScreenKey screenKey = composer.currentLocals();
+            MeasurePolicy boxPolicy = BoxLayouts.boxMeasurePolicy(AlignmentPresets.boxAlignment, false);
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
             // The modifier is materialized with this composer before the node opens, so any
             // composed parts resolve against the current locals.
-            ModifierChain modifier = ComposedModifiers.materialize(composer, fillMaxSize);
+            Modifier modifier = ComposedModifiers.materialize(composer, fillMaxSize);
             LayoutNodeApi.COMPANION.getClass();
             NodeConstructor reference = NodeSetters.CONSTRUCTOR;
             // The node is started before it is created or reused. Inserting means this is the
             // first pass, so a new node is built. Otherwise the existing node at this position is
             // reused.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(reference);
             } else {
                 composer.useNode();
@@ -157,19 +178,19 @@ public final class MentorApplicationForm implements ComposableContent {
             NodeUpdater.set(NodeSetters.SET_MODIFIER, composer, modifier);
             // The scroll area fills the size with 16 of horizontal padding and 0 of vertical
             // padding. The scroll state is remembered, so the position survives a redraw.
-            ModifierChain scrollModifier = Widgets.verticalScroll(
+            Modifier scrollModifier = Widgets.verticalScroll(
                     LayoutKit.symmetricPadding(SizeModifiers.FILL_MAX_SIZE, 16.0F, 0.0F, 2),
                     Widgets.rememberScroll(composer));
-            HorizontalAlign columnAlign = AlignmentPresets.columnAlignment;
+            Alignment.Horizontal columnAlign = AlignmentPresets.columnAlignment;
             // Children of the column are spaced 16 apart.
-            ColumnRule columnPolicy = ColumnLayouts.columnMeasurePolicy(
-                    new SpacedArrangement(16.0F, true, new SpacingAnchor((byte) 10)), columnAlign, composer, 54);
+            MeasurePolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(
+                    ChatScreensJoins.spacedBy(16.0F), columnAlign, composer, 54);
             {
-                int hash2 = Long.hashCode(composer.compoundKeyHash);
-                ScreenKey screenKeyForm = composer.currentLocals();
-                ModifierChain formModifier = ComposedModifiers.materialize(composer, scrollModifier);
+                int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap screenKeyForm = composer.getCurrentCompositionLocalMap();
+                Modifier formModifier = ComposedModifiers.materialize(composer, scrollModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(reference);
                 } else {
                     composer.useNode();
@@ -197,10 +218,10 @@ public final class MentorApplicationForm implements ComposableContent {
                             ScrollHelper.readFlag(isEditable), composer, 0);
                 }
                 // Full name label
-                TextTheme labelStyle = TextTheme.STRONG;
+                FontWeight labelStyle = FontWeight.Companion.getBold();
                 {
                     String fullNameLabel = ResultUtils.stringRes(R.string.full_name, composer);
-                    ModifierChain modifierFull = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier modifierFull = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     TextComposable.text(fullNameLabel, modifierFull, 0L, 0L, null, labelStyle, 0L,
                             null, 0L, 0, false, 0, 0, Painting.typography(composer).headingStyle,
                             composer, 196656, 0, 65500);
@@ -216,7 +237,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                 String nameVal = (String) nameInput.getValue();
                 TextFieldConfig nameConfig = new TextFieldConfig(1, 6, 115);
-                ModifierChain nameMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                Modifier nameMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                 {
                     // No key is given, so the handler is built once. It captures the holder rather
                     // than its text and therefore needs no rebuild as the user types.
@@ -240,7 +261,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         helperLambda = new ValueChange(displayNameOption, (byte) 2);
                         composer.updateRememberedValue(helperLambda);
                     }
-                    ScrollHelper.DisplayNameSelector(null, (DisplayNameChoice) displayOpt, (ValueHandler) helperLambda,
+                    ScrollHelper.DisplayNameSelector(null, (Gender) displayOpt, (ValueHandler) helperLambda,
                             (UploadState) status.getValue(), (Boolean) isEditable.getValue(),
                             composer, 384);
                 }
@@ -249,7 +270,7 @@ public final class MentorApplicationForm implements ComposableContent {
                 // field labels.
                 String helperText = ResultUtils.stringRes(R.string.name_shown_to_heritage_seekers, composer);
                 {
-                    ModifierChain helperMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier helperMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     TextComposable.text(helperText, helperMod, 0L, 0L, null, labelStyle, 0L,
                             null, 0L, 0, false, 0, 0, Painting.typography(composer).headingStyle,
                             composer, 196656, 0, 65500);
@@ -262,7 +283,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                 String accentVal = (String) accentInput.getValue();
                 TextFieldConfig accentConfig = new TextFieldConfig(1, 6, 115);
-                ModifierChain accentMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                Modifier accentMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                 {
                     Object accentLambda = composer.rememberedValue();
                     if (accentLambda == RememberSlots.EMPTY) {
@@ -278,7 +299,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                 String accentLabel = ResultUtils.stringRes(R.string.accent, composer);
                 {
-                    ModifierChain accentLabelMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier accentLabelMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     TextComposable.text(accentLabel, accentLabelMod, 0L, 0L, null, labelStyle, 0L,
                             null, 0L, 0, false, 0, 0, Painting.typography(composer).headingStyle,
                             composer, 196656, 0, 65500);
@@ -303,7 +324,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         authLambda = authToggle;
                     }
                     ValueHandler authCondition = (ValueHandler) authLambda;
-                    ModifierChain authMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier authMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     ScrollHelper.ExpandableSelector(showAuthEmailOpt, authCondition, authMod,
                             ComposableLambdas.rememberLambda(-625524892,
                                     new DataCaptureContext(emailOption, status, isEditable,
@@ -314,7 +335,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                 String authLabel = ResultUtils.stringRes(R.string.auth_email_label, composer);
                 {
-                    ModifierChain authLabelMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier authLabelMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     TextComposable.text(authLabel, authLabelMod, 0L, 0L, null, labelStyle, 0L,
                             null, 0L, 0, false, 0, 0, Painting.typography(composer).headingStyle,
                             composer, 196656, 0, 65500);
@@ -327,7 +348,7 @@ public final class MentorApplicationForm implements ComposableContent {
                 Long mentorId_ = (Long) mentorId.getValue();
                 if (mentorId_ == null) {
                     composer.startReplaceGroup(-1787197445);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1787197444);
                     long mentorId_long = mentorId_.longValue();
@@ -341,7 +362,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         dateFilterState = ResultUtils.mutableFlagOf(0L);
                         composer.updateRememberedValue(dateFilterState);
                     }
-                    MutableFlag dfs = (MutableFlag) dateFilterState;
+                    State dfs = (State) dateFilterState;
                     Object isLoading = composer.rememberedValue();
                     if (isLoading == RememberSlots.EMPTY) {
                         // The loading holder starts false and lives as long as the branch group
@@ -349,7 +370,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         isLoading = ResultUtils.mutableFlagOf(Boolean.FALSE);
                         composer.updateRememberedValue(isLoading);
                     }
-                    MutableFlag isLoading_ = (MutableFlag) isLoading;
+                    State isLoading_ = (State) isLoading;
                     Long mentorIdBoxed = mentorId_long;
                     // The value is true only while the request state is SENDING. It serves as the
                     // second effect key, so the effect restarts both when sending begins and when
@@ -359,7 +380,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         // The effect block is rebuilt when the mentor id value or the
                         // requestStatus holder changes. Otherwise it keeps capturing the same
                         // isLoading_ and dfs holders.
-                        boolean requestLoadBox = composer.changedLong(mentorId_long) | composer.changed(requestStatus);
+                        boolean requestLoadBox = composer.changed(mentorId_long) | composer.changed(requestStatus);
                         Object loadIconLambda = composer.rememberedValue();
                         if (requestLoadBox || loadIconLambda == RememberSlots.EMPTY) {
                             loadIconLambda = new VerificationTimer(mentorId_long, requestStatus, isLoading_, dfs, null);
@@ -373,7 +394,7 @@ public final class MentorApplicationForm implements ComposableContent {
                     RequestState reqState = (RequestState) requestStatus.getValue();
                     String phoneVal = (String) contactPhone.getValue();
                     boolean currentIsLoading = ((Boolean) isLoading_.getValue()).booleanValue();
-                    UiState mentorVal = (UiState) mentorType.getValue();
+                    BaseState mentorVal = (BaseState) mentorType.getValue();
                     long dfsVal = ((Number) dfs.getValue()).longValue();
                     UploadState statusValue2 = (UploadState) status.getValue();
                     {
@@ -409,10 +430,10 @@ public final class MentorApplicationForm implements ComposableContent {
                                 reqState, phoneVal, (ClickHandler) callLambda, statusValue2, mentorVal,
                                 currentIsLoading, dfsVal, composer, 0, 0);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
 
-                ScrollHelper.EmailStatus(null, (UiState) mentorType.getValue(),
+                ScrollHelper.EmailStatus(null, (BaseState) mentorType.getValue(),
                         (RequestState) requestStatus.getValue(), (String) mentorTitle.getValue(),
                         ComposableLambdas.rememberLambda(-441199673,
                                 new Click(navigator, mentorGroup, (byte) 0), composer),
@@ -422,7 +443,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                 String introLabel = ResultUtils.stringRes(R.string.mentor_introduction, composer);
                 {
-                    ModifierChain introLabelMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier introLabelMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     TextComposable.text(introLabel, introLabelMod, 0L, 0L, null, labelStyle, 0L,
                             null, 0L, 0, false, 0, 0, Painting.typography(composer).headingStyle,
                             composer, 196656, 0, 65500);
@@ -455,7 +476,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                     // The icon follows the same priority as the label above. Changing the order in
                     // one place without the other mismatches icon and text.
-                    IconAsset leadingIcon = ((Boolean) isRecording.getValue()).booleanValue() ? StopIcons.stop()
+                    ImageVector leadingIcon = ((Boolean) isRecording.getValue()).booleanValue() ? StopIcons.stop()
                             : ((Uri) videoUri.getValue() != null ? VideoIcons.video()
                             : ((Uri) audioUri.getValue() != null ? AudioIcons.audio()
                             : SpinnerUtils.mediaIcon()));
@@ -493,13 +514,13 @@ public final class MentorApplicationForm implements ComposableContent {
                             && !((Boolean) isRecording.getValue());
                     if (noMedia) {
                         composer.startReplaceGroup(-1812899544);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1779981481);
-                        ButtonShape shapeRounded = ButtonPalette.DEFAULT_SHAPE;
-                        ButtonColorSet buttonColors = ButtonPalette.colorsFor(Painting.colors(composer).alertColor,
+                        Shape shapeRounded = ButtonPalette.DEFAULT_SHAPE;
+                        ButtonColors buttonColors = ButtonPalette.colorsFor(Painting.colors(composer).alertColor,
                                 composer);
-                        ModifierChain shapeModifier = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                        Modifier shapeModifier = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                         {
                             boolean mediaEnabled = (status.getValue() == UploadState.APPLYING)
                                     || (status.getValue() == UploadState.APPLIED)
@@ -528,7 +549,7 @@ public final class MentorApplicationForm implements ComposableContent {
                                             composer),
                                     composer, 805306416, 488);
                             // Closes the replace group opened with key -1779981481.
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     }
                 }
@@ -538,7 +559,7 @@ public final class MentorApplicationForm implements ComposableContent {
                     Uri videoPreview = (Uri) videoUri.getValue();
                     if (videoPreview == null) {
                         composer.startReplaceGroup(-1778712528);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1778712527);
                         Painting.spacer(composer, SizeModifiers.height(EmptyModifier.INSTANCE, 8.0F));
@@ -549,7 +570,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         // The same URI string is passed as both arguments.
                         ScrollHelper.VideoPreview(videoPreview.toString(), videoPreview.toString(), null, null,
                                 composer, 3072);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 }
 
@@ -558,7 +579,7 @@ public final class MentorApplicationForm implements ComposableContent {
                     Uri audioPreview = (Uri) audioUri.getValue();
                     if (audioPreview == null) {
                         composer.startReplaceGroup(-1778265632);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1778265631);
                         Painting.spacer(composer, SizeModifiers.height(EmptyModifier.INSTANCE, 8.0F));
@@ -572,7 +593,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         String audioUriStr2 = audioPreview.toString();
                         audioUriStr2.getClass();
                         LayoutKit.AudioPreview(audioUriStr, audioUriStr2, null, null, composer, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 }
 
@@ -588,18 +609,18 @@ public final class MentorApplicationForm implements ComposableContent {
                         // read.
                         mediaLabel2.getClass();
                         long errorTint = Painting.colors(composer).alertColor;
-                        TextStyling captionStyle = Painting.typography(composer).smallStyle;
-                        ModifierChain labelModifier3 = LayoutKit.sidePadding(
+                        TextStyle captionStyle = Painting.typography(composer).smallStyle;
+                        Modifier labelModifier3 = LayoutKit.sidePadding(
                                 SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F),
                                 0.0F, 8.0F, 0.0F, 0.0F, 13);
                         TextComposable.text(mediaLabel2, labelModifier3, errorTint, 0L,
                                 null, null, 0L, null, 0L, 0,
                                 false, 0, 0, captionStyle, composer, 48,
                                 0, 65528);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1812899544);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 }
 
@@ -607,7 +628,7 @@ public final class MentorApplicationForm implements ComposableContent {
                 {
                     String inputText = ResultUtils.stringRes(R.string.words_shown_to_students, composer);
                     {
-                        ModifierChain inputMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                        Modifier inputMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                         TextComposable.text(inputText, inputMod, 0L, 0L, null, labelStyle, 0L,
                                 null, 0L, 0, false, 0, 0, Painting.typography(composer).headingStyle,
                                 composer, 196656, 0, 65500);
@@ -621,7 +642,7 @@ public final class MentorApplicationForm implements ComposableContent {
                     // The introduction field differs from the name field only in its middle config
                     // value and its final flag, false instead of true.
                     TextFieldConfig introConfig = new TextFieldConfig(1, 7, 115);
-                    ModifierChain introMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    Modifier introMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                     {
                         Object introChangeLambda = composer.rememberedValue();
                         if (introChangeLambda == RememberSlots.EMPTY) {
@@ -639,17 +660,17 @@ public final class MentorApplicationForm implements ComposableContent {
                     }
 
                     // Agreement checkbox section
-                    VerticalAlign rowAlign = AlignmentPresets.rowAlignment;
+                    Alignment.Vertical rowAlign = AlignmentPresets.rowAlignment;
                     // The agreement row spans the full width. Its node is opened here and closed
                     // by the endNode below the label.
-                    ModifierChain agreementMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
-                    RowRule rowPolicy = RowLayouts.rowMeasurePolicy(RowArrangements.START, rowAlign, composer, 48);
+                    Modifier agreementMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                    MeasurePolicy rowPolicy = RowLayouts.rowMeasurePolicy(RowArrangements.START, rowAlign, composer, 48);
                     {
-                        int agreeHash = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey agreeScreenKey = composer.currentLocals();
-                        ModifierChain agreeModifier = ComposedModifiers.materialize(composer, agreementMod);
+                        int agreeHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap agreeScreenKey = composer.getCurrentCompositionLocalMap();
+                        Modifier agreeModifier = ComposedModifiers.materialize(composer, agreementMod);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(reference);
                         } else {
                             composer.useNode();
@@ -683,7 +704,7 @@ public final class MentorApplicationForm implements ComposableContent {
                         String agreeMentorText = ResultUtils.stringRes(R.string.mentor_application_agreement,
                                 composer);
                         {
-                            TextStyling agreePreference = Painting.typography(composer).smallStyle;
+                            TextStyle agreePreference = Painting.typography(composer).smallStyle;
                             TextComposable.text(agreeMentorText, null, 0L, 0L, null, null,
                                     0L, null, 0L, 0, false, 0, 0, agreePreference, composer, 0,
                                     0, 65534);
@@ -696,7 +717,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                     // Weight 1 with fill set makes this spacer take any height the column has
                     // left, pushing the submit button down.
-                    Painting.spacer(composer, new WeightModifier(1.0F, true));
+                    Painting.spacer(composer, new LayoutWeightElement(1.0F, true));
 
                     // Submit button
                     {
@@ -740,7 +761,7 @@ public final class MentorApplicationForm implements ComposableContent {
                                 && !((Boolean) showLinkPreview.getValue()).booleanValue()
                                 && !ScrollHelper.readFlag(isEditable);
 
-                        ModifierChain submitMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
+                        Modifier submitMod = SizeModifiers.fillWidth(EmptyModifier.INSTANCE, 1.0F);
                         {
                             // Submit is rebuilt only when the photo, video or audio holder, or the
                             // navigator, changes. The other holders it receives are captured from
@@ -771,12 +792,12 @@ public final class MentorApplicationForm implements ComposableContent {
                 Painting.spacer(composer, SizeModifiers.height(EmptyModifier.INSTANCE, 16.0F));
 
                 // First bottom sheet, driven by showBottomSheet
-                LaunchScope sheetController_ = sheetController;
+                CoroutineScope sheetController_ = sheetController;
                 {
                     // The first sheet is drawn only while showBottomSheet is true. Dismissing it
                     // resets that holder through the remembered handler.
                     boolean showSheet = (Boolean) showBottomSheet.getValue();
-                    SheetStateHolder drawerState_ = drawerState;
+                    SheetState drawerState_ = drawerState;
 
                     if (showSheet) {
                         composer.startReplaceGroup(-1770191433);
@@ -805,7 +826,7 @@ public final class MentorApplicationForm implements ComposableContent {
                     // The second sheet depends on isAudioVisible and shares drawerState with the
                     // first. Dismissing it resets isAudioVisible.
                     boolean showLinkSheet = (Boolean) isAudioVisible.getValue();
-                    SheetStateHolder drawerState_2 = drawerState;
+                    SheetState drawerState_2 = drawerState;
 
                     if (showLinkSheet) {
                         composer.startReplaceGroup(-1768086347);

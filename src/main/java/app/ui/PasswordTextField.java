@@ -32,4 +32,15 @@ public final class PasswordTextField {
                 null, null, supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines,
                 minLines, interactionSource, shape, null, composer, 0, 0, 0, defaults | 0x400c80);
     }
+
+    /** The same with the apply form's keyboard config. */
+    public static void render(String value, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly,
+            TextStyle textStyle, Function2 label, Function2 leadingIcon, Function2 trailingIcon, Function2 supportingText,
+            boolean isError, VisualTransformation visualTransformation, ApplyFormJoins.TextFieldConfig config, KeyboardActions keyboardActions,
+            boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, Composer composer,
+            int changed, int changed1, int defaults) {
+        render(value, onValueChange, modifier, enabled, readOnly, textStyle, label, leadingIcon, trailingIcon, supportingText, isError,
+                visualTransformation, ApplyFormPartsKt.keyboardOptions(config), keyboardActions, singleLine, maxLines, minLines,
+                interactionSource, shape, composer, changed, changed1, defaults & ~0x8000);
+    }
 }

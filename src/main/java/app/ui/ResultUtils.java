@@ -63,4 +63,14 @@ public final class ResultUtils {
     public static android.net.Uri extractAudioFromVideo(android.content.Context context, android.net.Uri video, java.io.File output) {
         return null;
     }
+
+    /** stringResource, as the apply form calls it. */
+    public static String stringRes(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    /** mutableStateOf, as the apply form calls it. */
+    public static androidx.compose.runtime.MutableState mutableFlagOf(Object value) {
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+    }
 }

@@ -12,8 +12,23 @@ import app.ui.PreferencesHolder
 import app.ui.SessionSource
 import app.ui.SettingsSource
 import app.ui.submitApplication
+import app.ui.verifiedEmailToken
 import app.ui.ProfileForm
 import kotlinx.coroutines.Job
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.ui.ApplyFormViews
+import app.ui.ButtonContent
+import app.ui.ViewModelCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +47,9 @@ import java.io.File
 class ApplyJobTest {
     @get:Rule
     val backend = BackendRule()
+
+    @get:Rule
+    val compose = createComposeRule()
     private lateinit var app: Application
 
     @Before
@@ -107,5 +125,67 @@ class ApplyJobTest {
         assertEquals(app.getString(R.string.audio_introduction_exceeds_maximum_duration_of_seconds, 120L), vm.mediaErrorMessage.value)
         assertEquals(ApplicationStatus.FAILURE_UNEXPECTED_ERROR, vm.uploadStatus.value)
         assertEquals(before, backend.server.applications.byId.size)
+    }
+
+    /** A text field of the form, by its label. */
+    private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(app.getString(label))).performScrollTo()
+
+    private fun button(label: String) = compose.onNode(hasText(label) and hasSetTextAction().not()).performScrollTo()
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+            Thread.sleep(5)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun applyFormRefusesAShortClipAndSendsACompleteApplication() {
+        val user = backend.server.accounts.create("hye", "hye@example.org", "pw")
+        PreferencesHolder(app).getPrefs().edit().putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
+        val vm = MediaViewModel(
+            app, (app as MyApp).settingsManager, ApiClient.create(app, MediaRepository::class.java),
+            ApiClient.create(app, SettingsSource::class.java), ApiClient.create(app, SessionSource::class.java),
+        )
+        val back = object : ButtonContent {
+            override fun run(): Any = Unit
+        }
+        compose.setContent { ApplyFormViews.FormScreen(null, vm, back, back, currentComposer, 0, 1) }
+
+        // A clip of 10 seconds is refused when it is picked; the submit button stays off.
+        ViewModelCallback(vm, 3).invoke(clip("short.m4a", 10))
+        until { vm.mediaErrorMessage.value != null }
+        compose.onNodeWithText(app.getString(R.string.audio_is_too_short_min_seconds_please_select_record_a_longer_one, 15L)).assertExists()
+        ViewModelCallback(vm, 0).invoke(picture())
+        ViewModelCallback(vm, 3).invoke(clip("intro.m4a", 40))
+        until { vm.selectedAudioUri.value != null && vm.selectedItem.value != null }
+
+        field(R.string.full_name).performTextInput("Hye-jin Park")
+        field(R.string.name_shown_to_heritage_seekers).performTextInput("Hye")
+        field(R.string.words_shown_to_students).performTextInput("Let us speak like in Busan.")
+        compose.onNodeWithText(app.getString(R.string.choose_from_predefined_options)).performScrollTo().performClick()
+        compose.onNodeWithText(app.getString(R.string.gyeong_sang_dialect)).performClick()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        button(app.getString(R.string.submit)).assertIsNotEnabled()
+
+        // The contact address is confirmed with the code the server mailed to it.
+        field(R.string.email_address).performTextInput("hye.park@example.org")
+        button(app.getString(R.string.verify)).performClick()
+        until { backend.server.applications.emailCodes.containsKey("hye.park@example.org") }
+        compose.waitForIdle()
+        field(R.string.verification_code).performTextInput(backend.server.applications.emailCodes["hye.park@example.org"]!!.code)
+        button(app.getString(R.string.verify)).performClick()
+        until { vm.verifiedEmailToken != null }
+
+        button(app.getString(R.string.submit)).assertIsEnabled().performClick()
+        until { vm.uploadStatus.value == ApplicationStatus.APPLIED }
+        val stored = backend.server.applications.byId.values.single { it.userId == user.id }
+        assertEquals("Hye-jin Park", stored.fields.get("firstName").asString)
+        assertEquals("Let us speak like in Busan.", stored.fields.get("bio").asString)
+        assertEquals("introductionAudio", stored.clip.name())
+        compose.onNodeWithText(app.getString(R.string.application_pending_review)).assertExists()
     }
 }
