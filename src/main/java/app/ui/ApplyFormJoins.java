@@ -119,27 +119,6 @@ public final class ApplyFormJoins {
         public static final Modifier EMPTY = EmptyModifier.INSTANCE;
     }
 
-    public static final class SizeModifiers {
-        public static final Modifier FILL_MAX_SIZE = SizeKt.fillMaxSize(EmptyModifier.INSTANCE, 1.0F);
-        public static final Modifier fillAll = FILL_MAX_SIZE;
-
-        public static Modifier fillWidth(Modifier modifier, float fraction) {
-            return SizeKt.fillMaxWidth(modifier, fraction);
-        }
-
-        public static Modifier fill(Modifier modifier, float fraction) {
-            return SizeKt.fillMaxWidth(modifier, fraction);
-        }
-
-        public static Modifier height(Modifier modifier, float height) {
-            return ChatScreensJoins.height(modifier, height);
-        }
-
-        public static Modifier width(Modifier modifier, float width) {
-            return ApplyFormPartsKt.width(modifier, width);
-        }
-    }
-
     public static final class RememberSlots {
         public static final Object EMPTY = Composer.Companion.getEmpty();
     }
@@ -215,12 +194,6 @@ public final class ApplyFormJoins {
         public static final Alignment boxAlignment = Alignment.Companion.getTopStart();
         public static final Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
         public static final Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-    }
-
-    public static final class BoxLayouts {
-        public static MeasurePolicy boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
-            return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
-        }
     }
 
     public static final class ColumnLayouts {
@@ -341,7 +314,7 @@ public final class ApplyFormJoins {
 
     public static final class StopIcons {
         public static ImageVector stop() {
-            return ApplyFormPartsKt.getStopIcon();
+            return ReaderJoins.getStopIcon();
         }
     }
 

@@ -95,19 +95,6 @@ fun FormScaffold(modifier: Modifier, topBar: @Composable () -> Unit, content: @C
     Scaffold(modifier = modifier, topBar = topBar, content = content)
 }
 
-/** A filled square: the stop-recording icon. */
-val stopIcon: ImageVector by lazy {
-    ImageVector.Builder("Stop", 24.dp, 24.dp, 24f, 24f).apply {
-        path(fill = SolidColor(Color.Black)) {
-            moveTo(6f, 6f)
-            horizontalLineTo(18f)
-            verticalLineTo(18f)
-            horizontalLineTo(6f)
-            close()
-        }
-    }.build()
-}
-
 /** The profile picture (or a placeholder); a click opens the picture's source sheet while the form is open. */
 @Composable
 fun PhotoPicker(photo: Uri?, onClick: () -> Unit, status: UploadState?, processing: Boolean) {

@@ -36,7 +36,6 @@ import app.ui.ApplyFormJoins.LifecycleFlowStates
 import app.ui.ApplyFormJoins.LogMessages as ComposeLayoutUtils
 import app.ui.ApplyFormJoins.ModifierRoot
 import app.ui.ApplyFormJoins.SheetStates
-import app.ui.ApplyFormJoins.SizeModifiers
 import app.ui.ApplyFormJoins.StateFactory
 import app.ui.ApplyFormJoins.StoreOwners
 import app.ui.ApplyFormJoins.ViewModels
@@ -864,10 +863,6 @@ private object InclusionRules {
 private object RangeValues {
     const val ZERO = 0L
     fun isCollapsed(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
-}
-
-private object TextRangeUtils {
-    fun rangeOf(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL)
 }
 
 private object JobKeys {

@@ -71,6 +71,15 @@ public final class ResultUtils {
 
     /** mutableStateOf, as the apply form calls it. */
     public static androidx.compose.runtime.MutableState mutableFlagOf(Object value) {
+        return E(value);
+    }
+
+    public static String L(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    /** mutableStateOf with the structural equality policy. */
+    public static androidx.compose.runtime.MutableState E(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }
