@@ -146,7 +146,7 @@ public final class ContentLambda2 implements ComposableContent {
                     int intValue = (Integer) o2;
                     scope.getClass();
                     if (composer.shouldExecute((intValue & 0x11) != 16, intValue & 1)) {
-                        ApplyStatus value = (ApplyStatus) state.getValue();
+                        UploadState value = (UploadState) state.getValue();
                         // A null status leaves branch at -1 and falls through to the plain apply
                         // label.
                         if (value != null) {

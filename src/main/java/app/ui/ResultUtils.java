@@ -64,6 +64,16 @@ public final class ResultUtils {
         return null;
     }
 
+    /** stringResource, as the apply form calls it. */
+    public static String stringRes(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    /** mutableStateOf, as the apply form calls it. */
+    public static androidx.compose.runtime.MutableState mutableFlagOf(Object value) {
+        return E(value);
+    }
+
     public static String L(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
