@@ -5,13 +5,8 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.galtaza.R
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
@@ -25,24 +20,15 @@ class ArticleViewModel(
     @JvmField
     val appContext: Context = application
 
-    private val _articleState = MutableStateFlow<UiResult>(UiLoading)
-    val articleState: StateFlow<UiResult> = _articleState.asStateFlow()
+    /** UiLoading, UiSuccess(Article) or UiError; ResumableTask kind 2 sets it. */
+    val articleState = MutableStateFlow<UiResult>(UiLoading)
 
-    private val _messages = MutableSharedFlow<String>(extraBufferCapacity = 8)
-    val messages = _messages.asSharedFlow()
+    /** One-off messages for the screen. */
+    val messages = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
-    /** Loads the article by its shared uuid. */
+    /** Loads the article by its shared uuid (ResumableTask kind 2). */
     fun loadArticle(uuid: String) {
-        viewModelScope.launch {
-            _articleState.value = UiLoading
-            _articleState.value = try {
-                UiSuccess(ArticleMapper.toModel(articleApi.getArticle(uuid, ArticleMapper.languageOf(currentLocale()), "cover_image,author_image,likedBy")))
-            } catch (e: Exception) {
-                val message = appContext.getString(R.string.failure_unexpected_error)
-                _messages.emit(message)
-                UiError(message)
-            }
-        }
+        CoroutineLauncher.launch(viewModelScope, null, null, ResumableTask(this, uuid, null, 2), 3)
     }
 
     companion object {

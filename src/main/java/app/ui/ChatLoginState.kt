@@ -9,7 +9,6 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import com.galtaza.data.database.dto.UserDB
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 
 /**
  * The DAO of the app database's one table, user (KoreanChineseAppDatabase.getDao): the signed-in
@@ -50,10 +49,13 @@ open class ChatLoginState(@JvmField val database: RoomDatabase?) {
     })
 
     /**
-     * The signed-in user's community (learning group) setting, or null. The user table keeps no
-     * community, so the database has none to give.
+     * The community a prepared voice sample belongs to (PrepareVoiceSampleRequest.communityId): the
+     * signed-in user's own, keyed by the user's id, as text; null while no one is signed in.
+     * Follows the table.
      */
-    open fun settings(): Flow<String?> = flowOf(null)
+    open fun settings(): Flow<String?> = CoroutinesRoom.createFlow(db, false, arrayOf("user"), Callable {
+        db.query("SELECT `id` FROM `user` LIMIT 1", null).use { if (it.moveToFirst()) it.getString(0) else null }
+    })
 
     /** Stores the user, replacing the row with its id (or its name or email). */
     open suspend fun insertUser(user: UserDB) {

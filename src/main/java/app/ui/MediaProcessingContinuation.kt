@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Application
 import android.net.Uri
+import app.ui.SpeechViewModel as VoiceRecordingContext
 import com.galtaza.R
 import kotlinx.coroutines.flow.update
 import java.io.File

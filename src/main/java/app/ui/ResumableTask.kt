@@ -1,5 +1,60 @@
 package app.ui
 
+import app.ui.CoroutineContinuation as TaskContinuation
+import app.ui.SuspendLambdaBase as BaseSuspendLambda
+import app.ui.SuspendMarker as SuspendSignal
+import app.ui.Failures as Errors
+import app.ui.HttpResult as ApiResponse
+import app.ui.ResumableTaskParts.ChannelDrain
+import app.ui.ResumableTaskParts.Checks
+import app.ui.ResumableTaskParts.CollectionSizes
+import app.ui.ResumableTaskParts.CounterBox
+import app.ui.ResumableTaskParts.CursorBlink
+import app.ui.ResumableTaskParts.Delays
+import app.ui.ResumableTaskParts.EmptyListValue
+import app.ui.ResumableTaskParts.Equality
+import app.ui.ResumableTaskParts.EventForwarder
+import app.ui.ResumableTaskParts.EventHost
+import app.ui.ResumableTaskParts.EventProcessor
+import app.ui.ResumableTaskParts.FlowOps
+import app.ui.ResumableTaskParts.ForwardingCollector
+import app.ui.ResumableTaskParts.FrameAction
+import app.ui.ResumableTaskParts.FrameCallback
+import app.ui.ResumableTaskParts.FrameClocks
+import app.ui.ResumableTaskParts.InputEvent
+import app.ui.ResumableTaskParts.IoDispatcher
+import app.ui.ResumableTaskParts.Launcher
+import app.ui.ResumableTaskParts.LoadedItems
+import app.ui.ResumableTaskParts.Loading as UiLoading
+import app.ui.ResumableTaskParts.MentorApi
+import app.ui.ResumableTaskParts.MentorMapper
+import app.ui.ResumableTaskParts.NothingResult
+import app.ui.ResumableTaskParts.NothingValueException
+import app.ui.ResumableTaskParts.ScopeChecks
+import app.ui.ResumableTaskParts.SharedEvents
+import app.ui.ResumableTaskParts.SharedUpstream
+import app.ui.ResumableTaskParts.SpeakerRepository
+import app.ui.ResumableTaskParts.StateTarget
+import app.ui.ResumableTaskParts.StringChecks
+import app.ui.ResumableTaskParts.SuspendAction
+import app.ui.ResumableTaskParts.TextOps
+import app.ui.ResumableTaskParts.UpstreamFlow
+import app.ui.ResumableTaskParts.ViewModelScopes
+import app.ui.ClipItem as ListItem
+import app.ui.SpeakerProfileViewModel as ItemListViewModel
+import app.ui.SpeakerReviewUiState as ItemListState
+import app.ui.SpeechViewModel as VoiceCloningViewModel
+import app.ui.VoiceSelectionUiState as VoiceCloningUiState
+import app.ui.VoiceSettingsTask as VoiceCloningIoTask
+import app.ui.VoiceSetupTask as VoiceCloningTask
+import app.ui.VoiceSetupTask as ViewModelTask
+import androidx.compose.foundation.lazy.LazyListState as ListScrollState
+import app.ui.AnyState as ValueState
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.Job as JobHandle
+import app.ui.AnyProducer as ProducerChannel
+import kotlinx.coroutines.channels.ReceiveChannel as EventChannel
+import retrofit2.HttpException as HttpFailure
 import android.app.Application
 import android.content.Context
 
@@ -16,6 +71,7 @@ import java.util.Objects
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.json.JSONObject
+import kotlinx.coroutines.flow.update
 
 /**
  * Coroutine state machine shared by several screens: [kind] picks the task, [label] is the resume point.
@@ -33,6 +89,9 @@ class ResumableTask(
      */
     @JvmField
     var label: Byte = 0
+
+    /** Kind 17: the speakers whose clone sample is still to be asked for. */
+    private var pending: Iterator<*>? = null
 
     constructor(arg: Any?, completion: TaskContinuation?, kind: Byte) : this(null, arg, completion, kind)
 
@@ -74,12 +133,12 @@ class ResumableTask(
         val text = arg as String
         val model = owner as MessageViewModel
         val appContext: Context = model.appContext
-        val messages = model.messages
+        val messages = model.errorMessage
         val sendStatus = model.sendStatus
         val step = label.toInt()
         val failed = SendStatus.FAILURE_UNEXPECTED_ERROR
         lateinit var failure: Exception
-        handleFailure@ run {
+        run handleFailure@{
             var response: Any? = result
             when (step) {
                 0 -> {
@@ -173,7 +232,7 @@ class ResumableTask(
         val articleState = model.articleState
         val step = label.toInt()
         lateinit var failure: Exception
-        handleFailure@ run {
+        run handleFailure@{
             var response: Any? = result
             when (step) {
                 0 -> {
@@ -254,12 +313,12 @@ class ResumableTask(
                 val coverPath = network.coverImage?.data?.attributes?.url
                 // Media paths from the response are relative and are joined onto the API host. A
                 // missing path keeps the URL null rather than pointing at the bare host.
-                val coverImageUrl = if (coverPath != null) "https://api.reader.example" + coverPath else null
+                val coverImageUrl = if (coverPath != null) BackendConfig.baseUrl() + coverPath else null
                 // The thumbnail comes from the cover image's "thumbnail" format entry.
                 val thumbnailPath = network.coverImage?.data?.attributes?.formats?.get("thumbnail")?.url
-                val thumbnailUrl = if (thumbnailPath != null) "https://api.reader.example" + thumbnailPath else null
+                val thumbnailUrl = if (thumbnailPath != null) BackendConfig.baseUrl() + thumbnailPath else null
                 val authorPath = network.authorImage?.data?.attributes?.url
-                val authorImageUrl = if (authorPath != null) "https://api.reader.example" + authorPath else null
+                val authorImageUrl = if (authorPath != null) BackendConfig.baseUrl() + authorPath else null
                 val textAnnotations = network.textAnnotations
                 val blocks: ArrayList<Any?>?
                 if (textAnnotations != null) {
@@ -291,7 +350,7 @@ class ResumableTask(
                 val article = Article(
                     articleId, uuid, title, snippet, date, contentMarkdown, contentSpokenGuide, contentRomanized,
                     coverImageUrl, thumbnailUrl, author, authorImageUrl, category, readTimeMinutes, locale,
-                    translation, blocks, maleNarration, femaleNarration, 512,
+                    translation, blocks, maleNarration, femaleNarration, network.suggestedAmbience,
                 )
                 articleState.setState(null, UiSuccess(article))
                 return done
@@ -314,7 +373,7 @@ class ResumableTask(
         val done = UnitValue.INSTANCE
         val suspended = SuspendSignal.COROUTINE_SUSPENDED
         val voice = arg as NarrationVoice
-        val model = owner as ArticleViewModel
+        val model = owner as NarrationVoiceHost
         val article = model.article
         val dialogVisible = model.dialogVisible
         val translationState = model.translationState
@@ -478,9 +537,9 @@ class ResumableTask(
         val step = label.toInt()
         val suspended = SuspendSignal.COROUTINE_SUSPENDED
         lateinit var failure: Exception
-        report@ run {
+        run report@{
             lateinit var error: Exception
-            unexpected@ run {
+            run unexpected@{
                 var response: Any? = result
                 when (step) {
                     0 -> {
@@ -532,7 +591,7 @@ class ResumableTask(
                     if (apiResponse.raw.isSuccessful()) {
                         // A successful response with a null body counts as an invalid response. It
                         // sets the error state and emits a message, resuming at step 2.
-                        val body = apiResponse.body as StrapiListResponse?
+                        val body = apiResponse.body as StrapiListResponse<*>?
                         if (body != null) {
                             if (!body.data.isEmpty()) {
                                 body.data.size
@@ -540,16 +599,18 @@ class ResumableTask(
                                 val data: Iterable<*> = body.data
                                 val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(data, 10))
                                 val iterator = data.iterator()
+                                while (iterator.hasNext()) {
+                                    val item = iterator.next() as StrapiDataItem<*>
+                                    item.id
+                                    Checks.verify(item.attributes)
+                                    list.add((item.attributes as MentorAttributes).toProfile(item.id ?: 0, appContext))
+                                }
                                 if (!iterator.hasNext()) {
                                     list.toString()
                                     val mentors = MentorMapper.toMentors(appContext, list)
                                     mentorsState.setState(null, UiSuccess(mentors))
                                     return UnitValue.INSTANCE
                                 }
-                                val item = iterator.next() as StrapiDataItem
-                                item.id
-                                Checks.verify(item.attributes)
-                                throw NullPointerException()
                             }
                             // An empty data list is a success with an empty mentor list, not an
                             // error.
@@ -691,9 +752,9 @@ class ResumableTask(
         val step = label.toInt()
         val failed = UsernameStatus.FAILURE_UNEXPECTED_ERROR
         val suspended = SuspendSignal.COROUTINE_SUSPENDED
-        finish@ run {
+        run finish@{
             lateinit var failure: Exception
-            unexpected@ run {
+            run unexpected@{
                 var response: Any? = result
                 when (step) {
                     0 -> {
@@ -932,7 +993,7 @@ class ResumableTask(
         val done = UnitValue.INSTANCE
         val suspended = SuspendSignal.COROUTINE_SUSPENDED
         lateinit var failure: Exception
-        handleFailure@ run {
+        run handleFailure@{
             var response: Any? = result
             when (step) {
                 0 -> {
@@ -964,7 +1025,8 @@ class ResumableTask(
                     val apiResponse = result as ApiResponse
                     if (apiResponse.raw.isSuccessful()) {
                         if (apiResponse.body != null) {
-                            throw ClassCastException()
+                            tokenState.setState(null, UiSuccess(apiResponse.body))
+                            return done
                         }
                         tokenState.setState(null, UiError("Empty response for Agora token."))
                         val string = appContext.getString(R.string.failure_unexpected_error)
@@ -1011,7 +1073,11 @@ class ResumableTask(
                 if (apiResponse.body == null) {
                     throw IOException("Lesson access token not received.")
                 }
-                throw ClassCastException()
+                // With the lesson's access, the call token for the channel [arg] (step 2).
+                label = 2
+                response = model.tokenApi.generateToken(TokenRequest(arg as String?), this)
+                if (response == suspended) return suspended
+                return invokeSuspend(response)
             } catch (e: Exception) {
                 failure = e
             }
@@ -1188,18 +1254,18 @@ class ResumableTask(
             }
             val apiResponse = response as ApiResponse
             if (apiResponse.raw.isSuccessful()) {
+                var empty: List<*> = EmptyListValue.INSTANCE
                 if (apiResponse.body != null) {
-                    throw ClassCastException()
+                    // The user's other speakers, the targets of a reassignment.
+                    empty = (apiResponse.body as List<*>).filter { (it as SpeakerDto).consistentSpeakerId != model.speakerId }
                 }
-                val empty = EmptyListValue.INSTANCE
                 val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(empty, 10))
+                list.addAll(empty)
                 val state = model.state
                 while (true) {
                     val value = state.value
-                    if (state.compareAndSet(value,
-                            ItemListState.copyOf(value as ItemListState, false, null, list, null, null, 0L, 0L, false, null, null, false,
-                            null, false, false, false, false, null, null, false, null, false, false, null,
-                            false, false, -5, 255))) break
+                    @Suppress("UNCHECKED_CAST")
+                    if (state.compareAndSet(value, (value as ItemListState).copy(allSpeakersForReassignment = list as List<SpeakerDto>))) break
                 }
                 list.size
                 return UnitValue.INSTANCE
@@ -1326,13 +1392,14 @@ class ResumableTask(
                     resumed as ApiResponse
                 }
                 if (response.raw.isSuccessful() && response.body != null) {
-                    throw ClassCastException()
+                    val sample = response.body as CloneSampleStatus
+                    sample.consistentSpeakerId?.let { model.updateSample(it, sample) }
                 }
             } catch (e: Exception) {
                 // Exceptions, cancellation included, are dropped.
                 e.message
             }
-            iterator = null
+            iterator = pending
         } else {
             ResultChecks.throwOnFailure(result)
             val speakers = (model.uiState.value as VoiceCloningUiState).speakers
@@ -1343,9 +1410,13 @@ class ResumableTask(
             iterator = speakers.iterator()
         }
         if (iterator!!.hasNext()) {
-            iterator.next()
-            Unreachable.fail()
-            return null
+            // Each speaker's clone sample is asked for in turn (step 1 takes the answer).
+            val speaker = iterator.next() as IdentifiedSpeaker
+            pending = iterator
+            label = 1
+            val response = model.repo.getVoiceCloneSampleStatus(speaker.id, this)
+            if (response == SuspendSignal.COROUTINE_SUSPENDED) return response
+            return invokeSuspend(response)
         }
         return UnitValue.INSTANCE
     }
@@ -1377,10 +1448,10 @@ class ResumableTask(
         // The try also covers the emits, so a failure delivered on resume ends in the
         // deletion-error path at step 6.
         try {
-            notAuthenticated@ run {
-                speakerDeleted@ run {
+            run notAuthenticated@{
+                run speakerDeleted@{
                     var response: Any? = result
-                    handleResponse@ run {
+                    run handleResponse@{
                         var userId: Any? = result
                         when (step) {
                             0 -> {
@@ -1559,11 +1630,16 @@ class ResumableTask(
                 }
                 return done
             }
+            var empty: List<*> = EmptyListValue.INSTANCE
             if (apiResponse.body != null) {
-                throw ClassCastException()
+                empty = apiResponse.body as List<*>
             }
-            val empty = EmptyListValue.INSTANCE
             val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(empty, 10))
+            // Each speaker keeps the clone sample state already known for it.
+            val known = (model.uiState.value as VoiceCloningUiState).speakers.filterIsInstance<IdentifiedSpeaker>()
+            for (speaker in empty) {
+                list.add(IdentifiedSpeaker(speaker as SpeakerDto, known.firstOrNull { it.id == speaker.consistentSpeakerId }?.sample))
+            }
             list.size
             val state = model.uiState
             while (true) {
@@ -1582,10 +1658,12 @@ class ResumableTask(
             if (!iterator.hasNext()) {
                 return done
             }
-            if (iterator.next() != null) {
-                throw ClassCastException()
-            }
-            throw NullPointerException()
+            do {
+                if ((iterator.next() as IdentifiedSpeaker).id == selectedId) return done
+            } while (iterator.hasNext())
+            // The selected speaker is gone: no voice is selected any more.
+            state.update { it.copy(selectedVoiceId = null) }
+            return done
         } catch (e: IOException) {
             val string = appContext.getString(R.string.network_error_please_check_your_connection, e.message)
             while (true) {
@@ -1629,7 +1707,7 @@ class ResumableTask(
      * owner from the value passed to invoke. Every other kind in 0..18 copies both fields, and any
      * kind outside that range becomes 19.
      */
-    override fun create(completion: TaskContinuation, value: Any?): TaskContinuation {
+    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
         return when (kind.toInt()) {
             5, 11, 14, 17 -> ResumableTask(arg, completion, kind)
             9, 12, 16 -> {

@@ -80,7 +80,7 @@ class SpeakerProfileViewModel(
         profileJob = viewModelScope.launch { fetchSpeakerQuality() }
     }
 
-    private suspend fun fetchSegments() {
+    suspend fun fetchSegments() {
         // Clears any earlier error so a stale message is not shown while the new request runs.
         _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         try {
@@ -190,7 +190,7 @@ class SpeakerProfileViewModel(
         _uiState.update { it.copy(isActionLoading = false) }
     }
 
-    private suspend fun fetchSpeakerQuality() {
+    suspend fun fetchSpeakerQuality() {
         // Resets every quality field before the request, so values from an earlier load never sit
         // alongside a failed one.
         _uiState.update {

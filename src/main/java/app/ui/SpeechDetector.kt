@@ -1,8 +1,8 @@
 package app.ui
 
-/** The recorder's listener: each run of speech the VAD found becomes a recording of [context]. */
-class SpeechDetector(private val context: VoiceRecordingContext) {
+/** The recorder's listener: the run of speech the VAD found becomes the recording of [viewModel]. */
+class SpeechDetector(private val viewModel: SpeechViewModel) {
     fun onSpeechDetected(audio: ByteArray) {
-        context.onSpeechRecorded(audio)
+        viewModel.onSpeechRecorded(audio)
     }
 }

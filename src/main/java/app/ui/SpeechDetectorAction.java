@@ -3,6 +3,7 @@ package app.ui;
 import android.media.AudioRecord;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.renronor.vad.silero.Vad;
 import com.renronor.vad.silero.VadSilero;
@@ -14,9 +15,9 @@ import com.renronor.vad.silero.config.FrameSize;
  */
 public final class SpeechDetectorAction implements ButtonContent {
     public final byte $r8$classId;
-    public final VoiceRecordingContext f$0;
+    public final SpeechViewModel f$0;
 
-    public SpeechDetectorAction(VoiceRecordingContext voiceRecordingContext, byte classId) {
+    public SpeechDetectorAction(SpeechViewModel voiceRecordingContext, byte classId) {
         this.$r8$classId = classId;
         this.f$0 = voiceRecordingContext;
     }
@@ -24,7 +25,7 @@ public final class SpeechDetectorAction implements ButtonContent {
     @Override // app.ui.ButtonContent
     public final Object execute() {
         Unit unit = Unit.INSTANCE;
-        VoiceRecordingContext voiceRecordingContext = this.f$0;
+        SpeechViewModel voiceRecordingContext = this.f$0;
         switch (this.$r8$classId) {
             case 0:
                 voiceRecordingContext.togglePlayback();
@@ -87,7 +88,7 @@ public final class SpeechDetectorAction implements ButtonContent {
                 return unit;
             }
             case 3:
-                voiceRecordingContext.sendAudioRequest();
+                voiceRecordingContext.finishRecording();
                 return unit;
             case 4:
                 voiceRecordingContext.requestVoiceSelection(true);
@@ -95,17 +96,17 @@ public final class SpeechDetectorAction implements ButtonContent {
             case 5:
                 // Unlike case 3, this also switches the status to processing after the request is
                 // sent.
-                voiceRecordingContext.sendAudioRequest();
+                voiceRecordingContext.finishRecording();
                 voiceRecordingContext.setStatus(ProcessingStatus.INSTANCE);
                 return unit;
             case 6:
-                voiceRecordingContext.startRecording();
+                voiceRecordingContext.markRecordingRequested();
                 return unit;
             case 7:
-                voiceRecordingContext.startRecording();
+                voiceRecordingContext.markRecordingRequested();
                 return unit;
             case 8:
-                voiceRecordingContext.startRecording();
+                voiceRecordingContext.markRecordingRequested();
                 return unit;
             case 9:
                 voiceRecordingContext.requestVoiceSelection(false);
@@ -114,7 +115,7 @@ public final class SpeechDetectorAction implements ButtonContent {
                 CoroutineLauncher.launch(LifecycleScopeKt.getScope(voiceRecordingContext), null, null, new VoiceRecordingContext$sendVoiceRequest$1(voiceRecordingContext, null), 3);
                 return unit;
             case 11: {
-                StateStore stateFlow12 = voiceRecordingContext.uiState;
+                MutableStateFlow stateFlow12 = voiceRecordingContext.uiState;
                 Object value;
                 // compareAndSet fails if another writer changed the state between the read and the
                 // write. The copy is then rebuilt from the fresh value until one write wins.
@@ -123,7 +124,7 @@ public final class SpeechDetectorAction implements ButtonContent {
                 return unit;
             }
             default:
-                voiceRecordingContext.dismissDialog();
+                voiceRecordingContext.clearStatus();
                 return unit;
         }
     }

@@ -2,7 +2,17 @@ package app.ui;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import com.renronor.vad.silero.VadSilero;
 import com.galtaza.R;
@@ -22,11 +32,11 @@ public final class SpeechViewModel extends AppViewModel {
     public final Application application;
     public final ChatLoginState savedStateHandle;
     public final VoiceApi repository;
-    public final StateFlow uiState;
+    public final MutableStateFlow<VoiceSelectionUiState> uiState;
     public final EventChannel uiStateFlow;
-    public final StateFlow voiceListState;
+    public final MutableStateFlow<List<SpeakerEntry>> voiceListState;
     public final EventChannel voiceListFlow;
-    public final StateFlow selectedVoiceState;
+    public final MutableStateFlow<String> selectedVoiceState;
     public final EventChannel selectedVoiceFlow;
     public final StateFlow selectionState;
     public final StateFlow localeState;
@@ -39,12 +49,12 @@ public final class SpeechViewModel extends AppViewModel {
     public RowVariables recorder;
     public String recordedFilePath;
     public final float maxDuration;
-    public final DownloadManager recognitionCallbacks;
-    public final DownloadManager playbackCallbacks;
-    public final DownloadManager stopCallbacks;
+    public final CompletableDeferred recognitionCallbacks;
+    public final CompletableDeferred playbackCallbacks;
+    public final CompletableDeferred stopCallbacks;
     public final StateFlow cache;
-    public final StateFlow progressState;
-    public final StateFlow isBusyState;
+    public final MutableStateFlow<Float> progressState;
+    public final MutableStateFlow<Boolean> isReadyState;
     public final ProgressTracker preferences;
     /**
      * Null until an engine is assigned, and again after onCleared. Every use here checks for null
@@ -52,6 +62,10 @@ public final class SpeechViewModel extends AppViewModel {
      */
     public TextToSpeech textToSpeech;
     public final SpeechListener listener;
+    /** The application, as the recording's and upload's code reads it. */
+    public final Context context;
+    /** The upload's progress and events (SpeechViewModelParts.kt gives the names its Kotlin callers use). */
+    public final SpeechUploads uploads = new SpeechUploads();
 
     public SpeechViewModel(VoiceApi repository, Application application, ChatLoginState savedStateHandle) {
         super(application);
@@ -59,6 +73,7 @@ public final class SpeechViewModel extends AppViewModel {
         this.repository = repository;
         this.application = application;
         this.savedStateHandle = savedStateHandle;
+        this.context = application;
         // Written into the UI state by the last update in this constructor.
         this.maxDuration = 5.0f;
 
@@ -106,7 +121,7 @@ public final class SpeechViewModel extends AppViewModel {
 
         // Uses the first entry of the current locale list. Falls back to the default locale when
         // the list is empty or that entry is null.
-        LocaleSet localeList = LocaleStore.current();
+        LocaleListCompat localeList = AppCompatDelegate.getApplicationLocales();
         localeList.getClass();
         Locale initialLocale;
         if (!localeList.isEmpty()) {
@@ -121,12 +136,12 @@ public final class SpeechViewModel extends AppViewModel {
         }
         this.localeState = StateFlowFactory.create(initialLocale);
 
-        Application context = super.application;
+        Application context = this.application;
         context.getClass();
         ProgressTracker sharedPrefs = ProgressTracker.INSTANCE.get(context);
         this.preferences = sharedPrefs;
 
-        this.isBusyState = StateFlowFactory.create(Boolean.FALSE);
+        this.isReadyState = StateFlowFactory.create(Boolean.FALSE);
 
         // eventChannel and eventFlow refer to one and the same channel.
         ErrorNotifier errorChannel = ChannelFactory.create(0, 0, null, 7);
@@ -135,11 +150,11 @@ public final class SpeechViewModel extends AppViewModel {
 
         this.cache = StateFlowFactory.create(new LinkedHashMap());
 
-        DownloadManager synchronizer = CoroutineLauncher.createHolder();
+        CompletableDeferred synchronizer = CoroutineLauncher.createHolder();
         this.recognitionCallbacks = synchronizer;
-        DownloadManager synchronizer2 = CoroutineLauncher.createHolder();
+        CompletableDeferred synchronizer2 = CoroutineLauncher.createHolder();
         this.playbackCallbacks = synchronizer2;
-        DownloadManager synchronizer3 = CoroutineLauncher.createHolder();
+        CompletableDeferred synchronizer3 = CoroutineLauncher.createHolder();
         this.stopCallbacks = synchronizer3;
 
         StateFlowFactory.create(null);
@@ -160,7 +175,7 @@ public final class SpeechViewModel extends AppViewModel {
 
         // The copy masks select which fields of the state are replaced.
         while (true) {
-            Object value = this.uiState.getValue();
+            VoiceSelectionUiState value = this.uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState offlineUiState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, false, null, null, null, null, false, null,
@@ -189,7 +204,7 @@ public final class SpeechViewModel extends AppViewModel {
         this.textToSpeech = null;
         finishRecording();
         while (true) {
-            Object value = this.voiceListState.getValue();
+            List<SpeakerEntry> value = this.voiceListState.getValue();
             if (this.voiceListState.compareAndSet(value, EmptyList.INSTANCE)) {
                 return;
             }
@@ -207,7 +222,7 @@ public final class SpeechViewModel extends AppViewModel {
 
         if (selectedVoiceId == null) {
             while (true) {
-                Object value = uiState.getValue();
+                VoiceSelectionUiState value = uiState.getValue();
                 VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
                 VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                         false, null, null, null, null, null, null, false, null,
@@ -223,9 +238,9 @@ public final class SpeechViewModel extends AppViewModel {
         List predefinedList = ((VoiceSelectionUiState) uiState.getValue()).predefinedVoices;
         if (predefinedList == null || !predefinedList.isEmpty()) {
             Iterator iter = predefinedList.iterator();
-            if (iter.hasNext()) {
-                iter.next().getClass();
-                Invariants.fail();
+            while (iter.hasNext()) {
+                if (!((PredefinedVoice) iter.next()).getVoiceId().equals(selectedVoiceId)) continue;
+                confirmVoice(selectedVoiceId);
                 return;
             }
         }
@@ -233,9 +248,9 @@ public final class SpeechViewModel extends AppViewModel {
         List speakersList = ((VoiceSelectionUiState) uiState.getValue()).speakersList;
         if (speakersList == null || !speakersList.isEmpty()) {
             Iterator iter = speakersList.iterator();
-            if (iter.hasNext()) {
-                iter.next().getClass();
-                Invariants.fail();
+            while (iter.hasNext()) {
+                if (!((IdentifiedSpeaker) iter.next()).getId().equals(selectedVoiceId)) continue;
+                confirmVoice(selectedVoiceId);
                 return;
             }
         }
@@ -249,7 +264,7 @@ public final class SpeechViewModel extends AppViewModel {
                 // Matched by exact voiceId equality, and the first match wins.
                 if (device.voiceId.equals(selectedVoiceId)) {
                     while (true) {
-                        Object value = uiState.getValue();
+                        VoiceSelectionUiState value = uiState.getValue();
                         VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
                         // The phase and message are set before the job launches, so observers see
                         // the initiating state first.
@@ -273,7 +288,7 @@ public final class SpeechViewModel extends AppViewModel {
         errorMsg.getClass();
 
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, false, null,
@@ -287,7 +302,7 @@ public final class SpeechViewModel extends AppViewModel {
 
     public final void clearError() {
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, false, null, null, null, null,
@@ -297,14 +312,14 @@ public final class SpeechViewModel extends AppViewModel {
         }
     }
 
-    public final void playRecording() {
+    public final void loadSpeakers() {
         CoroutineScope scope = LifecycleScopeKt.scopeOf(this);
         CoroutineLauncher.launch(scope, null, null, new ResumableTask(this, null, (byte) 19), 3);
     }
 
     public final void clearStatus() {
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, false, null, null, null, null,
@@ -316,7 +331,7 @@ public final class SpeechViewModel extends AppViewModel {
 
     public final void setVoice(String voiceId) {
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, voiceId, null, null, null, false, null, null, null, null,
@@ -330,7 +345,7 @@ public final class SpeechViewModel extends AppViewModel {
 
     public final void setStatus(AppTheme theme) {
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, false, theme, null, null, null,
@@ -342,7 +357,7 @@ public final class SpeechViewModel extends AppViewModel {
 
     public final void markRecordingRequested() {
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, true, null, null, null, null,
@@ -365,16 +380,16 @@ public final class SpeechViewModel extends AppViewModel {
             // Both checks are needed, because File.length also returns 0 for a missing file. A
             // missing or empty file becomes an error status and is deleted.
             if (file.exists() && file.length() > 0) {
-                setStatus(new SavedFileStatus(file));
+                setStatus(new RecordingReady(file));
             } else {
                 String errMsg = appContext.getString(R.string.recorded_file_is_empty_or_missing);
-                setStatus(new MessageStatus(Objects.requireNonNull(errMsg)));
+                setStatus(new RecordingError(Objects.requireNonNull(errMsg)));
                 file.delete();
             }
         } else {
             // A null path means nothing was recorded.
             String errMsg = appContext.getString(R.string.no_words_recorded_please_try_again);
-            setStatus(new MessageStatus(Objects.requireNonNull(errMsg)));
+            setStatus(new RecordingError(Objects.requireNonNull(errMsg)));
         }
         // The recorder and VAD are released and cleared on every path that gets past the recording
         // check.
@@ -398,7 +413,7 @@ public final class SpeechViewModel extends AppViewModel {
             tts.stop();
         }
         while (true) {
-            Object value = uiState.getValue();
+            VoiceSelectionUiState value = uiState.getValue();
             VoiceSelectionUiState stateObj = (VoiceSelectionUiState) value;
             VoiceSelectionUiState newState = VoiceSelectionUiState.copy(stateObj,
                     false, null, null, null, null, null, null, false, null, null, null, null,
@@ -406,5 +421,48 @@ public final class SpeechViewModel extends AppViewModel {
                     null, -122881, 3);
             if (uiState.compareAndSet(value, newState)) break;
         }
+    }
+
+    /**
+     * The predefined voice or speaker the state selects: the phase turns to initiating and
+     * VoiceConfirmationJob stores it as the learner's voice, as for an on-device voice.
+     */
+    private void confirmVoice(String voiceId) {
+        Context appContext = this.application;
+        while (true) {
+            VoiceSelectionUiState value = uiState.getValue();
+            VoiceSelectionUiState newState = VoiceSelectionUiState.copy(value,
+                    false, null, null, null, null, null, null, false, null,
+                    ConfirmationPhase.INITIATING_SELECTION,
+                    appContext.getString(R.string.initiating_voice_selection),
+                    null, false, null, false, 0f, false, null, false, null, null, 0f,
+                    true, null, null, -805836801, 3);
+            if (uiState.compareAndSet(value, newState)) break;
+        }
+        CoroutineLauncher.launch(LifecycleScopeKt.scopeOf(this), null, null, new VoiceConfirmationJob(this, voiceId, null), 3);
+    }
+
+    /** Plays the last recording, or stops it while it plays. */
+    public final void togglePlayback() {
+        String path = this.recordedFilePath;
+        if (path == null) {
+            return;
+        }
+        if (Strings.areEqual(this.preferences.getState().getValue().getMediaId(), path)) {
+            this.preferences.clear();
+        } else {
+            ProgressTracker.start(this.preferences, Uri.fromFile(new File(path)).toString(), path, null, 0L, 8);
+        }
+    }
+
+    /** Back to no recording, so that a new one can be made. */
+    public final void resetStatus() {
+        this.recordedFilePath = null;
+        setStatus(RecordingState.NONE);
+    }
+
+    /** Uploads the pending recordings and files, then follows their processing (SpeechViewModelParts.uploadPending). */
+    public final void sendVoiceRequest() {
+        CoroutineLauncher.launch(LifecycleScopeKt.scopeOf(this), null, null, new VoiceRecordingContext$sendVoiceRequest$1(this, null), 3);
     }
 }

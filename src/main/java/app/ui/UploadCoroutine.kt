@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Application
 import android.net.Uri
 import com.galtaza.R
 import java.io.File
@@ -10,7 +11,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.ui.VoiceRecordingContext as SpeechViewModel
 
 // Uploads the listed voice files, re-encoding the batch first when it exceeds the size limit.
 class UploadCoroutine(
@@ -37,7 +37,7 @@ class UploadCoroutine(
     }
 
     suspend fun upload(scope: CoroutineScope) {
-        val app = owner.application
+        val app = owner.getApplication<Application>()
 
         if (owner.voiceListState.value.isEmpty()) {
             owner.uiState.update {
@@ -97,7 +97,7 @@ class UploadCoroutine(
 
                     // The progress value maps per-file progress onto the whole batch. With 4
                     // files, index 1 at half done reports (1 + 0.5) / 4 = 0.375.
-                    val outcome = owner.application.optimizeAudioFile(
+                    val outcome = owner.getApplication<Application>().optimizeAudioFile(
                         input = Uri.fromFile(file),
                         output = optimizedFile,
                         targetSize = targetSize,

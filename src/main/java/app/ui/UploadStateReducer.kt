@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.ui.BackgroundDispatcher.instance as BackgroundDispatcher
+import app.ui.SpeechViewModel as VoiceRecordingContext
 import androidx.lifecycle.viewModelScope
 import com.galtaza.R
 import kotlinx.coroutines.CoroutineScope

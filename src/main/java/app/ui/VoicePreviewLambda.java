@@ -9,6 +9,11 @@ import com.galtaza.R;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Type 0 plays a remote voice sample. Any other type previews an on-device text-to-speech voice.
  * Both require non-null string arguments.
@@ -43,7 +48,7 @@ public final class VoicePreviewLambda implements Function2 {
                 speechViewModel.stopSpeaking();
                 // sampleUrl is appended directly to a fixed base, so it must be a relative path
                 // with no base part.
-                ProgressTracker.start(speechViewModel.preferences, "https://api.service.example".concat(sampleUrl), voiceId, null, 0L, 12);
+                ProgressTracker.start(speechViewModel.preferences, BackendConfig.baseUrl().concat(sampleUrl), voiceId, null, 0L, 12);
                 return unit;
             default:
                 String voiceId2 = (String) obj;
@@ -53,7 +58,7 @@ public final class VoicePreviewLambda implements Function2 {
 
                 ErrorNotifier events = speechViewModel.eventChannel;
                 Context application = speechViewModel.application;
-                StateFlow uiState = speechViewModel.uiState;
+                MutableStateFlow uiState = speechViewModel.uiState;
 
                 String currentPlayingId = ((VoiceSelectionUiState) uiState.getValue()).currentPlayingOnDeviceTtsVoiceId;
                 boolean isPlaying = ((VoiceSelectionUiState) uiState.getValue()).isOnDeviceTtsSamplePlaying;

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.galtaza.MyApp
 import com.galtaza.data.database.KoreanChineseAppDatabase
 
 /**
@@ -44,8 +43,6 @@ object VoiceProviders {
     private fun dao(): ChatLoginState =
         userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao
 
-    private fun settings(application: Application): SettingsManager? = (application as? MyApp)?.getSettingsManager()
-
     fun speakerReviewFactory(application: Application, consistentSpeakerId: String): ViewModelProvider.Factory {
         attach(application)
         return object : ViewModelProvider.Factory {
@@ -56,14 +53,12 @@ object VoiceProviders {
         }
     }
 
+    /** The voice_selection view model, as ViewModelFactory's default kind makes it: SpeechViewModel(remoteDataSource, application, dao). */
     fun voiceSelectionFactory(application: Application): ViewModelProvider.Factory {
         attach(application)
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                VoiceModelViewModel::class.java -> VoiceModelViewModel(application, remoteDataSource.value, dao(), settings(application))
-                else -> VoiceRecordingViewModel(application, remoteDataSource.value, dao(), settings(application))
-            } as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = SpeechViewModel(remoteDataSource.value, application, dao()) as T
         }
     }
 }

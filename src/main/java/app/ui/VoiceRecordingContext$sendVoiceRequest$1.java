@@ -3,16 +3,16 @@ package app.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** The launch block that uploads the context's pending recordings. */
+/** The launch block of SpeechViewModel.sendVoiceRequest: uploads the pending recordings and files. */
 public final class VoiceRecordingContext$sendVoiceRequest$1 implements Function2<Object, Object, Object> {
-    private final VoiceRecordingContext context;
+    private final SpeechViewModel viewModel;
 
-    public VoiceRecordingContext$sendVoiceRequest$1(VoiceRecordingContext context, Continuation<?> completion) {
-        this.context = context;
+    public VoiceRecordingContext$sendVoiceRequest$1(SpeechViewModel viewModel, Continuation<?> completion) {
+        this.viewModel = viewModel;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return context.uploadPending((Continuation) continuation);
+        return SpeechViewModelPartsKt.uploadPending(viewModel, (Continuation) continuation);
     }
 }

@@ -3,7 +3,8 @@ package app.ui
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,11 +16,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
@@ -29,19 +29,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galtaza.R
 
 /**
- * The voice_selection route (SeminarRatingSheet.Content): tabs for the predefined voices, the
- * learner's recordings (recorded with the VAD and uploaded) and the voice models made from them
- * (the identified speakers and their clone samples).
+ * The voice_selection route (SeminarRatingSheet.Content) on its SpeechViewModel: tabs for the
+ * voices one can choose (predefined and on-device), the learner's recordings and files (recorded
+ * with the VAD, uploaded) and the voice models made from them (the identified speakers, their
+ * clone samples, the cloned voice).
  */
 class VoiceSelectionScreen {
     companion object {
@@ -57,13 +62,17 @@ class VoiceSelectionScreen {
             speechViewModel: ViewModel?,
         ) {
             val application = LocalContext.current.applicationContext as Application
-            val recordingVm = viewModel<VoiceRecordingViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
-            val modelVm = viewModel<VoiceModelViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
+            val vm = speechViewModel as? SpeechViewModel
+                ?: viewModel<SpeechViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
+            val state by vm.uiState.collectAsState()
+            var message by remember { mutableStateOf<String?>(null) }
+            LaunchedEffect(vm) { for (text in vm.eventFlow) message = text }
             LaunchedEffect(selectedTab) { if (pagerState.currentPage != selectedTab) pagerState.scrollToPage(selectedTab) }
             LaunchedEffect(pagerState.currentPage) { if (pagerState.currentPage != selectedTab) onTabSelected(pagerState.currentPage) }
             Column(modifier.fillMaxSize()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = onBack) { Text(stringResource(android.R.string.cancel)) }
+                    message?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
                 }
                 val titles = listOf(R.string.voice_tab_voices, R.string.voice_tab_recording, R.string.voice_tab_models)
                 TabRow(selectedTabIndex = selectedTab) {
@@ -73,17 +82,29 @@ class VoiceSelectionScreen {
                 }
                 HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
                     when (page) {
-                        0 -> VoicesTab(recordingVm)
-                        1 -> RecordingTab(recordingVm)
-                        else -> ModelsTab(modelVm, recordingVm, onNavigate)
+                        0 -> VoicesTab(vm, state)
+                        1 -> RecordingTab(vm, state)
+                        else -> ModelsTab(vm, state, onNavigate)
                     }
                 }
+            }
+            if (state.showDeleteSpeakerDialog) {
+                AlertDialog(
+                    onDismissRequest = vm::clearError,
+                    confirmButton = {
+                        TextButton(onClick = {
+                            state.speakerToDeleteId?.let(vm::deleteSpeaker)
+                            vm.clearError()
+                        }) { Text(stringResource(R.string.delete_speaker)) }
+                    },
+                    dismissButton = { TextButton(onClick = vm::clearError) { Text(stringResource(android.R.string.cancel)) } },
+                    text = { Text(state.speakerToDeleteId ?: "") },
+                )
             }
         }
 
         @Composable
-        private fun VoicesTab(vm: VoiceRecordingContext) {
-            val state by vm.uiState.collectAsState()
+        private fun VoicesTab(vm: SpeechViewModel, state: VoiceSelectionUiState) {
             LazyColumn(Modifier.fillMaxSize().padding(8.dp)) {
                 items(state.predefinedVoices.filterIsInstance<PredefinedVoice>()) { voice ->
                     Row(
@@ -95,6 +116,7 @@ class VoiceSelectionScreen {
                     ) {
                         RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
                         Text(voice.name)
+                        voice.sampleUrl?.let { url -> TextButton(onClick = { VoicePreviewLambda(vm, 0).invoke(voice.voiceId, url) }) { Text("\u25B6") } }
                     }
                 }
                 items(state.onDeviceVoices.filterIsInstance<OnDeviceTtsVoice>()) { voice ->
@@ -107,39 +129,51 @@ class VoiceSelectionScreen {
                     ) {
                         RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
                         Text(stringResource(R.string.on_device_voice, voice.voiceName, voice.language))
+                        TextButton(onClick = { VoicePreviewLambda(vm, 1).invoke(voice.voiceId, voice.voiceName) }) { Text("\u25B6") }
                     }
                 }
             }
         }
 
         @Composable
-        private fun RecordingTab(vm: VoiceRecordingContext) {
-            val state by vm.uiState.collectAsState()
-            val recording by vm.recordingUiState.collectAsState()
-            val pending by vm._pendingUploads.collectAsState()
+        private fun RecordingTab(vm: SpeechViewModel, state: VoiceSelectionUiState) {
+            val recording by vm._uiState.collectAsState()
+            val pending by vm.voiceListState.collectAsState()
             Column(Modifier.padding(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // The microphone stays open from Record to Stop; each run of speech in between
-                    // becomes a recording.
+                    // The microphone stays open from Record until the speech ends or Stop.
                     if (state.showAudioInputDialog) {
-                        Button(onClick = vm::dismissDialog) { Text(stringResource(R.string.stop_recording)) }
+                        Button(onClick = {
+                            SpeechDetectorAction(vm, 3).execute()
+                            SpeechDetectorAction(vm, 12).execute()
+                        }) { Text(stringResource(R.string.stop_recording)) }
                     } else {
                         val context = LocalContext.current
+                        val start = {
+                            SpeechDetectorAction(vm, 6).execute()
+                            SpeechDetectorAction(vm, 2).execute()
+                        }
                         val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-                            if (granted) vm.startRecording()
+                            if (granted) start()
                         }
                         Button(onClick = {
-                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) vm.startRecording()
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) start()
                             else permission.launch(Manifest.permission.RECORD_AUDIO)
                         }) { Text(stringResource(R.string.record_voice)) }
                     }
                     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(vm::addMedia) }
                     OutlinedButton(onClick = { picker.launch("audio/*") }) { Text(stringResource(R.string.pick_audio_file)) }
-                    Button(onClick = vm::sendVoiceRequest, enabled = pending.isNotEmpty() && !recording.isUploading) {
+                    Button(onClick = { SpeechDetectorAction(vm, 10).execute() }, enabled = pending.isNotEmpty() && !recording.isUploading) {
                         Text(stringResource(R.string.upload_recordings))
                     }
                 }
-                Text(state.recordingState.toString())
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(state.recordingState.toString())
+                    if (vm.recordedFilePath != null) {
+                        TextButton(onClick = { SpeechDetectorAction(vm, 0).execute() }) { Text("\u25B6") }
+                        TextButton(onClick = { SpeechDetectorAction(vm, 1).execute() }) { Text("\u21BA") }
+                    }
+                }
                 pending.forEach { Text(it.file.name) }
                 (state.processingMessage ?: recording.uploadStatusMessage ?: recording.loadingMessage)?.let { Text(it) }
                 (state.errorMessage ?: recording.errorMessage)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
@@ -147,26 +181,24 @@ class VoiceSelectionScreen {
         }
 
         @Composable
-        private fun ModelsTab(vm: VoiceModelViewModel, recorder: VoiceRecordingContext, onNavigate: (String) -> Unit) {
-            val state by vm.uiState.collectAsState()
-            val selection by recorder.uiState.collectAsState()
+        private fun ModelsTab(vm: SpeechViewModel, state: VoiceSelectionUiState, onNavigate: (String) -> Unit) {
             LazyColumn(Modifier.fillMaxSize().padding(8.dp)) {
-                items(state.speakers) { speaker ->
+                items(state.speakersList.filterIsInstance<IdentifiedSpeaker>()) { speaker ->
                     Column(Modifier.fillMaxWidth().clickable {
-                        onNavigate("speaker_review_screen?consistent_speaker_id=${speaker.consistentSpeakerId}")
+                        onNavigate("speaker_review_screen?consistent_speaker_id=${speaker.id}")
                     }.padding(vertical = 8.dp)) {
-                        Text(speaker.displayName ?: speaker.consistentSpeakerId, style = MaterialTheme.typography.titleMedium)
-                        val status = state.sampleStatus[speaker.consistentSpeakerId]?.status ?: "none"
+                        Text(speaker.speaker.displayName ?: speaker.id, style = MaterialTheme.typography.titleMedium)
+                        val status = speaker.sample?.status ?: "none"
                         Text(stringResource(R.string.clone_sample_status, status))
                         Row {
                             // The cloned voice can be chosen once its sample is ready.
                             if (status == "ready") {
-                                RadioButton(selected = selection.confirmedCloudVoiceId == speaker.consistentSpeakerId, onClick = {
-                                    recorder.setVoice(speaker.consistentSpeakerId)
-                                    SpeechDetectorAction(recorder, 4).execute()
+                                RadioButton(selected = state.confirmedCloudVoiceId == speaker.id, onClick = {
+                                    vm.setVoice(speaker.id)
+                                    SpeechDetectorAction(vm, 4).execute()
                                 })
                             }
-                            TextButton(onClick = { vm.deleteSpeaker(speaker.consistentSpeakerId) }) { Text(stringResource(R.string.delete_speaker)) }
+                            TextButton(onClick = { vm.askToDeleteSpeaker(speaker.id) }) { Text(stringResource(R.string.delete_speaker)) }
                         }
                     }
                 }

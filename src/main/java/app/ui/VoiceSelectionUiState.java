@@ -120,6 +120,11 @@ public final class VoiceSelectionUiState {
         return copy$default(state, isLoading, speakers, errorMessage, selectedVoiceId, confirmedCloudVoiceId, predefinedVoices, onDeviceVoices, showAudioInputDialog, recordingState, currentConfirmationPhase, confirmationStatusMessage, currentPlayingOnDeviceTtsVoiceId, isOnDeviceTtsSamplePlaying, currentPlayingStagingFileId, isStagingFilePlaying, minAbsoluteSpeechDurationForCloning, isDeletingSpeaker, speakerDeletionError, showDeleteSpeakerDialog, speakerToDeleteId, processingMessage, processingProgress, isCompilingVoiceSample, temporarySelectedSpeedToken, confirmedCloudSpeedToken, mask, mask2);
     }
 
+    /** copy$default under the name ResumableTask calls it by. */
+    public static VoiceSelectionUiState copyOf(VoiceSelectionUiState state, boolean isLoading, List speakersList, String errorMessage, String selectedVoiceId, String confirmedCloudVoiceId, List predefinedVoices, List onDeviceVoices, boolean showAudioInputDialog, AppTheme recordingState, ConfirmationPhase currentConfirmationPhase, String confirmationStatusMessage, String currentPlayingOnDeviceTtsVoiceId, boolean isOnDeviceTtsSamplePlaying, String currentPlayingStagingFileId, boolean isStagingFilePlaying, float minAbsoluteSpeechDurationForCloning, boolean isDeletingSpeaker, String speakerDeletionError, boolean showDeleteSpeakerDialog, String speakerToDeleteId, String processingMessage, float processingProgress, boolean isCompilingVoiceSample, String temporarySelectedSpeedToken, String confirmedCloudSpeedToken, int mask, int mask2) {
+        return copy(state, isLoading, speakersList, errorMessage, selectedVoiceId, confirmedCloudVoiceId, predefinedVoices, onDeviceVoices, showAudioInputDialog, recordingState, currentConfirmationPhase, confirmationStatusMessage, currentPlayingOnDeviceTtsVoiceId, isOnDeviceTtsSamplePlaying, currentPlayingStagingFileId, isStagingFilePlaying, minAbsoluteSpeechDurationForCloning, isDeletingSpeaker, speakerDeletionError, showDeleteSpeakerDialog, speakerToDeleteId, processingMessage, processingProgress, isCompilingVoiceSample, temporarySelectedSpeedToken, confirmedCloudSpeedToken, mask, mask2);
+    }
+
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof VoiceSelectionUiState) {

@@ -14,7 +14,6 @@ import app.ui.RemoteDataSource
 import app.ui.SegmentUpdate
 import app.ui.SpeakerProfileViewModel
 import app.ui.prepareVoiceSample
-import kotlinx.coroutines.flow.flowOf
 import app.ui.SpeakerScreen
 import app.ui.VoiceSelectionScreen
 import androidx.compose.foundation.pager.rememberPagerState
@@ -28,8 +27,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.ui.SpeechDetectorAction
-import app.ui.VoiceModelViewModel
-import app.ui.VoiceRecordingViewModel
+import app.ui.IdentifiedSpeaker
+import app.ui.SpeechViewModel
+import app.ui.addMedia
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -79,11 +81,7 @@ class VoiceJobsTest {
         runBlocking { api.uploadUserAudioEntries(userId, parts, parts.map { "recording".toRequestBody() }) }
         val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
 
-        // The user table keeps no community setting, which preparing a sample sends: this DAO serves one.
-        val withCommunity = object : ChatLoginState(KoreanChineseAppDatabase.lock.getInstance(app)) {
-            override fun settings() = flowOf<String?>("1")
-        }
-        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), withCommunity)
+        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
         await { vm.uiState.value.segments.size == 4 }
         val (first, second, third) = vm.uiState.value.segments
         // The quality card: four seconds of audio are too little to clone from.
@@ -154,19 +152,21 @@ class VoiceJobsTest {
     @Test
     fun voiceSelectionScreen_speechIsRecordedAndUploaded_silenceIsNot() {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val vm = SpeechViewModel(ApiClient.create(app, RemoteDataSource::class.java), app, dao)
         compose.setContent {
             var tab by remember { mutableIntStateOf(1) }
-            VoiceSelectionScreen.Content({}, tab, rememberPagerState(1) { 3 }, { tab = it }, {}, Modifier, null)
+            VoiceSelectionScreen.Content({}, tab, rememberPagerState(1) { 3 }, { tab = it }, {}, Modifier, vm)
         }
         val record = { compose.onNodeWithText(app.getString(R.string.record_voice)).performClick(); Unit }
         val stop = { compose.onNodeWithText(app.getString(R.string.stop_recording)).performClick(); Unit }
 
         // Silence: the VAD hears no speech, so nothing is recorded.
-        feed(ShortArray(16000 * 2), record, stop)
+        feed(ShortArray(16000 * 2), record, stop) { false }
         compose.onNodeWithText("Error(", substring = true).assertExists()
 
         // Speech: the run of speech becomes a WAV recording and a pending upload, then the user's audio entry.
-        feed(speech(), record, stop)
+        // The recording ends with the first run of speech.
+        feed(speech(), record, stop) { vm.recordedFilePath != null }
         await { compose.onAllNodesWithText("vc_mic_", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(app.getString(R.string.upload_recordings)).performClick()
         await { backend.server.voice.uploads[userId]?.size == 1 }
@@ -179,31 +179,30 @@ class VoiceJobsTest {
     @Test
     fun voiceSelection_pickedFileUploadedAndCloneSampleStatus() {
         val api = ApiClient.create(app, RemoteDataSource::class.java)
-        val vm = VoiceRecordingViewModel(app, api, dao, app.getSettingsManager())
+        val vm = SpeechViewModel(api, app, dao)
+        // The screen shows the view model's messages; here they are read as it would.
+        vm.viewModelScope.launch { for (message in vm.eventFlow) message.length }
         val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(VoiceJobsTest::class.java.getResourceAsStream("/speech16k.wav")!!.readBytes()) }
         vm.addMedia(android.net.Uri.fromFile(picked))
-        await { vm._pendingUploads.value.size == 1 }
+        await { vm.voiceListState.value.size == 1 }
         SpeechDetectorAction(vm, 10).execute()
-        // The backend's processing of the upload ends with the speaker found in it.
-        await { vm._pendingUploads.value.isEmpty() && vm.recordingUiState.value.speakers.size == 1 }
+        // The backend's processing of the upload ends with the speaker found in it, whose clone sample is not made yet.
+        await { vm.voiceListState.value.isEmpty() && vm.uiState.value.speakersList.size == 1 }
         assertEquals("storage_file", backend.server.voice.uploads[userId]!!.single().source)
+        val speaker = { vm.uiState.value.speakersList.single() as IdentifiedSpeaker }
+        await { speaker().sample?.status == "none" }
 
-        // The clone sample of the speaker found in the upload: none yet, ready once prepared.
-        val models = VoiceModelViewModel(app, api, dao, app.getSettingsManager())
-        await { models.uiState.value.speakers.size == 1 && !models.uiState.value.isLoading }
-        val speakerId = models.uiState.value.speakers.single().consistentSpeakerId
-        assertEquals("none", models.uiState.value.sampleStatus[speakerId]!!.status)
-        runBlocking { api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speakerId)) }
+        runBlocking { api.prepareVoiceCloneSample(PrepareVoiceSampleRequest(1, speaker().id)) }
         // The server tells the app by the voice_sample_prepared push.
         app.sendBroadcast(Intent("pushy.me").putExtra("task", "voice_sample_prepared").putExtra("userId", userId)
-            .putExtra("consistentSpeakerId", speakerId).putExtra("status", "ready").putExtra("message", "Sample ready")
-            .putExtra("mediaFileId", backend.server.voice.speakers[speakerId]!!.sampleMediaId!!))
-        await { models.uiState.value.sampleStatus[speakerId]?.status == "ready" }
+            .putExtra("consistentSpeakerId", speaker().id).putExtra("status", "ready").putExtra("message", "Sample ready")
+            .putExtra("mediaFileId", backend.server.voice.speakers[speaker().id]!!.sampleMediaId!!))
+        await { speaker().sample?.status == "ready" }
 
         // Now the learner's cloned voice can be chosen.
-        vm.setVoice(speakerId)
+        vm.setVoice(speaker().id)
         SpeechDetectorAction(vm, 4).execute()
-        await { vm.uiState.value.confirmedCloudVoiceId == speakerId }
+        await { vm.uiState.value.confirmedCloudVoiceId == speaker().id }
         assertEquals("cloned", backend.server.voice.settings[userId]!!.get("voice_type").asString)
     }
 
@@ -212,8 +211,8 @@ class VoiceJobsTest {
         return ShortArray((wav.size - 44) / 2).also { ByteBuffer.wrap(wav, 44, wav.size - 44).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
     }
 
-    /** Plays [samples] (then silence) into the microphone from [start] until the recorder has read them, then [stop]s. */
-    private fun feed(samples: ShortArray, start: () -> Unit, stop: () -> Unit) {
+    /** Plays [samples] (then silence) into the microphone from [start] until the recorder has read them or [heard] holds, then [stop]s. */
+    private fun feed(samples: ShortArray, start: () -> Unit, stop: () -> Unit, heard: () -> Boolean) {
         var position = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
@@ -225,7 +224,7 @@ class VoiceJobsTest {
         })
         start()
         val end = System.currentTimeMillis() + 60_000
-        while (position < samples.size) {
+        while (position < samples.size && !heard()) {
             check(System.currentTimeMillis() < end) { "the recorder did not read the audio" }
             Thread.sleep(20)
         }
