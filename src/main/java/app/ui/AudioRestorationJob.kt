@@ -7,7 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * audio_restoration_completed, on the main thread: the server has restored a segment's audio
- * (now at [restoredUrl]); tells the user with the push's title.
+ * (now at [restoredUrl]); an open review of its speaker reloads, and the user is told with the
+ * push's title.
  */
 class AudioRestorationJob(
     @JvmField val segmentId: Int,
@@ -17,6 +18,7 @@ class AudioRestorationJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        VoicePushes.post(this)
         Toast.makeText(MyApp.appContext, title, Toast.LENGTH_LONG).show()
     }
 }

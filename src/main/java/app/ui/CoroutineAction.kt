@@ -32,8 +32,9 @@ class CoroutineAction(
             17 -> settings().saveLinkedBatch(target as String)
             // voice_sample_prepared: marks the speaker's clone sample with its status and file.
             18 -> settings().saveVoiceSample(target as UserPreferences)
-            // speaker_quality_recalculated, on the main thread: tells the user what the server says.
-            19 -> (target as AnalyticsTracker).message?.let {
+            // speaker_quality_recalculated, on the main thread: an open review of the speaker reloads,
+            // and the user is told what the server says.
+            19 -> (target as AnalyticsTracker).also(VoicePushes::post).message?.let {
                 Toast.makeText(MyApp.appContext, it, Toast.LENGTH_LONG).show()
             }
             // mentor_application's check: whether the user wants the app's notifications.

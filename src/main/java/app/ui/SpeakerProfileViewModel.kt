@@ -64,6 +64,17 @@ class SpeakerProfileViewModel(
         // emission made before these collectors subscribe is lost.
         viewModelScope.launch { _triggerDataRefreshEvent.collect { fetchSegments() } }
         viewModelScope.launch { _triggerDataRefreshEvent.collect { fetchSpeakerQuality() } }
+        // The pushes about this speaker: rated again, or one of its segments restored.
+        viewModelScope.launch {
+            VoicePushes.events.collect { event ->
+                val ours = when (event) {
+                    is AnalyticsTracker -> event.consistentSpeakerId == speakerId
+                    is AudioRestorationJob -> _uiState.value.segments.any { it.id == event.segmentId }
+                    else -> false
+                }
+                if (ours) _triggerDataRefreshEvent.emit(Unit)
+            }
+        }
     }
 
     private var segmentsJob: Job? = null

@@ -113,6 +113,20 @@ class VoiceJobsTest {
     }
 
     @Test
+    fun speakerReview_reloadsWhenTheServerRatesItsSpeakerAgain() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        val upload = { n: Int -> runBlocking { api.uploadUserAudioEntries(userId, listOf(MultipartBody.Part.createFormData("audio_files", "r$n.wav", tone(n).toRequestBody("audio/wav".toMediaType()))), listOf("recording".toRequestBody())) } }
+        upload(1)
+        val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
+        val vm = SpeakerProfileViewModel(app, api, SavedStateHandle(mapOf("consistentSpeakerId" to speakerId)), dao)
+        await { vm.uiState.value.segments.size == 1 }
+        upload(2)
+        // speaker_quality_recalculated for this speaker: the review reloads.
+        app.sendBroadcast(Intent("pushy.me").putExtra("task", "speaker_quality_recalculated").putExtra("userId", userId).putExtra("consistentSpeakerId", speakerId))
+        await { vm.uiState.value.segments.size == 2 }
+    }
+
+    @Test
     fun speakerReviewScreen_selectAndDeleteASegment() {
         val api = ApiClient.create(app, RemoteDataSource::class.java)
         val parts = (1..2).map { MultipartBody.Part.createFormData("audio_files", "take$it.wav", tone(it).toRequestBody("audio/wav".toMediaType())) }
