@@ -1,5 +1,26 @@
 package app.ui
 
+import app.ui.ActionContinuationParts.AnimatedValue
+import app.ui.ActionContinuationParts.ResumeActionSuspend
+import app.ui.ActionContinuationParts.ResumeCancelEvent
+import app.ui.ActionContinuationParts.ResumeEvent
+import app.ui.ActionContinuationParts.ResumeInput
+import app.ui.ActionContinuationParts.UpdatePayload
+import app.ui.ActionContinuationParts.UpdateRequest
+import app.ui.ClipItem as ListEntry
+import app.ui.HttpResult as ApiResponse
+import app.ui.Invokable2 as BinaryFunction
+import app.ui.ResumableTaskParts.CollectionSizes as CollectionUtils
+import app.ui.SpeakerProfileViewModel as ListViewModel
+import app.ui.SpeakerReviewUiState as ListUiState
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope as TaskScope
+
+private typealias MotionSpec = AnimationSpec<Float>
+private typealias NullaryFunction = Function0<Any?>
+private typealias StateHolder = MutableState<Any?>
+
 /**
  * One class for three stages; the stage decides how target, source and extra are cast and read.
  */
@@ -57,7 +78,7 @@ class ActionContinuation(
                     ResultUtils.throwOnFailure(result)
                     val state = model.state
                     val message = extra as String?
-                    var current: Any?
+                    var current: ListUiState
                     var uiState: ListUiState
                     var updated: ArrayList<Any?>
                     // marks the matching entry and stores the message until the state update wins
@@ -71,16 +92,14 @@ class ActionContinuation(
                         for (item in entries) {
                             var changed = item as ListEntry
                             if (changed.id == id) {
-                                changed = ListEntry.copyDefault(changed, true, null, 1835007)
+                                changed = changed.copy(isUpdating = true)
                             }
                             updated.add(changed)
                         }
                     } while (!state.compareAndSet(
                             current,
-                            ListUiState.copyDefault(
-                                uiState, false, updated, null, null, null, 0L, 0L, false, null, null, false, null, false,
-                                false, false, false, null, null, false, null, false, false, message, true, false, -3, 235
-                            )
+                            @Suppress("UNCHECKED_CAST")
+                            uiState.copy(segments = updated as List<ListEntry>, segmentActionMessage = message, hasSpeakerDataChanged = true)
                         )
                     )
                     val request = UpdateRequest(UpdatePayload(flag))

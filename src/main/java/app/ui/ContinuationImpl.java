@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for fetchSegments. Resuming stores the result and calls fetchSegments again with
  * this object.
@@ -7,9 +9,9 @@ package app.ui;
 final class FetchSegmentsContinuation extends ContinuationBase {
     public Object result;
     public int state;
-    public final ArticleViewModel owner;
+    public final SpeakerProfileViewModel owner;
 
-    public FetchSegmentsContinuation(ArticleViewModel completion, CoroutineContinuation continuation) {
+    public FetchSegmentsContinuation(SpeakerProfileViewModel completion, Continuation continuation) {
         super(continuation);
         this.owner = completion;
     }

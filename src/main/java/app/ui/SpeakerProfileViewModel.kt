@@ -300,8 +300,20 @@ class SpeakerProfileViewModel(
     }
 
     /** Edits a segment: keeps it in the voice model or leaves it out, and whether its studio version is used. */
-    fun editSegment(segment: ClipItem, update: SegmentUpdate) = segmentAction(segment) {
-        repository.getSegment(segment.id, update)
+    fun editSegment(segment: ClipItem, update: SegmentUpdate) {
+        if (update.isSelected != null && update.useStudio == null && update.speakerId == null) {
+            selectSegment(segment, update.isSelected)
+            return
+        }
+        segmentAction(segment) { repository.getSegment(segment.id, update) }
+    }
+
+    /**
+     * Keeps a segment in the voice model or leaves it out (ActionContinuation stage 1): shown at
+     * once, then the segments as the server has them, or the segment as it was when that fails.
+     */
+    fun selectSegment(segment: ClipItem, selected: Boolean, message: String? = null) {
+        viewModelScope.launch { callSuspendLambda(ActionContinuation(this@SpeakerProfileViewModel, selected, segment, message, null, 1), this) }
     }
 
     /** Restores a segment's audio; the restored (studio) version is used from then on. */

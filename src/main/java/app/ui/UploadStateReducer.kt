@@ -22,7 +22,7 @@ class UploadStateReducer(
 
     constructor(viewModel: VoiceRecordingContext, scope: CoroutineScope) : this(viewModel, 1)
 
-    suspend fun onUploadFinished(uploadId: String) {
+    suspend fun notifyUploadComplete(uploadId: String?) {
         val viewModel = viewModel
         val context: Context = viewModel.context
 
@@ -61,7 +61,7 @@ class UploadStateReducer(
         when (kind.toInt()) {
 
             // The cast throws if the flow for kind 0 emits anything but a String.
-            0 -> onUploadFinished(value as String)
+            0 -> notifyUploadComplete(value as String)
 
             1 -> {
                 val event = value as UploadStatusEvent
