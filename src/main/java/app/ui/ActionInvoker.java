@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import app.ui.gy4;
 import app.ui.in1;
 
@@ -10,12 +13,12 @@ import app.ui.in1;
 public final class ActionInvoker implements in1 {
     public final byte force;
     public final short changed;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Object target;
     public final byte mode;
     public final ButtonContent state;
 
-    public ActionInvoker(Modifier2 modifier, InputState inputState, ButtonContent buttonContent, int changed, int force) {
+    public ActionInvoker(Modifier modifier, InputState inputState, ButtonContent buttonContent, int changed, int force) {
         this.mode = 0;
         this.modifier = modifier;
         this.target = inputState;
@@ -25,7 +28,7 @@ public final class ActionInvoker implements in1 {
         this.force = (byte) force;
     }
 
-    public ActionInvoker(VoiceSelectionUiState voiceSelectionUiState, ButtonContent buttonContent, Modifier2 modifier2, int changed, int force) {
+    public ActionInvoker(VoiceSelectionUiState voiceSelectionUiState, ButtonContent buttonContent, Modifier modifier2, int changed, int force) {
         this.mode = 1;
         this.target = voiceSelectionUiState;
         this.state = buttonContent;
@@ -38,7 +41,7 @@ public final class ActionInvoker implements in1 {
     public final Object k(Object obj, Object obj2) {
         byte mode = this.mode;
         Object target = this.target;
-        Modifier2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         short changed = this.changed;
         byte force = this.force;
         switch (mode) {
@@ -47,13 +50,13 @@ public final class ActionInvoker implements in1 {
                 ((Integer) obj2).intValue();
                 // Bit 1 is always set in the flags before they are updated.
                 int inputFlags = Flags.updateFlags(changed | 1);
-                InputControls.inputButton(modifier, inputState, this.state, (UiComposer) obj, inputFlags, force);
+                InputControls.inputButton(modifier, inputState, this.state, (Composer) obj, inputFlags, force);
                 return gy4.a;
             default:
                 VoiceSelectionUiState voiceSelectionUiState = (VoiceSelectionUiState) target;
                 ((Integer) obj2).intValue();
                 int voiceFlags = Flags.updateFlags(changed | 1);
-                SeminarRatingSheet.voiceSelectionButton(voiceSelectionUiState, this.state, modifier, (UiComposer) obj, voiceFlags, force);
+                SeminarRatingSheet.voiceSelectionButton(voiceSelectionUiState, this.state, modifier, (Composer) obj, voiceFlags, force);
                 return gy4.a;
         }
     }

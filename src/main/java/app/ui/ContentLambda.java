@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import app.ui.gy4;
 import app.ui.in1;
 
@@ -9,12 +12,12 @@ public final class ContentLambda implements in1 {
     public final ClickAction shape;
     public final OnDeviceTtsVoice content;
     public final in1 action;
-    public final Modifier2 preview;
+    public final Modifier preview;
 
     /**
      * The trailing int parameter is ignored.
      */
-    public ContentLambda(OnDeviceTtsVoice onDeviceTtsVoice, boolean z, ClickAction clickAction, boolean z2, in1 action, Modifier2 modifier2, int i) {
+    public ContentLambda(OnDeviceTtsVoice onDeviceTtsVoice, boolean z, ClickAction clickAction, boolean z2, in1 action, Modifier modifier2, int i) {
         this.content = onDeviceTtsVoice;
         this.enabled = z;
         this.shape = clickAction;
@@ -28,7 +31,7 @@ public final class ContentLambda implements in1 {
         ((Integer) obj2).intValue();
         // Flags are always built from 1, whatever value the caller passed.
         int changed = Flags.updateFlags(1);
-        SeminarRatingSheet.voiceOption(this.content, this.enabled, this.shape, this.clickable, this.action, this.preview, (UiComposer) obj, changed);
+        SeminarRatingSheet.voiceOption(this.content, this.enabled, this.shape, this.clickable, this.action, this.preview, (Composer) obj, changed);
         return gy4.a;
     }
 }

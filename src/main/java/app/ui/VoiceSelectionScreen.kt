@@ -28,6 +28,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -105,31 +106,24 @@ class VoiceSelectionScreen {
 
         @Composable
         private fun VoicesTab(vm: SpeechViewModel, state: VoiceSelectionUiState) {
-            LazyColumn(Modifier.fillMaxSize().padding(8.dp)) {
-                items(state.predefinedVoices.filterIsInstance<PredefinedVoice>()) { voice ->
-                    Row(
-                        Modifier.fillMaxWidth().clickable {
-                            vm.setVoice(voice.voiceId)
-                            SpeechDetectorAction(vm, 9).execute()
-                        },
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
-                        Text(voice.name)
-                        voice.sampleUrl?.let { url -> TextButton(onClick = { VoicePreviewLambda(vm, 0).invoke(voice.voiceId, url) }) { Text("\u25B6") } }
+            val preview = object : in1 {
+                override fun k(first: Any?, second: Any?): Any? = VoicePreviewLambda(vm, 1).invoke(first, second)
+            }
+            Column(Modifier.fillMaxSize().padding(8.dp)) {
+                // A tap chooses a voice; the button stores it as the learner's.
+                SeminarRatingSheet.voiceSelectionButton(state, SpeechDetectorAction(vm, 9), Modifier, currentComposer, 0, 0)
+                LazyColumn(Modifier.fillMaxSize()) {
+                    items(state.predefinedVoices.filterIsInstance<PredefinedVoice>()) { voice ->
+                        Row(Modifier.fillMaxWidth().clickable { vm.setVoice(voice.voiceId) }, verticalAlignment = Alignment.CenterVertically) {
+                            RadioButton(selected = voice.voiceId == state.selectedVoiceId, onClick = null)
+                            Text(voice.name)
+                            voice.sampleUrl?.let { url -> TextButton(onClick = { VoicePreviewLambda(vm, 0).invoke(voice.voiceId, url) }) { Text("\u25B6") } }
+                        }
                     }
-                }
-                items(state.onDeviceVoices.filterIsInstance<OnDeviceTtsVoice>()) { voice ->
-                    Row(
-                        Modifier.fillMaxWidth().clickable {
-                            vm.setVoice(voice.voiceId)
-                            SpeechDetectorAction(vm, 9).execute()
-                        },
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        RadioButton(selected = voice.voiceId == state.confirmedCloudVoiceId, onClick = null)
-                        Text(stringResource(R.string.on_device_voice, voice.voiceName, voice.language))
-                        TextButton(onClick = { VoicePreviewLambda(vm, 1).invoke(voice.voiceId, voice.voiceName) }) { Text("\u25B6") }
+                    items(state.onDeviceVoices.filterIsInstance<OnDeviceTtsVoice>()) { voice ->
+                        val playing = state.isOnDeviceTtsSamplePlaying && state.currentPlayingOnDeviceTtsVoiceId == voice.voiceId
+                        SeminarRatingSheet.voiceOption(voice, voice.voiceId == state.selectedVoiceId, ClickAction { vm.setVoice(it as String) },
+                            playing, preview, Modifier, currentComposer, 0)
                     }
                 }
             }

@@ -155,12 +155,14 @@ class VoiceJobsTest {
         }
         await { compose.onAllNodesWithText("Minjun").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Minjun").performClick()
+        compose.onNodeWithText(app.getString(R.string.use_this_voice)).performClick()
         await { backend.server.voice.settings[userId]?.get("voice_id")?.asString == "ko_male_1" }
         // The device's text-to-speech voices are offered too, once its engine (started after the setup) is ready.
         await { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
         await { compose.onAllNodesWithText("ko-kr-x-local", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("ko-kr-x-local", substring = true).performClick()
+        compose.onNodeWithText(app.getString(R.string.use_this_voice)).performClick()
         await { backend.server.voice.settings[userId]?.get("voice_type")?.asString == "on_device" }
     }
 
