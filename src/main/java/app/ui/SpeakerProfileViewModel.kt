@@ -276,20 +276,9 @@ class SpeakerProfileViewModel(
     val _errorEvents = Channel<String>(Channel.BUFFERED)
     val errors = _errorEvents.receiveAsFlow()
 
-    /** Loads the user's other speakers, the targets of a reassignment. */
+    /** Loads the user's other speakers, the targets of a reassignment (ResumableTask kind 14). */
     fun refreshSpeakers() {
-        viewModelScope.launch {
-            try {
-                val userId = dispatcher.userIdFlow().first() ?: return@launch
-                val response = repository.listIdentifiedSpeakers(userId, null, null, null)
-                if (response.isSuccessful) {
-                    val others = response.body().orEmpty().filter { it.consistentSpeakerId != speakerId }
-                    _uiState.update { it.copy(allSpeakersForReassignment = others) }
-                }
-            } catch (e: Exception) {
-                _uiState.update { it.copy(speakerError = e.message) }
-            }
-        }
+        CoroutineLauncher.launch(viewModelScope, null, null, ResumableTask(this, null, 14), 3)
     }
 
     fun toggleSegmentSelection(segment: ClipItem) {

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.ui.SpeechDetectorAction
 import app.ui.IdentifiedSpeaker
@@ -191,6 +192,26 @@ class VoiceJobsTest {
         assertEquals("recording", stored.source)
         assertTrue(stored.audio.size > 44 + 16000) // at least half a second of speech
         assertTrue(backend.server.voice.uploads.values.flatten().none { it.audio.size < 44 + 3200 }) // no silent clip
+    }
+
+    @Test
+    fun voiceSelectionScreen_deleteTheChosenSpeaker() {
+        val api = ApiClient.create(app, RemoteDataSource::class.java)
+        runBlocking { api.uploadUserAudioEntries(userId, listOf(MultipartBody.Part.createFormData("audio_files", "r.wav", tone(1).toRequestBody("audio/wav".toMediaType()))), listOf("recording".toRequestBody())) }
+        val speakerId = backend.server.voice.speakers.values.single { it.userId == userId }.id
+        val vm = SpeechViewModel(api, app, dao)
+        compose.setContent {
+            var tab by remember { mutableIntStateOf(2) }
+            VoiceSelectionScreen.Content({}, tab, rememberPagerState(2) { 3 }, { tab = it }, {}, Modifier, vm)
+        }
+        await { vm.uiState.value.speakersList.size == 1 }
+        vm.setVoice(speakerId)
+        compose.onNodeWithText(app.getString(R.string.delete_speaker)).performClick()
+        // The dialog asks first; its button deletes.
+        compose.onAllNodesWithText(app.getString(R.string.delete_speaker)).onLast().performClick()
+        await { vm.uiState.value.speakersList.isEmpty() }
+        assertTrue(backend.server.voice.speakers.values.none { it.userId == userId })
+        assertEquals(null, vm.uiState.value.selectedVoiceId)
     }
 
     @Test
