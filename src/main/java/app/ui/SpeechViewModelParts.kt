@@ -233,10 +233,11 @@ class VoiceConfirmationJob(private val model: SpeechViewModel, private val voice
         }
         model.uiState.update {
             if (error == null) {
-                it.copy(currentConfirmationPhase = ConfirmationPhase.IDLE, confirmationStatusMessage = null,
+                it.copy(currentConfirmationPhase = ConfirmationPhase.IDLE, confirmationStatusMessage = null, isCompilingVoiceSample = false,
                     confirmedCloudVoiceId = voiceId, confirmedCloudSpeedToken = speed)
             } else {
-                it.copy(currentConfirmationPhase = ConfirmationPhase.IDLE, confirmationStatusMessage = null, errorMessage = error)
+                it.copy(currentConfirmationPhase = ConfirmationPhase.IDLE, confirmationStatusMessage = null, isCompilingVoiceSample = false,
+                    errorMessage = error)
             }
         }
     }

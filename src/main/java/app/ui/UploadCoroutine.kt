@@ -170,8 +170,11 @@ class UploadCoroutine(
             )
 
             if (response.isSuccessful) {
-                response.body()!!
-                owner.eventChannel.send(app.getString(R.string.upload_successful_but_no_response_body))
+                // The entries the server made are followed through the upload session; only an
+                // answer without them is reported.
+                if (response.body() == null) {
+                    owner.eventChannel.send(app.getString(R.string.upload_successful_but_no_response_body))
+                }
             } else {
                 val errorBody = response.errorBody()?.string()
                 owner.eventChannel.send(
