@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.galtaza.MyApp
 import com.galtaza.data.database.KoreanChineseAppDatabase
 
 /**
@@ -27,7 +28,8 @@ object VoiceProviders {
 
         override val value: RemoteDataSource
             get() = synchronized(this) {
-                val current = checkNotNull(context) { "VoiceProviders.attach was not called" }
+                // The running app (MyApp), else the attached application.
+                val current = checkNotNull(MyApp.appContext ?: context) { "VoiceProviders.attach was not called" }
                 made?.takeIf { it.first === current }?.second
                     ?: ApiClient.create(current, RemoteDataSource::class.java).also { made = current to it }
             }
@@ -41,7 +43,7 @@ object VoiceProviders {
     }
 
     private fun dao(): ChatLoginState =
-        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao
+        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(MyApp.appContext ?: context)).dao
 
     fun speakerReviewFactory(application: Application, consistentSpeakerId: String): ViewModelProvider.Factory {
         attach(application)
@@ -53,12 +55,4 @@ object VoiceProviders {
         }
     }
 
-    /** The voice_selection view model, as ViewModelFactory's default kind makes it: SpeechViewModel(remoteDataSource, application, dao). */
-    fun voiceSelectionFactory(application: Application): ViewModelProvider.Factory {
-        attach(application)
-        return object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = SpeechViewModel(remoteDataSource.value, application, dao()) as T
-        }
-    }
 }

@@ -64,7 +64,7 @@ class VoiceSelectionScreen {
         ) {
             val application = LocalContext.current.applicationContext as Application
             val vm = speechViewModel as? SpeechViewModel
-                ?: viewModel<SpeechViewModel>(factory = VoiceProviders.voiceSelectionFactory(application))
+                ?: viewModel<SpeechViewModel>(factory = ViewModelFactory(application, 10))
             val state by vm.uiState.collectAsState()
             var message by remember { mutableStateOf<String?>(null) }
             LaunchedEffect(vm) { for (text in vm.eventFlow) message = text }
