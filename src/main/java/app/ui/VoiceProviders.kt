@@ -28,7 +28,8 @@ object VoiceProviders {
 
         override val value: RemoteDataSource
             get() = synchronized(this) {
-                val current = checkNotNull(context) { "VoiceProviders.attach was not called" }
+                // The running app (MyApp), else the attached application.
+                val current = checkNotNull(MyApp.appContext ?: context) { "VoiceProviders.attach was not called" }
                 made?.takeIf { it.first === current }?.second
                     ?: ApiClient.create(current, RemoteDataSource::class.java).also { made = current to it }
             }
@@ -42,9 +43,7 @@ object VoiceProviders {
     }
 
     private fun dao(): ChatLoginState =
-        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(context)).dao
-
-    private fun settings(application: Application): SettingsManager? = (application as? MyApp)?.getSettingsManager()
+        userStore ?: KoreanChineseAppDatabase.lock.getInstance(checkNotNull(MyApp.appContext ?: context)).dao
 
     fun speakerReviewFactory(application: Application, consistentSpeakerId: String): ViewModelProvider.Factory {
         attach(application)
@@ -56,14 +55,4 @@ object VoiceProviders {
         }
     }
 
-    fun voiceSelectionFactory(application: Application): ViewModelProvider.Factory {
-        attach(application)
-        return object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
-                VoiceModelViewModel::class.java -> VoiceModelViewModel(application, remoteDataSource.value, dao(), settings(application))
-                else -> VoiceRecordingViewModel(application, remoteDataSource.value, dao(), settings(application))
-            } as T
-        }
-    }
 }
