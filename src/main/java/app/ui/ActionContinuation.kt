@@ -16,10 +16,10 @@ import app.ui.SpeakerReviewUiState as ListUiState
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import app.ui.AnyMutableState as StateHolder
 
 private typealias MotionSpec = AnimationSpec<Float>
 private typealias NullaryFunction = Function0<Any?>
-private typealias StateHolder = MutableState<Any?>
 
 /**
  * One class for three stages; the stage decides how target, source and extra are cast and read.

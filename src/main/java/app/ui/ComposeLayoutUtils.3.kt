@@ -61,8 +61,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope as HDRCapability
 import androidx.compose.ui.graphics.painter.Painter as SpriteModifier
 import androidx.compose.ui.text.TextStyle as TypeStyle
 import androidx.compose.ui.unit.Density as ScreenDensity
+import app.ui.AnyState as StateHolder
 
-private typealias StateHolder = StateHolder0<*>
 private typealias Callback1 = Function1<Any?, Any?>
 private typealias MutableStateHolder = MutableStateHolder0<Any?>
 
