@@ -6,17 +6,23 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.ak2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+
 import app.ui.fg0;
 import app.ui.gy4;
-import app.ui.ix2;
 import app.ui.kw2;
-import app.ui.lb3;
-import app.ui.mb3;
-import app.ui.o63;
-import app.ui.s92;
-import app.ui.uj2;
 import app.ui.w10;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One ClickAction whose behaviour is picked by state: 0 places box children, 1 emits lazy list
@@ -37,7 +43,7 @@ public final class AppRoutes implements ClickAction {
      * Always selects branch 1. The list goes to items and the map to values, matching the casts in
      * that branch.
      */
-    public AppRoutes(List list, Map map, MutableFlag mutableFlag, MutableFlag mutableFlag2, MutableFlag mutableFlag3, MutableFlag mutableFlag4) {
+    public AppRoutes(List list, Map map, MutableState mutableFlag, MutableState mutableFlag2, MutableState mutableFlag3, MutableState mutableFlag4) {
         this.state = 1;
         this.items = list;
         this.values = map;
@@ -50,7 +56,7 @@ public final class AppRoutes implements ClickAction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.state;
-        gy4 unit = gy4.a;
+        Unit unit = gy4.a;
         Object obj2 = this.items;
         Object obj3 = this.values;
         Object obj4 = this.first;
@@ -58,13 +64,13 @@ public final class AppRoutes implements ClickAction {
         // ClassCastException, not a silent misread.
         switch (b) {
             case 0:
-                mb3[] placeableArr = (mb3[]) obj3;
+                Placeable[] placeableArr = (Placeable[]) obj3;
                 List list = (List) obj2;
-                ak2 measureScope = (ak2) obj4;
-                AlignmentValue alignmentValue = (AlignmentValue) this.second;
-                AlignmentValue alignmentValue2 = (AlignmentValue) this.third;
+                MeasureScope measureScope = (MeasureScope) obj4;
+                Ref.IntRef alignmentValue = (Ref.IntRef) this.second;
+                Ref.IntRef alignmentValue2 = (Ref.IntRef) this.third;
                 w10 boxMeasurePolicy = (w10) this.fourth;
-                lb3 placementScope = (lb3) obj;
+                Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
                 int length = placeableArr.length;
                 int i = 0;
                 int i2 = 0;
@@ -72,13 +78,13 @@ public final class AppRoutes implements ClickAction {
                 // into list. The list needs at least as many entries as the array, or get throws;
                 // extra list entries are ignored.
                 while (i < length) {
-                    mb3 placeable = placeableArr[i];
+                    Placeable placeable = placeableArr[i];
                     // Calling getClass() on a null entry throws NullPointerException before
                     // anything is placed.
                     placeable.getClass();
                     // Every child gets the same layout direction and the same two alignment
                     // values; only the placeable and its list entry change per index.
-                    BoxPlacer.placeInBox(placementScope, placeable, (uj2) list.get(i2), measureScope.getLayoutDirection(), alignmentValue.value, alignmentValue2.value, boxMeasurePolicy.a_4);
+                    BoxPlacer.placeInBox(placementScope, placeable, (Measurable) list.get(i2), measureScope.getLayoutDirection(), alignmentValue.element, alignmentValue2.element, boxMeasurePolicy.a_4);
                     i++;
                     i2++;
                 }
@@ -86,11 +92,11 @@ public final class AppRoutes implements ClickAction {
             case 1:
                 List list2 = (List) obj2;
                 Map map = (Map) obj3;
-                MutableFlag mutableFlag = (MutableFlag) obj4;
-                MutableFlag mutableFlag2 = (MutableFlag) this.second;
-                MutableFlag mutableFlag3 = (MutableFlag) this.third;
-                MutableFlag mutableFlag4 = (MutableFlag) this.fourth;
-                s92 lazyListScope = (s92) obj;
+                MutableState mutableFlag = (MutableState) obj4;
+                MutableState mutableFlag2 = (MutableState) this.second;
+                MutableState mutableFlag3 = (MutableState) this.third;
+                MutableState mutableFlag4 = (MutableState) this.fourth;
+                LazyListScope lazyListScope = (LazyListScope) obj;
                 // Fails fast with NullPointerException if the scope is null.
                 lazyListScope.getClass();
                 int size = list2.size();
@@ -100,18 +106,18 @@ public final class AppRoutes implements ClickAction {
                 ItemContentLambda itemContentLambda = new ItemContentLambda(list2, map, mutableFlag, mutableFlag2, mutableFlag3, mutableFlag4);
                 // The item count is taken once from list2.size(); the list should not change size
                 // while these items are in use.
-                lazyListScope.I(size, null, itemKeyLambda, new fg0(itemContentLambda, true, 2039820996));
+                lazyListScope.items(size, null, itemKeyLambda, new fg0(itemContentLambda, true, 2039820996));
                 return unit;
             // Reached for every state other than 0 and 1, including the value set by the general
             // constructor.
             default:
-                MutableFlag mutableFlag5 = (MutableFlag) obj3;
-                Modifier2 modifier2 = (Modifier2) obj2;
+                MutableState mutableFlag5 = (MutableState) obj3;
+                Modifier modifier2 = (Modifier) obj2;
                 SharedPreferences sharedPreferences = (SharedPreferences) obj4;
-                LessonKey lessonKey = (LessonKey) this.second;
-                o63 columnScope = (o63) this.third;
+                NavHostController lessonKey = (NavHostController) this.second;
+                PaddingValues columnScope = (PaddingValues) this.third;
                 Context context = (Context) this.fourth;
-                ix2 navGraphBuilder = (ix2) obj;
+                NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
                 // Fails fast if the builder is null, before any route is registered.
                 navGraphBuilder.getClass();
                 ScreenContentLambda2 welcome = new ScreenContentLambda2(mutableFlag5, modifier2, sharedPreferences, lessonKey, (byte) 2);
@@ -119,7 +125,7 @@ public final class AppRoutes implements ClickAction {
                 // arguments nor deep links, 252 with arguments only, 248 with both. Keep it in
                 // step when adding either to a route.
                 ResultUtils.composable(navGraphBuilder, "welcome", null, null, new fg0(welcome, true, -1845131471), 254);
-                ScreenLambda commonAuthScreen = new ScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 0);
+                RouteScreenLambda commonAuthScreen = new RouteScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 0);
                 ResultUtils.composable(navGraphBuilder, "authentication", null, null, new fg0(commonAuthScreen, true, 1643121384), 254);
                 // user_email is nullable and may be left out; user_identifier is not nullable and
                 // must be supplied when navigating here.
@@ -128,17 +134,17 @@ public final class AppRoutes implements ClickAction {
                 // Each {placeholder} in a route must match the name of one declared argument, or
                 // that value is not delivered to the screen.
                 ResultUtils.composable(navGraphBuilder, "email_confirmation_required?user_email={user_email}&user_identifier={user_identifier}", arguments, null, new fg0(emailConfirmationRequiredScreen, true, -103896407), 252);
-                ScreenLambda commonAuthScreen2 = new ScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 3);
+                RouteScreenLambda commonAuthScreen2 = new RouteScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 3);
                 ResultUtils.composable(navGraphBuilder, "apply", null, null, new fg0(commonAuthScreen2, true, -1850914198), 254);
                 SeminarActionHandler commonAuthScreen3 = new SeminarActionHandler(mutableFlag5, lessonKey, (byte) 2);
                 ResultUtils.composable(navGraphBuilder, "forgot_password", null, null, new fg0(commonAuthScreen3, true, 697035307), 254);
-                ScreenLambda editProfileScreen = new ScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 4);
+                RouteScreenLambda editProfileScreen = new RouteScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 4);
                 ResultUtils.composable(navGraphBuilder, "edit_profile", null, null, new fg0(editProfileScreen, true, -1049982484), 254);
                 CultureTab cultureTab = CultureTab.INSTANCE;
                 ContentLambda3 cultureScreen = new ContentLambda3(mutableFlag5, modifier2, columnScope, lessonKey, (byte) 7);
                 ResultUtils.composable(navGraphBuilder, "culture", null, null, new fg0(cultureScreen, true, 1497967021), 254);
                 List arguments2 = CollectionUtilsKt.listOfOne(LocalProvider.navArgument("article_id", new StringNavType((byte) 22)));
-                ScreenLambda articleDetailsScreen = new ScreenLambda(mutableFlag5, lessonKey, modifier2);
+                RouteScreenLambda articleDetailsScreen = new RouteScreenLambda(mutableFlag5, lessonKey, modifier2);
                 ResultUtils.composable(navGraphBuilder, "article_details?article_id={article_id}", arguments2, null, new fg0(articleDetailsScreen, true, -249050770), 252);
                 BrowseTab browseTab = BrowseTab.INSTANCE;
                 ProfileSaveAction cultureScreen2 = new ProfileSaveAction(mutableFlag5, modifier2, columnScope, lessonKey, context);
@@ -172,9 +178,9 @@ public final class AppRoutes implements ClickAction {
                 List arguments6 = CollectionUtilsKt.listOfOne(LocalProvider.navArgument("consistent_speaker_id", new NullableStringNavType((byte) 27)));
                 ContentLambda3 speakerReviewScreen = new ContentLambda3(mutableFlag5, modifier2, columnScope, lessonKey, (byte) 4);
                 ResultUtils.composable(navGraphBuilder, "speaker_review_screen?consistent_speaker_id={consistent_speaker_id}", arguments6, null, new fg0(speakerReviewScreen, true, 1363692705), 252);
-                ScreenLambda setAvailableMinutesScreen = new ScreenLambda(mutableFlag5, modifier2, columnScope, (byte) 5);
+                RouteScreenLambda setAvailableMinutesScreen = new RouteScreenLambda(mutableFlag5, modifier2, columnScope, (byte) 5);
                 ResultUtils.composable(navGraphBuilder, "set_available", null, null, new fg0(setAvailableMinutesScreen, true, -383325086), 254);
-                ScreenLambda cultureScreen5 = new ScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 1);
+                RouteScreenLambda cultureScreen5 = new RouteScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 1);
                 ResultUtils.composable(navGraphBuilder, "report_violation", null, null, new fg0(cultureScreen5, true, -2130342877), 254);
                 // Both arguments are nullable here, whereas the details route declares id and
                 // user_id as required.

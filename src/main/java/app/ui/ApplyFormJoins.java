@@ -396,6 +396,7 @@ public final class ApplyFormJoins {
 
     public static final class InspectionLocals {
         public static final ProvidableCompositionLocal<Boolean> inInspectionMode = InspectionModeKt.getLocalInspectionMode();
+        public static final ProvidableCompositionLocal<Boolean> LocalInspectionMode = inInspectionMode;
     }
 
     public static final class StoreOwners {
@@ -416,6 +417,10 @@ public final class ApplyFormJoins {
 
     public static final class ClassRefs {
         public static KClass kotlinClass(Class type) {
+            return JvmClassMappingKt.getKotlinClass(type);
+        }
+
+        public static KClass of(Class type) {
             return JvmClassMappingKt.getKotlinClass(type);
         }
     }

@@ -32,4 +32,10 @@ public final class ComposableLambdaFactory {
     public static androidx.compose.ui.Modifier z(androidx.compose.ui.Modifier modifier, long color, androidx.compose.ui.graphics.Shape shape) {
         return ChatScreensJoins.background(modifier, color, shape);
     }
+
+    /** The account tab (Routes.AccountRoute): its links to edit_profile, voice_selection and apply, and where log-out leads. */
+    public static void Content(androidx.compose.ui.Modifier modifier, LogoutHandler logout, ButtonContent onEditProfile,
+            ButtonContent onVoiceSelection, ButtonContent onApply, ButtonContent onLoggedOut, Composer composer, int changed) {
+        RoutesKt.AccountRoute(modifier, logout, onEditProfile, onVoiceSelection, onApply, onLoggedOut, composer, changed);
+    }
 }

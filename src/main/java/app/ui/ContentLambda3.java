@@ -4,7 +4,30 @@ import android.app.Application;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import app.ui.ApplyFormJoins.ClassRefs;
+import app.ui.ApplyFormJoins.EmptyExtras;
+import app.ui.ApplyFormJoins.InspectionLocals;
+import app.ui.ApplyFormJoins.ViewModels;
+import app.ui.RouteCallbacks.Callback1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts one of several navigation-destination screens to the ActionHandler shape. `type` picks
@@ -12,16 +35,16 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
  */
 public final class ContentLambda3 implements ActionHandler {
     public final byte type;
-    public final MutableFlag visibleState;
-    public final VoiceSelectionRepository owner;
-    public final Modifier2 modifier;
-    public final ColumnScope density;
+    public final MutableState visibleState;
+    public final NavHostController owner;
+    public final Modifier modifier;
+    public final PaddingValues density;
 
     /**
      * This constructor always selects type 3, the tabbed SeminarRatingSheet screen with its
      * SpeechViewModel.
      */
-    public ContentLambda3(MutableFlag visibleState, VoiceSelectionRepository owner, Modifier2 modifier, ColumnScope density) {
+    public ContentLambda3(MutableState visibleState, NavHostController owner, Modifier modifier, PaddingValues density) {
         this.type = 3;
         this.visibleState = visibleState;
         this.owner = owner;
@@ -36,17 +59,17 @@ public final class ContentLambda3 implements ActionHandler {
         int initialPage = 0;
         Object result = null;
         Unit unit = Unit.INSTANCE;
-        ComposeKeyHolder empty = ComposableSingletons.EMPTY;
-        VoiceSelectionRepository owner = this.owner;
-        ColumnScope density = this.density;
-        MutableFlag visibleState = this.visibleState;
+        Object empty = Composer.Companion.getEmpty();
+        NavHostController owner = this.owner;
+        PaddingInsets density = new PaddingInsets(this.density);
+        MutableState visibleState = this.visibleState;
 
         // Types 0 to 6 have their own case. Any other byte falls through to `default`, which
         // renders Delays.Content.
         switch (b) {
             case 0: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 // These getClass() calls are null checks. A null scope or null args throws
@@ -59,7 +82,7 @@ public final class ContentLambda3 implements ActionHandler {
                 float bottom = density.calculateBottomPadding();
                 // Only the bottom is padded, by the current bottom inset from `density`. The other
                 // three sides are 0.
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 // This is the remember-with-key pattern. The callback is rebuilt on first
                 // composition (the slot still holds EMPTY) or when `owner` changes. Otherwise the
                 // same instance is reused, so the child gets a stable callback across
@@ -75,14 +98,14 @@ public final class ContentLambda3 implements ActionHandler {
             }
 
             case 1: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
                 seminarArgs.getClass();
                 visibleState.setValue(Boolean.FALSE);
-                ArgumentsHolder arguments = seminarArgs.arguments;
+                SeminarArgs.Arguments arguments = seminarArgs.arguments;
                 BaseBundle bundle = arguments.bundle();
                 // String.valueOf turns a missing bundle or key into the four-letter text "null",
                 // not a null reference. ConversationScreen therefore always receives non-null
@@ -91,7 +114,7 @@ public final class ContentLambda3 implements ActionHandler {
                 BaseBundle bundle2 = arguments.bundle();
                 String convoType = String.valueOf(bundle2 != null ? bundle2.getString("convo_type") : result);
                 float bottom = density.calculateBottomPadding();
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 boolean changed = composer.changed(owner);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
@@ -103,15 +126,15 @@ public final class ContentLambda3 implements ActionHandler {
             }
 
             case 2: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
                 seminarArgs.getClass();
                 visibleState.setValue(Boolean.TRUE);
                 float bottom = density.calculateBottomPadding();
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 boolean changed = composer.changed(owner);
                 Object remembered = composer.rememberedValue();
                 // The four remembered callbacks occupy consecutive composer slots, read in this
@@ -147,8 +170,8 @@ public final class ContentLambda3 implements ActionHandler {
             }
 
             case 3: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
@@ -179,9 +202,9 @@ public final class ContentLambda3 implements ActionHandler {
                     pageCount = new ClickCallback((byte) 29);
                     composer.updateRememberedValue(pageCount);
                 }
-                PagerStateHolder pagerState = PagerStateKt.rememberPagerState(initialPage, (ButtonContent) pageCount, composer, 384, 2);
+                PagerState pagerState = androidx.compose.foundation.pager.PagerStateKt.rememberPagerState(initialPage, 0.0f, (Function0) pageCount, composer, 384, 2);
                 boolean inspectionMode = (Boolean) composer.consume(InspectionLocals.LocalInspectionMode);
-                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 Application application;
                 // In inspection mode a PreviewApplication is used. Otherwise the application
                 // context must be an Application subclass, or the cast throws ClassCastException.
@@ -193,16 +216,16 @@ public final class ContentLambda3 implements ActionHandler {
                     application = (Application) applicationContext;
                 }
                 ViewModelFactory viewModelFactory = new ViewModelFactory(application, (byte) 10);
-                StoreOwner storeOwner = LocalViewModelOwner.current(composer);
+                ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
                 // Without a ViewModelStoreOwner, CoroutineChecks.fail is called and `result` stays
                 // null.
                 if (storeOwner != null) {
-                    ViewModelExtras extras = storeOwner instanceof FactoryProvider
-                            ? ((FactoryProvider) storeOwner).defaultExtras()
+                    CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory
+                            ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                             : EmptyExtras.INSTANCE;
-                    SpeechViewModel speechViewModel = (SpeechViewModel) SeminarDetailScreen.viewModel(
+                    SpeechViewModel speechViewModel = (SpeechViewModel) ViewModels.obtain(
                             ClassRefs.of(SpeechViewModel.class), storeOwner, viewModelFactory, extras, composer);
-                    SeminarArgs currentEntry = owner.state.currentEntry();
+                    NavBackStackEntry currentEntry = owner.getCurrentBackStackEntry();
                     // Non-short-circuit `|` ensures both changed() calls run on every composition.
                     // The effect is rebuilt if either owner or the view model changes.
                     boolean changed = composer.changed(owner) | composer.changed(speechViewModel);
@@ -212,9 +235,9 @@ public final class ContentLambda3 implements ActionHandler {
                         composer.updateRememberedValue(effect);
                     }
                     // The effect is handed the back-stack entry current at this composition.
-                    ComposeLayoutUtils.launchedEffect((Function2) effect, composer, currentEntry);
+                    EffectsKt.LaunchedEffect(currentEntry, (Function2) effect, composer, 0);
                     float bottom = density.calculateBottomPadding();
-                    Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                    Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                     int selected = selectedTab.intValue();
                     boolean changed2 = composer.changed(owner);
                     Object remembered2 = composer.rememberedValue();
@@ -247,8 +270,8 @@ public final class ContentLambda3 implements ActionHandler {
             }
 
             case 4: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
@@ -258,7 +281,7 @@ public final class ContentLambda3 implements ActionHandler {
                 // As in case 1, a missing bundle or key yields the text "null" for speakerId.
                 String speakerId = String.valueOf(bundle != null ? bundle.getString("consistent_speaker_id") : result);
                 float bottom = density.calculateBottomPadding();
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 boolean changed = composer.changed(owner);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
@@ -272,19 +295,19 @@ public final class ContentLambda3 implements ActionHandler {
                     remembered2 = new NavigationHandler(owner, (byte) 7);
                     composer.updateRememberedValue(remembered2);
                 }
-                SpeakerScreen.Content(padded, speakerId, onSelect, (ComposableContent) remembered2, null, composer, 0, 16);
+                SpeakerScreen.Content(padded, speakerId, onSelect, (Function0) remembered2, null, composer, 0, 16);
                 return unit;
             }
 
             case 5: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
                 seminarArgs.getClass();
                 visibleState.setValue(Boolean.FALSE);
-                ArgumentsHolder arguments = seminarArgs.arguments;
+                SeminarArgs.Arguments arguments = seminarArgs.arguments;
                 BaseBundle bundle = arguments.bundle();
                 // With no bundle, both ids default to -1. With a bundle that lacks the key,
                 // BaseBundle.getInt returns 0 instead.
@@ -292,33 +315,33 @@ public final class ContentLambda3 implements ActionHandler {
                 BaseBundle bundle2 = arguments.bundle();
                 int userId = bundle2 != null ? bundle2.getInt("user_id") : -1;
                 float bottom = density.calculateBottomPadding();
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 boolean changed = composer.changed(owner);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
                     remembered = new LessonClickAction(owner, (byte) 19);
                     composer.updateRememberedValue(remembered);
                 }
-                ComposeLayoutUtils.Content(padded, id, userId, (ButtonContent) remembered, null, composer, 0, 16);
+                MentorScreensKt.SlotRegistrationScreen(padded, id, userId, (ButtonContent) remembered, null, composer, 0);
                 return unit;
             }
 
             case 6: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
                 seminarArgs.getClass();
                 visibleState.setValue(Boolean.TRUE);
                 float bottom = density.calculateBottomPadding();
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 boolean changed = composer.changed(owner);
                 Object remembered = composer.rememberedValue();
-                // DefaultNavigationCallbacks does not use `owner`, yet it is still recreated
+                // DefaultNavigationCallbacks opens a lesson through `owner`, so it is recreated
                 // whenever `owner` changes.
                 if (changed || remembered == empty) {
-                    remembered = new DefaultNavigationCallbacks();
+                    remembered = new DefaultNavigationCallbacks(owner);
                     composer.updateRememberedValue(remembered);
                 }
                 NavigationCallbacks navigationCallbacks = (NavigationCallbacks) remembered;
@@ -333,15 +356,15 @@ public final class ContentLambda3 implements ActionHandler {
             }
 
             default: {
-                ScreenScope screenScope = (ScreenScope) obj;
-                SeminarArgs seminarArgs = (SeminarArgs) obj2;
+                AnimatedContentScope screenScope = (AnimatedContentScope) obj;
+                SeminarArgs seminarArgs = new SeminarArgs((NavBackStackEntry) obj2);
                 Composer composer = (Composer) obj3;
                 ((Integer) obj4).intValue();
                 screenScope.getClass();
                 seminarArgs.getClass();
                 visibleState.setValue(Boolean.TRUE);
                 float bottom = density.calculateBottomPadding();
-                Modifier2 padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
+                Modifier padded = LinearInterpolation.padding(this.modifier, 0.0f, 0.0f, 0.0f, bottom, 7);
                 boolean changed = composer.changed(owner);
                 Object remembered = composer.rememberedValue();
                 if (changed || remembered == empty) {
@@ -358,7 +381,7 @@ public final class ContentLambda3 implements ActionHandler {
      * This constructor takes any `type`. Its parameter order differs from the four-argument
      * constructor: owner comes after density here.
      */
-    public ContentLambda3(MutableFlag visibleState, Modifier2 modifier, ColumnScope density, VoiceSelectionRepository owner, byte type) {
+    public ContentLambda3(MutableState visibleState, Modifier modifier, PaddingValues density, NavHostController owner, byte type) {
         this.type = type;
         this.visibleState = visibleState;
         this.modifier = modifier;

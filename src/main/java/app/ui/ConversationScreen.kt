@@ -119,7 +119,7 @@ fun ConversationScreen(
 }
 
 @Composable
-private fun MessageBubble(message: ChatMessage, mine: Boolean) {
+fun MessageBubble(message: ChatMessage, mine: Boolean) {
     val text = (message.body as? TextMessageBody)?.message ?: "[" + message.type + "]"
     Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
         Surface(

@@ -13,11 +13,13 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click callbacks that capture nothing. 27 and 28 are seminar_details' hooks after joining a call
- * and after cancelling the lesson: the route has nothing more to do then.
+ * and after cancelling the lesson: the route has nothing more to do then. 29 is voice_selection's
+ * page count: its three tabs (voices, recording, models).
  */
 class ClickCallback(@JvmField val kind: Byte) : ButtonContent {
     override fun execute(): Any? = when (kind.toInt()) {
         27, 28 -> Unit
+        29 -> 3
         else -> throw IllegalStateException("ClickCallback kind $kind has no body")
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
@@ -12,19 +13,31 @@ import kotlin.jvm.functions.Function4;
 /**
  * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
  * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
- * name); kind picks the route: 0 authentication, 1 report_violation, 4 edit_profile, 22
+ * name); kind picks the route: 0 authentication, 1 report_violation, 3 apply, 4 edit_profile,
+ * 5 set_available (the constructor with the content padding, without the controller), 22
  * article_details (the constructor without a kind). Each hides the bottom bar.
  */
 public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
     public final MutableState bottomBarVisible;
     public final Modifier modifier;
     public final NavHostController navController;
+    public final PaddingValues padding;
     public final byte kind;
 
     public RouteScreenLambda(MutableState bottomBarVisible, Modifier modifier, NavHostController navController, byte kind) {
         this.bottomBarVisible = bottomBarVisible;
         this.modifier = modifier;
         this.navController = navController;
+        this.padding = null;
+        this.kind = kind;
+    }
+
+    /** set_available: the content padding instead of the controller (the system back still leaves it). */
+    public RouteScreenLambda(MutableState bottomBarVisible, Modifier modifier, PaddingValues padding, byte kind) {
+        this.bottomBarVisible = bottomBarVisible;
+        this.modifier = modifier;
+        this.navController = null;
+        this.padding = padding;
         this.kind = kind;
     }
 
@@ -43,8 +56,21 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
             case 1:
                 ReportViolationScreenKt.ReportViolationRoute(modifier, navController, (Composer) composer, 0);
                 break;
+            case 3: {
+                ButtonContent back = new ButtonContent() {
+                    @Override
+                    public Object run() {
+                        return navController.navigateUp();
+                    }
+                };
+                ApplyFormViews.FormScreen(modifier, null, back, back, (Composer) composer, 0, 2);
+                break;
+            }
             case 4:
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            case 5:
+                MentorScreensKt.SetAvailableScreen(LinearInterpolation.padding(modifier, padding), () -> navController != null && navController.navigateUp(), null, (Composer) composer, 0);
                 break;
             case 22:
                 ArticleScreensKt.ArticleReaderRoute(bottomBarVisible, navController, modifier, (NavBackStackEntry) entry, (Composer) composer, 0);

@@ -45,4 +45,9 @@ public final class SeminarArgs {
         this.arguments = this.bundle;
         this.holder = this.bundle;
     }
+
+    /** The entry's saved state, through which routes hand results back. */
+    public androidx.lifecycle.SavedStateHandle savedStateHandle() {
+        return entry.getSavedStateHandle();
+    }
 }

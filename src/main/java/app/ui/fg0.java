@@ -9,10 +9,11 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Compose's ComposableLambdaImpl as the compiled callers construct it (block, tracked, key): a
- * composable lambda kept under its key, which runs the block with the composer.
+ * composable lambda kept under its key, which runs the block with the composer. (Raw function
+ * types, so that it fits every typed slot: a route's content, a lazy list's item content.)
  */
-public final class fg0 implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
-        Function4<Object, Object, Object, Object, Object> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class fg0 implements Function2, Function3, Function4 {
     public final ComposableLambda lambda;
 
     public fg0(Object block, boolean tracked, int key) {

@@ -1,7 +1,7 @@
 package com.galtaza.ui.compose
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -16,7 +16,7 @@ import app.ui.NavigationConfig
 import app.ui.PreferencesHolder
 
 /** The app's one activity: the theme, the bottom bar of the tab routes, and AppNavigation's host. */
-class MainActivity : ComponentActivity() {
+class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val preferences = PreferencesHolder(this)
