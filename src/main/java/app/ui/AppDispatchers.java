@@ -16,5 +16,16 @@ public final class AppDispatchers {
         return SizeKt.fillMaxWidth(modifier, fraction);
     }
 
+    /** fillMaxSize() of the empty modifier. */
+    public static final Modifier c = d64.c;
+
+    public static Modifier e(Modifier modifier, float height) {
+        return d64.e(modifier, height);
+    }
+
+    public static Modifier j(Modifier modifier, float size) {
+        return d64.j(modifier, size);
+    }
+
     public static final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 }

@@ -7,6 +7,11 @@ package app.ui;
  */
 public abstract class AppTheme {
 
+    /** Compose's Spacer, the composer first, one of the helpers R8 merged into this class. */
+    public static void g(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
+        Spacers.spacer(composer, modifier);
+    }
+
     /** Updater.set: a layout node's setter applied with its value (see ComposeUpdaters). */
     public static void setNode(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
         ComposeUpdaters.set(setter, composer, value);

@@ -26,6 +26,12 @@ public final class CollectionUtilsKt {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 
+    /** material3's IconButton (onClick, modifier, enabled, colours, content); default mask bit 2 leaves it enabled. */
+    public static void e(kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Object colors, Object content,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        ReaderJoins.IconButtonJoin(onClick, modifier == null ? EmptyModifier.INSTANCE : modifier, (defaults & 4) != 0 || enabled, content, composer, 0);
+    }
+
     /** cultural_inheritor_details' screen function (MentorProfileScreen) as the route adapter calls it. */
     public static void showProfile(androidx.compose.ui.Modifier modifier, ButtonContent onBack, UserProfile profile, Object introPlayer,
             TwoArgCallback onBook, TwoArgCallback onMessage, androidx.compose.runtime.Composer composer, int changed) {

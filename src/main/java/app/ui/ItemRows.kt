@@ -5,8 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
-import androidx.compose.material3.DividerDefaults
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.galtaza.R
 
 /*
- * The rows that ItemLambda's kinds draw: a speaker segment's row (kinds 0 and 1), the divider
- * between them, and the culture list's article card (its other kinds).
+ * The rows that ItemLambda's kinds draw: a speaker segment's row (kinds 0 and 1; Dividers draws
+ * the divider between them) and the culture list's article card (its other kinds).
  */
 
 object EntryRows {

@@ -57,6 +57,13 @@ public final class LinearInterpolation {
         return ComposeJoins.paddingValues(0.0f, value);
     }
 
+    public static Modifier P(Modifier modifier, float all) {
+        return ComposeJoins.paddingAll(modifier, all);
+    }
+
+    /** The reader overlay's menu button content (ReaderJoins.MoreOptionsIcon). */
+    public static final Object o = ReaderJoins.getMoreOptionsIcon();
+
     /** padding(paddingValues). */
     public static Modifier padding(Modifier modifier, PaddingValues padding) {
         return androidx.compose.foundation.layout.PaddingKt.padding(modifier, padding);

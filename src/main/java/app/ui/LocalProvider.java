@@ -16,6 +16,14 @@ public final class LocalProvider extends ComposeUpdaters {
         return new kw2(NamedNavArgumentKt.navArgument(name, builder));
     }
 
+    public static void z(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
+        set(setter, composer, value);
+    }
+
+    public static void v(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        apply(hook, composer);
+    }
+
     /** Updater.init: runs the hook once, when the node is created. */
     public static void init(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
         apply(hook, composer);

@@ -49,14 +49,6 @@ class SeminarIdTask(private val lessonId: Int, private val viewModel: VoiceUploa
     }
 }
 
-/** Clicks that capture nothing; 6: seminar_details' join section has no second action. */
-class SimpleAction(@JvmField val kind: Byte) : ButtonContent {
-    override fun execute(): Any? = when (kind.toInt()) {
-        6 -> Unit
-        else -> throw IllegalStateException("SimpleAction kind $kind has no body")
-    }
-}
-
 /** Shows a part of the screen; 20: seminar_details' rating dialog. */
 class ToggleAction(@JvmField val flag: androidx.compose.runtime.MutableState<Any?>, @JvmField val kind: Byte) : ButtonContent {
     override fun execute(): Any? {

@@ -1,15 +1,14 @@
 package app.ui;
 
-import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-/** foundation's Spacer with the composer first. */
+/** Compose's Spacer, the composer first, as the compiled callers call it. */
 public final class Spacers {
     private Spacers() {
     }
 
     public static void spacer(Composer composer, Modifier modifier) {
-        SpacerKt.Spacer(modifier, composer, 0);
+        ReaderJoins.SpacerJoin(modifier, composer, 0);
     }
 }

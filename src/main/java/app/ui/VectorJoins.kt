@@ -13,42 +13,9 @@ import androidx.compose.ui.unit.dp
  * Kotlin forms Java can't call): sizes in dp as floats, colours as packed longs.
  */
 
-/** ImageVector.Builder: name, default size, viewport, tint (0: none), blend mode and mirroring. */
-class VectorBuilder(
-    name: String,
-    defaultWidth: Float,
-    defaultHeight: Float,
-    viewportWidth: Float,
-    viewportHeight: Float,
-    tint: Long,
-    @Suppress("unused") blendMode: Int,
-    autoMirror: Boolean,
-    @Suppress("unused") defaults: Int,
-) {
-    private val builder = ImageVector.Builder(
-        name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight,
-        if (tint == 0L) Color.Unspecified else color(tint), BlendMode.SrcIn, autoMirror,
-    )
-
-    fun build(): ImageVector = builder.build()
-
-    companion object {
-        /** A path of nodes filled with fill (fill type 0: non-zero). */
-        @JvmStatic
-        fun addPath(builder: VectorBuilder, nodes: List<*>, fillType: Int, fill: SolidFill) {
-            @Suppress("UNCHECKED_CAST")
-            builder.builder.addPath(
-                nodes as List<PathNode>,
-                pathFillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero,
-                fill = fill.brush,
-            )
-        }
-    }
-}
-
 /** A solid colour brush (SolidColor) from a packed colour. */
-class SolidFill(color: Long) {
-    val brush = SolidColor(color(color))
+class SolidFill(@JvmField val color: Long) {
+    val brush get() = SolidColor(color(color))
 }
 
 /** A path's commands, kept in nodes (PathBuilder's). */
