@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
  * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
- * name); kind picks the route: 0 authentication, 1 report_violation, 4 edit_profile, 22
+ * name); kind picks the route: 0 authentication, 1 report_violation, 4 edit_profile, 5 set_available, 22
  * article_details (the constructor without a kind). Each hides the bottom bar.
  */
 public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
@@ -45,6 +45,9 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
                 break;
             case 4:
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            case 5:
+                MentorScreensKt.SetAvailableScreen(modifier, () -> navController.navigateUp(), null, (Composer) composer, 0);
                 break;
             case 22:
                 ArticleScreensKt.ArticleReaderRoute(bottomBarVisible, navController, modifier, (NavBackStackEntry) entry, (Composer) composer, 0);
