@@ -218,7 +218,8 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
                 LazyColumn(Modifier.weight(1f).testTag("days")) {
                     items(s.days.size, key = { s.days[it].date.toString() }) { index -> day.invoke(this, index, currentComposer, 0) }
                 }
-                Button(onClick = { vm.submit() }, Modifier.fillMaxWidth(), enabled = submit != ScheduleStatus.SETTING) { Text(stringResource(R.string.submit)) }
+                Button(onClick = { vm.submit() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.submit)) }
+                if (submit == ScheduleStatus.SET) Text(stringResource(R.string.timeslots_set))
             }
             is ErrorState -> Text(s.message, color = MaterialTheme.colorScheme.error)
             else -> CircularProgressIndicator()
