@@ -22,4 +22,8 @@ public final class VectorBuilder {
     public ImageVector build() {
         return builder.b();
     }
+
+    public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SolidFill fill) {
+        nw1.a(builder.builder, nodes, fillType, new y94(fill.color));
+    }
 }
