@@ -243,23 +243,6 @@ class Click(viewModel: MediaViewModel, code: State<*>, kind: Byte) : Function2<A
     }
 })
 
-/** A button's label: kind 2 the submit button (by the application's status), 3 the introduction's removal. */
-class ButtonLabel(state: State<*>, kind: Byte) : Function3<Any?, Any?, Any?, Any?> by scoped<Any?>({
-    Text(
-        stringResource(
-            if (kind.toInt() == 3) {
-                if (state.value == true) R.string.stop_recording_and_clear else R.string.remove_media
-            } else {
-                when (state.value as UploadState?) {
-                    UploadState.APPLYING, UploadState.UPLOADING_MEDIA -> R.string.applying
-                    UploadState.APPLIED -> R.string.applied
-                    else -> R.string.submit
-                }
-            },
-        ),
-    )
-})
-
 /**
  * Sends the application: the full name, the name shown to learners, the accent, the contact
  * address, the words to learners, the gender and the years of experience, with the picture and

@@ -7,6 +7,7 @@ import androidx.compose.material3.Shapes;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -23,13 +24,13 @@ public final class ContentLambda2 implements ComposableContent {
      * state.
      */
     public final byte kind;
-    public final MutableState state;
+    public final State state;
 
     /**
      * The flag passed here becomes state. Every branch reads it through getValue() with a cast for
      * its own kind, so pairing a kind with the wrong state type fails with ClassCastException.
      */
-    public ContentLambda2(MutableState tabsFeatureService, byte kind) {
+    public ContentLambda2(State tabsFeatureService, byte kind) {
         this.kind = kind;
         this.state = tabsFeatureService;
     }
@@ -46,7 +47,7 @@ public final class ContentLambda2 implements ComposableContent {
         Object empty = Composer.Companion.getEmpty();
         Unit unit = UnitResult.INSTANCE;
         boolean fallback = false;
-        MutableState state = this.state;
+        State state = this.state;
         switch (kind) {
             case 0:
                 {
@@ -283,14 +284,14 @@ public final class ContentLambda2 implements ComposableContent {
                         // the empty marker, then reused afterwards.
                         Object onFirstClick = composer.rememberedValue();
                         if (onFirstClick == empty) {
-                            onFirstClick = new Split(state, (byte) 28);
+                            onFirstClick = new Split((MutableState) state, (byte) 28);
                             composer.updateRememberedValue(onFirstClick);
                         }
                         MenuItems.item(firstLabel, (JobCompletionListener) onFirstClick, null, ContentLayout.SECOND_MENU_PRIMARY_LEADING, false, null, null, composer, 3126, 500);
                         Scope2 secondLabel = ContentLayout.SECOND_MENU_SECONDARY_LABEL;
                         Object onSecondClick = composer.rememberedValue();
                         if (onSecondClick == empty) {
-                            onSecondClick = new StateAction(state, (byte) 1);
+                            onSecondClick = new StateAction((MutableState) state, (byte) 1);
                             composer.updateRememberedValue(onSecondClick);
                         }
                         MenuItems.item(secondLabel, (JobCompletionListener) onSecondClick, null, null, false, null, null, composer, 54, 508);
@@ -311,14 +312,14 @@ public final class ContentLambda2 implements ComposableContent {
                         // the order of the two rememberedValue reads must stay fixed.
                         Object onFirstClick = composer.rememberedValue();
                         if (onFirstClick == empty) {
-                            onFirstClick = new Split(state, (byte) 26);
+                            onFirstClick = new Split((MutableState) state, (byte) 26);
                             composer.updateRememberedValue(onFirstClick);
                         }
                         MenuItems.item(firstLabel, (JobCompletionListener) onFirstClick, null, ContentLayout.FIRST_MENU_PRIMARY_LEADING, false, null, null, composer, 3126, 500);
                         Scope2 secondLabel = ContentLayout.FIRST_MENU_SECONDARY_LABEL;
                         Object onSecondClick = composer.rememberedValue();
                         if (onSecondClick == empty) {
-                            onSecondClick = new Split(state, (byte) 27);
+                            onSecondClick = new Split((MutableState) state, (byte) 27);
                             composer.updateRememberedValue(onSecondClick);
                         }
                         MenuItems.item(secondLabel, (JobCompletionListener) onSecondClick, null, null, false, null, null, composer, 54, 508);
@@ -339,7 +340,7 @@ public final class ContentLambda2 implements ComposableContent {
                         // captures the state flag.
                         Object onClick = composer.rememberedValue();
                         if (onClick == empty) {
-                            onClick = new StateCallback(state, (byte) 7);
+                            onClick = new StateCallback((MutableState) state, (byte) 7);
                             composer.updateRememberedValue(onClick);
                         }
                         MenuItems.item(label, (JobCompletionListener) onClick, null, LazyListGeometryEffekt.MENU_LEADING, false, null, null, composer, 3126, 500);

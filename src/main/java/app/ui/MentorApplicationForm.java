@@ -545,7 +545,7 @@ public final class MentorApplicationForm implements ComposableContent {
 
                             ActionButton.render(mediaClickCond, shapeModifier, mediaEnabled, null,
                                     buttonColors, null, null, null,
-                                    ComposableLambdas.rememberLambda(1459596175, new ButtonLabel(isRecording, (byte) 3),
+                                    ComposableLambdas.rememberLambda(1459596175, new ContentLambda2(isRecording, (byte) 3),
                                             composer),
                                     composer, 805306416, 488);
                             // Closes the replace group opened with key -1779981481.
@@ -782,7 +782,7 @@ public final class MentorApplicationForm implements ComposableContent {
                             ActionButton.render(submitLambda2, submitMod, submitEnabled, null,
                                     null, null, null, null,
                                     ComposableLambdas.rememberLambda(-409777078,
-                                            new ButtonLabel(status, (byte) 2),
+                                            new ContentLambda2(status, (byte) 2),
                                             composer),
                                     composer, 805306416, 504);
                         }

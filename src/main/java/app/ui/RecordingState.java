@@ -16,8 +16,12 @@ public final class RecordingState extends AppTheme {
         return "None";
     }
 
-    /** Whether the recorder state a Compose state holds is RECORDING. */
-    public static boolean isRecording(androidx.compose.runtime.MutableState state) {
-        return isRecording((AppTheme) state.getValue());
+    /**
+     * Whether the recorder state a Compose state holds is RECORDING; the apply form's recorder
+     * state holds whether it records.
+     */
+    public static boolean isRecording(androidx.compose.runtime.State state) {
+        Object value = state.getValue();
+        return value instanceof Boolean ? (Boolean) value : isRecording((AppTheme) value);
     }
 }

@@ -169,7 +169,7 @@ class ApplyJobTest {
         compose.onNodeWithText(app.getString(R.string.choose_from_predefined_options)).performScrollTo().performClick()
         compose.onNodeWithText(app.getString(R.string.gyeong_sang_dialect)).performClick()
         compose.onNode(isToggleable()).performScrollTo().performClick()
-        button(app.getString(R.string.submit)).assertIsNotEnabled()
+        button(app.getString(R.string.apply)).assertIsNotEnabled()
 
         // The contact address is confirmed with the code the server mailed to it.
         field(R.string.email_address).performTextInput("hye.park@example.org")
@@ -180,7 +180,7 @@ class ApplyJobTest {
         button(app.getString(R.string.verify)).performClick()
         until { vm.verifiedEmailToken != null }
 
-        button(app.getString(R.string.submit)).assertIsEnabled().performClick()
+        button(app.getString(R.string.apply)).assertIsEnabled().performClick()
         until { vm.uploadStatus.value == ApplicationStatus.APPLIED }
         val stored = backend.server.applications.byId.values.single { it.userId == user.id }
         assertEquals("Hye-jin Park", stored.fields.get("firstName").asString)
