@@ -8,4 +8,7 @@ public final class Alignments {
     }
 
     public static final Alignment CONTENT_ALIGNMENT = Alignment.Companion.getCenter();
+
+    public static final Alignment.Horizontal COLUMN_ALIGN = Alignment.Companion.getStart();
+    public static final Alignment.Vertical ROW_ALIGN = Alignment.Companion.getCenterVertically();
 }

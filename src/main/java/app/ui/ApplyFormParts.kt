@@ -268,3 +268,7 @@ fun keyboardOptions(config: ApplyFormJoins.TextFieldConfig): androidx.compose.fo
 
 fun verticalScroll(modifier: Modifier, state: androidx.compose.foundation.ScrollState): Modifier =
     modifier.then(Modifier.verticalScroll(state))
+
+fun onSurfaceColor(scheme: ColorScheme): Long = raw(scheme.onSurface)
+
+fun primaryColor(scheme: ColorScheme): Long = raw(scheme.primary)

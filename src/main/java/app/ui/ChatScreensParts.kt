@@ -4,11 +4,8 @@ package app.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -46,16 +43,28 @@ interface um1 : Function1<Any?, Any?> {
     fun a(value: Any?): Any? = invoke(value)
 }
 
+/**
+ * One of SceneContent's composable singletons (the chat's, the report's and others' fixed texts
+ * and icons), as a composable lambda the way the compiled screens hold them.
+ */
+@Suppress("UNCHECKED_CAST")
+fun sceneSlot(kind: Int): @Composable () -> Unit =
+    androidx.compose.runtime.internal.composableLambdaInstance(0x5CE0000 + kind, false, SceneContent(kind.toByte()))
+        as @Composable () -> Unit
+
+private val consultationTitle = sceneSlot(23)
+private val deleteAllIcon = sceneSlot(24)
+private val deleteAllTitle = sceneSlot(25)
+private val deleteAllConfirmation = sceneSlot(26)
+
 /** The list's top bar: the title and "delete all history", which asks first (the shared flag). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConversationListTopBar(isInitialized: State<*>, showDeleteDialog: MutableState<Any?>) {
     TopAppBar(
-        title = { Text(stringResource(R.string.consultation)) },
+        title = consultationTitle,
         actions = {
-            IconButton(onClick = { showDeleteDialog.value = true }, enabled = isInitialized.value == true) {
-                Icon(Icons.Filled.Delete, "Delete All Chat History")
-            }
+            IconButton(onClick = { showDeleteDialog.value = true }, enabled = isInitialized.value == true, content = deleteAllIcon)
         },
     )
 }
@@ -81,8 +90,8 @@ fun ConversationListBody(
     if (showDeleteDialog.value == true) {
         AlertDialog(
             onDismissRequest = { showDeleteDialog.value = false },
-            title = { Text(stringResource(R.string.delete_all_chats_title)) },
-            text = { Text(stringResource(R.string.delete_all_chats_confirmation)) },
+            title = deleteAllTitle,
+            text = deleteAllConfirmation,
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.deleteAllHistory()

@@ -4,4 +4,7 @@ package app.ui;
 public final class ComposeSupport extends ComposeUpdaters {
     private ComposeSupport() {
     }
+
+    /** The chat's send icon (Filled.Send), built once by SceneContent's kind 15. */
+    public static androidx.compose.ui.graphics.vector.ImageVector sendIcon;
 }

@@ -82,9 +82,7 @@ fun ConversationScreen(
         TopAppBar(
             title = { Text(title) },
             navigationIcon = {
-                IconButton(onClick = { onBack.invoke() }) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back))
-                }
+                IconButton(onClick = { onBack.invoke() }, content = backIcon)
             },
             actions = {
                 IconButton(onClick = { reporting = true }) {
@@ -107,7 +105,8 @@ fun ConversationScreen(
                     model.sendMessage(draft.trim())
                     draft = ""
                 },
-            ) { Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.chat_send_message)) }
+                content = sendIcon,
+            )
         }
     }
     if (reporting) {
@@ -117,6 +116,11 @@ fun ConversationScreen(
         })
     }
 }
+
+/** SceneContent's singletons this screen shows: the back and send icons, the report dialog's title. */
+private val backIcon = sceneSlot(22)
+private val sendIcon = sceneSlot(15)
+private val reportDialogTitle = sceneSlot(10)
 
 @Composable
 private fun MessageBubble(message: ChatMessage, mine: Boolean) {
@@ -143,7 +147,7 @@ private fun ReportDialog(onDismiss: () -> Unit, onSubmit: (String, String) -> Un
     Dialog(onDismissRequest = onDismiss) {
         Surface(shape = MaterialTheme.shapes.large) {
             Column(Modifier.padding(24.dp)) {
-                Text(stringResource(R.string.report_dialog_title), style = MaterialTheme.typography.titleLarge)
+                reportDialogTitle()
                 Text(stringResource(R.string.report_dialog_reason), Modifier.padding(top = 16.dp))
                 reasons.forEach { option ->
                     Row(

@@ -25,4 +25,12 @@ public final class PathBuilder {
     public void close() {
         path.j();
     }
+
+    public void horizontalRel(float dx) {
+        path.o(dx);
+    }
+
+    public void verticalRel(float dy) {
+        path.w(dy);
+    }
 }

@@ -87,8 +87,8 @@ class ReportViewModel(application: Application, private val messageApi: MessageA
 /**
  * report_violation (its route adapter is the sources' ScreenLambda kind 1): the title and back
  * button, one of the four reasons, details, and the submit; a sent report is confirmed, then the
- * screen goes back. The sources hold its texts in BookingScreenLambda (kinds 4 to 7) and
- * SceneContent (kinds 10 and 11), which wait to compile.
+ * screen goes back. Its title, back icon and the sent report's dialog title are SceneContent's
+ * kinds 16, 22 and 10 (the sources also hold its texts in BookingScreenLambda's kinds 4 to 7).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -108,10 +108,8 @@ fun ReportViolationScreen(modifier: Modifier, viewModel: ReportViewModel?, onBac
 
     Column(modifier.fillMaxSize()) {
         TopAppBar(
-            title = { Text("举报违规内容", style = MaterialTheme.typography.titleMedium) },
-            navigationIcon = {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "返回") }
-            },
+            title = reportTitle,
+            navigationIcon = { IconButton(onClick = onBack, content = backIcon) },
         )
         Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.report_dialog_reason), color = MaterialTheme.colorScheme.error)
@@ -140,12 +138,16 @@ fun ReportViolationScreen(modifier: Modifier, viewModel: ReportViewModel?, onBac
     if (reported) {
         AlertDialog(
             onDismissRequest = onBack,
-            title = { Text(stringResource(R.string.report_dialog_title)) },
+            title = reportDialogTitle,
             text = { Text(stringResource(R.string.report_submitted)) },
             confirmButton = { TextButton(onClick = onBack) { Text(stringResource(R.string.ok)) } },
         )
     }
 }
+
+private val reportTitle = sceneSlot(16)
+private val backIcon = sceneSlot(22)
+private val reportDialogTitle = sceneSlot(10)
 
 /** report_violation's route: the screen, which goes back when it is done. */
 @Composable

@@ -51,6 +51,23 @@ object UiHelpers {
     @JvmStatic
     fun NoCommentsMessage(changed: Int, composer: Composer) = slot(noCommentsMessage, changed, composer)
 
+    /** The title of one of the reading-pane previews (SceneContent's kinds 0 to 3). */
+    @JvmStatic
+    @Composable
+    fun scenarioTitle(title: String) {
+        Text(title, Modifier.padding(8.dp), style = MaterialTheme.typography.titleSmall)
+    }
+
+    /**
+     * A pane with one action (SceneContent's kind 7 draws it with an empty action): of it only the
+     * action is known, which its retry button runs.
+     */
+    @JvmStatic
+    @Composable
+    fun actionPane(onAction: Function0<*>) {
+        androidx.compose.material3.TextButton(onClick = { onAction.invoke() }) { Text(stringResource(R.string.retry)) }
+    }
+
     /** A heading above one of the reader's views. */
     @JvmStatic
     @Composable

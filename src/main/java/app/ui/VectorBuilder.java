@@ -18,4 +18,9 @@ public final class VectorBuilder {
     public ImageVector build() {
         return builder.b();
     }
+
+    /** The same with SceneContent's fill (SceneJoins.SolidFill). */
+    public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SceneJoins.SolidFill fill) {
+        addPath(builder, nodes, fillType, new SolidBrush(fill.color));
+    }
 }

@@ -206,6 +206,15 @@ class ChatJobTest {
         compose.onNodeWithText(app.getString(R.string.consultation)).assertExists()
         compose.onNodeWithText(mina.user.id.toString()).performClick()
         assertEquals(mina.user.id.toString() to "Chat", opened)
+
+        // Deleting all history asks first (the dialog's texts are SceneContent's kinds 25 and 26).
+        jun.acting {
+            compose.onNodeWithContentDescription("Delete All Chat History").performClick()
+            compose.onNodeWithText(app.getString(R.string.delete_all_chats_confirmation)).assertExists()
+            compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+            until { compose.onAllNodesWithText("다음 주에 만나요").fetchSemanticsNodes().isEmpty() }
+        }
+        assertEquals(null, chat.chatManager().getConversation(mina.user.id.toString()))
     }
 
     @Test
