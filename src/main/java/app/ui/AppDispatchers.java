@@ -26,4 +26,6 @@ public final class AppDispatchers {
     public static Modifier j(Modifier modifier, float size) {
         return d64.j(modifier, size);
     }
+
+    public static final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 }

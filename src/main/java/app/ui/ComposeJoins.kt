@@ -70,7 +70,7 @@ fun TextJoin(
     fontStyle: Any?,
     fontWeight: FontWeight?,
     letterSpacing: Long,
-    textDecoration: TextDecoration?,
+    textDecoration: Any?,
     lineHeight: Long,
     overflow: Int,
     softWrap: Boolean,
@@ -87,8 +87,8 @@ fun TextJoin(
         fontWeight,
         null,
         textUnit(letterSpacing),
-        textDecoration,
-        null,
+        textDecoration as? TextDecoration,
+        (textDecoration as? TextShadowFactory)?.textAlign,
         textUnit(lineHeight),
         textOverflow(overflow),
         softWrap,
@@ -120,3 +120,6 @@ fun IconJoin(imageVector: ImageVector, contentDescription: String?, modifier: Mo
 }
 
 fun paddingValues(horizontal: Float, vertical: Float): PaddingValues = PaddingValues(horizontal.dp, vertical.dp)
+
+/** The bottom of the padding (PaddingValues.calculateBottomPadding), in dp. */
+fun bottom(padding: PaddingValues): Float = padding.calculateBottomPadding().value

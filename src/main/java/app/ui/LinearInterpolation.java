@@ -63,4 +63,9 @@ public final class LinearInterpolation {
 
     /** The reader overlay's menu button content (ReaderJoins.MoreOptionsIcon). */
     public static final Object o = ReaderJoins.getMoreOptionsIcon();
+
+    /** padding(paddingValues). */
+    public static Modifier padding(Modifier modifier, PaddingValues padding) {
+        return androidx.compose.foundation.layout.PaddingKt.padding(modifier, padding);
+    }
 }

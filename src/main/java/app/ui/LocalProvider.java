@@ -23,4 +23,9 @@ public final class LocalProvider extends ComposeUpdaters {
     public static void v(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
         apply(hook, composer);
     }
+
+    /** Updater.init: runs the hook once, when the node is created. */
+    public static void init(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        apply(hook, composer);
+    }
 }

@@ -121,12 +121,6 @@ public final class SceneJoins {
         }
     }
 
-    public static final class Palette {
-        public static final long PATH_COLOR = GraphicsUtil.color(0xFF000000L);
-        public static final long REPORT_COLOR = GraphicsUtil.color(0xFFD32F2FL);
-        public static final long ALERT_COLOR = GraphicsUtil.color(0xFFD32F2FL);
-    }
-
     /** The colours the player's and settings' icons take from the theme. */
     public static final class ThemeTints {
         public static long iconTint(ColorScheme scheme) {
@@ -136,11 +130,6 @@ public final class SceneJoins {
         public static long accent(ColorScheme scheme) {
             return ApplyFormPartsKt.primaryColor(scheme);
         }
-    }
-
-    public static final class VectorDefaults {
-        /** PathFillType.NonZero. */
-        public static final int FILL_TYPE = 0;
     }
 
     /** A path's solid fill (SolidColor) of a colour's packed bits. */
