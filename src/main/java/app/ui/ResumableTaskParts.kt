@@ -53,6 +53,7 @@ object ResumableTaskParts {
     }
 
     object ViewModelScopes {
+        @JvmStatic
         fun scopeOf(model: Any): CoroutineScope = if (model is NarrationVoiceHost) model.scope else (model as ViewModel).viewModelScope
     }
 

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -106,6 +107,9 @@ class VoiceSettingsViewModel(
     val sampleFlow = _playing.asStateFlow()
 
     var textToSpeech: TextToSpeech? = null
+
+    /** Whether the text-to-speech engine has started (its init listener said so). */
+    private val ttsReady = MutableStateFlow(false)
     var mentorId: String? = null
     var isPlaying: Boolean = false
 
@@ -117,7 +121,7 @@ class VoiceSettingsViewModel(
         viewModelScope.launch { checkVoiceSettings() }
         val mentorIdValue = params.sharedUuid
         viewModelScope.launch { playUrl(params.suggestedAmbience) }
-        textToSpeech = TextToSpeech(appContext) { }
+        textToSpeech = TextToSpeech(appContext) { status -> ttsReady.value = status == TextToSpeech.SUCCESS }
         viewModelScope.launch { _voiceSamples.value = voiceUseCase.loadVoiceSamples(params) }
         // Mirrors the player's isPlaying into _speaking for as long as viewModelScope lives.
         viewModelScope.launch { playerStateFlow.collect { state -> _speaking.value = state.isPlaying } }
@@ -399,6 +403,21 @@ class VoiceSettingsViewModel(
     /** Goes on with the paused narration. */
     fun resumePlayback() {
         audioController.resume()
+    }
+
+    /** Reads [text] aloud with the device's text-to-speech at [rate] (CallbackAdapter kind 0). */
+    fun preview(text: String, rate: Float) {
+        textToSpeech?.setSpeechRate(rate)
+        textToSpeech?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "preview")
+    }
+
+    /**
+     * Reads a comment aloud (the comment row's action, CallbackAdapter; SuspendBlock kind 8): once
+     * the text-to-speech engine has started, at the normal rate.
+     */
+    suspend fun readAloud(comment: CommentItem) {
+        ttsReady.first { it }
+        preview(comment.content, 1.0f)
     }
 
     /** Plays the sound of a jamo of the Hangul chart (R.raw.hangul_*). */
