@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ui.ResumableTaskParts.ViewModelScopes;
+
 /**
  * Kind 0 previews the given text at rate 1.0. Any other kind launches a suspend block in the view
  * model's scope for the chosen option.
@@ -16,7 +18,7 @@ public final class CallbackAdapter implements ValueFunction {
    @Override
    public final Object invoke(Object argument) {
       byte kind = this.kind;
-      VoidResult result = VoidResult.INSTANCE;
+      Object result = VoidResult.INSTANCE;
       VoiceSettingsViewModel viewModel = this.viewModel;
       switch (kind) {
          case 0: {
@@ -26,7 +28,7 @@ public final class CallbackAdapter implements ValueFunction {
             return result;
          }
          default: {
-            OptionItem option = (OptionItem)argument;
+            CommentItem option = (CommentItem)argument;
             option.getClass();
             CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SuspendBlock(viewModel, option, null, (byte)8), 3);
             return result;

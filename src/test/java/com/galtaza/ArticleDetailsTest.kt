@@ -22,6 +22,7 @@ import app.ui.ArticleApi
 import app.ui.ArticleReader
 import app.ui.ArticleViewModel
 import app.ui.AuthSession
+import app.ui.CallbackAdapter
 import app.ui.CommentApi
 import app.ui.Feedback
 import app.ui.LikeService
@@ -34,6 +35,7 @@ import com.galtaza.data.database.KoreanChineseAppDatabase
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import app.ui.Segment
 import app.ui.SoundShiftTask
@@ -119,6 +121,16 @@ class ArticleDetailsTest {
         vm.toggleLike()
         await { !vm.likeState.value.liked }
         assertEquals(0, vm.likeState.value.likesCount)
+    }
+
+    @Test
+    fun aCommentIsReadAloudOnceTheSpeechEngineHasStarted() {
+        val vm = open("kimjang-kimchi")
+        vm.postComment("김장 맛있겠다!")
+        await { !vm.commentUiState.value.comments.isNullOrEmpty() }
+        CallbackAdapter(vm, 1).invoke(vm.commentUiState.value.comments!![0])
+        val speech = shadowOf(vm.textToSpeech)
+        await { speech.lastSpokenText == "김장 맛있겠다!" }
     }
 
     @Test
