@@ -25,6 +25,8 @@ public final class VectorBuilder {
 
     public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SolidFill fill) {
         nw1.a(builder.builder, nodes, fillType, new y94(fill.color));
+    }
+
     /** The same with SceneContent's fill (SceneJoins.SolidFill). */
     public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SceneJoins.SolidFill fill) {
         addPath(builder, nodes, fillType, new SolidBrush(fill.color));
