@@ -23,10 +23,6 @@ public final class VectorBuilder {
         return builder.b();
     }
 
-    public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SolidFill fill) {
-        nw1.a(builder.builder, nodes, fillType, new y94(fill.color));
-    }
-
     /** The same with SceneContent's fill (SceneJoins.SolidFill). */
     public static void addPath(VectorBuilder builder, java.util.List nodes, int fillType, SceneJoins.SolidFill fill) {
         addPath(builder, nodes, fillType, new SolidBrush(fill.color));
