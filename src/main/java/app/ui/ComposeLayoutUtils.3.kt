@@ -47,7 +47,7 @@ import app.ui.NoticeHost as ComposeKeyHolder
 import app.ui.RecorderHolder as ResultUtils
 import app.ui.RecordingController as MediaController
 import app.ui.UploadState as SpeakerInfo
-import app.ui.x4 as AppViewModelFactory
+import app.ui.ViewModelFactory as AppViewModelFactory
 import kotlin.coroutines.CoroutineContext as TaskContext
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.CoroutineScope as TaskScope
