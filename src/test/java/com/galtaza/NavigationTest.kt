@@ -12,6 +12,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ui.PreferencesHolder
 import com.galtaza.ui.compose.MainActivity
+import app.ui.ApiClient
+import app.ui.RemoteDataSource
+import com.galtaza.data.database.KoreanChineseAppDatabase
+import com.galtaza.data.database.dto.UserDB
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,13 +40,19 @@ class NavigationTest {
 
     private fun text(id: Int) = app.getString(id)
 
-    private fun signedIn() {
+    private fun signedIn(): Int {
         app.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("welcomeScreenShown", true).commit()
         val user = backend.server.accounts.create("nav_user", "nav_user@example.org", "pw")
         PreferencesHolder(app).getPrefs().edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user))
             .putString("jwt_token_refresh", "refresh").commit()
+        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
+        return user.id
     }
+
+    private fun tab(id: Int) = compose.onNode(hasText(text(id)) and isSelectable())
+
+    private fun shows(text: String) = compose.waitUntil(10000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun welcomeIsShownOnTheFirstStartOnly() {
@@ -58,13 +72,34 @@ class NavigationTest {
     fun bothTokensOpenCultureAndEachTabOpensItsRoute() {
         signedIn()
         ActivityScenario.launch(MainActivity::class.java).use {
-            fun tab(id: Int) = compose.onNode(hasText(text(id)) and isSelectable())
             tab(R.string.tab_culture).assertIsSelected()
             for (id in listOf(R.string.tab_browse, R.string.consultation, R.string.tab_account, R.string.tab_seminars, R.string.tab_culture)) {
                 tab(id).performClick()
                 compose.waitForIdle()
                 tab(id).assertIsSelected()
             }
+        }
+    }
+
+    @Test
+    fun theSpeakerReviewsChoiceReturnsToVoiceSelectionsModelsTab() {
+        val userId = signedIn()
+        val wav = ByteArray(44 + 32000).also { System.arraycopy("RIFF".toByteArray(), 0, it, 0, 4) }
+        val part = MultipartBody.Part.createFormData("audio_files", "rec.wav", wav.toRequestBody("audio/wav".toMediaType()))
+        runBlocking { ApiClient.create(app, RemoteDataSource::class.java).uploadUserAudioEntries(userId, listOf(part), listOf("recording".toRequestBody())) }
+        val speaker = backend.server.voice.speakers.values.single { it.userId == userId }.id
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tab(R.string.tab_account).performClick()
+            compose.onNodeWithText(text(R.string.choose_voice)).performClick()
+            compose.onNodeWithText(text(R.string.voice_tab_models)).performClick()
+            val name = "Speaker " + speaker.substringAfterLast('_')
+            shows(name)
+            compose.onAllNodesWithText(name)[0].performClick()
+            compose.onNodeWithText(text(R.string.use_this_voice)).performClick()
+            compose.waitForIdle()
+            // Back on voice_selection (no speaker review left), on the models tab it came from.
+            assertEquals(0, compose.onAllNodesWithText(text(R.string.use_this_voice)).fetchSemanticsNodes().size)
+            compose.onNode(hasText(text(R.string.voice_tab_models)) and isSelectable()).assertIsSelected()
         }
     }
 }
