@@ -369,14 +369,6 @@ object CodeInputJoins {
 
 /* The file's own lambda classes. */
 
-/**
- * Clicks that do nothing: the notice dialog's dismiss request (kind 3: the dialog stays until its
- * button is pressed), seminar_details' join section's second action (kind 6: there is none).
- */
-class SimpleAction(val kind: Byte) : ButtonContent {
-    override fun execute(): Any? = Unit
-}
-
 /** The option sheet's buttons (kinds 0 to 3): the chosen source goes to onOptionSelected. */
 class OptionSelectActions(private val onOptionSelected: CodeCallback, val kind: Byte) : CodeAction {
     override fun invoke(): Any? = onOptionSelected(

@@ -49,6 +49,17 @@ class SeminarIdTask(private val lessonId: Int, private val viewModel: VoiceUploa
     }
 }
 
+/**
+ * Clicks that capture nothing; 3: the notice dialog's dismiss request (the dialog stays until its
+ * button is pressed); 6: seminar_details' join section has no second action.
+ */
+class SimpleAction(@JvmField val kind: Byte) : ButtonContent {
+    override fun execute(): Any? = when (kind.toInt()) {
+        3, 6 -> Unit
+        else -> throw IllegalStateException("SimpleAction kind $kind has no body")
+    }
+}
+
 /** Shows a part of the screen; 20: seminar_details' rating dialog. */
 class ToggleAction(@JvmField val flag: androidx.compose.runtime.MutableState<Any?>, @JvmField val kind: Byte) : ButtonContent {
     override fun execute(): Any? {

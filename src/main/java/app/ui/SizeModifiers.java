@@ -12,4 +12,23 @@ public final class SizeModifiers {
     public static Modifier size(Modifier modifier, float size) {
         return d64.j(modifier, size);
     }
+
+    public static final Modifier FILL_MAX_SIZE = androidx.compose.foundation.layout.SizeKt.fillMaxSize(EmptyModifier.INSTANCE, 1.0F);
+    public static final Modifier fillAll = FILL_MAX_SIZE;
+
+    public static Modifier fillWidth(Modifier modifier, float fraction) {
+        return androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, fraction);
+    }
+
+    public static Modifier fill(Modifier modifier, float fraction) {
+        return androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, fraction);
+    }
+
+    public static Modifier height(Modifier modifier, float height) {
+        return ChatScreensJoins.height(modifier, height);
+    }
+
+    public static Modifier width(Modifier modifier, float width) {
+        return ApplyFormPartsKt.width(modifier, width);
+    }
 }

@@ -64,6 +64,17 @@ class SpeakerProfileViewModel(
         // emission made before these collectors subscribe is lost.
         viewModelScope.launch { _triggerDataRefreshEvent.collect { fetchSegments() } }
         viewModelScope.launch { _triggerDataRefreshEvent.collect { fetchSpeakerQuality() } }
+        // The pushes about this speaker: rated again, or one of its segments restored.
+        viewModelScope.launch {
+            VoicePushes.events.collect { event ->
+                val ours = when (event) {
+                    is AnalyticsTracker -> event.consistentSpeakerId == speakerId
+                    is AudioRestorationJob -> _uiState.value.segments.any { it.id == event.segmentId }
+                    else -> false
+                }
+                if (ours) _triggerDataRefreshEvent.emit(Unit)
+            }
+        }
     }
 
     private var segmentsJob: Job? = null
@@ -80,7 +91,7 @@ class SpeakerProfileViewModel(
         profileJob = viewModelScope.launch { fetchSpeakerQuality() }
     }
 
-    private suspend fun fetchSegments() {
+    suspend fun fetchSegments() {
         // Clears any earlier error so a stale message is not shown while the new request runs.
         _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         try {
@@ -190,7 +201,7 @@ class SpeakerProfileViewModel(
         _uiState.update { it.copy(isActionLoading = false) }
     }
 
-    private suspend fun fetchSpeakerQuality() {
+    suspend fun fetchSpeakerQuality() {
         // Resets every quality field before the request, so values from an earlier load never sit
         // alongside a failed one.
         _uiState.update {
@@ -265,20 +276,9 @@ class SpeakerProfileViewModel(
     val _errorEvents = Channel<String>(Channel.BUFFERED)
     val errors = _errorEvents.receiveAsFlow()
 
-    /** Loads the user's other speakers, the targets of a reassignment. */
+    /** Loads the user's other speakers, the targets of a reassignment (ResumableTask kind 14). */
     fun refreshSpeakers() {
-        viewModelScope.launch {
-            try {
-                val userId = dispatcher.userIdFlow().first() ?: return@launch
-                val response = repository.listIdentifiedSpeakers(userId, null, null, null)
-                if (response.isSuccessful) {
-                    val others = response.body().orEmpty().filter { it.consistentSpeakerId != speakerId }
-                    _uiState.update { it.copy(allSpeakersForReassignment = others) }
-                }
-            } catch (e: Exception) {
-                _uiState.update { it.copy(speakerError = e.message) }
-            }
-        }
+        CoroutineLauncher.launch(viewModelScope, null, null, ResumableTask(this, null, 14), 3)
     }
 
     fun toggleSegmentSelection(segment: ClipItem) {
@@ -289,8 +289,20 @@ class SpeakerProfileViewModel(
     }
 
     /** Edits a segment: keeps it in the voice model or leaves it out, and whether its studio version is used. */
-    fun editSegment(segment: ClipItem, update: SegmentUpdate) = segmentAction(segment) {
-        repository.getSegment(segment.id, update)
+    fun editSegment(segment: ClipItem, update: SegmentUpdate) {
+        if (update.isSelected != null && update.useStudio == null && update.speakerId == null) {
+            selectSegment(segment, update.isSelected)
+            return
+        }
+        segmentAction(segment) { repository.getSegment(segment.id, update) }
+    }
+
+    /**
+     * Keeps a segment in the voice model or leaves it out (ActionContinuation stage 1): shown at
+     * once, then the segments as the server has them, or the segment as it was when that fails.
+     */
+    fun selectSegment(segment: ClipItem, selected: Boolean, message: String? = null) {
+        viewModelScope.launch { callSuspendLambda(ActionContinuation(this@SpeakerProfileViewModel, selected, segment, message, null, 1), this) }
     }
 
     /** Restores a segment's audio; the restored (studio) version is used from then on. */

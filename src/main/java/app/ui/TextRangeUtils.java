@@ -8,4 +8,9 @@ public final class TextRangeUtils {
     }
 
     public static ImageVector d;
+
+    /** A text range packed as TextRange packs it: the start in the high 32 bits, the end in the low 32. */
+    public static long rangeOf(int start, int end) {
+        return ((long) start << 32) | (end & 0xFFFFFFFFL);
+    }
 }
