@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 /** A solid colour brush (SolidColor) from a packed colour. */
 class SolidFill(@JvmField val color: Long) {
-    val brush get() = SolidColor(color(color))
+    val brush = SolidColor(color(color))
 }
 
 /** A path's commands, kept in nodes (PathBuilder's). */
