@@ -281,24 +281,39 @@ class Reset(private val shown: State<*>, private val kind: Byte) : ClickHandler 
     }
 }
 
-/** A sheet row: hides the sheet, then starts the chosen launcher with its input. */
-@OptIn(ExperimentalMaterial3Api::class)
+/** A sheet row: its label, and its click (SpeedAction, which hands the row's choice on). */
 @Composable
-private fun SheetRow(label: Int, scope: CoroutineScope, sheet: SheetState, shown: State<*>, launcher: ActivityResultLauncher<Any?>, input: String) {
-    Text(
-        stringResource(label),
-        modifier = Modifier.fillMaxWidth().clickable {
-            scope.launch { sheet.hide() }.invokeOnCompletion {
-                shown.set(false)
-                launcher.launch(input)
-            }
-        }.padding(16.dp),
-    )
+private fun SheetRow(label: Int, onClick: () -> Any?) {
+    Text(stringResource(label), modifier = Modifier.fillMaxWidth().clickable { onClick() }.padding(16.dp))
 }
+
+/**
+ * A sheet's choice (as MeetingFlowFunction's stages 0 and 1 handle it): the sheet hides, then,
+ * once it is hidden, the chosen picker or permission request starts.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+private class SheetChoice(
+    private val scope: CoroutineScope,
+    private val sheet: SheetState,
+    private val shown: State<*>,
+    private val launch: (Any?) -> Unit,
+) : um1 {
+    override fun invoke(value: Any?): Any? {
+        scope.launch { sheet.hide() }.invokeOnCompletion {
+            if (!sheet.isVisible) {
+                shown.set(false)
+                launch(value)
+            }
+        }
+        return Unit
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun ActivityResultLauncher<*>.start(input: String) = (this as ActivityResultLauncher<Any?>).launch(input)
 
 /** Kind 0: the picture's sources, the gallery and the camera (asking for its permission first). */
 @OptIn(ExperimentalMaterial3Api::class)
-@Suppress("UNCHECKED_CAST")
 class SheetContent(
     scope: CoroutineScope,
     sheet: SheetState,
@@ -307,13 +322,18 @@ class SheetContent(
     shown: State<*>,
     kind: Byte,
 ) : Function3<Any?, Any?, Any?, Any?> by scoped<ColumnScope>({
-    SheetRow(R.string.pick_from_gallery, scope, sheet, shown, gallery as ActivityResultLauncher<Any?>, "image/*")
-    SheetRow(R.string.take_with_camera, scope, sheet, shown, cameraPermission as ActivityResultLauncher<Any?>, android.Manifest.permission.CAMERA)
+    val choice = SheetChoice(scope, sheet, shown) {
+        if (it == ImageSource.GALLERY) gallery.start("image/*") else cameraPermission.start(android.Manifest.permission.CAMERA)
+    }
+    SheetRow(R.string.pick_from_gallery, SpeedAction(choice, 4))
+    SheetRow(R.string.take_with_camera, SpeedAction(choice, 5))
 })
 
-/** The introduction's sources: a video file, the camera, an audio file or the microphone (these two asking for their permission first). */
+/**
+ * The introduction's sources: a video file, the camera, an audio file or the microphone (these
+ * two asking for their permission first), or none.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
-@Suppress("UNCHECKED_CAST")
 class OptionsSheetContent(
     scope: CoroutineScope,
     sheet: SheetState,
@@ -323,9 +343,22 @@ class OptionsSheetContent(
     microphonePermission: ActivityResultLauncher<*>,
     shown: State<*>,
 ) : Function3<Any?, Any?, Any?, Any?> by scoped<ColumnScope>({
+    val choice = SheetChoice(scope, sheet, shown) {
+        when (it as PermissionKind) {
+            PermissionKind.VIDEO -> videoFile.start("video/*")
+            PermissionKind.CAMERA -> cameraPermission.start(android.Manifest.permission.CAMERA)
+            PermissionKind.AUDIO -> audioFile.start("audio/*")
+            PermissionKind.RECORD_AUDIO -> microphonePermission.start(android.Manifest.permission.RECORD_AUDIO)
+            PermissionKind.OTHER -> Unit
+        }
+    }
     Text(stringResource(R.string.select_introduction_media_source), modifier = Modifier.padding(16.dp))
-    SheetRow(R.string.pick_video_file, scope, sheet, shown, videoFile as ActivityResultLauncher<Any?>, "video/*")
-    SheetRow(R.string.record_video, scope, sheet, shown, cameraPermission as ActivityResultLauncher<Any?>, android.Manifest.permission.CAMERA)
-    SheetRow(R.string.pick_audio_file, scope, sheet, shown, audioFile as ActivityResultLauncher<Any?>, "audio/*")
-    SheetRow(R.string.record_audio, scope, sheet, shown, microphonePermission as ActivityResultLauncher<Any?>, android.Manifest.permission.RECORD_AUDIO)
+    SheetRow(R.string.pick_video_file, SpeedAction(choice, 2))
+    SheetRow(R.string.record_video, SpeedAction(choice, 3))
+    SheetRow(R.string.pick_audio_file) { choice.invoke(PermissionKind.AUDIO) }
+    SheetRow(R.string.record_audio, SpeedAction(choice, 1))
+    SheetRow(R.string.cancel, SpeedAction(choice, 0))
 })
+
+/** Where the profile picture comes from (the picture sheet's rows, SpeedAction modes 4 and 5). */
+enum class ImageSource { GALLERY, CAMERA }

@@ -38,6 +38,13 @@ interface in1 : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? = k(first, second)
 }
 
+/** A no-argument block under the minified name the sources declare it by; implementors write b, which invoke hands on to. */
+interface sm1 : Function0<Any?> {
+    fun b(): Any?
+
+    override fun invoke(): Any? = b()
+}
+
 /** A one-argument block under the minified name the sources declare it by (the list's LazyColumn content t); a is its invoke. */
 interface um1 : Function1<Any?, Any?> {
     fun a(value: Any?): Any? = invoke(value)

@@ -2,7 +2,9 @@ package app.ui;
 
 /**
  * Deferred action that passes a value chosen by mode to the stored callback and always returns
- * gy4.a.
+ * gy4.a: the apply form's source rows (modes 0-3 the introduction's, as PermissionKind: 0 none,
+ * 1 the microphone, 2 a video file, 3 the camera; 4-5 the picture's, as ImageSource) and the
+ * reader's speeds (6-8).
  */
 public final class SpeedAction implements sm1 {
     public final byte mode;
@@ -16,20 +18,20 @@ public final class SpeedAction implements sm1 {
     @Override
     public final Object b() {
         byte speed = this.mode;
-        gy4 unit = gy4.a;
+        Object unit = gy4.a;
         um1 logCallback = this.callback;
         switch (speed) {
             case 0:
-                logCallback.a(z12.e);
+                logCallback.a(PermissionKind.OTHER);
                 return unit;
             case 1:
-                logCallback.a(z12.d);
+                logCallback.a(PermissionKind.RECORD_AUDIO);
                 return unit;
             case 2:
-                logCallback.a(z12.a);
+                logCallback.a(PermissionKind.VIDEO);
                 return unit;
             case 3:
-                logCallback.a(z12.b);
+                logCallback.a(PermissionKind.CAMERA);
                 return unit;
             case 4:
                 logCallback.a(ImageSource.GALLERY);

@@ -21,7 +21,10 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -49,7 +52,7 @@ class ApplyJobTest {
     val backend = BackendRule()
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var app: Application
 
     @Before
@@ -154,6 +157,13 @@ class ApplyJobTest {
             override fun run(): Any = Unit
         }
         compose.setContent { ApplyFormViews.FormScreen(null, vm, back, back, currentComposer, 0, 1) }
+
+        // The introduction's source sheet: choosing a video file starts the video picker.
+        button(app.getString(R.string.select_introduction_media)).performClick()
+        compose.onNodeWithText(app.getString(R.string.pick_video_file)).performClick()
+        compose.waitForIdle()
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT to "video/*", picker.action to picker.type)
 
         // A clip of 10 seconds is refused when it is picked; the submit button stays off.
         ViewModelCallback(vm, 3).invoke(clip("short.m4a", 10))
