@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
  * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
- * name); kind picks the route: 0 authentication, 1 report_violation, 4 edit_profile, 22
+ * name); kind picks the route: 0 authentication, 1 report_violation, 3 apply, 4 edit_profile, 22
  * article_details (the constructor without a kind). Each hides the bottom bar.
  */
 public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
@@ -42,6 +42,18 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
                 break;
             case 1:
                 ReportViolationScreenKt.ReportViolationRoute(modifier, navController, (Composer) composer, 0);
+                break;
+            case 3:
+                // The apply form (its view model from the factory's kind 1); back, and the button of
+                // the sent application's dialog, leave it.
+                ButtonContent back = new ButtonContent() {
+                    @Override
+                    public Object run() {
+                        navController.navigateUp();
+                        return Unit.INSTANCE;
+                    }
+                };
+                ApplyFormViews.FormScreen(modifier, null, back, back, (Composer) composer, 0, 2);
                 break;
             case 4:
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);

@@ -32,6 +32,8 @@ import androidx.compose.ui.test.performTextInput
 import app.ui.ApplyFormViews
 import app.ui.ButtonContent
 import app.ui.ViewModelCallback
+import app.ui.x4
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -149,14 +151,12 @@ class ApplyJobTest {
     fun applyFormRefusesAShortClipAndSendsACompleteApplication() {
         val user = backend.server.accounts.create("hye", "hye@example.org", "pw")
         PreferencesHolder(app).getPrefs().edit().putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
-        val vm = MediaViewModel(
-            app, (app as MyApp).settingsManager, ApiClient.create(app, MediaRepository::class.java),
-            ApiClient.create(app, SettingsSource::class.java), ApiClient.create(app, SessionSource::class.java),
-        )
         val back = object : ButtonContent {
             override fun run(): Any = Unit
         }
-        compose.setContent { ApplyFormViews.FormScreen(null, vm, back, back, currentComposer, 0, 1) }
+        // As the apply route opens it: the view model comes from the factory (its kind 1).
+        compose.setContent { ApplyFormViews.FormScreen(null, null, back, back, currentComposer, 0, 3) }
+        val vm = ViewModelProvider(compose.activity, x4(app, 1))[MediaViewModel::class.java]
 
         // The introduction's source sheet: choosing a video file starts the video picker.
         button(app.getString(R.string.select_introduction_media)).performClick()
