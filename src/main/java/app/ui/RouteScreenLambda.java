@@ -56,16 +56,18 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
             case 1:
                 ReportViolationScreenKt.ReportViolationRoute(modifier, navController, (Composer) composer, 0);
                 break;
-            case 3: {
+            case 3:
+                // The apply form (its view model from the factory's kind 1); back, and the button of
+                // the sent application's dialog, leave it.
                 ButtonContent back = new ButtonContent() {
                     @Override
                     public Object run() {
-                        return navController.navigateUp();
+                        navController.navigateUp();
+                        return Unit.INSTANCE;
                     }
                 };
                 ApplyFormViews.FormScreen(modifier, null, back, back, (Composer) composer, 0, 2);
                 break;
-            }
             case 4:
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);
                 break;
