@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -153,9 +154,11 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
     val oldPasswordError = remember { mutableStateOf<String?>(null) }
     val newPasswordError = remember { mutableStateOf<String?>(null) }
     val statusShown = remember { mutableStateOf<PasswordChangeStatus?>(null) }
+    val confirmationError = remember { mutableStateOf<String?>(null) }
     val toast = remember { mutableStateOf<String?>(null) }
-    val passwordsVisible = remember { mutableStateOf(false) }
-    val hidden = if (passwordsVisible.value) VisualTransformation.None else PasswordVisualTransformation()
+    val showOldPassword = remember { mutableStateOf(false) }
+    val showNewPassword = remember { mutableStateOf(false) }
+    val showConfirmation = remember { mutableStateOf(false) }
     var newEmail by rememberSaveable { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(Unit) { form.messages.collect { message = it } }
@@ -182,40 +185,13 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
             modifier = Modifier.fillMaxWidth().testTag("submitUsername"),
         ) { Text(stringResource(R.string.submit)) }
 
-        Text(stringResource(R.string.change_password), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
-        FormField(
-            current.value, { current.value = it; oldPasswordError.value = null }, Modifier.fillMaxWidth().testTag("currentPassword"),
-            label = { Text(stringResource(R.string.current_password)) },
-            isError = oldPasswordError.value != null, visualTransformation = hidden,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-            trailingIcon = {
-                // The icon's description follows the state: "Hide password" while shown (PasswordToggleAction).
-                IconButton(onClick = { passwordsVisible.value = !passwordsVisible.value }, Modifier.testTag("togglePassword")) {
-                    PasswordToggleAction(Icons.Filled.Lock, passwordsVisible, 0).invoke(currentComposer, 0)
-                }
-            },
-        )
-        oldPasswordError.value?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("oldPasswordError")) }
-        FormField(
-            newPassword.value, { newPassword.value = it; newPasswordError.value = null }, Modifier.fillMaxWidth().testTag("newPassword"),
-            label = { Text(stringResource(R.string.new_password)) },
-            isError = newPasswordError.value != null, visualTransformation = hidden,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-        )
-        (newPasswordError.value ?: PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER.takeIf { it == passwordStatus }?.getMessage(context))
-            ?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        FormField(
-            confirmation.value, { confirmation.value = it }, Modifier.fillMaxWidth().testTag("confirmPassword"),
-            label = { Text(stringResource(R.string.confirm_new_password)) },
-            isError = passwordStatus == PasswordChangeStatus.FAILURE_PASSWORDS_DIFFER, visualTransformation = hidden,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-        )
-        Button(
-            onClick = { form.changePassword(current.value, newPassword.value, confirmation.value) },
-            enabled = current.value.isNotBlank() && newPassword.value.isNotBlank() && confirmation.value.isNotBlank() &&
-                passwordStatus != PasswordChangeStatus.PASSWORD_CHANGING,
-            modifier = Modifier.fillMaxWidth().testTag("submitPassword"),
-        ) { Text(stringResource(R.string.submit)) }
+        // The password form is the sources' own (PasswordChangeContent's branch 1) in a card.
+        Card(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            PasswordChangeContent(
+                current, newPassword, confirmation, context, form, oldPasswordError, showOldPassword, newPasswordError,
+                showNewPassword, confirmationError, showConfirmation, statusShown,
+            ).invoke(this, currentComposer, 0)
+        }
 
         Text(stringResource(R.string.change_email_address), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
         FormField(

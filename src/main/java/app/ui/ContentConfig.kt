@@ -6,7 +6,7 @@ import com.galtaza.data.network.dto.WordTimestampNetwork
  * The state of the app's audio player as the reader's views read it (UiHelpers.AudioSubtitleList
  * highlights the word it is at): what plays (its URL and media id), whether it plays or loads,
  * where it is and how long it is, the word times of a narration and the word it is at, its title,
- * a playback error, its speed, whether it ended, its volume.
+ * a playback error, its speed, whether it ended, its volume, a playlist and its current item.
  */
 data class ContentConfig(
     @JvmField val mediaUrl: String? = null,
@@ -22,6 +22,9 @@ data class ContentConfig(
     @JvmField val speed: Float = 1.0f,
     @JvmField val ended: Boolean = false,
     @JvmField val volume: Float = 1.0f,
+    /** Items that the player plays in place of the content's own (a playlist), and the one it is at. */
+    @JvmField val itemsOverride: List<*>? = null,
+    @JvmField val currentIndex: Int = -1,
 ) {
     /** Every field at its default, as the compiled callers ask for it (all 13 default bits set). */
     constructor(@Suppress("UNUSED_PARAMETER") defaults: Int, @Suppress("UNUSED_PARAMETER") marker: Float) : this()

@@ -2,9 +2,35 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import app.ui.PasswordFormJoins.CanvasDrawScopeDrawResult;
+import app.ui.PasswordFormJoins.ColumnLayouts;
+import app.ui.PasswordFormJoins.ComposableSingletons;
+import app.ui.PasswordFormJoins.IconButtonsContent;
+import app.ui.PasswordFormJoins.InputOptions;
+import app.ui.PasswordFormJoins.LocalTypographyHolder;
+import app.ui.PasswordFormJoins.ParameterRegistry;
+import app.ui.PasswordFormJoins.PasswordMask;
+import app.ui.PasswordFormJoins.Spacing;
+import app.ui.PasswordFormJoins.TextFields;
+import app.ui.PasswordFormJoins.TextTransformation;
+import app.ui.PasswordFormJoins.TextTransformations;
+import app.ui.PasswordFormJoins.TypographyTokens;
+import app.ui.PasswordFormJoins.UiHelpers;
+
 import com.galtaza.R;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * One composable body serves two screens; branch picks which invoke overload runs, and every
@@ -75,18 +101,18 @@ public final class PasswordChangeContent implements ComposableContent {
         // obj3 must be an Integer and obj must match the branch's scope type, or the casts throw
         // ClassCastException.
         if (this.branch == 0) {
-            invoke((LayoutScope) obj, (Scope) obj2, ((Integer) obj3).intValue());
+            invoke((PaddingValues) obj, (Composer) obj2, ((Integer) obj3).intValue());
             return Unit.INSTANCE;
         } else {
-            invoke((ContentScope) obj, (Scope) obj2, ((Integer) obj3).intValue());
+            invoke((ColumnScope) obj, (Composer) obj2, ((Integer) obj3).intValue());
             return Unit.INSTANCE;
         }
     }
 
-    public final void invoke(LayoutScope block, Scope $composer, int $changed) {
+    public final void invoke(PaddingValues block, Composer $composer, int $changed) {
         // The body runs unless the bits masked by 17 equal exactly 16; when skipped, the previous
         // output is kept.
-        if (!$composer.shouldExecute($changed & 1, ($changed & 17) != 16)) {
+        if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
             $composer.skipToGroupEnd();
             return;
         }
@@ -119,23 +145,23 @@ public final class PasswordChangeContent implements ComposableContent {
         UiHelpers.contentScreen(viewModel, null, booleanValue, intValue, booleanValue1, booleanValue2, booleanValue3, booleanValue4, contentId, "ko", list, i2, 0L, (ValueListener) textFieldStyleConfig, contentConfig, $composer, 805306368, 24582, 8194);
     }
 
-    public final void invoke(ContentScope block, Scope $composer, int $changed) {
+    public final void invoke(ColumnScope block, Composer $composer, int $changed) {
         TextTransformation noTransformation = TextTransformations.NONE;
-        if (!$composer.shouldExecute($changed & 1, ($changed & 17) != 16)) {
+        if (!$composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
             $composer.skipToGroupEnd();
             return;
         }
         EmptyModifier modifier = EmptyModifier.INSTANCE;
-        ModifierChain padded = Spacing.padding(modifier, 16.0f);
+        Modifier padded = Spacing.padding(modifier, 16.0f);
         // Children are spaced 8 apart and aligned to the start, inside 16 of padding.
-        LayoutPolicy columnPolicy = ColumnLayouts.measurePolicy(new ShapeConfig(8.0f, true, new CoroutineChecks((byte) 10)), TypographyTokens.START, $composer, 6);
-        int iHashCode = Long.hashCode($composer.compoundKeyHash);
-        ScreenKey qaCurrent = $composer.currentLocals();
-        ModifierChain modifierC = ModifierUtils.materialize($composer, padded);
+        MeasurePolicy columnPolicy = ColumnLayouts.measurePolicy(new ShapeConfig(8.0f, true, new CoroutineChecks((byte) 10)), TypographyTokens.START, $composer, 6);
+        int iHashCode = Long.hashCode($composer.getCompositeKeyHashCode());
+        CompositionLocalMap qaCurrent = $composer.getCurrentCompositionLocalMap();
+        Modifier modifierC = ModifierUtils.materialize($composer, padded);
         ComposeNodeConfig composeNodeConfig2 = ThemeConfig.CONSTRUCTOR;
         // Emit the column node and apply its policy, locals, key hash and modifier.
         $composer.startReusableNode();
-        if ($composer.inserting) {
+        if ($composer.getInserting()) {
             $composer.createNode(composeNodeConfig2);
         } else {
             $composer.useNode();
@@ -145,7 +171,7 @@ public final class PasswordChangeContent implements ComposableContent {
         ThemeProvider.set(ThemeConfig.SET_KEY_HASH, $composer, Integer.valueOf(iHashCode));
         ThemeProvider.apply(ThemeConfig.REUSE_HOOK, $composer);
         ThemeProvider.set(ThemeConfig.SET_MODIFIER, $composer, modifierC);
-        TextComposable.text(ParameterRegistry.stringResource(R.string.change_password, $composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TypographySet) $composer.consume(LocalTypographyHolder.LOCAL)).headline, $composer, 0, 0, 65534);
+        TextComposable.text(ParameterRegistry.stringResource(R.string.change_password, $composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) $composer.consume(LocalTypographyHolder.LOCAL)).getHeadlineSmall(), $composer, 0, 0, 65534);
 
         String str = (String) this.oldPassword.getValue();
         // Any non-null error string, including an empty one, marks the field as an error.
@@ -153,7 +179,7 @@ public final class PasswordChangeContent implements ComposableContent {
         // The password is masked unless its show flag is true.
         TextTransformation textFieldStyle = ((Boolean) this.showOldPassword.getValue()).booleanValue() ? noTransformation : new PasswordMask();
         InputOptions inputOptions = new InputOptions(7, 0, 123);
-        ModifierChain hairlinePainterD = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
+        Modifier hairlinePainterD = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
         // The listener is rebuilt when the state instance changes, so edits never go into a stale
         // state.
         boolean zMutableState = $composer.changed(this.oldPassword);
@@ -168,7 +194,7 @@ public final class PasswordChangeContent implements ComposableContent {
         boolean zD2 = (String) this.newPasswordError.getValue() != null;
         TextTransformation textFieldStyle2 = ((Boolean) this.showNewPassword.getValue()).booleanValue() ? noTransformation : new PasswordMask();
         InputOptions inputOptions2 = new InputOptions(7, 0, 123);
-        ModifierChain hairlinePainterD2 = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
+        Modifier hairlinePainterD2 = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
         boolean zMutableState2 = $composer.changed(this.newPassword);
         Object mutableState3 = $composer.rememberedValue();
         if (zMutableState2 || mutableState3 == ComposableSingletons.EMPTY) {
@@ -184,7 +210,7 @@ public final class PasswordChangeContent implements ComposableContent {
         // Same masking rule as the other fields, written with the test inverted.
         TextTransformation textFieldStyle3 = !((Boolean) this.showConfirmPassword.getValue()).booleanValue() ? new PasswordMask() : noTransformation;
         InputOptions inputOptions3 = new InputOptions(7, 0, 123);
-        ModifierChain hairlinePainterD3 = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
+        Modifier hairlinePainterD3 = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
         boolean zMutableState3 = $composer.changed(this.confirmPassword);
         Object mutableState4 = $composer.rememberedValue();
         if (zMutableState3 || mutableState4 == ComposableSingletons.EMPTY) {
@@ -197,7 +223,7 @@ public final class PasswordChangeContent implements ComposableContent {
         // Submit is enabled only when all three fields are non-blank and no change is already in
         // progress. This keeps a second request from starting while PASSWORD_CHANGING.
         boolean z = (StringSplitter.isBlank((String) mutableState5.getValue()) || StringSplitter.isBlank((String) this.newPassword.getValue()) || StringSplitter.isBlank((String) this.confirmPassword.getValue()) || ((PasswordChangeStatus) this.uiStatus.getValue()) == PasswordChangeStatus.PASSWORD_CHANGING) ? false : true;
-        ModifierChain hairlinePainterD4 = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
+        Modifier hairlinePainterD4 = CanvasDrawScopeDrawResult.fillWidth(modifier, 1.0f);
         // The click handler is rebuilt when any keyed state or the context or actions instance
         // changes. Non-state objects are compared with changedInstance.
         boolean zF = $composer.changed(this.newPassword) | $composer.changed(this.confirmPassword) | $composer.changedInstance((Context) this.context) | $composer.changed(mutableState5) | $composer.changedInstance((InputState) this.actions);
@@ -207,8 +233,8 @@ public final class PasswordChangeContent implements ComposableContent {
             $composer.updateRememberedValue(mutableState6);
         }
         // The button label reads uiStatus and the old-password state.
-        IconButtonsContent.button((JobCompletionListener) mutableState6, hairlinePainterD4, z, null, null, null, null, null, ComposableLambdaFactory.create(-658969703, new ButtonContent(this.uiStatus, mutableState5, (byte) 2), $composer), $composer, 805306416, 504);
+        IconButtonsContent.button((JobCompletionListener) mutableState6, hairlinePainterD4, z, null, null, null, null, null, ComposableLambdaFactory.create(-658969703, new ButtonIconAction(this.uiStatus, mutableState5, (byte) 2), $composer), $composer, 805306416, 504);
         // Closes the column node started before the title.
-        $composer.end(true);
+        $composer.endNode();
     }
 }

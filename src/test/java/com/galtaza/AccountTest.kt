@@ -6,16 +6,21 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.ui.AccountScreen
 import app.ui.ApiClient
 import app.ui.EditProfileScreen
@@ -113,26 +118,41 @@ class AccountTest {
         compose.onNodeWithTag("language").assertTextContains("한국어", substring = true)
     }
 
+    private fun passwordField(label: Int) = compose.onNode(hasSetTextAction() and hasText(app.getString(label)))
+
+    private fun enterPasswords(current: String, new: String, confirmation: String) {
+        listOf(R.string.current_password to current, R.string.new_password to new, R.string.confirm_new_password to confirmation)
+            .forEach { (label, text) -> passwordField(label).performScrollTo().performTextClearance(); passwordField(label).performTextInput(text) }
+        // The password card's submit button (PasswordChangeContent), after the username's.
+        compose.onAllNodesWithText(app.getString(R.string.submit))[1].performScrollTo().performClick()
+    }
+
     @Test
     fun aWrongCurrentPasswordOrAShortNewOneIsRefused() {
         signedIn()
         val form = editProfile()
         compose.setContent { EditProfileScreen(Modifier, form, {}, {}) }
-        compose.onNodeWithTag("currentPassword").performScrollTo().performTextInput("wrong-pass")
-        compose.onNodeWithTag("newPassword").performScrollTo().performTextInput("new-secret-1")
-        compose.onNodeWithTag("confirmPassword").performScrollTo().performTextInput("new-secret-1")
-        compose.onNodeWithTag("submitPassword").performScrollTo().performClick()
+        enterPasswords("wrong-pass", "new-secret-1", "new-secret-1")
         compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(app.getString(R.string.password_incorrect_old)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, form.passwordStatus.value)
-        compose.onNodeWithTag("togglePassword").performScrollTo().performClick()
+        compose.onAllNodesWithContentDescription("Show password")[0].performScrollTo().performClick()
         compose.onNodeWithContentDescription("Hide password").assertExists()
-        form.changePassword("secret-pass", "short", "short")
-        assertEquals(PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT, form.passwordStatus.value)
+
+        // Two different new entries are refused on the form, without a request.
+        enterPasswords("secret-pass", "new-secret-1", "new-secret-2")
+        compose.onNodeWithText(app.getString(R.string.passwords_differ)).assertExists()
+        assertEquals(PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, form.passwordStatus.value)
+
+        enterPasswords("secret-pass", "short", "short")
+        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); form.passwordStatus.value == PasswordChangeStatus.FAILURE_PASSWORD_TOO_SHORT }
+        compose.waitUntil(5000) { compose.onAllNodesWithText(app.getString(R.string.password_too_short)).fetchSemanticsNodes().size == 2 }
         assertEquals("secret-pass", user.password)
 
-        form.changePassword("secret-pass", "new-secret-1", "new-secret-1")
-        Await.until { form.passwordStatus.value == PasswordChangeStatus.PASSWORD_CHANGED }
+        enterPasswords("secret-pass", "new-secret-1", "new-secret-1")
+        compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); form.passwordStatus.value == PasswordChangeStatus.PASSWORD_CHANGED }
         assertEquals("new-secret-1", user.password)
+        // A change clears the form.
+        compose.waitUntil(5000) { passwordField(R.string.current_password).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.isEmpty() }
     }
 
     @Test
