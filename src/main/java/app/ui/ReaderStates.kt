@@ -167,3 +167,14 @@ fun parseSpeed(value: String?): Float {
     if (value.isNullOrBlank()) return 1.0f
     return value.trim().removePrefix("speed_").removeSuffix("x").replace("_", ".").toFloatOrNull() ?: 1.0f
 }
+
+/**
+ * Where the narration in the learner's voice is (the reader's quiz messages, QuizContentLambda
+ * kind 8): being made, waiting in the server's queue, a request not answered yet, the failure.
+ */
+data class NetworkStatus(
+    @JvmField val generating: Boolean,
+    @JvmField val queued: Boolean,
+    @JvmField val pendingJob: Any?,
+    @JvmField val error: String?,
+)
