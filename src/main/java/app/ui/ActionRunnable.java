@@ -15,6 +15,11 @@ public final class ActionRunnable implements JobCompletionListener {
       this.argument = argument;
    }
 
+   /** The same with an action typed as any one-argument function (the comment row's actions, QuizContentLambda kind 1). */
+   public ActionRunnable(ClickAction action, CommentItem argument, byte kind) {
+      this(action instanceof ValueFunction ? (ValueFunction) action : action::invoke, argument, kind);
+   }
+
    @Override
    public final Object run() {
       byte kind = this.kind;

@@ -28,4 +28,12 @@ public final class AppDispatchers {
     }
 
     public static final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+
+    public static Modifier size(Modifier modifier, float size) {
+        return d64.j(modifier, size);
+    }
+
+    public static Modifier width(Modifier modifier, float width) {
+        return SizeModifiers.width(modifier, width);
+    }
 }

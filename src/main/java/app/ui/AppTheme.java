@@ -20,4 +20,9 @@ public abstract class AppTheme {
     public static void applyNode(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
         ComposeUpdaters.apply(hook, composer);
     }
+
+    /** Compose's Spacer, the composer first. */
+    public static void spacer(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
+        Spacers.spacer(composer, modifier);
+    }
 }

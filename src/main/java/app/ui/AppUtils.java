@@ -344,4 +344,7 @@ public abstract class AppUtils {
         }
         return speed;
     }
+
+    /** A static an R8 outline reads before it formats a time (its value is not used). */
+    public static int marker;
 }

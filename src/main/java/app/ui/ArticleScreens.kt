@@ -3,6 +3,7 @@ package app.ui
 import android.app.Application
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -135,7 +136,6 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
     val comments by viewModel.commentUiState.collectAsState()
     val like by viewModel.likeState.collectAsState()
     val samples by viewModel.voiceSamples.collectAsState()
-    val quiz by viewModel.quizState.collectAsState()
     val player by viewModel.playerStateFlow.collectAsState()
     val context = LocalContext.current
     var feedback by remember { mutableStateOf<Feedback?>(null) }
@@ -189,7 +189,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
                 TextButton(onClick = { assistant = !assistant }) { Text(stringResource(R.string.article_reading_assistant)) }
             }
             if (assistant) ReadingAssistant(article)
-            if (samples.isGenerating || samples.first.status != null) QuizPanel(samples, quiz, viewModel)
+            if (samples.isGenerating || samples.first.status != null) QuizPanel(samples, viewModel)
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             // The comments' title, spinner and empty note are ReaderScreenLambda kinds 1 to 3.
             Slot(remember { ReaderScreenLambda(1.toByte()) })
@@ -198,11 +198,12 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
                 comments.comments.isNullOrEmpty() -> Slot(remember { ReaderScreenLambda(3.toByte()) })
             }
         }
+        // Each comment is QuizContentLambda kind 1's row: the commenter's picture, name, comment and
+        // how long ago, and its actions (read aloud: CallbackAdapter; reply: the draft names the commenter).
         items(comments.comments.orEmpty()) { comment ->
-            Column(Modifier.padding(vertical = 6.dp)) {
-                Text(comment.username, style = MaterialTheme.typography.labelMedium)
-                Text(comment.content)
-            }
+            val readAloud = remember(viewModel) { CallbackAdapter(viewModel, 1) }
+            val reply = remember { ClickAction { draft = "@" + (it as CommentItem).username + " "; Unit } }
+            Slot(remember(comment) { QuizContentLambda(comment, 0L, context, readAloud, reply) })
         }
         item {
             Row {
@@ -235,32 +236,23 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
 
 /**
  * While the narration in the learner's voice is made: how far it is (made, failed or still being
- * made), and the quiz on the article's words (QuizContentLambda kind 8's order of messages).
+ * made), and the quiz on the article's words; QuizContentLambda kind 8 draws them, over the quiz
+ * state of the view model.
  */
 @Composable
-fun QuizPanel(samples: VoiceSamples, quiz: QuizUiState, viewModel: VoiceSettingsViewModel) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        when {
-            samples.isGenerating -> Text(stringResource(R.string.your_audio_is_being_generated_in_the_background_in_the_meanwhile_test_your_knowledge), Modifier.padding(bottom = 16.dp))
-            samples.first.audioPath != null -> Text(stringResource(R.string.audio_is_ready_test_your_knowledge_or_play_the_audio), Modifier.padding(bottom = 16.dp))
-            samples.first.status == "failed" -> Text(stringResource(R.string.audio_generation_failed_please_try_again_later), Modifier.padding(bottom = 16.dp), color = MaterialTheme.colorScheme.error)
+fun QuizPanel(samples: VoiceSamples, viewModel: VoiceSettingsViewModel) {
+    val quizState = remember(viewModel) { StateHolders.of(mutableStateOf<Any?>(viewModel.quizState.value)) }
+    LaunchedEffect(viewModel) { viewModel.quizState.collect { quizState.value = it } }
+    val status = NetworkStatus(samples.isGenerating, samples.first.status == "queued", null, if (samples.first.status == "failed") samples.first.status else null)
+    val audio = QuizJoins.TextStyle(samples.first.audioPath != null)
+    val content = remember(status, audio.ready, viewModel) {
+        val answer = QuizJoins.AnswerSelection { viewModel.answerQuiz(it as Int); Unit }
+        val next = object : ButtonContent {
+            override fun run(): Any? = viewModel.nextQuestion()
         }
-        when {
-            quiz.quizCompleted -> Text(stringResource(R.string.article_quiz_score, quiz.score, quiz.questions.size))
-            quiz.questions.isEmpty() -> Text(stringResource(R.string.no_quiz_questions_available))
-            else -> {
-                val question = quiz.questions[quiz.currentQuestionIndex] as QuizQuestion
-                Text(stringResource(R.string.article_quiz_question, question.word), style = MaterialTheme.typography.titleSmall)
-                question.options.forEachIndexed { i, option ->
-                    TextButton(onClick = { viewModel.answerQuiz(i) }, enabled = !quiz.isAnswerSubmitted) { Text(option) }
-                }
-                if (quiz.showFeedback) {
-                    Text(stringResource(if (quiz.isAnswerCorrect) R.string.article_quiz_right else R.string.article_quiz_wrong))
-                    TextButton(onClick = { viewModel.nextQuestion() }) { Text(stringResource(R.string.article_quiz_next)) }
-                }
-            }
-        }
+        QuizContentLambda(contentPadding(PaddingValues(vertical = 8.dp)), status, audio, answer, next, null, null, ContentConfig(), quizState)
     }
+    Slot(content)
 }
 
 /**

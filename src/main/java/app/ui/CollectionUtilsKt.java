@@ -46,4 +46,15 @@ public final class CollectionUtilsKt {
             androidx.compose.runtime.Composer composer, int changed) {
         LessonScreensKt.InfoRow(icon, label, value, color, composer, 0);
     }
+
+    /** material3's IconButton, under QuizContentLambda's name for it. */
+    public static void iconButton(kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Object colors, Object content,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        e(onClick, modifier, enabled, colors, content, composer, changed, defaults);
+    }
+
+    /** The mini player's expand arrow. */
+    public static androidx.compose.ui.graphics.vector.ImageVector expandIcon() {
+        return QuizParts.expandIcon();
+    }
 }

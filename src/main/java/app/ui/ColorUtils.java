@@ -7,6 +7,11 @@ public final class ColorUtils {
 
     public static final long DEFAULT_COLOR = md0.b;
 
+    /** The packed bits of an sRGB colour given as 0xAARRGGBB (Color(Long)). */
+    public static long fromArgb(long argb) {
+        return (argb & 0xFFFFFFFFL) << 32;
+    }
+
     public static long withAlpha(long color, float alpha) {
         return md0.b(color, alpha);
     }

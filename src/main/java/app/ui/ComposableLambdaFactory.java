@@ -32,4 +32,9 @@ public final class ComposableLambdaFactory {
     public static androidx.compose.ui.Modifier z(androidx.compose.ui.Modifier modifier, long color, androidx.compose.ui.graphics.Shape shape) {
         return ChatScreensJoins.background(modifier, color, shape);
     }
+
+    /** The modifier, clipped to the shape. */
+    public static androidx.compose.ui.Modifier clip(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
+    }
 }

@@ -20,4 +20,7 @@ public abstract class Corners {
         CornerSize corner = ReaderJoins.dpCornerSize(radius);
         return new RoundedCornerShape(corner, corner, corner, corner);
     }
+
+    /** A circle (material's CircleShape). */
+    public static final androidx.compose.ui.graphics.Shape circle = androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape();
 }

@@ -29,4 +29,7 @@ public final class CoroutineLauncher {
     public static CompletableDeferred createHolder() {
         return CompletableDeferredKt.CompletableDeferred(null);
     }
+
+    /** The label of a dialog's confirm button (a composable singleton). */
+    public static final Object confirmLabel = QuizParts.confirmLabel;
 }

@@ -68,4 +68,13 @@ public final class LinearInterpolation {
     public static Modifier padding(Modifier modifier, PaddingValues padding) {
         return androidx.compose.foundation.layout.PaddingKt.padding(modifier, padding);
     }
+
+    public static Modifier paddingEach(Modifier modifier, float start, float top, float end, float bottom) {
+        return paddingEach(modifier, start, top, end, bottom, 0);
+    }
+
+    /** A title over its subtitle, in the item's styles (QuizContentLambda kind 2). */
+    public static void labeledItem(String title, String subtitle, Modifier modifier, QuizJoins.ItemStyle style, androidx.compose.runtime.Composer composer, int changed) {
+        QuizParts.LabeledItem(title, subtitle, modifier, style, composer, 0);
+    }
 }

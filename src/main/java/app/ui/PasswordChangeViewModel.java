@@ -1,12 +1,15 @@
 package app.ui;
 
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 public final class PasswordChangeViewModel extends AppViewModel {
     public final Application application;
     public final Channel eventChannel;
     public final Channel events;
-    public final UiStateFlow stateFlow;
+    public final MutableStateFlow stateFlow;
     public final EventChannel uiState;
 
     public final PasswordRepository repository;
@@ -17,7 +20,7 @@ public final class PasswordChangeViewModel extends AppViewModel {
         this.repository = repository;
         
         // Observers first see InitialState; uiState exposes this same flow.
-        UiStateFlow flow = StateFlowFactory.create(InitialState.INSTANCE);
+        MutableStateFlow flow = StateFlowFactory.create(InitialState.INSTANCE);
         this.stateFlow = flow;
         this.uiState = new EventChannel(flow);
         

@@ -3,7 +3,47 @@ package app.ui;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.ui.QuizJoins.AnswerSelection;
+import app.ui.QuizJoins.Arrangements;
+import app.ui.QuizJoins.AsyncImageView;
+import app.ui.QuizJoins.Closeables;
+import app.ui.QuizJoins.Colors;
+import app.ui.QuizJoins.ComposeLayoutUtils;
+import app.ui.QuizJoins.Composers;
+import app.ui.QuizJoins.ContentPadding;
+import app.ui.QuizJoins.Delays;
+import app.ui.QuizJoins.DialogOptions;
+import app.ui.QuizJoins.FlowCollectUtilsKt;
+import app.ui.QuizJoins.FontWeights;
+import app.ui.QuizJoins.IconView;
+import app.ui.QuizJoins.ItemStyle;
+import app.ui.QuizJoins.LocalTextStyle;
+import app.ui.QuizJoins.MediaViews;
+import app.ui.QuizJoins.Overlay;
+import app.ui.QuizJoins.Parent;
+import app.ui.QuizJoins.PasswordChangeForm;
+import app.ui.QuizJoins.ReferenceList;
+import app.ui.QuizJoins.ReferenceListLayout;
+import app.ui.QuizJoins.ReferenceListState;
+import app.ui.QuizJoins.ReferenceSource;
+import app.ui.QuizJoins.RowLayouts;
+import app.ui.QuizJoins.SeminarDetailScreen;
+import app.ui.QuizJoins.Style;
+import app.ui.QuizJoins.TextStyle;
+import app.ui.QuizJoins.TypographyTokens;
+
+import coil.request.ImageRequest;
 
 import com.galtaza.R;
 
@@ -13,6 +53,9 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Several composable content lambdas packed into one class; {@code caseIndex} selects which one runs.
@@ -29,9 +72,13 @@ public final class QuizContentLambda implements Function2 {
     public final Object thirdArg;
     public final Object fourthArg;
 
+    /** Case 8's question view: the answer to the question, the way on to the next one. */
+    public AnswerSelection answerSelection;
+    public ButtonContent nextQuestion;
+
     /**
-     * Always builds case 8. Only the padding, network status, audio state and quiz state are
-     * stored, and case 8 reads nothing else.
+     * Always builds case 8. The padding, network status, audio state and quiz state are stored,
+     * with the answer selection and the first action (the next question) that its question view reads.
      */
     public QuizContentLambda(ContentPadding firstArg, NetworkStatus secondArg, TextStyle thirdArg, AnswerSelection answerSelection, ButtonContent firstAction, ButtonContent secondAction, ButtonContent thirdAction, ContentConfig contentConfig, MutableFlag fourthArg) {
         this.caseIndex = (byte) 8;
@@ -39,15 +86,17 @@ public final class QuizContentLambda implements Function2 {
         this.secondArg = secondArg;
         this.thirdArg = thirdArg;
         this.fourthArg = fourthArg;
+        this.answerSelection = answerSelection;
+        this.nextQuestion = firstAction;
     }
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         byte index = this.caseIndex;
         // These locals are shared by the switch below, and each case uses only the ones it needs.
-        HorizontalArrangement rowArrangement = Arrangements.start;
-        VerticalArrangement columnArrangement = Arrangements.top;
-        EmptyMarker empty = Composers.EMPTY;
+        Arrangement.Horizontal rowArrangement = Arrangements.start;
+        Arrangement.Vertical columnArrangement = Arrangements.top;
+        Object empty = Composers.EMPTY;
         boolean alwaysFalse = false;
         Unit unit = Unit.INSTANCE;
         Object third = this.thirdArg;
@@ -62,15 +111,15 @@ public final class QuizContentLambda implements Function2 {
                 StateHolder titleState = (MutableFlag) fourth;
                 StateHolder configState = (MutableFlag) second;
                 MutableFlag expandedState = (MutableFlag) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    Modifier base = Modifier.EMPTY;
-                    Modifier2 padded = LinearInterpolation.paddingEach(base, 4.0f, 4.0f, 6.0f, 4.0f);
-                    RowMeasurePolicy measurePolicy = RowLayouts.measurePolicy(rowArrangement, TypographyTokens.centerVertically, composer, 48);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey localMap = composer.currentLocalMap();
-                    Modifier2 materialized = LayoutHelper.materialize(composer, padded);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier base = Modifier.Companion;
+                    Modifier padded = LinearInterpolation.paddingEach(base, 4.0f, 4.0f, 6.0f, 4.0f);
+                    MeasurePolicy measurePolicy = RowLayouts.measurePolicy(rowArrangement, TypographyTokens.centerVertically, composer, 48);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, padded);
                     ThemeKeys.instance.getClass();
                     CompositionKey factory = ThemeKeyHolder.nodeFactory;
                     // On first composition (inserting) a new layout node is created; otherwise the
@@ -78,7 +127,7 @@ public final class QuizContentLambda implements Function2 {
                     // locals, key hash and modifier. Every startReusableNode must be matched by an
                     // end(true).
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -92,7 +141,7 @@ public final class QuizContentLambda implements Function2 {
                     String title = (String) titleState.getValue();
                     // Both state holders are read on every pass, so a change to either one
                     // recomposes this content.
-                    boolean playing = ((ContentConfig) configState.getValue()).playing;
+                    boolean playing = ((ContentConfig) configState.getValue()).isPlaying;
                     // Remembered without keys, so the toggle is built once for this slot and
                     // reused on every later recomposition.
                     Object toggle = composer.rememberedValue();
@@ -101,7 +150,7 @@ public final class QuizContentLambda implements Function2 {
                         composer.updateRememberedValue(toggle);
                     }
                     UiHelpers.playbackToggle(title, playing, (ButtonContent) toggle, AppDispatchers.size(base, 38.0f), composer, 3456);
-                    IconView.render(CollectionUtilsKt.expandIcon(), "Expand Player", AppDispatchers.size(LinearInterpolation.paddingDefaults(base, 6.0f, 0.0f, 2.0f, 0.0f, 10), 18.0f), ((Palette) composer.consume(PaletteLocals.current)).iconTint, composer, 432, 0);
+                    IconView.render(CollectionUtilsKt.expandIcon(), "Expand Player", AppDispatchers.size(LinearInterpolation.paddingDefaults(base, 6.0f, 0.0f, 2.0f, 0.0f, 10), 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
                     // Rebuilt whenever the view model instance changes, so the expand action never
                     // holds an earlier view model.
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -112,65 +161,65 @@ public final class QuizContentLambda implements Function2 {
                     }
                     CollectionUtilsKt.iconButton((ButtonContent) expand, AppDispatchers.size(base, 28.0f), false, null, ComposeLayoutUtils.expandButtonIcon, composer, 196656, 28);
                     // Closes the row node opened above.
-                    composer.end(true);
+                    composer.endNode();
                     return unit;
                 }
                 composer.skipToGroupEnd();
                 return unit;
             }
             case 1: {
-                ProfileItem profile = (ProfileItem) first;
+                CommentItem profile = (CommentItem) first;
                 Context context = (Context) fourth;
                 ClickAction onFirstAction = (ClickAction) second;
                 ClickAction onSecondAction = (ClickAction) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    Modifier base = Modifier.EMPTY;
-                    Modifier2 padded = LinearInterpolation.paddingAll(base, 12.0f);
-                    RowMeasurePolicy measurePolicy = RowLayouts.measurePolicy(rowArrangement, TypographyTokens.top, composer, 48);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey localMap = composer.currentLocalMap();
-                    Modifier2 materialized = LayoutHelper.materialize(composer, padded);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier base = Modifier.Companion;
+                    Modifier padded = LinearInterpolation.paddingAll(base, 12.0f);
+                    MeasurePolicy measurePolicy = RowLayouts.measurePolicy(rowArrangement, TypographyTokens.top, composer, 48);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, padded);
                     ThemeKeys.instance.getClass();
                     CompositionKey factory = ThemeKeyHolder.nodeFactory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeSetter setMeasurePolicy = ThemeKeyHolder.setMeasurePolicy;
+                    Function2 setMeasurePolicy = ThemeKeyHolder.setMeasurePolicy;
                     LocalProvider.update(setMeasurePolicy, composer, measurePolicy);
-                    NodeSetter setLocalMap = ThemeKeyHolder.setLocalMap;
+                    Function2 setLocalMap = ThemeKeyHolder.setLocalMap;
                     LocalProvider.update(setLocalMap, composer, localMap);
                     Integer boxedKeyHash = keyHash;
-                    NodeSetter setKeyHash = ThemeKeyHolder.setKeyHash;
+                    Function2 setKeyHash = ThemeKeyHolder.setKeyHash;
                     LocalProvider.update(setKeyHash, composer, boxedKeyHash);
-                    KeyHashUpdater applyKeyHash = ThemeKeyHolder.applyKeyHash;
+                    ComposeNodes.Hook applyKeyHash = ThemeKeyHolder.applyKeyHash;
                     LocalProvider.apply(applyKeyHash, composer);
-                    NodeSetter setModifier = ThemeKeyHolder.setModifier;
+                    Function2 setModifier = ThemeKeyHolder.setModifier;
                     LocalProvider.update(setModifier, composer, materialized);
                     // The image request takes its Context from the composition locals. The Context
                     // stored in fourthArg is used only for the timestamp text.
-                    ImageRequestBuilder requestBuilder = new ImageRequestBuilder((Context) composer.consume(AndroidCompositionLocals_androidKt.b));
+                    ImageRequestBuilder requestBuilder = new ImageRequestBuilder((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
                     requestBuilder.data = profile.avatarUrl;
                     requestBuilder.applyDefaults();
                     ImageRequest profileImageRequest = requestBuilder.build();
-                    ImagePainter placeholder = SeminarDetailScreen.loadPainter(R.drawable.ic_default_avatar, 0, composer);
+                    Painter placeholder = SeminarDetailScreen.loadPainter(R.drawable.ic_default_avatar, 0, composer);
                     AsyncImageView.render(profileImageRequest, "User profile picture", ComposableLambdaFactory.clip(AppDispatchers.size(base, 36.0f), Corners.circle), placeholder, null, composer, 4144, 64496);
                     AppTheme.spacer(composer, AppDispatchers.width(base, 12.0f));
                     // Weight 1 with fill true gives the text column all the row width left over
                     // after the 36 avatar and the 12 spacer.
                     WeightModifier fillMax = new WeightModifier(1.0f, true);
-                    SavedStateHolder columnPolicy = RememberHelper.columnMeasurePolicy(columnArrangement, TypographyTokens.start, composer, 0);
-                    int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey columnLocalMap = composer.currentLocalMap();
-                    Modifier2 columnModifier = LayoutHelper.materialize(composer, fillMax);
+                    MeasurePolicy columnPolicy = RememberHelper.columnMeasurePolicy(columnArrangement, TypographyTokens.start, composer, 0);
+                    int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = LayoutHelper.materialize(composer, fillMax);
                     // This second node nests inside the row and stays open until the end of this
                     // case, so the buttons row below is also a child of this column.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -184,7 +233,7 @@ public final class QuizContentLambda implements Function2 {
                     // slots never mix when the value flips.
                     if (timeText == null) {
                         composer.startReplaceGroup(2128923528);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(2128923529);
                         // Parsed once and remembered without keys. A string that is not ISO offset
@@ -256,27 +305,27 @@ public final class QuizContentLambda implements Function2 {
                         }
                         // String.valueOf turns a null name into the text "null" rather than
                         // failing.
-                        String name = String.valueOf(profile.name);
-                        LocalKey textStyleKey = LocalTextStyle.current;
-                        Delays headerStyle = ((TextStyleValue) composer.consume(textStyleKey)).headerStyle;
+                        String name = String.valueOf(profile.username);
+                        ProvidableCompositionLocal textStyleKey = LocalTextStyle.current;
+                        androidx.compose.ui.text.TextStyle headerStyle = ((Typography) composer.consume(textStyleKey)).getTitleSmall();
                         TextComposable.text(name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, Delays.copy(headerStyle, ColorUtils.fromArgb(4287299584L), 0L, FontWeights.bold, null, 0L, null, 0L, null, 16777210), composer, 0, 0, 65534);
-                        String detail = profile.detail;
-                        Delays bodyStyle = ((TextStyleValue) composer.consume(textStyleKey)).bodyStyle;
+                        String detail = profile.content;
+                        androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(textStyleKey)).getBodyMedium();
                         TextComposable.text(detail, LinearInterpolation.paddingDefaults(base, 0.0f, 2.0f, 0.0f, 0.0f, 13), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65532);
-                        Delays captionStyle = ((TextStyleValue) composer.consume(textStyleKey)).captionStyle;
+                        androidx.compose.ui.text.TextStyle captionStyle = ((Typography) composer.consume(textStyleKey)).getLabelSmall();
                         long gray = Colors.gray;
                         TextComposable.text(timeText, LinearInterpolation.paddingDefaults(base, 0.0f, 4.0f, 0.0f, 0.0f, 13), gray, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 432, 0, 65528);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // This buttons row is opened while the text column is still open.
-                    RowMeasurePolicy buttonsPolicy = RowLayouts.measurePolicy(rowArrangement, TypographyTokens.centerVertically, composer, 48);
-                    int buttonsKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey buttonsLocalMap = composer.currentLocalMap();
-                    Modifier2 buttonsModifier = LayoutHelper.materialize(composer, base);
+                    MeasurePolicy buttonsPolicy = RowLayouts.measurePolicy(rowArrangement, TypographyTokens.centerVertically, composer, 48);
+                    int buttonsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier buttonsModifier = LayoutHelper.materialize(composer, base);
                     ThemeKeys.instance.getClass();
                     CompositionKey buttonsFactory = ThemeKeyHolder.nodeFactory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(buttonsFactory);
                     } else {
                         composer.useNode();
@@ -304,9 +353,9 @@ public final class QuizContentLambda implements Function2 {
                     }
                     CollectionUtilsKt.iconButton((ButtonContent) secondClick, null, false, null, ComposeLayoutUtils.secondActionIcon, composer, 196608, 30);
                     // Closes the buttons row, then the text column, then the outer row.
-                    composer.end(true);
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endNode();
+                    composer.endNode();
+                    composer.endNode();
                     return unit;
                 }
                 composer.skipToGroupEnd();
@@ -315,9 +364,9 @@ public final class QuizContentLambda implements Function2 {
             case 2: {
                 String title = (String) first;
                 String subtitle = (String) fourth;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 ItemStyle itemStyle = (ItemStyle) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 // The incoming changed bits are ignored and a fixed 1 is passed through
                 // updateChangedFlags. Cases 4 to 7 follow the same pattern.
@@ -325,13 +374,13 @@ public final class QuizContentLambda implements Function2 {
                 return unit;
             }
             case 3: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 MutableFlag state = (MutableFlag) fourth;
                 Scope2 content = (Scope2) second;
                 Overlay overlay = (Overlay) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Remembered without keys, so the callback attached to the modifier is the
                     // same object on every pass.
                     Object setter = composer.rememberedValue();
@@ -339,15 +388,15 @@ public final class QuizContentLambda implements Function2 {
                         setter = new StateSetter(state, (byte) 13);
                         composer.updateRememberedValue(setter);
                     }
-                    Modifier2 observed = LayoutHelper.withCallback(modifier, (ClickAction) setter);
-                    BoxMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(TypographyTokens.topStart, true);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey localMap = composer.currentLocalMap();
-                    Modifier2 materialized = LayoutHelper.materialize(composer, observed);
+                    Modifier observed = LayoutHelper.withCallback(modifier, (ClickAction) setter);
+                    MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(TypographyTokens.topStart, true);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, observed);
                     ThemeKeys.instance.getClass();
                     CompositionKey factory = ThemeKeyHolder.nodeFactory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -367,18 +416,18 @@ public final class QuizContentLambda implements Function2 {
                         composer.updateRememberedValue(dismiss);
                     }
                     overlay.show((ButtonContent) dismiss, composer, 6);
-                    composer.end(true);
+                    composer.endNode();
                     return unit;
                 }
                 composer.skipToGroupEnd();
                 return unit;
             }
             case 4: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 PasswordChangeViewModel passwordViewModel = (PasswordChangeViewModel) fourth;
                 ClickAction firstAction = (ClickAction) second;
                 ClickAction secondAction = (ClickAction) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 PasswordChangeForm.render(modifier, passwordViewModel, firstAction, secondAction, composer, Flags.updateChangedFlags(1));
                 return unit;
@@ -387,8 +436,8 @@ public final class QuizContentLambda implements Function2 {
                 String label = (String) first;
                 Uri uri = (Uri) fourth;
                 ButtonContent onClick = (ButtonContent) second;
-                Modifier2 modifier = (Modifier2) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Modifier modifier = (Modifier) third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 MediaViews.uriItem(label, uri, onClick, modifier, composer, Flags.updateChangedFlags(1));
                 return unit;
@@ -397,18 +446,18 @@ public final class QuizContentLambda implements Function2 {
                 Style style = (Style) first;
                 String label = (String) fourth;
                 ButtonContent onClick = (ButtonContent) second;
-                Modifier2 modifier = (Modifier2) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Modifier modifier = (Modifier) third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 MediaViews.styledItem(style, label, onClick, modifier, composer, Flags.updateChangedFlags(1));
                 return unit;
             }
             case 7: {
                 ReferenceSource source = (ReferenceSource) first;
-                Modifier2 modifier = (Modifier2) fourth;
+                Modifier modifier = (Modifier) fourth;
                 ReferenceListState listState = (ReferenceListState) second;
                 ReferenceListLayout listLayout = (ReferenceListLayout) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 ReferenceList.render(source, modifier, listState, listLayout, composer, Flags.updateChangedFlags(1));
                 return unit;
@@ -418,20 +467,20 @@ public final class QuizContentLambda implements Function2 {
                 NetworkStatus networkStatus = (NetworkStatus) second;
                 TextStyle audioState = (TextStyle) third;
                 StateHolder quizState = (MutableFlag) fourth;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    Modifier base = Modifier.EMPTY;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier base = Modifier.Companion;
                     // Content padding is applied first, then the width is filled.
-                    Modifier2 padded = AppDispatchers.fillMaxWidth(Parent.padding(base, contentPadding), 1.0f);
-                    SavedStateHolder columnPolicy = RememberHelper.columnMeasurePolicy(columnArrangement, TypographyTokens.start, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey localMap = composer.currentLocalMap();
-                    Modifier2 materialized = LayoutHelper.materialize(composer, padded);
+                    Modifier padded = AppDispatchers.fillMaxWidth(Parent.padding(base, contentPadding), 1.0f);
+                    MeasurePolicy columnPolicy = RememberHelper.columnMeasurePolicy(columnArrangement, TypographyTokens.start, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, padded);
                     ThemeKeys.instance.getClass();
                     CompositionKey factory = ThemeKeyHolder.nodeFactory;
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -449,28 +498,28 @@ public final class QuizContentLambda implements Function2 {
                     if (networkStatus.generating || networkStatus.queued || networkStatus.pendingJob != null) {
                         composer.startReplaceGroup(-1465269583);
                         String message = ResultUtils.stringResource(R.string.your_audio_is_being_generated_in_the_background_in_the_meanwhile_test_your_knowledge, composer);
-                        Delays messageStyle = ((TextStyleValue) composer.consume(LocalTextStyle.current)).messageStyle;
+                        androidx.compose.ui.text.TextStyle messageStyle = ((Typography) composer.consume(LocalTextStyle.current)).getBodyMedium();
                         TextComposable.text(message, LinearInterpolation.paddingDefaults(base, 0.0f, 0.0f, 0.0f, 16.0f, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65532);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else if (audioState.ready) {
                         composer.startReplaceGroup(-1464879727);
                         String message = ResultUtils.stringResource(R.string.audio_is_ready_test_your_knowledge_or_play_the_audio, composer);
-                        Delays messageStyle = ((TextStyleValue) composer.consume(LocalTextStyle.current)).messageStyle;
+                        androidx.compose.ui.text.TextStyle messageStyle = ((Typography) composer.consume(LocalTextStyle.current)).getBodyMedium();
                         TextComposable.text(message, LinearInterpolation.paddingDefaults(base, 0.0f, 0.0f, 0.0f, 16.0f, 7), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65532);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         if (networkStatus.error != null) {
                             composer.startReplaceGroup(-1464421578);
                             String message = ResultUtils.stringResource(R.string.audio_generation_failed_please_try_again_later, composer);
-                            Delays messageStyle = ((TextStyleValue) composer.consume(LocalTextStyle.current)).messageStyle;
-                            long errorColor = ((Palette) composer.consume(PaletteLocals.current)).errorColor;
+                            androidx.compose.ui.text.TextStyle messageStyle = ((Typography) composer.consume(LocalTextStyle.current)).getBodyMedium();
+                            long errorColor = ReaderJoins.error((ColorScheme) composer.consume(vd0.a_4));
                             TextComposable.text(message, LinearInterpolation.paddingDefaults(base, 0.0f, 0.0f, 0.0f, 16.0f, 7), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65528);
                         } else {
                             // This empty group has its own key, which keeps its slots apart from
                             // the error branch.
                             composer.startReplaceGroup(-1469500246);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                     // With no questions, the text is either the completed score or a no-questions
                     // notice. Both are centered across the full width.
@@ -480,23 +529,24 @@ public final class QuizContentLambda implements Function2 {
                             composer.startReplaceGroup(-1454509111);
                             String scoreText = ResultUtils.formattedStringResource(R.string.quiz_completed_your_score, new Object[]{((QuizUiState) quizState.getValue()).score, ((QuizUiState) quizState.getValue()).questions.size()}, composer);
                             TextComposable.text(scoreText, AppDispatchers.fillMaxWidth(base, 1.0f), 0L, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130556);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1454062928);
                             String noQuestionsText = ResultUtils.stringResource(R.string.no_quiz_questions_available, composer);
                             TextComposable.text(noQuestionsText, AppDispatchers.fillMaxWidth(base, 1.0f), 0L, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130556);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // Closes the outer replace group, then the column node.
-                        composer.end(false);
-                        composer.end(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     } else {
                         // currentQuestionIndex must lie within the question list, because List.get
                         // throws otherwise.
                         composer.startReplaceGroup(-1463716018);
                         ((QuizUiState) quizState.getValue()).questions.get(((QuizUiState) quizState.getValue()).currentQuestionIndex).getClass();
-                        QuizView.render();
-                        return null;
+                        QuizView.render(quizState, answerSelection, nextQuestion, composer, 0);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                     }
                     return unit;
                 }
@@ -508,11 +558,11 @@ public final class QuizContentLambda implements Function2 {
                 MutableFlag firstState = (MutableFlag) fourth;
                 MutableFlag secondState = (MutableFlag) second;
                 MutableFlag thirdState = (MutableFlag) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
                 // alwaysFalse is the constant false, so this is the same (changed & 3) != 2 test
                 // the other cases use.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : alwaysFalse)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : alwaysFalse, changed & 1)) {
                     // Rebuilt only when onConfirm changes. The three states are the ones captured
                     // when the action was first built.
                     boolean confirmChanged = composer.changed(onConfirm);
@@ -533,7 +583,7 @@ public final class QuizContentLambda implements Function2 {
                 ClickAction onAction = (ClickAction) fourth;
                 ButtonContent onDismiss = (ButtonContent) second;
                 FailureReason failureReason = (FailureReason) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 // The second argument is always null, and the incoming changed bits are replaced
                 // by a fixed 3073.
@@ -543,9 +593,9 @@ public final class QuizContentLambda implements Function2 {
             default: {
                 String title = (String) first;
                 String subtitle = (String) fourth;
-                Modifier2 modifier = (Modifier2) second;
-                MediaPlayerViewModel mediaPlayerViewModel = (MediaPlayerViewModel) third;
-                UiComposer composer = (UiComposer) composerObject;
+                Modifier modifier = (Modifier) second;
+                PlayerViewModel mediaPlayerViewModel = (PlayerViewModel) third;
+                Composer composer = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 // Reached for any caseIndex not listed above, including 11 and higher.
                 ComposeLayoutUtils.showVerificationScreen(title, subtitle, modifier, mediaPlayerViewModel, composer, Flags.updateChangedFlags(3073));
@@ -557,7 +607,7 @@ public final class QuizContentLambda implements Function2 {
     /**
      * Always selects case 1, and key is not stored.
      */
-    public QuizContentLambda(ProfileItem firstArg, long key, Context fourthArg, ClickAction secondArg, ClickAction thirdArg) {
+    public QuizContentLambda(CommentItem firstArg, long key, Context fourthArg, ClickAction secondArg, ClickAction thirdArg) {
         this.caseIndex = (byte) 1;
         this.firstArg = firstArg;
         this.fourthArg = fourthArg;

@@ -51,6 +51,12 @@ fun onSurface(scheme: ColorScheme): Long = raw(scheme.onSurface)
 
 fun onPrimary(scheme: ColorScheme): Long = raw(scheme.onPrimary)
 
+fun error(scheme: ColorScheme): Long = raw(scheme.error)
+
+fun secondary(scheme: ColorScheme): Long = raw(scheme.secondary)
+
+fun tertiary(scheme: ColorScheme): Long = raw(scheme.tertiary)
+
 /** ButtonDefaults' icon size and the space after a button's icon, in dp. */
 fun buttonIconSize(): Float = ButtonDefaults.IconSize.value
 

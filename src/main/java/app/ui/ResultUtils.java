@@ -82,4 +82,14 @@ public final class ResultUtils {
     public static androidx.compose.runtime.MutableState E(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
+
+    /** mutableStateOf, as a MutableFlag. */
+    public static MutableFlag stateOf(Object value) {
+        return StateHolders.of(E(value));
+    }
+
+    /** stringResource with format arguments. */
+    public static String formattedStringResource(int id, Object[] args, Composer composer) {
+        return StringResources_androidKt.stringResource(id, java.util.Arrays.copyOf(args, args.length), composer, 0);
+    }
 }

@@ -87,4 +87,10 @@ object UiHelpers {
         ReaderTextView(article, modifier ?: Modifier, bilingual, pronunciation, showMeanings, textLanguage, onWordClick, onWordLongClick,
             if (player.isPlaying && player.currentWordIndex >= 0) player.currentWordIndex else highlightedWord, highlightColor)
     }
+
+    /** The mini player's row (QuizContentLambda kind 0): play or pause, the title; a tap opens it. */
+    @JvmStatic
+    @Composable
+    fun playbackToggle(title: String, playing: Boolean, onClick: ButtonContent, modifier: Modifier) =
+        QuizParts.PlaybackToggle(title, playing, onClick, modifier)
 }

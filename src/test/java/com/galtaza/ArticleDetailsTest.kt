@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasScrollAction
 import androidx.test.core.app.ApplicationProvider
 import app.ui.AnalysisResult
@@ -22,7 +24,6 @@ import app.ui.ArticleApi
 import app.ui.ArticleReader
 import app.ui.ArticleViewModel
 import app.ui.AuthSession
-import app.ui.CallbackAdapter
 import app.ui.CommentApi
 import app.ui.Feedback
 import app.ui.LikeService
@@ -35,6 +36,7 @@ import com.galtaza.data.database.KoreanChineseAppDatabase
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import app.ui.Segment
@@ -124,16 +126,6 @@ class ArticleDetailsTest {
     }
 
     @Test
-    fun aCommentIsReadAloudOnceTheSpeechEngineHasStarted() {
-        val vm = open("kimjang-kimchi")
-        vm.postComment("김장 맛있겠다!")
-        await { !vm.commentUiState.value.comments.isNullOrEmpty() }
-        CallbackAdapter(vm, 1).invoke(vm.commentUiState.value.comments!![0])
-        val speech = shadowOf(vm.textToSpeech)
-        await { speech.lastSpokenText == "김장 맛있겠다!" }
-    }
-
-    @Test
     fun clonedVoiceNarrationIsMadeStoredByThePushAndPlayedFromTheStoredFileAtTheUsersSpeed() {
         runBlocking { ApiClient.create(app, RemoteDataSource::class.java).updateUniversalVoiceSetting(UniversalVoiceSetting("on_device", "ko-KR-x-local", "speed_1_5x")) }
         val vm = open("hangul-creation")
@@ -180,6 +172,32 @@ class ArticleDetailsTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("설날에는"))
         compose.onNodeWithText("설날에는").performClick()
         compose.onNodeWithText("설랄레는", substring = true).assertExists()
+    }
+
+    @Test
+    fun theQuizIsAnsweredToItsScoreAndACommentRowReadsItsCommentAloud() {
+        compose.setContent { ArticleReader.Screen("hangul-creation", Modifier, null) }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("한글의 탄생").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Listen in my voice"))
+        compose.onNodeWithText("Listen in my voice").performClick()
+        var answered = 0
+        while (compose.onAllNodesWithText("Quiz completed!", substring = true).fetchSemanticsNodes().isEmpty()) {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasTestTag("quiz_option_0"))
+            compose.onNodeWithTag("quiz_option_0").performClick()
+            assertEquals(1, compose.onAllNodes(hasText("Right!") or hasText("Not quite.")).fetchSemanticsNodes().size)
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Next"))
+            compose.onNodeWithText("Next").performClick()
+            answered++
+        }
+        assertEquals(5, answered)
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextInput("한글 만세")
+        compose.onNodeWithText("Send").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("한글 만세").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Just now").assertExists()
+        compose.onNodeWithContentDescription("Read aloud").performClick()
+        await { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "한글 만세" }
     }
 
     @Test
