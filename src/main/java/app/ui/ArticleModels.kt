@@ -30,9 +30,12 @@ data class Article(
     @JvmField val femaleNarration: NarrationAudio? = null,
     /** The ambient sound the article suggests playing softly while it is read (a path on the backend). */
     @JvmField val suggestedAmbience: String? = null,
-) {
+) : VoiceParams {
     /** The article's language (ko-KR, ko-KP, ko-CN...), as the reader's view model reads it. */
-    val language: String? get() = locale
+    override val language: String? get() = locale
+
+    /** The voice id its narrations go by: the article's shared uuid (the xtts_generated push's article_uuid). */
+    override val voiceId: String get() = sharedUuid
 
     /** The form the Java callers use; the last value names the parameters left at their defaults, which they pass as such. */
     constructor(

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Application
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -143,6 +144,8 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
     var assistant by rememberSaveable { mutableStateOf(false) }
     var draft by rememberSaveable { mutableStateOf("") }
     val (written, spoken) = wordsOf(article)
+    // The reader's messages (a playback failure, a failed request) as toasts.
+    LaunchedEffect(viewModel) { viewModel.toastFlow.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
     LazyColumn(modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         item {
             Text(article.title, style = MaterialTheme.typography.headlineSmall)

@@ -1,6 +1,13 @@
 package app.ui
 
+import app.ui.NarrationFlows as Flows
+import app.ui.NarrationFlows.send
+import app.ui.NarrationResult as SpeakerEntry
+import app.ui.PlaybackError as ErrorBody
+import app.ui.VoiceSamples as AudioState
+import app.ui.VoiceSettingsViewModel as VoiceCloningViewModel
 import com.galtaza.R
+import com.galtaza.data.network.dto.WordTimestampNetwork as SpeakerSegment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 

@@ -44,6 +44,9 @@ open class ChatLoginState(@JvmField val database: RoomDatabase?) {
     }
 
     /** The signed-in user's id, or null while no one is signed in; follows the table. */
+    /** The signed-in user's id as it changes (userIdFlow), as the reader's narration results are matched to it. */
+    fun current(): Flow<Int?> = userIdFlow()
+
     open fun userIdFlow(): Flow<Int?> = CoroutinesRoom.createFlow(db, false, arrayOf("user"), Callable {
         db.query("SELECT `id` FROM `user` LIMIT 1", null).use { if (it.moveToFirst()) it.getInt(0) else null }
     })

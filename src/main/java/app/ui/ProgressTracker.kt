@@ -5,7 +5,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.galtaza.data.network.dto.WordTimestampNetwork
+import androidx.media3.common.PlaybackException
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** What the app's audio controller plays now, and the word times of a narration. */
@@ -36,7 +39,16 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
 
     private var listened: ExoPlayer? = null
 
+    private val _errors = MutableSharedFlow<Any?>(extraBufferCapacity = 4)
+
+    /** The player's failures (PlaybackError), for the screen that plays. */
+    val errors: SharedFlow<Any?> = _errors
+
     private val listener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            _errors.tryEmit(PlaybackError(error.errorCode, error.message))
+        }
+
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             _state.value = _state.value.copy(isPlaying = isPlaying)
         }

@@ -10,6 +10,10 @@ import com.galtaza.data.network.dto.strapi.StrapiDataItem
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 
 /*
  * The states of the article reader's view model (VoiceSettingsViewModel) and the sources it reads
@@ -50,7 +54,15 @@ data class VoiceSample(
     val audioPath: String? = null,
     val timestamps: List<WordTimestampNetwork>? = null,
     val status: String? = null,
-)
+    /** The text it reads (its content hash, as the push names it), its length, and the note shown with it. */
+    val text: String? = null,
+    val duration: Int = 0,
+    val message: String? = null,
+) {
+    /** The sample as a narration result makes it (AudioGenerationHandler): made and playable, or failed. */
+    fun copy(url: String?, text: String?, duration: Int, playable: Boolean, message: String?, segments: List<WordTimestampNetwork>?): VoiceSample =
+        VoiceSample(url, segments, if (playable) "completed" else "failed", text, duration, message)
+}
 
 /** The three narrations in the learner's voice (by [DisplayMode]), whether one is being made, and the one playing. */
 data class VoiceSamples(
@@ -59,7 +71,24 @@ data class VoiceSamples(
     val third: VoiceSample,
     val isGenerating: Boolean,
     val playingSample: DisplayMode?,
-)
+) {
+    /** The narration in Korean (the original), and the one in the other language (the translation). */
+    val koreanAudio: VoiceSample get() = first
+    val otherAudio: VoiceSample get() = third
+
+    companion object {
+        /** The copy with the compiled default mask: a set bit keeps the field (0 first ... 4 the sample playing). */
+        @JvmStatic
+        fun copyOf(state: VoiceSamples, first: VoiceSample?, second: VoiceSample?, third: VoiceSample?, isGenerating: Boolean, playing: DisplayMode?, mask: Int) =
+            VoiceSamples(
+                if (mask and 1 != 0) state.first else first!!,
+                if (mask and 2 != 0) state.second else second!!,
+                if (mask and 4 != 0) state.third else third!!,
+                if (mask and 8 != 0) state.isGenerating else isGenerating,
+                if (mask and 16 != 0) state.playingSample else playing,
+            )
+    }
+}
 
 /** The learner's like of the article: liked, how many like it, a change under way, the last failure. */
 data class LikeState(
@@ -178,3 +207,77 @@ data class NetworkStatus(
     @JvmField val pendingJob: Any?,
     @JvmField val error: String?,
 )
+
+/** What a narration is of and in: the article's shared uuid as the voice id of its narrations, and the language. */
+interface VoiceParams {
+    val voiceId: String
+    val language: String?
+}
+
+/** The article the reader shows in place of the one opened (its translation). */
+data class SelectedItem(val item: Any?)
+
+/** The reader's selection: the article shown, when it is not the one opened. */
+class ItemSelection {
+    val state = MutableStateFlow<Any?>(null)
+}
+
+/**
+ * A narration the server has made in the learner's cloned voice, as the xtts_generated push tells
+ * it (AudioGenerationHandler's result): the user it was made for, the article (voice id), the
+ * language, the audio, its length in seconds (-1 when it failed), its content hash, its words' times.
+ */
+data class NarrationResult(
+    val requestId: Int?,
+    val voiceId: String,
+    val language: String?,
+    val url: String?,
+    val duration: Int,
+    val text: String?,
+    val segments: List<NarrationSegment>?,
+)
+
+/** A word of a narration: the word, its start and end in seconds, its sentence. */
+data class NarrationSegment(val name: String, val start: Double, val end: Double, val color: Int?)
+
+/** The narrations the pushes deliver while the app runs; an open reader collects them. */
+object NarrationResults {
+    @JvmField
+    val flow = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+}
+
+/** How far the reader's narrations in the learner's voice are: the Korean one, the other one, the last failure. */
+data class GenerationStatus(val koreanGenerating: Boolean = false, val otherGenerating: Boolean = false, val error: String? = null) {
+    companion object {
+        /** The copy with the compiled default mask: a set bit keeps the field (0 Korean, 1 other, 2 the failure). */
+        @JvmStatic
+        fun copyOf(status: GenerationStatus, korean: Boolean, other: Boolean, error: String?, mask: Int) = GenerationStatus(
+            if (mask and 1 != 0) status.koreanGenerating else korean,
+            if (mask and 2 != 0) status.otherGenerating else other,
+            if (mask and 4 != 0) status.error else error,
+        )
+    }
+}
+
+/** A playback failure of the app's player: its error code and message. */
+data class PlaybackError(val status: Int?, val message: String?)
+
+/** The reader's playback: loading, and its last failure's code and message. */
+data class DeadlineEntry(val isLoading: Boolean = false, val status: Int? = null, val message: String? = null) {
+    companion object {
+        /** The copy with the compiled default mask: bit 0 keeps loading, bit 7 the code, bit 8 the message. */
+        @JvmStatic
+        fun copyOf(entry: DeadlineEntry, loading: Boolean, unused: Any?, status: Int?, message: String?, mask: Int) = DeadlineEntry(
+            if (mask and 1 != 0) entry.isLoading else loading,
+            if (mask and 128 != 0) entry.status else status,
+            if (mask and 256 != 0) entry.message else message,
+        )
+    }
+}
+
+/** Flow helpers under the names the reader's collectors call. */
+object NarrationFlows {
+    suspend fun <T> firstValue(flow: Flow<T>): T = flow.first()
+
+    suspend fun <T> MutableSharedFlow<T>.send(value: T) = emit(value)
+}

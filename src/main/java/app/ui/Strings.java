@@ -10,6 +10,11 @@ public final class Strings {
     private Strings() {
     }
 
+    /** Whether the text starts with the prefix (StringsKt.startsWith with its ignoreCase). */
+    public static boolean matches(String text, String prefix, boolean ignoreCase) {
+        return text != null && text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
  */
 class VoiceSettingsViewModel(
     private val appContext: Application,
-    private val params: Article,
-    private val userRepository: ChatLoginState,
+    val params: Article,
+    val userRepository: ChatLoginState,
     private val voiceUseCase: AuthSession,
     private val ioDispatcher: RemoteDataSource,
     private val settingsRepo: CommentApi,
@@ -98,7 +98,7 @@ class VoiceSettingsViewModel(
      * No replay or buffer: emit drops the value when nothing collects, otherwise suspends until
      * collectors receive it.
      */
-    private val toastChannel = MutableSharedFlow<String>()
+    val toastChannel = MutableSharedFlow<String>()
     val toastFlow = toastChannel
 
     private val _speaking = MutableStateFlow(false)
@@ -107,6 +107,22 @@ class VoiceSettingsViewModel(
     val sampleFlow = _playing.asStateFlow()
 
     var textToSpeech: TextToSpeech? = null
+
+    /** The application, as the reader's collectors read it. */
+    @get:JvmName("readerApplication")
+    val application: Application get() = appContext
+
+    /** The reader's narrations in the learner's voice (AudioGenerationHandler stores the pushed ones in their slots). */
+    val generatedUrlState get() = _voiceSamples
+
+    /** How far those narrations are. */
+    val sharedState = MutableStateFlow(GenerationStatus())
+
+    /** The article shown in place of the one opened (its translation). */
+    val selection = ItemSelection()
+
+    /** The playback's last failure (AudioGenerationHandler kind 1 stores it and tells the user). */
+    val loadingState = MutableStateFlow(DeadlineEntry())
 
     /** Whether the text-to-speech engine has started (its init listener said so). */
     private val ttsReady = MutableStateFlow(false)
@@ -317,6 +333,13 @@ class VoiceSettingsViewModel(
     val quizState = MutableStateFlow(ArticleQuiz.of(params))
 
     init {
+        // The narrations the pushes deliver (AudioGenerationHandler kind 0), the player's failures
+        // (kind 1), and the article shown in place of the one opened.
+        viewModelScope.launch { NarrationResults.flow.collect(AudioGenerationHandler(this@VoiceSettingsViewModel, 0)) }
+        viewModelScope.launch { audioController.errors.collect(AudioGenerationHandler(this@VoiceSettingsViewModel, 1)) }
+        viewModelScope.launch {
+            voiceListFlow.collect { shown -> if (shown is LoadedState && shown.data != params) selection.state.value = SelectedItem(shown.data) }
+        }
         viewModelScope.launch {
             try {
                 // A like the user has already changed is not overwritten by this first load.
@@ -380,6 +403,7 @@ class VoiceSettingsViewModel(
     /** Asks the server for the narration in the learner's voice and follows it until it is made. */
     fun requestNarration() {
         _voiceSamples.update { it.copy(isGenerating = true) }
+        sharedState.update { it.copy(koreanGenerating = true, error = null) }
         viewModelScope.launch {
             _voiceSamples.value = try {
                 voiceUseCase.requestNarration(params) { _voiceSamples.value = it }

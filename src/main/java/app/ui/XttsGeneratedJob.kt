@@ -1,6 +1,10 @@
 package app.ui
 
 import android.util.Log
+import com.galtaza.data.network.dto.WordTimestampNetwork
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import kotlin.math.ceil
 import com.galtaza.MyApp
 import java.io.File
 import java.io.IOException
@@ -29,7 +33,9 @@ class XttsGeneratedJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val path = audioUrl ?: return
+        // An open reader takes the narration from the push (AudioGenerationHandler); a push
+        // without audio tells it the narration failed.
+        val path = audioUrl ?: return NarrationResults.flow.emit(result())
         val context = MyApp.appContext
         withContext(Dispatchers.IO) {
             try {
@@ -47,5 +53,20 @@ class XttsGeneratedJob(
                 Log.w("XttsGeneratedJob", "narration of $articleUuid not fetched", e)
             }
         }
+        NarrationResults.flow.emit(result())
+    }
+
+    /** The narration as the push tells it; its length is the end of its last word, in whole seconds. */
+    private fun result(): NarrationResult {
+        val words = wordTimestamps?.let {
+            try {
+                Gson().fromJson(it, Array<WordTimestampNetwork>::class.java)?.toList()
+            } catch (e: JsonParseException) {
+                null
+            }
+        }
+        val segments = words?.map { NarrationSegment(it.word, it.start, it.end, it.sentenceIndex) }
+        val duration = words?.lastOrNull()?.let { ceil(it.end).toInt() } ?: 0
+        return NarrationResult(userId, articleUuid, locale, audioUrl, duration, contentHash, segments)
     }
 }

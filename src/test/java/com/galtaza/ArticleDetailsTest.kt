@@ -33,6 +33,7 @@ import app.ui.UniversalVoiceSetting
 import app.ui.VoiceSettingsViewModel
 import app.ui.XttsGeneratedJob
 import com.galtaza.data.database.KoreanChineseAppDatabase
+import com.galtaza.data.database.dto.UserDB
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowLooper
@@ -64,10 +65,12 @@ class ArticleDetailsTest {
 
     private lateinit var app: Application
 
+    private lateinit var user: backend.Accounts.User
+
     @Before
     fun signIn() {
         app = ApplicationProvider.getApplicationContext()
-        val user = backend.server.accounts.create("reader" + System.nanoTime(), "r@example.com", "pw")
+        user = backend.server.accounts.create("reader" + System.nanoTime(), "r@example.com", "pw")
         app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE).edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
     }
@@ -123,6 +126,27 @@ class ArticleDetailsTest {
         vm.toggleLike()
         await { !vm.likeState.value.liked }
         assertEquals(0, vm.likeState.value.likesCount)
+    }
+
+    @Test
+    fun aNarrationPushedWhileTheReaderIsOpenFillsItsSlotAndAFailedOneIsMarked() {
+        val vm = open("hangul-creation")
+        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
+        await { vm.voiceSamples.value.first.status == "not_started" }
+        val words = """[{"word":"한글은","start":0.0,"end":0.8,"sentence_index":0},{"word":"세종대왕이","start":0.8,"end":1.9,"sentence_index":0}]"""
+        // Another article's narration is not this reader's.
+        runBlocking { XttsGeneratedJob(words, "h", "ko-KR", user.id, "seollal-customs", "/uploads/generated/other.mp3", 1, null).invoke(this) }
+        runBlocking { XttsGeneratedJob(null, "h", "ko-KR", user.id, "hangul-creation", null, 1, null).invoke(this) }
+        await { vm.voiceSamples.value.first.status == "failed" }
+        assertEquals(app.getString(R.string.something_went_wrong), vm.voiceSamples.value.first.message)
+
+        runBlocking { XttsGeneratedJob(words, "h", "ko-KR", user.id, "hangul-creation", "/uploads/generated/h.mp3", 1, null).invoke(this) }
+        await { vm.voiceSamples.value.first.audioPath == "/uploads/generated/h.mp3" }
+        val sample = vm.voiceSamples.value.first
+        assertEquals("completed", sample.status)
+        assertEquals(listOf("한글은", "세종대왕이"), sample.timestamps!!.map { it.word })
+        assertEquals(2, sample.duration)
+        assertFalse(vm.sharedState.value.koreanGenerating)
     }
 
     @Test
