@@ -7,6 +7,22 @@ import app.ui.q02;
 import app.ui.q12;
 import app.ui.qo1;
 import app.ui.se4;
+import app.ui.SentenceJoins.Color2;
+import app.ui.SentenceJoins.Descriptor;
+import app.ui.SentenceJoins.SentenceDefaults;
+
+import com.galtaza.domain.model.SentenceBlock;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class SentenceBlockSerializer implements qo1 {
     public static final SentenceBlockSerializer INSTANCE;
@@ -42,5 +58,83 @@ public final class SentenceBlockSerializer implements qo1 {
     @Override
     public final Descriptor b() {
         return descriptor;
+    }
+
+    /*
+     * serialize and deserialize, which the sources lost, as the serialization plugin writes them
+     * for the descriptor above: the elements in index order; an optional one is written only when
+     * it differs from its default (or the format asks for defaults); sentenceIndex and words must
+     * be read.
+     */
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        SentenceBlock block = (SentenceBlock) value;
+        Descriptor desc = descriptor;
+        KSerializer<?>[] children = childSerializers();
+        CompositeEncoder out = encoder.beginStructure(desc);
+        out.encodeIntElement(desc, 0, block.sentenceIndex);
+        if (out.shouldEncodeElementDefault(desc, 1) || block.rawSentence != null) {
+            out.encodeNullableSerializableElement(desc, 1, (KSerializer<Object>) children[1], block.rawSentence);
+        }
+        if (out.shouldEncodeElementDefault(desc, 2) || block.isNewParagraph) {
+            out.encodeBooleanElement(desc, 2, block.isNewParagraph);
+        }
+        out.encodeSerializableElement(desc, 3, (KSerializer<Object>) children[3], block.words);
+        if (out.shouldEncodeElementDefault(desc, 4) || !block.spokenWords.isEmpty()) {
+            out.encodeSerializableElement(desc, 4, (KSerializer<Object>) children[4], block.spokenWords);
+        }
+        String[] optional = {block.speakerEmotion, block.backdropImage, block.spotSfx};
+        for (int index = 5; index < 8; index++) {
+            if (out.shouldEncodeElementDefault(desc, index) || optional[index - 5] != null) {
+                out.encodeNullableSerializableElement(desc, index, (KSerializer<Object>) children[index], optional[index - 5]);
+            }
+        }
+        out.endStructure(desc);
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        Descriptor desc = descriptor;
+        KSerializer<?>[] children = childSerializers();
+        CompositeDecoder in = decoder.beginStructure(desc);
+        int seen = 0;
+        int sentenceIndex = 0;
+        boolean isNewParagraph = false;
+        Object[] values = new Object[8];
+        values[4] = Collections.emptyList();
+        while (true) {
+            int index = in.decodeElementIndex(desc);
+            if (index == CompositeDecoder.DECODE_DONE) {
+                break;
+            }
+            switch (index) {
+                case 0:
+                    sentenceIndex = in.decodeIntElement(desc, 0);
+                    break;
+                case 2:
+                    isNewParagraph = in.decodeBooleanElement(desc, 2);
+                    break;
+                case 3:
+                case 4:
+                    values[index] = in.decodeSerializableElement(desc, index, (KSerializer<Object>) children[index], values[index]);
+                    break;
+                case 1:
+                case 5:
+                case 6:
+                case 7:
+                    values[index] = in.decodeNullableSerializableElement(desc, index, (KSerializer<Object>) children[index], values[index]);
+                    break;
+                default:
+                    throw new UnknownFieldException(index);
+            }
+            seen |= 1 << index;
+        }
+        in.endStructure(desc);
+        // sentenceIndex (bit 0) and words (bit 3) are required.
+        if ((seen & 9) != 9) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 9, desc);
+        }
+        return new SentenceBlock(sentenceIndex, (String) values[1], isNewParagraph, (List<?>) values[3], (List<?>) values[4],
+                (String) values[5], (String) values[6], (String) values[7]);
     }
 }

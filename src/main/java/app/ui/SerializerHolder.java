@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ui.SentenceJoins.Provider;
+
 public final class SerializerHolder {
 
     /**

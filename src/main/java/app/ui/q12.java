@@ -12,4 +12,9 @@ public final class q12 {
     public static ImageVector y() {
         return ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
     }
+
+    /** kotlinx-serialization's nullable serializer of a serializer (the same member name R8 gave it). */
+    public static p42 C(kotlinx.serialization.KSerializer serializer) {
+        return p42.of(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
+    }
 }
