@@ -21,7 +21,10 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.ComponentActivity
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -29,6 +32,8 @@ import androidx.compose.ui.test.performTextInput
 import app.ui.ApplyFormViews
 import app.ui.ButtonContent
 import app.ui.ViewModelCallback
+import app.ui.x4
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,7 +54,7 @@ class ApplyJobTest {
     val backend = BackendRule()
 
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var app: Application
 
     @Before
@@ -146,14 +151,19 @@ class ApplyJobTest {
     fun applyFormRefusesAShortClipAndSendsACompleteApplication() {
         val user = backend.server.accounts.create("hye", "hye@example.org", "pw")
         PreferencesHolder(app).getPrefs().edit().putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
-        val vm = MediaViewModel(
-            app, (app as MyApp).settingsManager, ApiClient.create(app, MediaRepository::class.java),
-            ApiClient.create(app, SettingsSource::class.java), ApiClient.create(app, SessionSource::class.java),
-        )
         val back = object : ButtonContent {
             override fun run(): Any = Unit
         }
-        compose.setContent { ApplyFormViews.FormScreen(null, vm, back, back, currentComposer, 0, 1) }
+        // As the apply route opens it: the view model comes from the factory (its kind 1).
+        compose.setContent { ApplyFormViews.FormScreen(null, null, back, back, currentComposer, 0, 3) }
+        val vm = ViewModelProvider(compose.activity, x4(app, 1))[MediaViewModel::class.java]
+
+        // The introduction's source sheet: choosing a video file starts the video picker.
+        button(app.getString(R.string.select_introduction_media)).performClick()
+        compose.onNodeWithText(app.getString(R.string.pick_video_file)).performClick()
+        compose.waitForIdle()
+        val picker = shadowOf(compose.activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT to "video/*", picker.action to picker.type)
 
         // A clip of 10 seconds is refused when it is picked; the submit button stays off.
         ViewModelCallback(vm, 3).invoke(clip("short.m4a", 10))
