@@ -33,6 +33,11 @@ public final class ComposableLambdaFactory {
         return ChatScreensJoins.background(modifier, color, shape);
     }
 
+    /** The modifier, clipped to the shape. */
+    public static androidx.compose.ui.Modifier clip(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
+    }
+
     /** The account tab (Routes.AccountRoute): its links to edit_profile, voice_selection and apply, and where log-out leads. */
     public static void Content(androidx.compose.ui.Modifier modifier, LogoutHandler logout, ButtonContent onEditProfile,
             ButtonContent onVoiceSelection, ButtonContent onApply, ButtonContent onLoggedOut, Composer composer, int changed) {

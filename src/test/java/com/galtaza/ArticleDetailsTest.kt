@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.hasScrollAction
 import androidx.test.core.app.ApplicationProvider
 import app.ui.AnalysisResult
@@ -22,7 +24,6 @@ import app.ui.ArticleApi
 import app.ui.ArticleReader
 import app.ui.ArticleViewModel
 import app.ui.AuthSession
-import app.ui.CallbackAdapter
 import app.ui.CommentApi
 import app.ui.Feedback
 import app.ui.LikeService
@@ -32,9 +33,11 @@ import app.ui.UniversalVoiceSetting
 import app.ui.VoiceSettingsViewModel
 import app.ui.XttsGeneratedJob
 import com.galtaza.data.database.KoreanChineseAppDatabase
+import com.galtaza.data.database.dto.UserDB
 import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import app.ui.Segment
@@ -62,10 +65,12 @@ class ArticleDetailsTest {
 
     private lateinit var app: Application
 
+    private lateinit var user: backend.Accounts.User
+
     @Before
     fun signIn() {
         app = ApplicationProvider.getApplicationContext()
-        val user = backend.server.accounts.create("reader" + System.nanoTime(), "r@example.com", "pw")
+        user = backend.server.accounts.create("reader" + System.nanoTime(), "r@example.com", "pw")
         app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE).edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
     }
@@ -124,13 +129,24 @@ class ArticleDetailsTest {
     }
 
     @Test
-    fun aCommentIsReadAloudOnceTheSpeechEngineHasStarted() {
-        val vm = open("kimjang-kimchi")
-        vm.postComment("김장 맛있겠다!")
-        await { !vm.commentUiState.value.comments.isNullOrEmpty() }
-        CallbackAdapter(vm, 1).invoke(vm.commentUiState.value.comments!![0])
-        val speech = shadowOf(vm.textToSpeech)
-        await { speech.lastSpokenText == "김장 맛있겠다!" }
+    fun aNarrationPushedWhileTheReaderIsOpenFillsItsSlotAndAFailedOneIsMarked() {
+        val vm = open("hangul-creation")
+        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
+        await { vm.voiceSamples.value.first.status == "not_started" }
+        val words = """[{"word":"한글은","start":0.0,"end":0.8,"sentence_index":0},{"word":"세종대왕이","start":0.8,"end":1.9,"sentence_index":0}]"""
+        // Another article's narration is not this reader's.
+        runBlocking { XttsGeneratedJob(words, "h", "ko-KR", user.id, "seollal-customs", "/uploads/generated/other.mp3", 1, null).invoke(this) }
+        runBlocking { XttsGeneratedJob(null, "h", "ko-KR", user.id, "hangul-creation", null, 1, null).invoke(this) }
+        await { vm.voiceSamples.value.first.status == "failed" }
+        assertEquals(app.getString(R.string.something_went_wrong), vm.voiceSamples.value.first.message)
+
+        runBlocking { XttsGeneratedJob(words, "h", "ko-KR", user.id, "hangul-creation", "/uploads/generated/h.mp3", 1, null).invoke(this) }
+        await { vm.voiceSamples.value.first.audioPath == "/uploads/generated/h.mp3" }
+        val sample = vm.voiceSamples.value.first
+        assertEquals("completed", sample.status)
+        assertEquals(listOf("한글은", "세종대왕이"), sample.timestamps!!.map { it.word })
+        assertEquals(2, sample.duration)
+        assertFalse(vm.sharedState.value.koreanGenerating)
     }
 
     @Test
@@ -180,6 +196,32 @@ class ArticleDetailsTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("설날에는"))
         compose.onNodeWithText("설날에는").performClick()
         compose.onNodeWithText("설랄레는", substring = true).assertExists()
+    }
+
+    @Test
+    fun theQuizIsAnsweredToItsScoreAndACommentRowReadsItsCommentAloud() {
+        compose.setContent { ArticleReader.Screen("hangul-creation", Modifier, null) }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("한글의 탄생").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Listen in my voice"))
+        compose.onNodeWithText("Listen in my voice").performClick()
+        var answered = 0
+        while (compose.onAllNodesWithText("Quiz completed!", substring = true).fetchSemanticsNodes().isEmpty()) {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasTestTag("quiz_option_0"))
+            compose.onNodeWithTag("quiz_option_0").performClick()
+            assertEquals(1, compose.onAllNodes(hasText("Right!") or hasText("Not quite.")).fetchSemanticsNodes().size)
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Next"))
+            compose.onNodeWithText("Next").performClick()
+            answered++
+        }
+        assertEquals(5, answered)
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextInput("한글 만세")
+        compose.onNodeWithText("Send").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("한글 만세").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Just now").assertExists()
+        compose.onNodeWithContentDescription("Read aloud").performClick()
+        await { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "한글 만세" }
     }
 
     @Test
