@@ -77,7 +77,7 @@ class PushReceiverTest {
     fun xttsGeneratedFetchesTheNarrationFromTheBackend() {
         val path = backend.server.media.put("narration-a1.mp3", byteArrayOf(1, 2, 3, 4))
         push("xtts_generated", "article_uuid" to "a1", "audio_url" to path, "media_id" to 9, "user_id" to 3,
-            "word_timestamps" to "[{\"w\":\"안녕\",\"t\":0.1}]", "locale" to "ko", "content_hash" to "h1")
+            "word_timestamps" to "[{\"word\":\"안녕\",\"start\":0.0,\"end\":0.4}]", "locale" to "ko", "content_hash" to "h1")
         val audio = File(app.filesDir, "voice_cloning/articles/a1_ko.mp3")
         Await.until { File(app.filesDir, "voice_cloning/articles/a1_ko.json").exists() }
         assertTrue(audio.readBytes().contentEquals(byteArrayOf(1, 2, 3, 4)))
