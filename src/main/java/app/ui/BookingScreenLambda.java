@@ -9,22 +9,20 @@
 package app.ui;
 
 import app.ui.b22;
-import app.ui.bo1;
+import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
 import app.ui.f15;
 import app.ui.gy4;
 import app.ui.in1;
 import app.ui.kv1;
-import app.ui.kx4;
+import androidx.compose.material3.Typography;
 import app.ui.lx4;
 import app.ui.md0;
 import app.ui.nw1;
-import app.ui.ow1;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.pj2;
-import app.ui.s30;
 import app.ui.sm1;
-import app.ui.ud0;
 import app.ui.um1;
 import app.ui.vd0;
 import app.ui.wi;
@@ -57,90 +55,90 @@ public final class BookingScreenLambda implements in1 {
     public final Object k(Object obj, Object obj2) {
         // di0.a is the sentinel that M() results are compared against by identity. Only when M()
         // returns exactly this instance is a new object built and passed to i0.
-        s30 empty = di0.a;
-        gy4 unit = gy4.a;
+        Object empty = di0.a;
+        Object unit = gy4.a;
         // z is never reassigned, so every (flags & 3) != 2 ? true : z below reduces to (flags & 3)
         // != 2.
         boolean z = false;
         switch (this.classId) {
             case 0:
-                bo1 composer = (bo1) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 // Worked values: flags 2 gives P(0, false), flags 3 gives P(1, true), flags 0
                 // gives P(0, true), and flags 6 gives P(0, false), because only the low two bits
                 // are compared. When P returns false the branch skips its content and calls S
                 // instead.
-                if (composer.P(flags & 1, (flags & 3) != 2 ? true : z)) {
+                if (composer.shouldExecute((flags & 3) != 2 ? true : z, flags & 1)) {
                     // A fixed TranscriptSegment is built on every run of this branch. It has an
                     // empty first field, two text fields, the code en, the floats 7.0f and 10.2f,
                     // a speaker label and true.
                     TranscriptSegment mockSegment = new TranscriptSegment("", "This text was corrected by the user.", "\uc774 \ud14d\uc2a4\ud2b8\ub294 \uc0ac\uc6a9\uc790\uac00 \uc218\uc815\ud588\uc2b5\ub2c8\ub2e4.", "en", 7.0f, 10.2f, "SPEAKER_00", true);
                     // When M() yields the sentinel, a CacheConfig with id 27 is created and handed
                     // to i0. Otherwise the object M() returned is used as it is.
-                    Object remembered = composer.M();
+                    Object remembered = composer.rememberedValue();
                     if (remembered == empty) {
                         remembered = new CacheConfig((byte) 27);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     // The kept object must be a um1, or the cast fails. The int 48 is passed to
                     // ResultUtils.launch unchanged.
                     ResultUtils.launch(mockSegment, (um1) remembered, composer, 48);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                bo1 composer2 = (bo1) obj;
+                Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
-                if (composer2.P(flags2 & 1, (flags2 & 3) != 2 ? true : z)) {
+                if (composer2.shouldExecute((flags2 & 3) != 2 ? true : z, flags2 & 1)) {
                     // The text comes from R.string.my_booked_lessons, resolved through b22.L with
                     // the same bo1. The other arguments are defaults plus 131070, a constant
                     // shared by every string-resource text branch.
                     eo4.b(b22.L(R.string.my_booked_lessons, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
-                    composer2.S();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
-                bo1 composer3 = (bo1) obj;
+                Composer composer3 = (Composer) obj;
                 int flags3 = (Integer) obj2;
-                if (composer3.P(flags3 & 1, (flags3 & 3) != 2 ? true : z)) {
+                if (composer3.shouldExecute((flags3 & 3) != 2 ? true : z, flags3 & 1)) {
                     // HeaderSlots.title goes in the first slot and HeaderSlots.trailing in the
                     // fourth, with 3078 and 246 as the trailing ints. Case 22 uses the same call
                     // shape with other slots and the ints 390 and 250.
                     wi.a(HeaderSlots.title, null, null, HeaderSlots.trailing, 0.0f, null, null, composer3, 3078, 246);
                 } else {
-                    composer3.S();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             case 3:
-                bo1 composer4 = (bo1) obj;
+                Composer composer4 = (Composer) obj;
                 int flags4 = (Integer) obj2;
-                if (composer4.P(flags4 & 1, (flags4 & 3) != 2 ? true : z)) {
+                if (composer4.shouldExecute((flags4 & 3) != 2 ? true : z, flags4 & 1)) {
                     eo4.b(b22.L(R.string.korean_culture_quiz, composer4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
                 } else {
-                    composer4.S();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             case 4:
-                bo1 composer5 = (bo1) obj;
+                Composer composer5 = (Composer) obj;
                 int flags5 = (Integer) obj2;
-                if (composer5.P(flags5 & 1, (flags5 & 3) != 2 ? true : z)) {
+                if (composer5.shouldExecute((flags5 & 3) != 2 ? true : z, flags5 & 1)) {
                     // Unlike the string-resource branches, the text here is a literal. The
                     // fourteenth argument is field h of the kx4 read through j(lx4.a_4), and the
                     // call passes 6 and 65534 where those branches pass 0 and 131070.
-                    eo4.b("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((kx4) composer5.j(lx4.a_4)).h, composer5, 6, 0, 65534);
+                    eo4.b("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(lx4.a_4)).getTitleMedium(), composer5, 6, 0, 65534);
                 } else {
-                    composer5.S();
+                    composer5.skipToGroupEnd();
                 }
                 return unit;
             case 5:
-                bo1 composer6 = (bo1) obj;
+                Composer composer6 = (Composer) obj;
                 int flags6 = (Integer) obj2;
-                if (composer6.P(flags6 & 1, (flags6 & 3) != 2 ? true : z)) {
+                if (composer6.shouldExecute((flags6 & 3) != 2 ? true : z, flags6 & 1)) {
                     // pj2.G is a static cache. On first use it is null, so the icon is built and
                     // stored; later runs find it set, skip the build and reuse the same instance.
-                    ow1 binaryEvaluator = pj2.G;
+                    ImageVector binaryEvaluator = pj2.G;
                     if (binaryEvaluator == null) {
                         nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = f15.a_4;
@@ -169,256 +167,256 @@ public final class BookingScreenLambda implements in1 {
                     // and 27 use.
                     kv1.a(binaryEvaluator, "返回", null, 0L, composer6, 48, 12);
                 } else {
-                    composer6.S();
+                    composer6.skipToGroupEnd();
                 }
                 return unit;
             case 6:
-                bo1 composer7 = (bo1) obj;
+                Composer composer7 = (Composer) obj;
                 int flags7 = (Integer) obj2;
-                if (composer7.P(flags7 & 1, (flags7 & 3) != 2 ? true : z)) {
+                if (composer7.shouldExecute((flags7 & 3) != 2 ? true : z, flags7 & 1)) {
                     // Literal text with the pair 6 and 131070. Unlike case 4, nothing is passed in
                     // the fourteenth slot.
                     eo4.b("请详细描述违规情况，以便我们核实...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131070);
                 } else {
-                    composer7.S();
+                    composer7.skipToGroupEnd();
                 }
                 return unit;
             case 7:
-                bo1 composer8 = (bo1) obj;
+                Composer composer8 = (Composer) obj;
                 int flags8 = (Integer) obj2;
-                if (composer8.P(flags8 & 1, (flags8 & 3) != 2 ? true : z)) {
+                if (composer8.shouldExecute((flags8 & 3) != 2 ? true : z, flags8 & 1)) {
                     // Two kept objects are read one after the other, each with its own sentinel
                     // check: first ClickCallback id 1, then id 2. Both must be sm1 to pass the
                     // casts.
-                    Object firstRemembered = composer8.M();
+                    Object firstRemembered = composer8.rememberedValue();
                     if (firstRemembered == empty) {
                         firstRemembered = new ClickCallback((byte) 1);
-                        composer8.i0(firstRemembered);
+                        composer8.updateRememberedValue(firstRemembered);
                     }
                     sm1 buttonContent = (sm1) firstRemembered;
-                    Object secondRemembered = composer8.M();
+                    Object secondRemembered = composer8.rememberedValue();
                     if (secondRemembered == empty) {
                         secondRemembered = new ClickCallback((byte) 2);
-                        composer8.i0(secondRemembered);
+                        composer8.updateRememberedValue(secondRemembered);
                     }
                     // showDialog receives 432 and 1, then the two callbacks in the order they were
                     // read, then the bo1 and null.
                     UnionKt.showDialog(432, 1, buttonContent, (sm1) secondRemembered, composer8, null);
                 } else {
-                    composer8.S();
+                    composer8.skipToGroupEnd();
                 }
                 return unit;
             case 8:
-                bo1 composer9 = (bo1) obj;
+                Composer composer9 = (Composer) obj;
                 int flags9 = (Integer) obj2;
-                if (composer9.P(flags9 & 1, (flags9 & 3) != 2 ? true : z)) {
+                if (composer9.shouldExecute((flags9 & 3) != 2 ? true : z, flags9 & 1)) {
                     eo4.b(b22.L(R.string.booked_lesson, composer9), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 131070);
                 } else {
-                    composer9.S();
+                    composer9.skipToGroupEnd();
                 }
                 return unit;
             case 9:
-                bo1 composer10 = (bo1) obj;
+                Composer composer10 = (Composer) obj;
                 int flags10 = (Integer) obj2;
-                if (composer10.P(flags10 & 1, (flags10 & 3) != 2 ? true : z)) {
+                if (composer10.shouldExecute((flags10 & 3) != 2 ? true : z, flags10 & 1)) {
                     eo4.b(b22.L(R.string.transcription_not_found_tap_to_refresh, composer10), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 0, 0, 131070);
                 } else {
-                    composer10.S();
+                    composer10.skipToGroupEnd();
                 }
                 return unit;
             case 10:
-                bo1 composer11 = (bo1) obj;
+                Composer composer11 = (Composer) obj;
                 int flags11 = (Integer) obj2;
-                if (composer11.P(flags11 & 1, (flags11 & 3) != 2 ? true : z)) {
+                if (composer11.shouldExecute((flags11 & 3) != 2 ? true : z, flags11 & 1)) {
                     eo4.b(b22.L(R.string.tell_us_about_your_experience, composer11), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
                 } else {
-                    composer11.S();
+                    composer11.skipToGroupEnd();
                 }
                 return unit;
             case 11:
-                bo1 composer12 = (bo1) obj;
+                Composer composer12 = (Composer) obj;
                 int flags12 = (Integer) obj2;
-                if (composer12.P(flags12 & 1, (flags12 & 3) != 2 ? true : z)) {
+                if (composer12.shouldExecute((flags12 & 3) != 2 ? true : z, flags12 & 1)) {
                     // Uses the same icon as case 12 with a different description. It passes field
                     // s of the ud0 read through j(vd0.a_4) in place of 0L, and 4 in place of 12.
-                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ((ud0) composer12.j(vd0.a_4)).s, composer12, 48, 4);
+                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ChatScreensJoins.onSurfaceVariant(composer12, 0), composer12, 48, 4);
                 } else {
-                    composer12.S();
+                    composer12.skipToGroupEnd();
                 }
                 return unit;
             case 12:
-                bo1 composer13 = (bo1) obj;
+                Composer composer13 = (Composer) obj;
                 int flags13 = (Integer) obj2;
-                if (composer13.P(flags13 & 1, (flags13 & 3) != 2 ? true : z)) {
+                if (composer13.shouldExecute((flags13 & 3) != 2 ? true : z, flags13 & 1)) {
                     kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "View Transcription History", null, 0L, composer13, 48, 12);
                 } else {
-                    composer13.S();
+                    composer13.skipToGroupEnd();
                 }
                 return unit;
             case 13:
-                bo1 composer14 = (bo1) obj;
+                Composer composer14 = (Composer) obj;
                 int flags14 = (Integer) obj2;
-                if (composer14.P(flags14 & 1, (flags14 & 3) != 2 ? true : z)) {
+                if (composer14.shouldExecute((flags14 & 3) != 2 ? true : z, flags14 & 1)) {
                     eo4.b(b22.L(R.string.dialog_meeting_details, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 131070);
                 } else {
-                    composer14.S();
+                    composer14.skipToGroupEnd();
                 }
                 return unit;
             case 14:
-                bo1 composer15 = (bo1) obj;
+                Composer composer15 = (Composer) obj;
                 int flags15 = (Integer) obj2;
-                if (composer15.P(flags15 & 1, (flags15 & 3) != 2 ? true : z)) {
+                if (composer15.shouldExecute((flags15 & 3) != 2 ? true : z, flags15 & 1)) {
                     eo4.b(b22.L(R.string.dialog_topic, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 0, 0, 131070);
                 } else {
-                    composer15.S();
+                    composer15.skipToGroupEnd();
                 }
                 return unit;
             case 15:
-                bo1 composer16 = (bo1) obj;
+                Composer composer16 = (Composer) obj;
                 int flags16 = (Integer) obj2;
-                if (composer16.P(flags16 & 1, (flags16 & 3) != 2 ? true : z)) {
+                if (composer16.shouldExecute((flags16 & 3) != 2 ? true : z, flags16 & 1)) {
                     eo4.b(b22.L(R.string.dialog_details, composer16), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 0, 0, 131070);
                 } else {
-                    composer16.S();
+                    composer16.skipToGroupEnd();
                 }
                 return unit;
             case 16:
-                bo1 composer17 = (bo1) obj;
+                Composer composer17 = (Composer) obj;
                 int flags17 = (Integer) obj2;
-                if (composer17.P(flags17 & 1, (flags17 & 3) != 2 ? true : z)) {
+                if (composer17.shouldExecute((flags17 & 3) != 2 ? true : z, flags17 & 1)) {
                     eo4.b(b22.L(R.string.dialog_notes, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
                 } else {
-                    composer17.S();
+                    composer17.skipToGroupEnd();
                 }
                 return unit;
             case 17:
-                bo1 composer18 = (bo1) obj;
+                Composer composer18 = (Composer) obj;
                 int flags18 = (Integer) obj2;
-                if (composer18.P(flags18 & 1, (flags18 & 3) != 2 ? true : z)) {
+                if (composer18.shouldExecute((flags18 & 3) != 2 ? true : z, flags18 & 1)) {
                     // Cases 17 and 27 make identical calls, so changing the icon or description in
                     // one leaves the other as it is.
                     kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer18, 48, 12);
                 } else {
-                    composer18.S();
+                    composer18.skipToGroupEnd();
                 }
                 return unit;
             case 18:
-                bo1 composer19 = (bo1) obj;
+                Composer composer19 = (Composer) obj;
                 int flags19 = (Integer) obj2;
-                if (composer19.P(flags19 & 1, (flags19 & 3) != 2 ? true : z)) {
+                if (composer19.shouldExecute((flags19 & 3) != 2 ? true : z, flags19 & 1)) {
                     eo4.b(b22.L(R.string.rate_your_lesson_dialog, composer19), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 0, 0, 131070);
                 } else {
-                    composer19.S();
+                    composer19.skipToGroupEnd();
                 }
                 return unit;
             case 19:
-                bo1 composer20 = (bo1) obj;
+                Composer composer20 = (Composer) obj;
                 int flags20 = (Integer) obj2;
-                if (composer20.P(flags20 & 1, (flags20 & 3) != 2 ? true : z)) {
+                if (composer20.shouldExecute((flags20 & 3) != 2 ? true : z, flags20 & 1)) {
                     eo4.b(b22.L(R.string.optional_feedback, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 131070);
                 } else {
-                    composer20.S();
+                    composer20.skipToGroupEnd();
                 }
                 return unit;
             case 20:
-                bo1 composer21 = (bo1) obj;
+                Composer composer21 = (Composer) obj;
                 int flags21 = (Integer) obj2;
-                if (composer21.P(flags21 & 1, (flags21 & 3) != 2 ? true : z)) {
+                if (composer21.shouldExecute((flags21 & 3) != 2 ? true : z, flags21 & 1)) {
                     eo4.b(b22.L(R.string.set_available_timeslots_next_7_days, composer21), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 131070);
                 } else {
-                    composer21.S();
+                    composer21.skipToGroupEnd();
                 }
                 return unit;
             case 21:
-                bo1 composer22 = (bo1) obj;
+                Composer composer22 = (Composer) obj;
                 int flags22 = (Integer) obj2;
                 // Emits nothing of its own when P returns true. The only work in this branch is
                 // calling S when P returns false.
-                if (!composer22.P(flags22 & 1, (flags22 & 3) != 2 ? true : z)) {
-                    composer22.S();
+                if (!composer22.shouldExecute((flags22 & 3) != 2 ? true : z, flags22 & 1)) {
+                    composer22.skipToGroupEnd();
                 }
                 return unit;
             case 22:
-                bo1 composer23 = (bo1) obj;
+                Composer composer23 = (Composer) obj;
                 int flags23 = (Integer) obj2;
-                if (composer23.P(flags23 & 1, (flags23 & 3) != 2 ? true : z)) {
+                if (composer23.shouldExecute((flags23 & 3) != 2 ? true : z, flags23 & 1)) {
                     // SettingsHeaderKt.headerTitle goes in the first slot and headerLeading in the
                     // third, which case 2 leaves null. The ints 390 and 250 differ from case 2's
                     // 3078 and 246.
                     wi.a(SettingsHeaderKt.headerTitle, null, SettingsHeaderKt.headerLeading, null, 0.0f, null, null, composer23, 390, 250);
                 } else {
-                    composer23.S();
+                    composer23.skipToGroupEnd();
                 }
                 return unit;
             case 23:
-                bo1 composer24 = (bo1) obj;
+                Composer composer24 = (Composer) obj;
                 int flags24 = (Integer) obj2;
-                if (composer24.P(flags24 & 1, (flags24 & 3) != 2 ? true : z)) {
+                if (composer24.shouldExecute((flags24 & 3) != 2 ? true : z, flags24 & 1)) {
                     // Shows the same confirm_cancellation text as case 26, through an identical
                     // call.
                     eo4.b(b22.L(R.string.confirm_cancellation, composer24), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
                 } else {
-                    composer24.S();
+                    composer24.skipToGroupEnd();
                 }
                 return unit;
             case 24:
-                bo1 composer25 = (bo1) obj;
+                Composer composer25 = (Composer) obj;
                 int flags25 = (Integer) obj2;
-                if (composer25.P(flags25 & 1, (flags25 & 3) != 2 ? true : z)) {
+                if (composer25.shouldExecute((flags25 & 3) != 2 ? true : z, flags25 & 1)) {
                     eo4.b(b22.L(R.string.book_lessons_next_7_days, composer25), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
                 } else {
-                    composer25.S();
+                    composer25.skipToGroupEnd();
                 }
                 return unit;
             case 25:
-                bo1 composer26 = (bo1) obj;
+                Composer composer26 = (Composer) obj;
                 int flags26 = (Integer) obj2;
-                if (composer26.P(flags26 & 1, (flags26 & 3) != 2 ? true : z)) {
+                if (composer26.shouldExecute((flags26 & 3) != 2 ? true : z, flags26 & 1)) {
                     // Uses NavigationIcons.back and passes 54, where cases 17 and 27 use
                     // SettingsHeaderKt.getBackIcon() and pass 48.
                     kv1.a(NavigationIcons.back, "Back", null, 0L, composer26, 54, 12);
                 } else {
-                    composer26.S();
+                    composer26.skipToGroupEnd();
                 }
                 return unit;
             case 26:
-                bo1 composer27 = (bo1) obj;
+                Composer composer27 = (Composer) obj;
                 int flags27 = (Integer) obj2;
-                if (composer27.P(flags27 & 1, (flags27 & 3) != 2 ? true : z)) {
+                if (composer27.shouldExecute((flags27 & 3) != 2 ? true : z, flags27 & 1)) {
                     eo4.b(b22.L(R.string.confirm_cancellation, composer27), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 131070);
                 } else {
-                    composer27.S();
+                    composer27.skipToGroupEnd();
                 }
                 return unit;
             case 27:
-                bo1 composer28 = (bo1) obj;
+                Composer composer28 = (Composer) obj;
                 int flags28 = (Integer) obj2;
-                if (composer28.P(flags28 & 1, (flags28 & 3) != 2 ? true : z)) {
+                if (composer28.shouldExecute((flags28 & 3) != 2 ? true : z, flags28 & 1)) {
                     kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer28, 48, 12);
                 } else {
-                    composer28.S();
+                    composer28.skipToGroupEnd();
                 }
                 return unit;
             case 28:
-                bo1 composer29 = (bo1) obj;
+                Composer composer29 = (Composer) obj;
                 int flags29 = (Integer) obj2;
-                if (composer29.P(flags29 & 1, (flags29 & 3) != 2 ? true : z)) {
+                if (composer29.shouldExecute((flags29 & 3) != 2 ? true : z, flags29 & 1)) {
                     // The icon comes from Flags.getMoreOptions() and is drawn with the same 48 and
                     // 12 ints as the Back branches.
                     kv1.a(Flags.getMoreOptions(), "More options", null, 0L, composer29, 48, 12);
                 } else {
-                    composer29.S();
+                    composer29.skipToGroupEnd();
                 }
                 return unit;
             // Reached for classId 29 and for any other id outside 0 to 28. Adding a new case
             // number above 28 would therefore take ids away from this branch.
             default:
-                bo1 composer30 = (bo1) obj;
+                Composer composer30 = (Composer) obj;
                 int flags30 = (Integer) obj2;
-                if (composer30.P(flags30 & 1, (flags30 & 3) != 2 ? true : z)) {
+                if (composer30.shouldExecute((flags30 & 3) != 2 ? true : z, flags30 & 1)) {
                     eo4.b(b22.L(R.string.create_new_speaker, composer30), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
                 } else {
-                    composer30.S();
+                    composer30.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,7 +1,9 @@
 package app.ui;
 
+import kotlin.Unit;
+
 /** The app's one-argument lambdas merged by R8 into one class; kind picks the body. */
-public final class CacheConfig implements ClickAction {
+public final class CacheConfig implements ClickAction, um1 {
     public final byte kind;
 
     public CacheConfig(byte kind) {
@@ -23,6 +25,9 @@ public final class CacheConfig implements ClickAction {
                 }
                 return sb.toString();
             }
+            case 27:
+                // The transcript line previews' edit callback: the preview does nothing with the line.
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("CacheConfig kind " + kind);
         }

@@ -45,4 +45,9 @@ public final class Flags {
     public static int update(int flags) {
         return updateChangedFlags(flags);
     }
+
+    /** The "more options" icon (material's Filled.MoreVert). */
+    public static androidx.compose.ui.graphics.vector.ImageVector getMoreOptions() {
+        return androidx.compose.material.icons.filled.MoreVertKt.getMoreVert(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
 }

@@ -3,6 +3,13 @@ package app.ui
 import android.app.Application
 import android.content.Intent
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -64,6 +71,7 @@ private val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE, MMMM dd,
 private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a")
 
 /** The lesson screens the routes call: seminars, seminar_details and transcription_history. */
+@OptIn(ExperimentalMaterial3Api::class)
 object SeminarDetailScreen {
     /** seminars (a bottom-bar tab): my booked lessons; an empty list offers to browse mentors. */
     @JvmStatic
@@ -79,7 +87,7 @@ object SeminarDetailScreen {
         LaunchedEffect(vm) { vm.loadLessons() }
         val state by vm.lessons.collectAsState()
         Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(R.string.my_booked_lessons), style = MaterialTheme.typography.headlineSmall)
+            seminarsTopBar()
             when (val s = state) {
                 is SuccessState -> {
                     @Suppress("UNCHECKED_CAST")
@@ -88,7 +96,11 @@ object SeminarDetailScreen {
                         emptyContent(Modifier.fillMaxWidth(), onBrowse)
                     } else {
                         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                            items(lessons, key = { it.seminarId }) { lesson -> LessonRow(lesson) { callbacks.openLesson(lesson.route()) } }
+                            items(lessons, key = { it.seminarId }) { lesson ->
+                                LessonRow(lesson, { callbacks.openLesson(lesson.route()) }, { vm.loadLessons() }) {
+                                    callbacks.openLesson("transcription_history?lesson_id=${lesson.seminarId}")
+                                }
+                            }
                         }
                     }
                 }
@@ -101,15 +113,20 @@ object SeminarDetailScreen {
         }
     }
 
+    /** A booked lesson: who with, when, its status and its transcript's (checked again, or opened). */
     @Composable
-    private fun LessonRow(lesson: LessonNetwork, onClick: () -> Unit) {
+    private fun LessonRow(lesson: LessonNetwork, onClick: () -> Unit, onCheck: () -> Unit, onHistory: () -> Unit) {
         val details = lesson.toDetails()
         val other = if (lesson.isCulturalInheritor) details.mentees else details.mentorDisplayNames
         Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(8.dp).testTag("lesson_${lesson.seminarId}")) {
             Text(other.joinToString(), style = MaterialTheme.typography.titleMedium)
             Text("${details.date.format(DAY)}  ${details.startTime.format(TIME)} - ${details.endTime.format(TIME)}")
             Text(stringResource(R.string.status, details.status.value))
-            Text(lesson.transcriptionStatus ?: stringResource(R.string.transcription_status_unavailable), style = MaterialTheme.typography.bodySmall)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(lesson.transcriptionStatus ?: stringResource(R.string.transcription_status_unavailable), Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+                IconButton(onClick = onCheck, content = checkTranscriptionIcon)
+                IconButton(onClick = onHistory, Modifier.testTag("history_${lesson.seminarId}"), content = transcriptionHistoryIcon)
+            }
             HorizontalDivider()
         }
     }
@@ -186,11 +203,21 @@ object SeminarDetailScreen {
                 true, -1231876543,
             ).lambda
         }
+        var menu by remember { mutableStateOf(false) }
         Column(Modifier.fillMaxSize()) {
-            Row {
-                TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-                TextButton(onClick = { openTranscript(lesson.lessonId) }) { Text(stringResource(R.string.transcript)) }
-            }
+            TopAppBar(
+                title = bookedLessonTitle,
+                navigationIcon = { IconButton(onClick = { onBack() }, content = detailsBackIcon) },
+                actions = {
+                    IconButton(onClick = { menu = true }, content = moreOptionsIcon)
+                    DropdownMenu(menu, { menu = false }) {
+                        DropdownMenuItem(text = { Text(stringResource(R.string.transcript)) }, onClick = {
+                            menu = false
+                            openTranscript(lesson.lessonId)
+                        })
+                    }
+                },
+            )
             Text(stringResource(R.string.status, lesson.status.value), Modifier.padding(horizontal = 16.dp).testTag("status"))
             body.invoke(PaddingValues(0.dp), currentComposer, 0)
         }
@@ -222,7 +249,21 @@ object SeminarDetailScreen {
     @JvmStatic
     @Composable
     fun cancelSection(onCancel: () -> Any?, event: LessonEvent?) {
-        OutlinedButton(onClick = { onCancel() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.cancel_lesson)) }
+        var confirming by remember { mutableStateOf(false) }
+        OutlinedButton(onClick = { confirming = true }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.cancel_lesson)) }
+        if (confirming) {
+            AlertDialog(
+                onDismissRequest = { confirming = false },
+                title = confirmCancellationTitle,
+                confirmButton = {
+                    TextButton(onClick = {
+                        confirming = false
+                        onCancel()
+                    }, Modifier.testTag("confirm_cancellation"), content = { confirmCancellationButton() })
+                },
+                dismissButton = { TextButton(onClick = { confirming = false }) { Text(stringResource(R.string.back)) } },
+            )
+        }
         if (event != null && event != LessonEvent.IDLE) Text(event.message(LocalContext.current))
     }
 
@@ -254,15 +295,16 @@ object SeminarDetailScreen {
         var feedback by remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { onDismiss() },
-            title = { Text(stringResource(R.string.how_would_you_rate_this_lesson)) },
+            title = rateDialogTitle,
             text = {
                 Column {
+                    Text(stringResource(R.string.how_would_you_rate_this_lesson))
                     Row {
                         for (star in 1..5) {
                             TextButton(onClick = { stars = star }, Modifier.testTag("star_$star")) { Text(if (star <= stars) "★" else "☆") }
                         }
                     }
-                    OutlinedTextField(feedback, { feedback = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.optional_feedback)) })
+                    OutlinedTextField(feedback, { feedback = it }, Modifier.fillMaxWidth(), label = feedbackLabel, placeholder = feedbackHint)
                     when (state) {
                         SubmittingState -> Text(stringResource(R.string.submitting_rating))
                         SubmittedState -> Text(stringResource(R.string.rating_submitted_successfully))
@@ -289,17 +331,17 @@ object SeminarDetailScreen {
         var translated by remember { mutableStateOf(false) }
         var editing by remember { mutableStateOf<TranscriptSegment?>(null) }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Row {
-                TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { onBack() }, content = historyBackIcon)
                 TextButton(onClick = { translated = !translated }) { Text(stringResource(R.string.translate)) }
             }
             when (val s = state) {
                 is SuccessState -> {
                     @Suppress("UNCHECKED_CAST")
                     val lines = s.data as List<TranscriptSegment>
-                    if (lines.isEmpty()) Text(stringResource(R.string.transcription_not_found_tap_to_refresh), Modifier.clickable { vm.loadHistory(id) })
+                    if (lines.isEmpty()) Box(Modifier.clickable { vm.loadHistory(id) }) { transcriptNotFound() }
                     LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(lines, key = { it.startTime }) { line -> TranscriptLine(line, translated) { editing = line } }
+                        items(lines, key = { it.startTime }) { line -> TranscriptLine(if (translated) line else line.copy(translation = null)) { editing = line } }
                     }
                 }
                 is ErrorState -> Text(s.message, color = MaterialTheme.colorScheme.error)
@@ -310,16 +352,35 @@ object SeminarDetailScreen {
     }
 }
 
-/** One transcript line: speaker and time, the text (and its translation), and a way to correct it. */
+/* BookingScreenLambda's kinds that the lesson screens show. */
+private val seminarsTopBar = bookingSlot(2)
+private val checkTranscriptionIcon = bookingSlot(11)
+private val transcriptionHistoryIcon = bookingSlot(12)
+private val bookedLessonTitle = bookingSlot(8)
+private val detailsBackIcon = bookingSlot(25)
+private val moreOptionsIcon = bookingSlot(28)
+private val confirmCancellationTitle = bookingSlot(23)
+private val confirmCancellationButton = bookingSlot(26)
+private val rateDialogTitle = bookingSlot(18)
+private val feedbackLabel = bookingSlot(19)
+private val feedbackHint = bookingSlot(10)
+private val historyBackIcon = bookingSlot(17)
+private val transcriptNotFound = bookingSlot(9)
+
+/**
+ * One transcript line: speaker and time, the text and its translation, and a way to correct it
+ * (onEdit gets the line); the previews (BookingScreenLambda 0, SettingsScreenLambda 17, 28 and
+ * its default kind) show it with fixed lines.
+ */
 @Composable
-fun TranscriptLine(line: TranscriptSegment, translated: Boolean, onCorrect: () -> Unit) {
+fun TranscriptLine(line: TranscriptSegment, onEdit: (Any?) -> Any?) {
     Column(Modifier.fillMaxWidth()) {
         Text("${line.speaker.orEmpty()}  ${"%.1f".format(line.startTime)}s - ${"%.1f".format(line.endTime)}s", style = MaterialTheme.typography.labelSmall)
         Text(line.text, Modifier.testTag("line_${line.startTime}"))
-        if (translated && line.translation != null) Text(line.translation, style = MaterialTheme.typography.bodySmall)
+        if (line.translation != null) Text(line.translation, style = MaterialTheme.typography.bodySmall)
         Row {
             if (line.isCorrected) Text(stringResource(R.string.corrected_text), style = MaterialTheme.typography.labelSmall)
-            TextButton(onClick = onCorrect) { Text(stringResource(R.string.correct_transcription)) }
+            TextButton(onClick = { onEdit(line) }) { Text(stringResource(R.string.correct_transcription)) }
         }
     }
 }

@@ -27,7 +27,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -199,7 +202,13 @@ fun ScheduleDay(
     }
 }
 
+/* BookingScreenLambda's kinds on the schedule screens: their titles and the back arrow. */
+private val setAvailableTitle = bookingSlot(20)
+private val bookLessonsTitle = bookingSlot(24)
+private val scheduleBackIcon = bookingSlot(17)
+
 /** set_available: a mentor chooses half-hours to publish, publishes them, and cancels a free one. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: ScheduleViewModel?) {
     val context = LocalContext.current
@@ -210,8 +219,7 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
     val shown = remember { mutableStateOf<Any?>(false) }
     val clicked = remember { mutableStateOf<Any?>(null) }
     Column(modifier.fillMaxSize().padding(8.dp)) {
-        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-        Text(stringResource(R.string.set_available_timeslots_next_7_days), style = MaterialTheme.typography.headlineSmall)
+        TopAppBar(title = setAvailableTitle, navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) })
         when (val s = state) {
             is SuccessState -> {
                 val day = remember(s) { fg0(ScreenContentLambda2(s, vm, shown, clicked, 0), true, -1016400245).lambda }
@@ -240,6 +248,7 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
 }
 
 /** slot_registration: the mentor's free half-hours within seven days; choose one and book it. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBack: () -> Any?, viewModel: BookingViewModel?) {
     val context = LocalContext.current
@@ -251,8 +260,7 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
     val shown = remember { mutableStateOf<Any?>(false) }
     val clicked = remember { mutableStateOf<Any?>(null) }
     Column(modifier.fillMaxSize().padding(8.dp)) {
-        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-        Text(stringResource(R.string.book_lessons_next_7_days), style = MaterialTheme.typography.headlineSmall)
+        TopAppBar(title = bookLessonsTitle, navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) })
         when (val s = state) {
             is SuccessState -> {
                 @Suppress("UNCHECKED_CAST")

@@ -82,4 +82,9 @@ public final class ResultUtils {
     public static androidx.compose.runtime.MutableState E(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
+
+    /** The transcript line (LessonScreens' TranscriptLine) as BookingScreenLambda's preview calls it. */
+    public static void launch(TranscriptSegment line, um1 onEdit, Composer composer, int changed) {
+        LessonScreensKt.TranscriptLine(line, onEdit, composer, changed);
+    }
 }

@@ -13,11 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click callbacks that capture nothing. 27 and 28 are seminar_details' hooks after joining a call
- * and after cancelling the lesson: the route has nothing more to do then.
+ * and after cancelling the lesson: the route has nothing more to do then; 0, 1 and 2 are the
+ * previews' dismiss and confirm callbacks (the correction dialog's, the report dialog's).
  */
-class ClickCallback(@JvmField val kind: Byte) : ButtonContent {
+class ClickCallback(@JvmField val kind: Byte) : sm1 {
     override fun execute(): Any? = when (kind.toInt()) {
-        27, 28 -> Unit
+        0, 1, 2, 27, 28 -> Unit
         else -> throw IllegalStateException("ClickCallback kind $kind has no body")
     }
 }

@@ -26,4 +26,7 @@ public final class pj2 {
     public static Modifier z(Modifier modifier, long color, Shape shape) {
         return ChatScreensJoins.background(modifier, color, shape);
     }
+
+    /** The back arrow (AutoMirrored.Filled.ArrowBack) once BookingScreenLambda's kind 5 has built it. */
+    public static androidx.compose.ui.graphics.vector.ImageVector G;
 }

@@ -52,4 +52,8 @@ public final class zr1 {
     public void k(float x1, float y1, float x2, float y2, float x3, float y3) {
         builder.curveTo(x1, y1, x2, y2, x3, y3);
     }
+
+    public void n(float x) {
+        builder.horizontalLineTo(x);
+    }
 }

@@ -84,6 +84,8 @@ class LessonScreensTest {
         shows(mentorName)
         compose.onNodeWithTag("lesson_${lesson.id}").performClick()
         assertTrue(opened!!.startsWith("seminar_details?seminar_id=${lesson.id}&"))
+        compose.onNodeWithTag("history_${lesson.id}").performClick()
+        assertEquals("transcription_history?lesson_id=${lesson.id}", opened)
 
         details = served()
         compose.onNodeWithText("Join lesson").performScrollTo().performClick()
@@ -93,6 +95,7 @@ class LessonScreensTest {
         assertTrue(backend.server.lessons.callTokens.containsKey(call.getStringExtra(MeetingActivity.EXTRA_CALL_TOKEN)))
 
         compose.onNodeWithText("Cancel lesson").performScrollTo().performClick()
+        compose.onNodeWithTag("confirm_cancellation").performClick()
         shows("Status: cancelled")
     }
 

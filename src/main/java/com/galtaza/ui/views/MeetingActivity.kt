@@ -121,7 +121,7 @@ class MeetingActivity : ComponentActivity() {
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(state.realTimeTranscription.filterIsInstance<TranscriptSegment>(), key = { it.startTime }) { line ->
-                    TranscriptLine(line, state.selectedTranslationTargetLanguage != TargetLanguage.NONE) { editing = line }
+                    TranscriptLine(line) { editing = line }
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
