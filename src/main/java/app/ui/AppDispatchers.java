@@ -28,4 +28,8 @@ public final class AppDispatchers {
     }
 
     public static final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+
+    public static Modifier sizeOf(Modifier modifier, float size) {
+        return ChatScreensJoins.size(modifier, size);
+    }
 }

@@ -28,4 +28,14 @@ public final class LocalProvider extends ComposeUpdaters {
     public static void init(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
         apply(hook, composer);
     }
+
+    /** Updater.set under the name ContentSlot's chip calls it by. */
+    public static void provide(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
+        set(setter, composer, value);
+    }
+
+    /** The step after the key-hash setter (see ComposeNodes.Hook). */
+    public static void provideDefault(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
+        apply(hook, composer);
+    }
 }

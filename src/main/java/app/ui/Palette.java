@@ -11,4 +11,7 @@ public final class Palette {
 
     private Palette() {
     }
+
+    /** The info icon's path colour (black; the icon's tint colours it). */
+    public static final long onSurface = BLACK;
 }

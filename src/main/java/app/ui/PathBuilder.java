@@ -33,4 +33,28 @@ public final class PathBuilder {
     public void verticalRel(float dy) {
         path.w(dy);
     }
+
+    public void horizontalLineToRelative(float dx) {
+        path.o(dx);
+    }
+
+    public void verticalLineToRelative(float dy) {
+        path.w(dy);
+    }
+
+    public void curveTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+        path.k(x1, y1, x2, y2, x3, y3);
+    }
+
+    public void curveToRelative(float dx1, float dy1, float dx2, float dy2, float dx3, float dy3) {
+        path.l(dx1, dy1, dx2, dy2, dx3, dy3);
+    }
+
+    public void reflectiveCurveToRelative(float dx2, float dy2, float dx, float dy) {
+        path.t(dx2, dy2, dx, dy);
+    }
+
+    public void reflectiveCurveTo(float x2, float y2, float x, float y) {
+        path.reflectiveCurveTo(x2, y2, x, y);
+    }
 }

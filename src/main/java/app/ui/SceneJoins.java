@@ -141,10 +141,6 @@ public final class SceneJoins {
         }
     }
 
-    public static final class IconCache {
-        public static ImageVector graphicEq;
-    }
-
     public static final class IconView {
         public static void show(ImageVector icon, String contentDescription, Modifier modifier, long tint, Composer composer, int changed,
                 int defaults) {

@@ -26,4 +26,7 @@ public final class ThemeColors {
     public static long indicatorColor(ColorScheme scheme) {
         return ReaderJoins.onPrimary(scheme);
     }
+
+    /** The default path fill type, as the browse tab's info icon reads it before it builds its path. */
+    public static final int primary = f15.a_4;
 }

@@ -9,4 +9,6 @@ public final class ThemeKeys {
 
     public static final ComposeUiNode.Companion l = ComposeUiNode.Companion;
     public static final ComposeUiNode.Companion instance = ComposeUiNode.Companion;
+
+    public static final ComposeUiNode.Companion keys = ComposeUiNode.Companion;
 }

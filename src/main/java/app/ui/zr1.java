@@ -56,4 +56,8 @@ public final class zr1 {
     public void n(float x) {
         builder.horizontalLineTo(x);
     }
+
+    public void reflectiveCurveTo(float x2, float y2, float x, float y) {
+        builder.reflectiveCurveTo(x2, y2, x, y);
+    }
 }
