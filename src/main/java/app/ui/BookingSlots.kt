@@ -35,6 +35,12 @@ fun bookingSlot(kind: Int): @Composable () -> Unit =
     androidx.compose.runtime.internal.composableLambdaInstance(0xB00C000 + kind, false, BookingScreenLambda(kind.toByte()))
         as @Composable () -> Unit
 
+/** One of ContentSlot's label slots for a label (6: the accent list's title, 12: a region's settlements icon, 4: the meeting's listening-mode chip). */
+@Suppress("UNCHECKED_CAST")
+fun contentSlot(label: String, kind: Int): @Composable () -> Unit =
+    androidx.compose.runtime.internal.composableLambdaInstance(0xC0C7000 + kind, false, ContentSlot(label, kind.toByte()))
+        as @Composable () -> Unit
+
 /** The seminars tab's top bar (kind 2): its title and its (empty) actions. */
 object HeaderSlots {
     /** Kind 1: "My booked lessons". */

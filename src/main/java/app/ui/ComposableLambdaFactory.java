@@ -32,4 +32,14 @@ public final class ComposableLambdaFactory {
     public static androidx.compose.ui.Modifier z(androidx.compose.ui.Modifier modifier, long color, androidx.compose.ui.graphics.Shape shape) {
         return ChatScreensJoins.background(modifier, color, shape);
     }
+
+    /** A plain label (ContentSlot's kind 0). */
+    public static void composable(String label, Composer composer, int changed) {
+        LessonJoins.Label(label, null, composer, changed);
+    }
+
+    /** A label in the label style (ContentSlot's kind 1). */
+    public static void composableLabeled(String label, Composer composer, int changed) {
+        LessonJoins.Label(label, ((androidx.compose.material3.Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, changed);
+    }
 }

@@ -1,6 +1,19 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
 import com.galtaza.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance renders one label. kind picks the body that invoke runs: 0 to 12 each have a case,
@@ -58,23 +71,23 @@ public final class ContentSlot implements BinaryFunction {
                 // Only the low two bits of changed are read. Bit 0 is passed as is, and the second
                 // argument is false only when the pair equals 2 (for example 6 & 3 = 2). When
                 // shouldExecute refuses, the group is skipped instead of drawn.
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2) != false) {
-                    Modifier modifier = Modifier.companion;
-                    ModifierChain paddedModifier = LinearInterpolation.padding(modifier, 12.0f, 4.0f);
-                    TypographyStyleDef typographyStyleDef = TypographyTokens.bodyStyle;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1) != false) {
+                    Modifier modifier = Modifier.Companion;
+                    Modifier paddedModifier = LinearInterpolation.padding(modifier, 12.0f, 4.0f);
+                    Alignment.Vertical typographyStyleDef = TypographyTokens.bodyStyle;
                     // The modifier, colours, context hash, key and resolved modifier are all
                     // computed before startRestartGroup opens the group.
-                    ShapeConfig shapeConfig = new ShapeConfig(4.0f, true, new IllegalStateHandler((byte) 10));
-                    SwitchColors switchColors = SwitchDefaults.colors(shapeConfig, typographyStyleDef, composer, 54);
-                    int hashCode = Long.hashCode(composer.contextHash);
-                    ScreenKey screenKey = composer.currentKey();
-                    ModifierChain resolvedModifier = LayoutHelper.resolve(composer, paddedModifier);
+                    ShapeConfig shapeConfig = new ShapeConfig(4.0f, true, new CoroutineChecks((byte) 10));
+                    MeasurePolicy switchColors = RowKt.rowMeasurePolicy(shapeConfig, typographyStyleDef, composer, 54);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
+                    Modifier resolvedModifier = LayoutHelper.resolve(composer, paddedModifier);
                     ThemeKeys.keys.getClass();
-                    CompositionKey compositionKey = ThemeKeyHolder.themeKey;
-                    composer.startRestartGroup();
+                    Function0 compositionKey = ThemeKeyHolder.themeKey;
+                    composer.startReusableNode();
                     // A node is created only while inserting; otherwise the existing one is
                     // reused. Either way a node is in place before the provide calls.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(compositionKey);
                     } else {
                         composer.useNode();
@@ -86,12 +99,12 @@ public final class ContentSlot implements BinaryFunction {
                     LocalProvider.provide(ThemeKeyHolder.hashKey, composer, Integer.valueOf(hashCode));
                     LocalProvider.provideDefault(ThemeKeyHolder.defaultKey, composer);
                     LocalProvider.provide(ThemeKeyHolder.modifierKey, composer, resolvedModifier);
-                    TextColor textColor = ((TextStyleValue) composer.consume(LocalTextStyle.key)).labelColor;
-                    TextComposable.Text(this.label, null, ((TextSizeHolder) composer.consume(LocalTextSize.key)).value, 0L, null, ColorValues.UNSPECIFIED, 0L, null, 0L, 0, false, 0, 0, textColor, composer, 196608, 0, 65498);
-                    IconComposable.Icon(ResultUtils.defaultIcon(), "Switch Listening Mode", AppDispatchers.sizeOf(modifier, 16.0f), ((TextSizeHolder) composer.consume(LocalTextSize.key)).value, composer, 432, 0);
+                    TextStyle textColor = ((Typography) composer.consume(lx4.a_4)).getLabelLarge();
+                    TextComposable.Text(this.label, null, LessonJoins.contentColor(composer, 0), 0L, null, LessonJoins.medium(), 0L, null, 0L, 0, false, 0, 0, textColor, composer, 196608, 0, 65498);
+                    IconComposable.Icon(ResultUtils.defaultIcon(), "Switch Listening Mode", AppDispatchers.sizeOf(modifier, 16.0f), LessonJoins.contentColor(composer, 0), composer, 432, 0);
                     // This closes the group opened by startRestartGroup. A return between the two
                     // calls would leave that group open.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -100,7 +113,7 @@ public final class ContentSlot implements BinaryFunction {
             case 5: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     TextComposable.Text(this.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -110,7 +123,7 @@ public final class ContentSlot implements BinaryFunction {
             case 6: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     String name = this.label;
                     Placeholders.instance.getClass();
                     // The label is resolved through ModifierHolder and then formatted into
@@ -124,7 +137,7 @@ public final class ContentSlot implements BinaryFunction {
             case 7: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     TextComposable.Text(this.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -134,7 +147,7 @@ public final class ContentSlot implements BinaryFunction {
             case 8: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     TextComposable.Text(this.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -144,7 +157,7 @@ public final class ContentSlot implements BinaryFunction {
             case 9: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Example: "user_1_speaker_2" first loses its "user_1_" prefix, then becomes
                     // "SpeakerDto 2".
                     TextComposable.Text(StringUtilsKt.replace(StringUtilsKt.replace(this.label, "user_1_", ""), "speaker_", "SpeakerDto "), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -156,7 +169,7 @@ public final class ContentSlot implements BinaryFunction {
             case 10: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     TextComposable.Text(this.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -166,7 +179,7 @@ public final class ContentSlot implements BinaryFunction {
             case 11: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     TextComposable.Text(this.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -176,7 +189,7 @@ public final class ContentSlot implements BinaryFunction {
             case 12: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The info icon is built on first use and stored in IconCache.cachedInfo;
                     // later calls reuse the stored one.
                     ImageVector infoIcon = IconCache.cachedInfo;
@@ -217,8 +230,8 @@ public final class ContentSlot implements BinaryFunction {
                     }
                     // The content description is the label behind a fixed phrase.
                     String description = "Settlement villages for ".concat(this.label);
-                    long value = ((TextSizeHolder) composer.consume(LocalTextSize.key)).colorValue;
-                    IconComposable.Icon(infoIcon, description, AppDispatchers.sizeOf(Modifier.companion, 20.0f), value, composer, 384, 0);
+                    long value = LessonJoins.primaryColor(composer, 0);
+                    IconComposable.Icon(infoIcon, description, AppDispatchers.sizeOf(Modifier.Companion, 20.0f), value, composer, 384, 0);
                     return Unit.INSTANCE;
                 }
                 // Reached only when shouldExecute refuses, because the drawing branch returns on
@@ -229,13 +242,13 @@ public final class ContentSlot implements BinaryFunction {
             default: {
                 Composer composer = (Composer) composerObject;
                 int flags = ((Integer) changed).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The default kind wraps the label in the source string and draws it in the
                     // caption colour with 6 by 2 padding.
                     String source = ResultUtils.format(R.string.source, new Object[]{this.label}, composer);
-                    TextColor captionColor = ((TextStyleValue) composer.consume(LocalTextStyle.key)).captionColor;
-                    long size = ((TextSizeHolder) composer.consume(LocalTextSize.key)).size;
-                    TextComposable.Text(source, LinearInterpolation.padding(Modifier.companion, 6.0f, 2.0f), size, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionColor, composer, 48, 0, 65528);
+                    TextStyle captionColor = ((Typography) composer.consume(lx4.a_4)).getLabelSmall();
+                    long size = ChatScreensJoins.onSurfaceVariant(composer, 0);
+                    TextComposable.Text(source, LinearInterpolation.padding(Modifier.Companion, 6.0f, 2.0f), size, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionColor, composer, 48, 0, 65528);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -10,7 +10,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /** The eight Korean dialect regions a mentor's accent belongs to (the keys of buildDialects). */
-enum class Accent(@JvmField val code: String, private val label: Int) {
+enum class Accent(@JvmField val code: String, @JvmField val label: Int) {
     GYEONG_GI("gg", R.string.gyeong_gi_dialect),
     CHUNG_CHEONG("cc", R.string.chung_cheong_dialect),
     GYEONG_SANG("gs", R.string.gyeong_sang_dialect),

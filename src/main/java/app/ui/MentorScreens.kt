@@ -44,6 +44,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -73,7 +74,10 @@ fun EditScreen(modifier: Modifier, dialects: List<DialectInfo>?, onBack: (Any?) 
         itemsIndexed(regions, key = { _, d -> d.code }) { _, dialect ->
             Column(Modifier.fillMaxWidth().clickable { onSelect(dialect.key) }.padding(8.dp).testTag("region_${dialect.code}")) {
                 Text(dialect.name, style = MaterialTheme.typography.titleMedium)
-                Text(dialect.settlements, style = MaterialTheme.typography.bodySmall)
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    remember(dialect.name) { contentSlot(dialect.name, 12) }()
+                    Text(dialect.settlements, style = MaterialTheme.typography.bodySmall)
+                }
             }
             HorizontalDivider()
         }
@@ -82,6 +86,7 @@ fun EditScreen(modifier: Modifier, dialects: List<DialectInfo>?, onBack: (Any?) 
 
 /** cultural_inheritors_accent: one accent's mentors in sections, searched and sorted. */
 object AccentScreen {
+    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
     fun show(modifier: Modifier, onBack: () -> Any?, accent: String, onMentorClick: (Any?) -> Any?, viewModel: MentorsViewModel?) {
@@ -93,8 +98,10 @@ object AccentScreen {
         val sort by vm.sortKey.collectAsState()
         val region = AccentLookup.find(context, accent)
         Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-            Text(stringResource(R.string.mentors_from) + " " + (region?.displayName(context) ?: accent), style = MaterialTheme.typography.headlineSmall)
+            TopAppBar(
+                title = if (region != null) remember(region) { contentSlot(region.name, 6) } else { { Text(accent) } },
+                navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) },
+            )
             OutlinedTextField(search, { vm.searchText.value = it }, Modifier.fillMaxWidth().testTag("search"), label = { Text(stringResource(R.string.search)) })
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(sort == MentorsViewModel.SORT_NAME, { vm.sortKey.value = MentorsViewModel.SORT_NAME }, { Text(stringResource(R.string.sort_by_name)) })

@@ -87,4 +87,14 @@ public final class ResultUtils {
     public static void launch(TranscriptSegment line, um1 onEdit, Composer composer, int changed) {
         LessonScreensKt.TranscriptLine(line, onEdit, composer, changed);
     }
+
+    /** stringResource with format arguments. */
+    public static String format(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
+
+    /** The listening-mode chip's icon (material's Filled.ArrowDropDown: the chip opens the modes). */
+    public static androidx.compose.ui.graphics.vector.ImageVector defaultIcon() {
+        return androidx.compose.material.icons.filled.ArrowDropDownKt.getArrowDropDown(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
 }

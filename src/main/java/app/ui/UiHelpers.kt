@@ -68,6 +68,13 @@ object UiHelpers {
         androidx.compose.material3.TextButton(onClick = { onAction.invoke() }) { Text(stringResource(R.string.retry)) }
     }
 
+    /** An error message in the error colour. */
+    @JvmStatic
+    @Composable
+    fun ErrorMessage(text: String) {
+        Text(text, color = MaterialTheme.colorScheme.error)
+    }
+
     /** A heading above one of the reader's views. */
     @JvmStatic
     @Composable

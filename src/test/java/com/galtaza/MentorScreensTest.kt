@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -72,6 +73,7 @@ class MentorScreensTest {
         compose.setContent { EditScreen(Modifier, null, {}, { chosen = it }) }
         listOf("gg", "cc", "gs", "jl", "gw", "hg", "hh", "pa").forEach { compose.onNodeWithTag("regions").performScrollToNode(hasTestTag("region_$it")) }
         compose.onNodeWithTag("regions").performScrollToNode(hasText("Ham gyeong dialect"))
+        compose.onNodeWithContentDescription("Settlement villages for Ham gyeong dialect").assertExists()
         compose.onNodeWithText("Ham gyeong dialect").performClick()
         assertEquals("HAM_GYEONG", chosen)
     }
@@ -88,6 +90,7 @@ class MentorScreensTest {
             if (profile == null) AccentScreen.show(Modifier, {}, "HAM_GYEONG", { opened = it as UserProfile }, null)
             else MentorProfileScreen(Modifier, {}, profile, player, { a, b -> booked = a to b }, { _, _ -> })
         }
+        shows("Mentors from Ham gyeong dialect")
         compose.onNodeWithTag("search").performTextInput(" $n")
         shows("Guide Choi $n")
         shows("Other Ko $n")
