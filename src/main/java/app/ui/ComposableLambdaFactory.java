@@ -42,4 +42,10 @@ public final class ComposableLambdaFactory {
     public static void composableLabeled(String label, Composer composer, int changed) {
         LessonJoins.Label(label, ((androidx.compose.material3.Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, changed);
     }
+
+    /** The account tab (Routes.AccountRoute): its links to edit_profile, voice_selection and apply, and where log-out leads. */
+    public static void Content(androidx.compose.ui.Modifier modifier, LogoutHandler logout, ButtonContent onEditProfile,
+            ButtonContent onVoiceSelection, ButtonContent onApply, ButtonContent onLoggedOut, Composer composer, int changed) {
+        RoutesKt.AccountRoute(modifier, logout, onEditProfile, onVoiceSelection, onApply, onLoggedOut, composer, changed);
+    }
 }
