@@ -36,4 +36,8 @@ public final class AppDispatchers {
     public static Modifier width(Modifier modifier, float width) {
         return SizeModifiers.width(modifier, width);
     }
+
+    public static Modifier sizeOf(Modifier modifier, float size) {
+        return ChatScreensJoins.size(modifier, size);
+    }
 }

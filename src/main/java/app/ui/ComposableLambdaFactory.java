@@ -38,6 +38,16 @@ public final class ComposableLambdaFactory {
         return androidx.compose.ui.draw.ClipKt.clip(modifier, shape);
     }
 
+    /** A plain label (ContentSlot's kind 0). */
+    public static void composable(String label, Composer composer, int changed) {
+        LessonJoins.Label(label, null, composer, changed);
+    }
+
+    /** A label in the label style (ContentSlot's kind 1). */
+    public static void composableLabeled(String label, Composer composer, int changed) {
+        LessonJoins.Label(label, ((androidx.compose.material3.Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, changed);
+    }
+
     /** The account tab (Routes.AccountRoute): its links to edit_profile, voice_selection and apply, and where log-out leads. */
     public static void Content(androidx.compose.ui.Modifier modifier, LogoutHandler logout, ButtonContent onEditProfile,
             ButtonContent onVoiceSelection, ButtonContent onApply, ButtonContent onLoggedOut, Composer composer, int changed) {

@@ -25,4 +25,8 @@ public class LayoutHelper {
     public static Modifier withCallback(Modifier modifier, ClickAction callback) {
         return androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (kotlin.jvm.functions.Function1) callback);
     }
+
+    public static Modifier resolve(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
 }

@@ -27,7 +27,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -41,6 +44,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -70,7 +74,10 @@ fun EditScreen(modifier: Modifier, dialects: List<DialectInfo>?, onBack: (Any?) 
         itemsIndexed(regions, key = { _, d -> d.code }) { _, dialect ->
             Column(Modifier.fillMaxWidth().clickable { onSelect(dialect.key) }.padding(8.dp).testTag("region_${dialect.code}")) {
                 Text(dialect.name, style = MaterialTheme.typography.titleMedium)
-                Text(dialect.settlements, style = MaterialTheme.typography.bodySmall)
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    remember(dialect.name) { contentSlot(dialect.name, 12) }()
+                    Text(dialect.settlements, style = MaterialTheme.typography.bodySmall)
+                }
             }
             HorizontalDivider()
         }
@@ -79,6 +86,7 @@ fun EditScreen(modifier: Modifier, dialects: List<DialectInfo>?, onBack: (Any?) 
 
 /** cultural_inheritors_accent: one accent's mentors in sections, searched and sorted. */
 object AccentScreen {
+    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     @Composable
     fun show(modifier: Modifier, onBack: () -> Any?, accent: String, onMentorClick: (Any?) -> Any?, viewModel: MentorsViewModel?) {
@@ -90,8 +98,10 @@ object AccentScreen {
         val sort by vm.sortKey.collectAsState()
         val region = AccentLookup.find(context, accent)
         Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-            Text(stringResource(R.string.mentors_from) + " " + (region?.displayName(context) ?: accent), style = MaterialTheme.typography.headlineSmall)
+            TopAppBar(
+                title = if (region != null) remember(region) { contentSlot(region.name, 6) } else { { Text(accent) } },
+                navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) },
+            )
             OutlinedTextField(search, { vm.searchText.value = it }, Modifier.fillMaxWidth().testTag("search"), label = { Text(stringResource(R.string.search)) })
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(sort == MentorsViewModel.SORT_NAME, { vm.sortKey.value = MentorsViewModel.SORT_NAME }, { Text(stringResource(R.string.sort_by_name)) })
@@ -199,7 +209,13 @@ fun ScheduleDay(
     }
 }
 
+/* BookingScreenLambda's kinds on the schedule screens: their titles and the back arrow. */
+private val setAvailableTitle = bookingSlot(20)
+private val bookLessonsTitle = bookingSlot(24)
+private val scheduleBackIcon = bookingSlot(17)
+
 /** set_available: a mentor chooses half-hours to publish, publishes them, and cancels a free one. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: ScheduleViewModel?) {
     val context = LocalContext.current
@@ -210,8 +226,7 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
     val shown = remember { mutableStateOf<Any?>(false) }
     val clicked = remember { mutableStateOf<Any?>(null) }
     Column(modifier.fillMaxSize().padding(8.dp)) {
-        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-        Text(stringResource(R.string.set_available_timeslots_next_7_days), style = MaterialTheme.typography.headlineSmall)
+        TopAppBar(title = setAvailableTitle, navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) })
         when (val s = state) {
             is SuccessState -> {
                 val day = remember(s) { fg0(ScreenContentLambda2(s, vm, shown, clicked, 0), true, -1016400245).lambda }
@@ -240,6 +255,7 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
 }
 
 /** slot_registration: the mentor's free half-hours within seven days; choose one and book it. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBack: () -> Any?, viewModel: BookingViewModel?) {
     val context = LocalContext.current
@@ -251,8 +267,7 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
     val shown = remember { mutableStateOf<Any?>(false) }
     val clicked = remember { mutableStateOf<Any?>(null) }
     Column(modifier.fillMaxSize().padding(8.dp)) {
-        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
-        Text(stringResource(R.string.book_lessons_next_7_days), style = MaterialTheme.typography.headlineSmall)
+        TopAppBar(title = bookLessonsTitle, navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) })
         when (val s = state) {
             is SuccessState -> {
                 @Suppress("UNCHECKED_CAST")

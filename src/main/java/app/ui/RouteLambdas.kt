@@ -13,15 +13,20 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Click callbacks that capture nothing. 27 and 28 are seminar_details' hooks after joining a call
- * and after cancelling the lesson: the route has nothing more to do then. 29 is voice_selection's
- * page count: its three tabs (voices, recording, models).
+ * and after cancelling the lesson: the route has nothing more to do then; 0, 1 and 2 are the
+ * previews' dismiss and confirm callbacks (the correction dialog's, the report dialog's). 29 is
+ * voice_selection's page count: its three tabs (voices, recording, models).
  */
-class ClickCallback(@JvmField val kind: Byte) : ButtonContent {
+class ClickCallback(@JvmField val kind: Byte) : ButtonContent, sm1 {
     override fun execute(): Any? = when (kind.toInt()) {
-        27, 28 -> Unit
+        0, 1, 2, 27, 28 -> Unit
         29 -> 3
         else -> throw IllegalStateException("ClickCallback kind $kind has no body")
     }
+
+    override fun b(): Any? = execute()
+
+    override fun invoke(): Any? = execute()
 }
 
 /** Navigation with two arguments; 4: seminar_details opens the conversation with the other side. */

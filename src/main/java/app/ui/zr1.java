@@ -52,4 +52,12 @@ public final class zr1 {
     public void k(float x1, float y1, float x2, float y2, float x3, float y3) {
         builder.curveTo(x1, y1, x2, y2, x3, y3);
     }
+
+    public void n(float x) {
+        builder.horizontalLineTo(x);
+    }
+
+    public void reflectiveCurveTo(float x2, float y2, float x, float y) {
+        builder.reflectiveCurveTo(x2, y2, x, y);
+    }
 }
