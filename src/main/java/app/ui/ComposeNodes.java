@@ -18,7 +18,7 @@ public class ComposeNodes {
     }
 
     /** The layout node constructor, as the function types the callers declare it with. */
-    public static final class Constructor implements Function0<Object>, NodeConstructor, ComposeNodeConfig, NodeFactory {
+    public static final class Constructor implements Function0<Object>, NodeConstructor, ComposeNodeConfig, NodeFactory, CompositionKey {
         @Override
         public Object invoke() {
             return ComposeUiNode.Companion.getConstructor().invoke();

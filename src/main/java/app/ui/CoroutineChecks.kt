@@ -13,4 +13,10 @@ class CoroutineChecks(private val kind: Byte) : Function2<Int, LayoutDirection, 
         10 -> Alignment.Start.align(0, size, layoutDirection)
         else -> throw IllegalArgumentException("CoroutineChecks has no kind $kind")
     }
+
+    companion object {
+        /** A when over a sealed type that met none of its branches. */
+        @JvmStatic
+        fun failNoBranch(): Nothing = throw NoWhenBranchMatchedException()
+    }
 }

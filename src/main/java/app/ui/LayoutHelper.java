@@ -20,4 +20,9 @@ public class LayoutHelper {
     public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
+
+    /** The modifier, telling [callback] where its node was placed (onGloballyPositioned: the layout coordinates). */
+    public static Modifier withCallback(Modifier modifier, ClickAction callback) {
+        return androidx.compose.ui.layout.OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (kotlin.jvm.functions.Function1) callback);
+    }
 }

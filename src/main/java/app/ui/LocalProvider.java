@@ -24,6 +24,11 @@ public final class LocalProvider extends ComposeUpdaters {
         apply(hook, composer);
     }
 
+    /** Updater.set under another name: the setter applied to the node when inserting or when the value changed. */
+    public static void update(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {
+        set(setter, composer, value);
+    }
+
     /** Updater.init: runs the hook once, when the node is created. */
     public static void init(kotlin.jvm.functions.Function2 hook, androidx.compose.runtime.Composer composer) {
         apply(hook, composer);

@@ -43,4 +43,15 @@ public final class PasswordTextField {
                 visualTransformation, ApplyFormPartsKt.keyboardOptions(config), keyboardActions, singleLine, maxLines, minLines,
                 interactionSource, shape, composer, changed, changed1, defaults & ~0x8000);
     }
+
+    /** The same under another of the sources' names (edit_profile's username form). */
+    public static void textField(String value, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly,
+            TextStyle textStyle, Function2 label, Function2 leadingIcon, Function2 trailingIcon, Function2 supportingText,
+            boolean isError, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions,
+            boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, Composer composer,
+            int changed, int changed1, int defaults) {
+        render(value, onValueChange, modifier, enabled, readOnly, textStyle, label, leadingIcon, trailingIcon, supportingText, isError,
+                visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, composer,
+                changed, changed1, defaults);
+    }
 }

@@ -82,4 +82,34 @@ public final class ResultUtils {
     public static androidx.compose.runtime.MutableState E(Object value) {
         return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
+
+    /** mutableStateOf, as a MutableFlag. */
+    public static MutableFlag stateOf(Object value) {
+        return StateHolders.of(E(value));
+    }
+
+    /** stringResource with format arguments. */
+    public static String formattedStringResource(int id, Object[] args, Composer composer) {
+        return StringResources_androidKt.stringResource(id, java.util.Arrays.copyOf(args, args.length), composer, 0);
+    }
+
+    /** mutableLongStateOf, as a MutableFlag (a Long state). */
+    public static MutableFlag mutableLongOf(long value) {
+        return stateOf(value);
+    }
+
+    public static String loadString(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String formatString(int id, Object[] args, Composer composer) {
+        return formattedStringResource(id, args, composer);
+    }
+
+    /** foundation's HorizontalPager (state, modifier, page content; the other parameters at their defaults). */
+    public static void content(androidx.compose.foundation.pager.PagerState state, androidx.compose.ui.Modifier modifier, Object contentPadding,
+            Object pageSize, Object flingBehavior, Object key, boolean reverseLayout, Object alignment, Object nestedScroll, Object snapPosition,
+            kotlin.jvm.functions.Function4 pageContent, Composer composer, int changed) {
+        ScreenContentJoins.HorizontalPagerJoin(state, modifier, pageContent, composer, 0);
+    }
 }

@@ -31,4 +31,8 @@ public final class SizeModifiers {
     public static Modifier width(Modifier modifier, float width) {
         return ApplyFormPartsKt.width(modifier, width);
     }
+
+    public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
+        return androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, fraction);
+    }
 }

@@ -34,4 +34,17 @@ public final class TextUtils2 {
         path.r(x, y);
         return path;
     }
+
+    /** The key-hash step of an emitted layout node: its setter, then the hook after it (Updater.set and Updater.update). */
+    public static void updateKeyHash(int keyHash, androidx.compose.runtime.Composer composer, kotlin.jvm.functions.Function2 setter,
+            androidx.compose.runtime.Composer sameComposer, kotlin.jvm.functions.Function2 hook) {
+        ComposeUpdaters.set(setter, composer, keyHash);
+        ComposeUpdaters.apply(hook, composer);
+    }
+
+    /** The same key-hash step under another of the sources' names. */
+    public static void applyKeyHash(int keyHash, androidx.compose.runtime.Composer composer, kotlin.jvm.functions.Function2 setter,
+            androidx.compose.runtime.Composer sameComposer, kotlin.jvm.functions.Function2 hook) {
+        updateKeyHash(keyHash, composer, setter, sameComposer, hook);
+    }
 }
