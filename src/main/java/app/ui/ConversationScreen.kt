@@ -1,10 +1,12 @@
 @file:JvmName("TextFieldColors")
-@file:JvmMultifileClass
 
 package app.ui
 
 import android.app.Application
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Scaffold
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.layout.Column
@@ -12,8 +14,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.icons.Icons
@@ -46,12 +46,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.galtaza.R
 import io.agora.chat.ChatMessage
-import io.agora.chat.TextMessageBody
 
 /**
  * The message_details screen: the conversation with one user (convoId), newest message at the
- * bottom, a field to send a message, and the actions to report or block the user. Without view
- * models given, they are obtained for this conversation.
+ * bottom, a field to send a message, and the actions to report or block the user. The messages are
+ * the sources' content lambda (ScreenContentLambda kind 0) in the Scaffold's body: loading, the
+ * list (scrolled to its last message, each message's menu reports it or blocks its sender), an
+ * error, or an empty conversation. Without view models given, they are obtained for this
+ * conversation.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -65,7 +67,6 @@ fun ConversationScreen(
 ) {
     val application = LocalContext.current.applicationContext as Application
     val model = viewModel ?: viewModel(key = "conversation_$convoId", factory = MessageViewModel.factory(application, convoId))
-    val messages by model.messages.collectAsState()
     val sendStatus by model.sendStatus.collectAsState()
     val error by model.errorMessage.collectAsState()
     val blocked by model.blocked.collectAsState()
@@ -74,46 +75,76 @@ fun ConversationScreen(
     var draft by remember { mutableStateOf("") }
     var reporting by remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
+    // The content lambda's states: the message whose menu is open, the message to report, the
+    // question whether to block the user.
+    val menuFor = remember { ResultUtils.stateOf(null) }
+    val reportMessage = remember { ResultUtils.stateOf(null) }
+    val askBlock = remember { ResultUtils.stateOf(false) }
+    val content = remember(model, listState) {
+        ScreenContentLambda(listState, menuFor, reportMessage, askBlock, model.listState)
+    } as @Composable (PaddingValues) -> Unit
 
     LaunchedEffect(convoId) { model.loadMessages() }
-    LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1) }
 
-    Column(modifier.fillMaxSize()) {
-        TopAppBar(
-            title = { Text(title) },
-            navigationIcon = {
-                IconButton(onClick = { onBack.invoke() }, content = backIcon)
-            },
-            actions = {
-                IconButton(onClick = { reporting = true }) {
-                    Icon(Icons.Filled.Warning, stringResource(R.string.report_user))
-                }
-                IconButton(onClick = { model.blockUser() }, enabled = !blocked) {
-                    Icon(Icons.Filled.Lock, stringResource(R.string.block_user))
-                }
-            },
-        )
-        LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 8.dp), state = listState) {
-            items(messages, key = { it.msgId }) { MessageBubble(it, mine = it.from == model.sender) }
-        }
-        error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(8.dp)) }
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            InputField(draft, { draft = it }, stringResource(R.string.type_a_message), Modifier.weight(1f))
-            IconButton(
-                enabled = draft.isNotBlank() && sendStatus != SendStatus.SENDING,
-                onClick = {
-                    model.sendMessage(draft.trim())
-                    draft = ""
+    Scaffold(
+        modifier.fillMaxSize(),
+        topBar = {
+            TopAppBar(
+                title = { Text(title) },
+                navigationIcon = {
+                    IconButton(onClick = { onBack.invoke() }, content = backIcon)
                 },
-                content = sendIcon,
+                actions = {
+                    IconButton(onClick = { reporting = true }) {
+                        Icon(Icons.Filled.Warning, stringResource(R.string.report_user))
+                    }
+                    IconButton(onClick = { model.blockUser() }, enabled = !blocked) {
+                        Icon(Icons.Filled.Lock, stringResource(R.string.block_user))
+                    }
+                },
             )
-        }
-    }
-    if (reporting) {
-        ReportDialog(onDismiss = { reporting = false }, onSubmit = { reason, details ->
-            model.report(reason, details, null)
+        },
+        bottomBar = {
+            Column {
+                error?.let { Text(it, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(8.dp)) }
+                Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    InputField(draft, { draft = it }, stringResource(R.string.type_a_message), Modifier.weight(1f))
+                    IconButton(
+                        enabled = draft.isNotBlank() && sendStatus != SendStatus.SENDING,
+                        onClick = {
+                            model.sendMessage(draft.trim())
+                            draft = ""
+                        },
+                        content = sendIcon,
+                    )
+                }
+            }
+        },
+        content = content,
+    )
+    val reported = reportMessage.value as ChatMessage?
+    if (reporting || reported != null) {
+        val close = {
             reporting = false
+            reportMessage.value = null
+        }
+        ReportDialog(onDismiss = close, onSubmit = { reason, details ->
+            model.report(reason, details, reported)
+            close()
         })
+    }
+    if (askBlock.value == true) {
+        AlertDialog(
+            onDismissRequest = { askBlock.value = false },
+            title = { Text(stringResource(R.string.block_user)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    askBlock.value = false
+                    model.blockUser()
+                }) { Text(stringResource(R.string.ok)) }
+            },
+            dismissButton = { TextButton(onClick = { askBlock.value = false }) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
 
@@ -121,17 +152,6 @@ fun ConversationScreen(
 private val backIcon = sceneSlot(22)
 private val sendIcon = sceneSlot(15)
 private val reportDialogTitle = sceneSlot(10)
-
-@Composable
-private fun MessageBubble(message: ChatMessage, mine: Boolean) {
-    val text = (message.body as? TextMessageBody)?.message ?: "[" + message.type + "]"
-    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
-        Surface(
-            color = if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-            shape = MaterialTheme.shapes.medium,
-        ) { Text(text, Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) }
-    }
-}
 
 /** The report dialog: one of the reasons, and details; the report is sent as chosen. */
 @Composable
@@ -183,3 +203,17 @@ private fun InputField(value: String, onValueChange: (String) -> Unit, hint: Str
         },
     )
 }
+
+/*
+ * TextFieldColors, the name the sources call this file's screen by, also holds the username
+ * form's field labels (edit_profile, ScreenContentLambda's default kind): R8 merged them into one
+ * class.
+ */
+
+/** The current name's label (its field is read-only). */
+@JvmField
+val DISPLAY: @Composable () -> Unit = { Text(stringResource(R.string.current_username)) }
+
+/** The new name's label. */
+@JvmField
+val INPUT: @Composable () -> Unit = { Text(stringResource(R.string.new_username)) }

@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -20,13 +21,16 @@ import retrofit2.Response
 
 /**
  * The message_details screen's view model: one conversation's messages (convoId is the other
- * user's id), sending through the app server, reporting a message or the user, blocking the user.
+ * user's id) and the list state its content shows (ScreenContentLambda kind 0: the messages with
+ * the other user's profile by user id), sending through the app server, reporting a message or
+ * the user, blocking the user.
  */
 class MessageViewModel(
     application: Application,
     private val chatClient: ChatClient,
     val messageApi: MessageApi,
     val convoId: String,
+    private val profileRepository: ProfileRepository? = null,
 ) : AndroidViewModel(application) {
 
     val appContext: Context get() = getApplication()
@@ -44,18 +48,44 @@ class MessageViewModel(
     /** The signed-in chat user, who sends. */
     val sender: String? get() = chatClient.currentUser
 
+    /** LoadingState, then LoadedState(messages, profiles by user id), EmptyState or ErrorState. */
+    @JvmField
+    val listState: MutableFlag = StateHolders.of(mutableStateOf<ListState>(LoadingState.INSTANCE))
+
+    /** The other user's profile once it was looked up (the rows show their name). */
+    private var profiles: Map<Int, ChatProfile> = emptyMap()
+
     private val listener = MessageListener { received ->
         if (received.any { it.from == convoId || it.to == convoId }) loadMessages()
     }
 
     init {
         chatClient.chatManager().addMessageListener(listener)
+        val partner = convoId.toIntOrNull()
+        if (profileRepository != null && partner != null) {
+            viewModelScope.launch {
+                val found = runCatching { profileRepository.fetchProfiles(ProfilesRequest(listOf(partner))).body() }.getOrNull()
+                if (found != null) {
+                    profiles = found.associateBy { it.id }
+                    (listState.value as? LoadedState)?.let { listState.value = LoadedState(it.items, profiles) }
+                }
+            }
+        }
     }
 
     fun loadMessages() {
-        val conversation = chatClient.chatManager().getConversation(convoId, Conversation.ConversationType.Chat, false)
-        conversation?.markAllMessagesAsRead()
-        _messages.value = conversation?.allMessages ?: emptyList()
+        if (!chatClient.isLoggedIn) {
+            listState.value = ErrorState(NOT_SIGNED_IN)
+            return
+        }
+        try {
+            val conversation = chatClient.chatManager().getConversation(convoId, Conversation.ConversationType.Chat, false)
+            conversation?.markAllMessagesAsRead()
+            _messages.value = conversation?.allMessages ?: emptyList()
+            listState.value = if (_messages.value.isEmpty()) EmptyState.INSTANCE else LoadedState(_messages.value, profiles)
+        } catch (e: Exception) {
+            listState.value = ErrorState(e.message ?: e.toString())
+        }
     }
 
     fun sendMessage(text: String): Job = viewModelScope.launch {
@@ -111,12 +141,16 @@ class MessageViewModel(
     }
 
     companion object {
+        /** Why the messages can't be read: nobody is signed in to the chat. */
+        const val NOT_SIGNED_IN = "Not signed in to chat"
+
         @JvmStatic
         fun factory(application: Application, convoId: String): ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = MessageViewModel(
                     application, ChatClient.getInstance(), ApiClient.create(application, MessageApi::class.java), convoId,
+                    ApiClient.create(application, ProfileRepository::class.java),
                 ) as T
             }
     }

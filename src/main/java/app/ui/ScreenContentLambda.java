@@ -2,10 +2,25 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.galtaza.R;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the captured arguments for five screen bodies in one type. variant picks the body that
@@ -45,7 +60,7 @@ public final class ScreenContentLambda implements ComposableContent {
      * Variant 0: fourth is the flag whose value is the ListState that chooses loading, list, error
      * or empty output.
      */
-    public ScreenContentLambda(ChatListState chatListState, MutableFlag mutableFlag, MutableFlag mutableFlag2, MutableFlag mutableFlag3, MutableFlag mutableFlag4) {
+    public ScreenContentLambda(LazyListState chatListState, MutableFlag mutableFlag, MutableFlag mutableFlag2, MutableFlag mutableFlag3, MutableFlag mutableFlag4) {
         this.variant = 0;
         this.first = chatListState;
         this.state = mutableFlag;
@@ -70,7 +85,7 @@ public final class ScreenContentLambda implements ComposableContent {
     /**
      * Variant 3: the click handler goes to fourth, not third, and invoke reads it from there.
      */
-    public ScreenContentLambda(MutableFlag mutableFlag, DialogContent dialogContent, ClickHandler clickHandler, MutableFlag mutableFlag2, MutableFlag mutableFlag3) {
+    public ScreenContentLambda(MutableFlag mutableFlag, DialogContent dialogContent, ScheduleViewModel clickHandler, MutableFlag mutableFlag2, MutableFlag mutableFlag3) {
         this.variant = 3;
         this.state = mutableFlag;
         this.first = dialogContent;
@@ -98,23 +113,23 @@ public final class ScreenContentLambda implements ComposableContent {
     @Override
     public final Object invoke(Object object, Object object2, Object object3) {
         CompositionKey constructor;
-        UpdateKey onAttach;
-        SetterKey setMeasurePolicy;
-        SetterKey setLocalMap;
-        SetterKey setKeyHash;
-        SetterKey setModifier;
+        ComposeNodes.Hook onAttach;
+        Function2 setMeasurePolicy;
+        Function2 setLocalMap;
+        Function2 setKeyHash;
+        Function2 setModifier;
         Unit unit = Unit.INSTANCE;
-        EmptySentinel empty = CompositionConstants.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         switch (this.variant) {
             case 0:
-                ChatListState chatListState = (ChatListState) this.first;
+                LazyListState chatListState = (LazyListState) this.first;
                 MutableFlag mutableFlag = (MutableFlag) this.second;
                 MutableFlag mutableFlag2 = (MutableFlag) this.third;
                 StateHolder stateHolder = (MutableFlag) this.fourth;
-                ContentInsets contentInsets = (ContentInsets) object;
+                PaddingValues contentInsets = (PaddingValues) object;
                 Composer composer = (Composer) object2;
                 int intValue = (Integer) object3;
-                AlignmentValue boxAlignment = AlignmentDefaults.BOX;
+                Alignment boxAlignment = AlignmentDefaults.BOX;
                 contentInsets.getClass();
                 // Bits 2 and 4 record whether contentInsets is unchanged (2) or changed (4). They
                 // are filled in here only when the caller left both clear, so a value already
@@ -127,7 +142,7 @@ public final class ScreenContentLambda implements ComposableContent {
                 // The body runs unless bits 16 and 2 are set while bit 8 and the other masked bits
                 // are clear: 16|2 = 18 means unchanged insets, so the pass can be skipped. 16|4 =
                 // 20 means changed insets and runs. Bit 1 is passed to shouldExecute as well.
-                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     // Each rememberedValue call reads the next remembered slot, in call order.
                     // Adding, removing or reordering these blocks shifts which stored object each
                     // cast below receives.
@@ -155,18 +170,18 @@ public final class ScreenContentLambda implements ComposableContent {
                     // so the key passed to runEffect never changes.
                     Closeables.runEffect((EffectBlock) rememberedTicker, composer, unit);
                     Modifier padded = LayoutUtils.padding(BaseModifier.INSTANCE, contentInsets);
-                    FillModifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
+                    Modifier fillMaxSize = SizeModifiers.FILL_MAX_SIZE;
                     Modifier columnModifier = LayoutUtils.paddingSymmetric(padded.then(fillMaxSize), 8.0f, 0.0f, 2);
-                    SavedStateHolder columnPolicy = RememberHelper.measurePolicy(ThemeKeys.DEFAULT, AlignmentDefaults.HORIZONTAL, composer, 0);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey currentCompositionLocalMap = composer.currentCompositionLocalMap();
+                    MeasurePolicy columnPolicy = RememberHelper.measurePolicy(ThemeKeys.DEFAULT, AlignmentDefaults.HORIZONTAL, composer, 0);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = LayoutHelper.materialize(composer, columnModifier);
                     UiNode.COMPANION.getClass();
                     constructor = ThemeKeyHolder.CONSTRUCTOR;
                     // A new node is created only while inserting; on recomposition the existing
                     // node is reused, so the setters below must run in both cases.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -189,13 +204,13 @@ public final class ScreenContentLambda implements ComposableContent {
                     // keeps their remembered slots apart.
                     ListState listState = (ListState) stateHolder.getValue();
                     if (listState instanceof LoadingState) {
-                        composer.startGroup(558822763);
-                        BoxLayoutPolicy boxPolicy = BoxMeasures.boxPolicy(boxAlignment, false);
-                        int keyHash2 = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey currentCompositionLocalMap2 = composer.currentCompositionLocalMap();
+                        composer.startReplaceGroup(558822763);
+                        MeasurePolicy boxPolicy = BoxMeasures.boxPolicy(boxAlignment, false);
+                        int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized2 = LayoutHelper.materialize(composer, fillMaxSize);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -207,10 +222,10 @@ public final class ScreenContentLambda implements ComposableContent {
                         Progress.indicator(null, 0L, 0.0f, 0L, 0, composer, 0, 31);
                         // True closes the box node started above; the following false closes the
                         // branch group.
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else if (listState instanceof LoadedState) {
-                        composer.startGroup(559231436);
+                        composer.startReplaceGroup(559231436);
                         // The value is read again here and cast to LoadedState. This holds only
                         // while it is the same instance that matched the check above.
                         ListState listState2 = (ListState) stateHolder.getValue();
@@ -239,22 +254,22 @@ public final class ScreenContentLambda implements ComposableContent {
                         boolean changed2 = changedInstance | composer.changed(mutableFlag3) | composer.changed(mutableFlag) | composer.changed(mutableFlag2) | composer.changedInstance(map);
                         Object rememberedValue2 = composer.rememberedValue();
                         if (changed2 || rememberedValue2 == empty) {
-                            rememberedValue2 = new AppRoutes(list, map, mutableFlag3, mutableFlag, currentTime, mutableFlag2);
+                            rememberedValue2 = new MessageRows(list, map, mutableFlag3, mutableFlag, currentTime, mutableFlag2);
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         SeminarListScreen.lazyList(0, 508, null, null, null, null, (ClickAction) rememberedValue2, composer, chatListState, listModifier, null, false);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else if (listState instanceof ErrorState) {
-                        composer.startGroup(563274270);
+                        composer.startReplaceGroup(563274270);
                         ListState listState4 = (ListState) stateHolder.getValue();
                         listState4.getClass();
                         String errorMessage = ((ErrorState) listState4).message;
-                        BoxLayoutPolicy boxPolicy3 = BoxMeasures.boxPolicy(boxAlignment, false);
-                        int keyHash3 = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey currentCompositionLocalMap3 = composer.currentCompositionLocalMap();
+                        MeasurePolicy boxPolicy3 = BoxMeasures.boxPolicy(boxAlignment, false);
+                        int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized3 = LayoutHelper.materialize(composer, fillMaxSize);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -265,26 +280,26 @@ public final class ScreenContentLambda implements ComposableContent {
                         LocalProvider.set(setModifier, composer, materialized3);
                         // The error message is formatted into the string resource and drawn in the
                         // theme's error color.
-                        TextComposable.text(ResultUtils.formatString(R.string.error_loading_messages, new Object[]{errorMessage}, composer), null, ((ColorTokens) composer.consume(LocalColorTokens.LOCAL)).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        TextComposable.text(ResultUtils.formatString(R.string.error_loading_messages, new Object[]{errorMessage}, composer), null, ChatScreensJoins.errorColor(composer, 0), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         // A ListState other than the four handled types opens and closes an empty
                         // group, then reaches failNoBranch. This is the only path that returns
                         // null instead of Unit.
                         if (!(listState instanceof EmptyState)) {
-                            composer.startGroup(-1783085973);
-                            composer.endGroup(false);
+                            composer.startReplaceGroup(-1783085973);
+                            composer.endReplaceGroup();
                             CoroutineChecks.failNoBranch();
                             return null;
                         }
-                        composer.startGroup(563758459);
-                        BoxLayoutPolicy boxPolicy4 = BoxMeasures.boxPolicy(boxAlignment, false);
-                        int keyHash4 = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey currentCompositionLocalMap4 = composer.currentCompositionLocalMap();
+                        composer.startReplaceGroup(563758459);
+                        MeasurePolicy boxPolicy4 = BoxMeasures.boxPolicy(boxAlignment, false);
+                        int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap4 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized4 = LayoutHelper.materialize(composer, fillMaxSize);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
@@ -294,11 +309,11 @@ public final class ScreenContentLambda implements ComposableContent {
                         TextUtils2.applyKeyHash(keyHash4, composer, setKeyHash, composer, onAttach);
                         LocalProvider.set(setModifier, composer, materialized4);
                         TextComposable.text(ResultUtils.loadString(R.string.load_messages, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                     // This closes the column node opened before the state branches.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     // Nothing changed, so the previous output for this group is kept as is.
                     composer.skipToGroupEnd();
@@ -309,27 +324,27 @@ public final class ScreenContentLambda implements ComposableContent {
                 Context context = (Context) this.second;
                 ClickAction clickAction2 = (ClickAction) this.third;
                 ScreenLayout screenLayout = (ScreenLayout) this.fourth;
-                ContentInsets contentInsets2 = (ContentInsets) object;
+                PaddingValues contentInsets2 = (PaddingValues) object;
                 Composer composer2 = (Composer) object2;
                 int intValue2 = (Integer) object3;
                 contentInsets2.getClass();
                 if ((intValue2 & 6) == 0) {
                     intValue2 |= composer2.changed(contentInsets2) ? 4 : 2;
                 }
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 19) != 18)) {
+                if (composer2.shouldExecute((intValue2 & 19) != 18, intValue2 & 1)) {
                     // Only the top edge takes the inset; the other three edges are passed as 0.
-                    float topSpacing = contentInsets2.spacing();
+                    float topSpacing = ScreenContentJoins.top(contentInsets2);
                     Modifier padded2 = LayoutUtils.paddingEdges(BaseModifier.INSTANCE, 0.0f, topSpacing, 0.0f, 0.0f, 13);
-                    FillModifier fillMaxSize2 = SizeModifiers.FILL_MAX_SIZE;
+                    Modifier fillMaxSize2 = SizeModifiers.FILL_MAX_SIZE;
                     Modifier boxModifier2 = padded2.then(fillMaxSize2);
-                    BoxLayoutPolicy boxPolicy5 = BoxMeasures.boxPolicy(AlignmentDefaults.BOX, false);
-                    int keyHash5 = Long.hashCode(composer2.compoundKeyHash);
-                    ScreenKey currentCompositionLocalMap5 = composer2.currentCompositionLocalMap();
+                    MeasurePolicy boxPolicy5 = BoxMeasures.boxPolicy(AlignmentDefaults.BOX, false);
+                    int keyHash5 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap5 = composer2.getCurrentCompositionLocalMap();
                     Modifier materialized5 = LayoutHelper.materialize(composer2, boxModifier2);
                     UiNode.COMPANION.getClass();
                     constructor = ThemeKeyHolder.CONSTRUCTOR;
                     composer2.startNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(constructor);
                     } else {
                         composer2.useNode();
@@ -341,7 +356,7 @@ public final class ScreenContentLambda implements ComposableContent {
                     LocalProvider.set(ThemeKeyHolder.SET_MODIFIER, composer2, materialized5);
                     UiState2 uiState2 = (UiState2) this.state.getValue();
                     if (uiState2 instanceof SuccessState) {
-                        composer2.startGroup(-2057667788);
+                        composer2.startReplaceGroup(-2057667788);
                         FixedPadding insets = LayoutUtils.insetsOf(1);
                         ShapeConfig shapeConfig = new ShapeConfig(8.0f, true, new CoroutineChecks((byte) 10));
                         // The actions are rebuilt when the state, either click action or the
@@ -353,20 +368,20 @@ public final class ScreenContentLambda implements ComposableContent {
                             composer2.updateRememberedValue(rememberedValue3);
                         }
                         SeminarListScreen.lazyList(24966, 490, null, shapeConfig, null, null, (ClickAction) rememberedValue3, composer2, null, fillMaxSize2, insets, false);
-                        composer2.endGroup(false);
-                    } else if (uiState2 instanceof UnitValue) {
+                        composer2.endReplaceGroup();
+                    } else if (uiState2 instanceof LoadingState) {
                         // While the state is UnitValue, a 50-unit progress indicator with a stroke
                         // of 4 is shown.
-                        composer2.startGroup(-2053446828);
+                        composer2.startReplaceGroup(-2053446828);
                         Progress.indicator(SizeModifiers.size(BaseModifier.INSTANCE, 50.0f), 0L, 4.0f, 0L, 0, composer2, 390, 26);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         // Any other state draws nothing but still opens and closes its own keyed
                         // group.
-                        composer2.startGroup(-2052736742);
-                        composer2.endGroup(false);
+                        composer2.startReplaceGroup(-2052736742);
+                        composer2.endReplaceGroup();
                     }
-                    composer2.endGroup(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -376,26 +391,26 @@ public final class ScreenContentLambda implements ComposableContent {
                 Context context2 = (Context) this.third;
                 NavigationCallbacks navigationCallbacks = (NavigationCallbacks) this.fourth;
                 StateHolder stateHolder2 = (MutableFlag) this.second;
-                ContentInsets contentInsets3 = (ContentInsets) object;
+                PaddingValues contentInsets3 = (PaddingValues) object;
                 Composer composer3 = (Composer) object2;
                 int intValue3 = (Integer) object3;
                 contentInsets3.getClass();
                 if ((intValue3 & 6) == 0) {
                     intValue3 |= composer3.changed(contentInsets3) ? 4 : 2;
                 }
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 19) != 18)) {
-                    float topSpacing2 = contentInsets3.spacing();
+                if (composer3.shouldExecute((intValue3 & 19) != 18, intValue3 & 1)) {
+                    float topSpacing2 = ScreenContentJoins.top(contentInsets3);
                     Modifier padded3 = LayoutUtils.paddingEdges(BaseModifier.INSTANCE, 0.0f, topSpacing2, 0.0f, 0.0f, 13);
-                    FillModifier fillMaxSize3 = SizeModifiers.FILL_MAX_SIZE;
+                    Modifier fillMaxSize3 = SizeModifiers.FILL_MAX_SIZE;
                     Modifier boxModifier3 = padded3.then(fillMaxSize3);
-                    BoxLayoutPolicy boxPolicy6 = BoxMeasures.boxPolicy(AlignmentDefaults.BOX, false);
-                    int keyHash6 = Long.hashCode(composer3.compoundKeyHash);
-                    ScreenKey currentCompositionLocalMap6 = composer3.currentCompositionLocalMap();
+                    MeasurePolicy boxPolicy6 = BoxMeasures.boxPolicy(AlignmentDefaults.BOX, false);
+                    int keyHash6 = Long.hashCode(composer3.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap6 = composer3.getCurrentCompositionLocalMap();
                     Modifier materialized6 = LayoutHelper.materialize(composer3, boxModifier3);
                     UiNode.COMPANION.getClass();
                     constructor = ThemeKeyHolder.CONSTRUCTOR;
                     composer3.startNode();
-                    if (composer3.inserting) {
+                    if (composer3.getInserting()) {
                         composer3.createNode(constructor);
                     } else {
                         composer3.useNode();
@@ -407,16 +422,16 @@ public final class ScreenContentLambda implements ComposableContent {
                     LocalProvider.set(ThemeKeyHolder.SET_MODIFIER, composer3, materialized6);
                     UiState2 uiState22 = (UiState2) stateHolder2.getValue();
                     if (uiState22 instanceof SuccessState) {
-                        composer3.startGroup(-442046828);
+                        composer3.startReplaceGroup(-442046828);
                         List list2 = (List) ((SuccessState) uiState22).data;
                         // An empty SuccessState list shows the empty content with buttonContent
                         // instead of a list. Each outcome has its own nested group.
                         if (list2.isEmpty()) {
-                            composer3.startGroup(-442140634);
+                            composer3.startReplaceGroup(-442140634);
                             SeminarDetailScreen.emptyContent(fillMaxSize3, buttonContent, composer3, 6);
-                            composer3.endGroup(false);
+                            composer3.endReplaceGroup();
                         } else {
-                            composer3.startGroup(-441654337);
+                            composer3.startReplaceGroup(-441654337);
                             FixedPadding listPadding = new FixedPadding(16.0f, 8.0f, 16.0f, 8.0f);
                             ShapeConfig shapeConfig2 = new ShapeConfig(12.0f, true, new CoroutineChecks((byte) 10));
                             // The item actions are rebuilt when the list, the context, the state
@@ -430,46 +445,46 @@ public final class ScreenContentLambda implements ComposableContent {
                                 composer3.updateRememberedValue(rememberedValue4);
                             }
                             SeminarListScreen.lazyList(24966, 490, null, shapeConfig2, null, null, (ClickAction) rememberedValue4, composer3, null, fillMaxSize3, listPadding, false);
-                            composer3.endGroup(false);
+                            composer3.endReplaceGroup();
                         }
-                        composer3.endGroup(false);
-                    } else if (uiState22 instanceof UnitValue) {
-                        composer3.startGroup(-436008617);
+                        composer3.endReplaceGroup();
+                    } else if (uiState22 instanceof LoadingState) {
+                        composer3.startReplaceGroup(-436008617);
                         Progress.indicator(SizeModifiers.size(BaseModifier.INSTANCE, 50.0f), 0L, 4.0f, 0L, 0, composer3, 390, 26);
-                        composer3.endGroup(false);
+                        composer3.endReplaceGroup();
                     } else {
-                        composer3.startGroup(-435298531);
-                        composer3.endGroup(false);
+                        composer3.startReplaceGroup(-435298531);
+                        composer3.endReplaceGroup();
                     }
-                    composer3.endGroup(true);
+                    composer3.endNode();
                 } else {
                     composer3.skipToGroupEnd();
                 }
                 break;
             case 3:
                 DialogContent dialogContent = (DialogContent) this.first;
-                ClickHandler clickHandler = (ClickHandler) this.fourth;
+                ScheduleViewModel clickHandler = (ScheduleViewModel) this.fourth;
                 MutableFlag mutableFlag5 = (MutableFlag) this.second;
                 MutableFlag mutableFlag6 = (MutableFlag) this.third;
-                ContentInsets contentInsets4 = (ContentInsets) object;
+                PaddingValues contentInsets4 = (PaddingValues) object;
                 Composer composer4 = (Composer) object2;
                 int intValue4 = (Integer) object3;
                 contentInsets4.getClass();
                 if ((intValue4 & 6) == 0) {
                     intValue4 |= composer4.changed(contentInsets4) ? 4 : 2;
                 }
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 19) != 18)) {
+                if (composer4.shouldExecute((intValue4 & 19) != 18, intValue4 & 1)) {
                     // Unlike variants 1 and 2, the box is padded by all of the insets, not only
                     // the top.
                     Modifier boxModifier4 = LayoutUtils.padding(BaseModifier.INSTANCE, contentInsets4).then(SizeModifiers.FILL_MAX_SIZE);
-                    BoxLayoutPolicy boxPolicy7 = BoxMeasures.boxPolicy(AlignmentDefaults.BOX, false);
-                    int keyHash7 = Long.hashCode(composer4.compoundKeyHash);
-                    ScreenKey currentCompositionLocalMap7 = composer4.currentCompositionLocalMap();
+                    MeasurePolicy boxPolicy7 = BoxMeasures.boxPolicy(AlignmentDefaults.BOX, false);
+                    int keyHash7 = Long.hashCode(composer4.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap7 = composer4.getCurrentCompositionLocalMap();
                     Modifier materialized7 = LayoutHelper.materialize(composer4, boxModifier4);
                     UiNode.COMPANION.getClass();
                     constructor = ThemeKeyHolder.CONSTRUCTOR;
                     composer4.startNode();
-                    if (composer4.inserting) {
+                    if (composer4.getInserting()) {
                         composer4.createNode(constructor);
                     } else {
                         composer4.useNode();
@@ -500,15 +515,15 @@ public final class ScreenContentLambda implements ComposableContent {
                     Closeables.runEffect((EffectBlock) rememberedValue5, composer4, unit);
                     UiState2 uiState23 = (UiState2) this.state.getValue();
                     if (uiState23 instanceof SuccessState) {
-                        composer4.startGroup(952450174);
+                        composer4.startReplaceGroup(952450174);
                         // The success content sits in a nested column whose node reuses the setter
                         // keys held above.
-                        SavedStateHolder columnPolicy2 = RememberHelper.measurePolicy(ThemeKeys.DEFAULT, AlignmentDefaults.HORIZONTAL, composer4, 0);
-                        int keyHash8 = Long.hashCode(composer4.compoundKeyHash);
-                        ScreenKey currentCompositionLocalMap8 = composer4.currentCompositionLocalMap();
+                        MeasurePolicy columnPolicy2 = RememberHelper.measurePolicy(ThemeKeys.DEFAULT, AlignmentDefaults.HORIZONTAL, composer4, 0);
+                        int keyHash8 = Long.hashCode(composer4.getCompositeKeyHashCode());
+                        CompositionLocalMap currentCompositionLocalMap8 = composer4.getCurrentCompositionLocalMap();
                         Modifier materialized8 = LayoutHelper.materialize(composer4, BaseModifier.INSTANCE);
                         composer4.startNode();
-                        if (composer4.inserting) {
+                        if (composer4.getInserting()) {
                             composer4.createNode(constructor);
                         } else {
                             composer4.useNode();
@@ -520,17 +535,17 @@ public final class ScreenContentLambda implements ComposableContent {
                         // The dialog body is passed as a composable lambda. It carries the
                         // SuccessState, the click handler and both flags.
                         ResultUtils.content(dialogContent, new PinningStrategy(1.0f, true), null, null, null, null, false, null, null, null, ComposableLambdaFactory.composableLambda(-979350038, new ScreenContentLambda2((SuccessState) uiState23, clickHandler, mutableFlag5, mutableFlag6, (byte) 0), composer4), composer4, 0);
-                        composer4.endGroup(true);
-                        composer4.endGroup(false);
-                    } else if (uiState23 instanceof UnitValue) {
-                        composer4.startGroup(955964799);
+                        composer4.endNode();
+                        composer4.endReplaceGroup();
+                    } else if (uiState23 instanceof LoadingState) {
+                        composer4.startReplaceGroup(955964799);
                         Progress.indicator(SizeModifiers.size(BaseModifier.INSTANCE, 50.0f), 0L, 4.0f, 0L, 0, composer4, 390, 26);
-                        composer4.endGroup(false);
+                        composer4.endReplaceGroup();
                     } else {
-                        composer4.startGroup(956674885);
-                        composer4.endGroup(false);
+                        composer4.startReplaceGroup(956674885);
+                        composer4.endReplaceGroup();
                     }
-                    composer4.endGroup(true);
+                    composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -540,23 +555,23 @@ public final class ScreenContentLambda implements ComposableContent {
                 StateHolder stateHolder3 = (MutableFlag) this.second;
                 MutableFlag mutableFlag8 = (MutableFlag) this.third;
                 MutableFlag mutableFlag9 = (MutableFlag) this.fourth;
-                ContentScope contentScope = (ContentScope) object;
+                ColumnScope contentScope = (ColumnScope) object;
                 Composer composer5 = (Composer) object2;
                 int intValue5 = (Integer) object3;
                 // This variant gets a ContentScope, not insets, so no change bits are derived. The
                 // skip test masks 17 and compares with 16.
                 contentScope.getClass();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (composer5.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
                     Modifier padded5 = LayoutUtils.paddingAll(BaseModifier.INSTANCE, 16.0f);
                     // The column spaces its children by 8 units.
-                    SavedStateHolder columnPolicy3 = RememberHelper.measurePolicy(new ShapeConfig(8.0f, true, new CoroutineChecks((byte) 10)), AlignmentDefaults.HORIZONTAL, composer5, 6);
-                    int keyHash9 = Long.hashCode(composer5.compoundKeyHash);
-                    ScreenKey currentCompositionLocalMap9 = composer5.currentCompositionLocalMap();
+                    MeasurePolicy columnPolicy3 = RememberHelper.measurePolicy(new ShapeConfig(8.0f, true, new CoroutineChecks((byte) 10)), AlignmentDefaults.HORIZONTAL, composer5, 6);
+                    int keyHash9 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap9 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized9 = LayoutHelper.materialize(composer5, padded5);
                     UiNode.COMPANION.getClass();
                     constructor = ThemeKeyHolder.CONSTRUCTOR;
                     composer5.startNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(constructor);
                     } else {
                         composer5.useNode();
@@ -566,7 +581,7 @@ public final class ScreenContentLambda implements ComposableContent {
                     LocalProvider.set(ThemeKeyHolder.SET_KEY_HASH, composer5, Integer.valueOf(keyHash9));
                     LocalProvider.update(ThemeKeyHolder.ON_ATTACH, composer5);
                     LocalProvider.set(ThemeKeyHolder.SET_MODIFIER, composer5, materialized9);
-                    TextComposable.text(ResultUtils.loadString(R.string.change_user_name, composer5), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer5.consume(LocalTextStyle.LOCAL)).headingStyle, composer5, 0, 0, 65534);
+                    TextComposable.text(ResultUtils.loadString(R.string.change_user_name, composer5), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer5, 0, 0, 65534);
                     // A null current name is shown as an empty string, so the read-only field
                     // never gets null.
                     String currentName = (String) stateHolder3.getValue();
@@ -611,7 +626,7 @@ public final class ScreenContentLambda implements ComposableContent {
                         composer5.updateRememberedValue(rememberedValue8);
                     }
                     FlowCollectUtilsKt.observe((ButtonContent) rememberedValue8, fillWidth3, canSubmit, null, null, null, null, null, ComposableLambdaFactory.composableLambda(-307097296, new ButtonIconAction(mutableFlag9, mutableFlag10, (byte) 1), composer5), composer5, 805306416, 504);
-                    composer5.endGroup(true);
+                    composer5.endNode();
                 } else {
                     composer5.skipToGroupEnd();
                 }

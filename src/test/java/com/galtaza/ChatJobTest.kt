@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import app.ui.ButtonContent
 import app.ui.ConversationListScreenKt
 import app.ui.ConversationScreen
@@ -187,6 +189,48 @@ class ChatJobTest {
         val minasView = mina.conversationWith(jun)
         minasView.loadMessages()
         assertEquals(listOf("수업 언제 가능하세요?", "내일 오후요"), minasView.messages.value.map(::text))
+    }
+
+    @Test
+    fun aMessagesMenuReportsItAndBlocksItsSender() {
+        val mina = Person("mina4")
+        val jun = Person("jun4")
+        jun.signIn()
+        val junsView = jun.conversationWith(mina)
+        compose.setContent {
+            ConversationScreen(mina.user.id.toString(), "Chat", Modifier, object : ButtonContent {}, junsView, null)
+        }
+        mina.acting { await(mina.conversationWith(jun).sendMessage("광고 보세요")) }
+        until { junsView.messages.value.isNotEmpty() }
+        val message = junsView.messages.value.single()
+
+        jun.acting {
+            compose.onNodeWithText("광고 보세요").performTouchInput { longClick() }
+            compose.onNodeWithText("\u4e3e\u62a5\u8fdd\u89c4\u5185\u5bb9").performClick()
+            compose.onNodeWithText(app.getString(R.string.report_dialog_bad_info)).performClick()
+            compose.onNodeWithText(app.getString(R.string.submit)).performClick()
+            until { junsView.reported.value }
+        }
+        assertEquals(message.msgId, backend.server.reports.received.last().messageId())
+
+        jun.acting {
+            compose.onNodeWithText("광고 보세요").performTouchInput { longClick() }
+            compose.onNodeWithText("\u5c4f\u853d\u6b64\u4eba").performClick()
+            compose.onNodeWithText(app.getString(R.string.ok)).performClick()
+            until { junsView.blocked.value }
+        }
+    }
+
+    @Test
+    fun aConversationWithoutChatSignInShowsTheLoadingError() {
+        val mina = Person("mina5")
+        val jun = Person("jun5")
+        val junsView = jun.conversationWith(mina)
+        compose.setContent {
+            ConversationScreen(mina.user.id.toString(), "Chat", Modifier, object : ButtonContent {}, junsView, null)
+        }
+        compose.waitForIdle()
+        compose.onNodeWithText(app.getString(R.string.error_loading_messages, MessageViewModel.NOT_SIGNED_IN)).assertExists()
     }
 
     @Test

@@ -1,0 +1,45 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+
+/**
+ * The edit_profile forms' submit labels (a Button's RowScope content), merged by R8 into one class:
+ * kind 1 the username's (status: a UsernameStatus), kind 2 the password's (a PasswordChangeStatus);
+ * a spinner while the change runs. The second state is the form's field, which the label does not
+ * read.
+ */
+public final class ButtonIconAction implements ComposableContent {
+    public final MutableFlag status;
+    public final MutableFlag field;
+    public final byte kind;
+
+    public ButtonIconAction(MutableFlag status, MutableFlag field, byte kind) {
+        this.status = status;
+        this.field = field;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+        Object value = status.getValue();
+        switch (kind) {
+            case 1:
+                ScreenContentParts.SubmitLabel(value == UsernameStatus.USERNAME_CHANGING, com.galtaza.R.string.change_user_name, composer, 0);
+                break;
+            case 2:
+                ScreenContentParts.SubmitLabel(value == PasswordChangeStatus.PASSWORD_CHANGING, com.galtaza.R.string.change_password, composer, 0);
+                break;
+            default:
+                throw new IllegalStateException("ButtonIconAction has no kind " + kind);
+        }
+        return Unit.INSTANCE;
+    }
+}
