@@ -5,6 +5,7 @@ package app.ui
 import android.app.Application
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.PaddingValues
+import io.agora.chat.TextMessageBody
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
 import androidx.compose.foundation.layout.Arrangement
@@ -152,6 +153,17 @@ fun ConversationScreen(
 private val backIcon = sceneSlot(22)
 private val sendIcon = sceneSlot(15)
 private val reportDialogTitle = sceneSlot(10)
+
+@Composable
+fun MessageBubble(message: ChatMessage, mine: Boolean) {
+    val text = (message.body as? TextMessageBody)?.message ?: "[" + message.type + "]"
+    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = if (mine) Arrangement.End else Arrangement.Start) {
+        Surface(
+            color = if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
+            shape = MaterialTheme.shapes.medium,
+        ) { Text(text, Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) }
+    }
+}
 
 /** The report dialog: one of the reasons, and details; the report is sent as chosen. */
 @Composable

@@ -254,7 +254,7 @@ public final class ScreenContentLambda implements ComposableContent {
                         boolean changed2 = changedInstance | composer.changed(mutableFlag3) | composer.changed(mutableFlag) | composer.changed(mutableFlag2) | composer.changedInstance(map);
                         Object rememberedValue2 = composer.rememberedValue();
                         if (changed2 || rememberedValue2 == empty) {
-                            rememberedValue2 = new MessageRows(list, map, mutableFlag3, mutableFlag, currentTime, mutableFlag2);
+                            rememberedValue2 = new AppRoutes(list, map, mutableFlag3, mutableFlag, currentTime, mutableFlag2);
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         SeminarListScreen.lazyList(0, 508, null, null, null, null, (ClickAction) rememberedValue2, composer, chatListState, listModifier, null, false);

@@ -19,10 +19,10 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -30,12 +30,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.galtaza.R
 import io.agora.chat.ChatMessage
-import io.agora.chat.TextMessageBody
 import java.time.format.DateTimeFormatter
 
 /*
- * The rows and small parts of ScreenContentLambda's screens: the message list of message_details
- * (kind 0), the seminars lists (kinds 1 and 2) and edit_profile's username form (the default kind).
+ * The rows and small parts of ScreenContentLambda's screens: the messages of message_details (kind
+ * 0), the seminars lists (kinds 1 and 2) and edit_profile's username form (the default kind).
  */
 
 /** A form field's error (its supporting text); nothing while there is none. */
@@ -51,43 +50,23 @@ fun SubmitLabel(running: Boolean, label: Int) {
 }
 
 /**
- * message_details' rows (ScreenContentLambda kind 0; the sources name the class like the routes,
- * AppRoutes): each message of the conversation, the user's own on the right and the other user's
- * on the left under their name (from the profiles by user id), with how long ago it was sent. A long
- * press on the other user's message opens its menu: report the message (the screen's report
- * dialog takes it) or block the user (the screen asks first).
+ * message_details' row (AppRoutes kind 1's item content, ItemContentLambda, in ScreenContentLambda
+ * kind 0's list): a message as a bubble on the side of whoever sent it, the other user's under their
+ * name (from the profiles by user id), with how long ago it was sent ([now], the list's clock). A
+ * long press on the other user's message opens its menu ([menuFor] holds the message's id): report
+ * the message ([reportMessage] takes it, the screen's report dialog sends it) or block its sender
+ * ([askBlock]: the screen asks first).
  */
-class MessageRows(
-    private val messages: List<*>,
-    private val profiles: Map<*, *>,
-    private val menuFor: MutableFlag,
-    private val reportMessage: MutableFlag,
-    private val now: MutableFlag,
-    private val askBlock: MutableFlag,
-) : ClickAction {
-    override fun invoke(scope: Any?): Any? {
-        (scope as LazyListScope).items(messages.size, key = { (messages[it] as ChatMessage).msgId }) { index ->
-            val message = messages[index] as ChatMessage
-            val sender = message.from?.toIntOrNull()?.let { profiles[it] } as? ChatProfile
-            MessageRow(message, sender?.username, now.value as Long, menuFor, reportMessage, askBlock)
-        }
-        return Unit
-    }
-}
-
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun MessageRow(message: ChatMessage, senderName: String?, now: Long, menuFor: MutableFlag, reportMessage: MutableFlag, askBlock: MutableFlag) {
+fun MessageRow(message: ChatMessage, profiles: Map<*, *>, menuFor: MutableState<Any?>, reportMessage: MutableState<Any?>,
+    now: MutableState<Any?>, askBlock: MutableState<Any?>) {
     val mine = message.direct() == ChatMessage.Direct.SEND
-    val text = (message.body as? TextMessageBody)?.message ?: "[" + message.type + "]"
-    Column(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalAlignment = if (mine) Alignment.End else Alignment.Start) {
+    val senderName = (message.from?.toIntOrNull()?.let { profiles[it] } as? ChatProfile)?.username
+    Column(Modifier.fillMaxWidth(), horizontalAlignment = if (mine) Alignment.End else Alignment.Start) {
         if (!mine && senderName != null) Text(senderName, style = MaterialTheme.typography.labelSmall)
-        Box {
-            Surface(
-                color = if (mine) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant,
-                shape = MaterialTheme.shapes.medium,
-                modifier = Modifier.combinedClickable(onClick = {}, onLongClick = { if (!mine) menuFor.value = message.msgId }),
-            ) { Text(text, Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) }
+        Box(Modifier.combinedClickable(onClick = {}, onLongClick = { if (!mine) menuFor.value = message.msgId })) {
+            MessageBubble(message, mine)
             DropdownMenu(expanded = menuFor.value == message.msgId, onDismissRequest = { menuFor.value = null }) {
                 DropdownMenuItem(text = reportMenuText, leadingIcon = reportMenuIcon, onClick = {
                     menuFor.value = null
@@ -99,7 +78,7 @@ private fun MessageRow(message: ChatMessage, senderName: String?, now: Long, men
                 })
             }
         }
-        Text(timeAgo(message.msgTime, now), style = MaterialTheme.typography.labelSmall)
+        Text(timeAgo(message.msgTime, now.value as Long), style = MaterialTheme.typography.labelSmall)
     }
 }
 
