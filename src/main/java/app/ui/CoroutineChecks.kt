@@ -16,6 +16,10 @@ class CoroutineChecks(private val kind: Byte) : Function2<Int, LayoutDirection, 
     }
 
     companion object {
+        /** A when over a sealed type that met none of its branches. */
+        @JvmStatic
+        fun failNoBranch(): Nothing = throw NoWhenBranchMatchedException()
+
         @JvmStatic
         fun fail(message: String): Nothing = throw IllegalStateException(message)
     }

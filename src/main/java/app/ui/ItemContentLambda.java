@@ -11,8 +11,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
- * message_details' message list item (AppRoutes kind 1): the message at the index, as a bubble on
- * the side of whoever sent it. The item map and the list's flags are handed in with it.
+ * message_details' message list item (AppRoutes kind 1, in ScreenContentLambda kind 0's list): the
+ * message at the index (ScreenContentParts.MessageRow), with the item map (the partner's profile by
+ * user id) and the list's states: the open menu, the message to report, the clock, the block question.
  */
 public final class ItemContentLambda implements Function4<Object, Object, Object, Object, Object> {
     public final List items;
@@ -34,7 +35,7 @@ public final class ItemContentLambda implements Function4<Object, Object, Object
     @Override
     public Object invoke(Object scope, Object index, Object composer, Object changed) {
         ChatMessage message = (ChatMessage) items.get((Integer) index);
-        TextFieldColors.MessageBubble(message, message.direct() == ChatMessage.Direct.SEND, (Composer) composer, 0);
+        ScreenContentParts.MessageRow(message, itemMap, first, second, third, fourth, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

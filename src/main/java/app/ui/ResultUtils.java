@@ -107,4 +107,24 @@ public final class ResultUtils {
     public static androidx.compose.ui.graphics.vector.ImageVector defaultIcon() {
         return androidx.compose.material.icons.filled.ArrowDropDownKt.getArrowDropDown(androidx.compose.material.icons.Icons.Filled.INSTANCE);
     }
+
+    /** mutableLongStateOf, as a MutableFlag (a Long state). */
+    public static MutableFlag mutableLongOf(long value) {
+        return stateOf(value);
+    }
+
+    public static String loadString(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String formatString(int id, Object[] args, Composer composer) {
+        return formattedStringResource(id, args, composer);
+    }
+
+    /** foundation's HorizontalPager (state, modifier, page content; the other parameters at their defaults). */
+    public static void content(androidx.compose.foundation.pager.PagerState state, androidx.compose.ui.Modifier modifier, Object contentPadding,
+            Object pageSize, Object flingBehavior, Object key, boolean reverseLayout, Object alignment, Object nestedScroll, Object snapPosition,
+            kotlin.jvm.functions.Function4 pageContent, Composer composer, int changed) {
+        ScreenContentJoins.HorizontalPagerJoin(state, modifier, pageContent, composer, 0);
+    }
 }

@@ -41,4 +41,10 @@ public final class TextUtils2 {
         ComposeUpdaters.set(setter, composer, keyHash);
         ComposeUpdaters.apply(hook, composer);
     }
+
+    /** The same key-hash step under another of the sources' names. */
+    public static void applyKeyHash(int keyHash, androidx.compose.runtime.Composer composer, kotlin.jvm.functions.Function2 setter,
+            androidx.compose.runtime.Composer sameComposer, kotlin.jvm.functions.Function2 hook) {
+        updateKeyHash(keyHash, composer, setter, sameComposer, hook);
+    }
 }
