@@ -11,7 +11,6 @@ public final class ThemeKeys {
     public static final ComposeUiNode.Companion instance = ComposeUiNode.Companion;
 
     public static final ComposeUiNode.Companion keys = ComposeUiNode.Companion;
-}
 
     /** Column's default vertical arrangement (Arrangement.Top), under this name too. */
     public static final androidx.compose.foundation.layout.Arrangement.Vertical DEFAULT = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
