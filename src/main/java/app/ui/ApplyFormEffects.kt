@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.ApplyFormJoins.Callback1
-import app.ui.ApplyFormJoins.EffectBlock
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 

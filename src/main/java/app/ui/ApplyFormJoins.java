@@ -96,10 +96,6 @@ public final class ApplyFormJoins {
     public interface ValueHandler extends ClickAction {
     }
 
-    /** The block of a LaunchedEffect (a suspending Function2 on the effect's scope). */
-    public interface EffectBlock extends Function2<Object, Object, Object> {
-    }
-
     /** An activity-result or effect callback of the form (a Function1). */
     public interface Callback1 extends Function1<Object, Object> {
     }

@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.ApplyFormJoins.ClickHandler
-import app.ui.ApplyFormJoins.EffectBlock
 import app.ui.ApplyFormJoins.ValueHandler
 import com.galtaza.R
 import kotlinx.coroutines.CoroutineScope

@@ -30,16 +30,8 @@ public final class ButtonIconAction implements ComposableContent {
             return Unit.INSTANCE;
         }
         Object value = status.getValue();
-        switch (kind) {
-            case 1:
-                ScreenContentParts.SubmitLabel(value == UsernameStatus.USERNAME_CHANGING, com.galtaza.R.string.change_user_name, composer, 0);
-                break;
-            case 2:
-                ScreenContentParts.SubmitLabel(value == PasswordChangeStatus.PASSWORD_CHANGING, com.galtaza.R.string.change_password, composer, 0);
-                break;
-            default:
-                throw new IllegalStateException("ButtonIconAction has no kind " + kind);
-        }
+        boolean running = kind == 1 ? value == UsernameStatus.USERNAME_CHANGING : value == PasswordChangeStatus.PASSWORD_CHANGING;
+        PasswordFormViews.SubmitLabel(running, composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.CreationExtras as ExtrasBundle
 import app.ui.ApplyFormJoins.ClassRefs
 import app.ui.ApplyFormJoins.ComposeWidgets
 import app.ui.ApplyFormJoins.ComposerConstants
-import app.ui.ApplyFormJoins.EffectBlock as SuspendBlock
+import app.ui.EffectBlock as SuspendBlock
 import app.ui.ApplyFormJoins.EffectKeys
 import app.ui.ApplyFormJoins.Effects
 import app.ui.ApplyFormJoins.EmptyExtras
