@@ -131,7 +131,7 @@ class ArticleDetailsTest {
     @Test
     fun aNarrationPushedWhileTheReaderIsOpenFillsItsSlotAndAFailedOneIsMarked() {
         val vm = open("hangul-creation")
-        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
+        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.run { deleteAllUsers(); insertUser(UserDB(user.id, user.username, null, false, false, user.email)) } }
         await { vm.voiceSamples.value.first.status == "not_started" }
         val words = """[{"word":"한글은","start":0.0,"end":0.8,"sentence_index":0},{"word":"세종대왕이","start":0.8,"end":1.9,"sentence_index":0}]"""
         // Another article's narration is not this reader's.
