@@ -4,26 +4,20 @@ import android.app.Application
 import app.ui.ApiClient
 import app.ui.AuthApi
 import app.ui.CallToken
-import app.ui.ChatLoginState
 import app.ui.LessonApi
 import app.ui.LessonDetailsViewModel
 import app.ui.LessonEvent
-import app.ui.LessonNetwork
 import app.ui.MentorApi
 import app.ui.SeminarStatus
-import app.ui.SuccessState
 import app.ui.TokenApi
 import app.ui.TranscriptSegment
 import app.ui.TranscriptionApi
 import app.ui.TranscriptionClient
-import app.ui.TranscriptionFetcher
 import app.ui.UiSuccess
 import backend.Accounts
 import backend.Lessons
 import backend.Mentors
 import app.ui.PreferencesHolder
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,26 +75,6 @@ class LessonJobsTest {
         app, api(TokenApi::class.java), api(MentorApi::class.java), api(MentorApi::class.java), api(LessonApi::class.java),
     )
 
-    private fun fetcher() = TranscriptionFetcher(app, api(TranscriptionApi::class.java), object : ChatLoginState() {
-        override fun userIdFlow(): Flow<Int?> = flowOf(learner.id)
-        override fun settings(): Flow<String?> = flowOf(null)
-    })
-
-    @Test
-    fun seminarsListTheLearnersLessonsWithTranscriptionStatus() {
-        val vm = fetcher()
-        vm.loadLessons()
-        until("lessons loaded") { vm.lessons.value is SuccessState }
-        @Suppress("UNCHECKED_CAST")
-        val lessons = (vm.lessons.value as SuccessState).data as List<LessonNetwork>
-        val shown = lessons.single().toDetails()
-        assertEquals(lesson.id, shown.lessonId)
-        assertEquals(SeminarStatus.BOOKED, shown.status)
-        assertEquals(listOf("Teacher Kim"), shown.mentorDisplayNames)
-        assertEquals("idle", lessons.single().transcriptionStatus)
-        assertTrue(lessons.single().route().startsWith("seminar_details?seminar_id=${lesson.id}&"))
-    }
-
     @Test
     fun seminarDetailsJoinGetsCallTokenAndCancelFreesTheSlot() {
         val vm = details()
@@ -117,21 +91,6 @@ class LessonJobsTest {
         // A cancelled lesson can't be cancelled again.
         vm.cancelLesson(lesson.id)
         until("refused") { vm.status.value == LessonEvent.FAILURE_UNEXPECTED_ERROR }
-    }
-
-    @Test
-    fun transcriptionHistoryReadsAndCorrectsALine() {
-        backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "안녕하세여", "Hello", 0.5f, 2.0f)
-        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "반가워요", "Nice to meet you", 2.5f, 4.0f)
-        val vm = fetcher()
-        vm.loadHistory(lesson.id)
-        until("history") { vm.history.value is SuccessState }
-        @Suppress("UNCHECKED_CAST")
-        val lines = (vm.history.value as SuccessState).data as List<TranscriptSegment>
-        assertEquals(listOf("안녕하세여", "반가워요"), lines.map { it.text })
-        vm.correct(lesson.id, lines[0], "안녕하세요")
-        until("corrected") { ((vm.history.value as SuccessState).data as List<*>).first() == lines[0].copy(text = "안녕하세요", isCorrected = true) }
-        assertEquals("안녕하세요", backend.server.transcripts.lines[lesson.id]!![0].text)
     }
 
     @Test

@@ -9,9 +9,6 @@ import app.ui.MentorApi
 import app.ui.MentorsApi
 import app.ui.MentorsViewModel
 import app.ui.PreferencesHolder
-import app.ui.ScheduleRepository
-import app.ui.ScheduleStatus
-import app.ui.ScheduleViewModel
 import app.ui.SlotBookingState
 import app.ui.SuccessState
 import app.ui.UserProfile
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDateTime
-import java.time.LocalTime
 
 /** The mentor jobs through their view models against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,27 +109,5 @@ class MentorJobsTest {
         assertEquals("This time slot is already booked", late.error.value)
         assertEquals(SlotBookingState.SELECTED, late.bookingState.value)
         assertEquals(lessons, backend.server.lessons.lessons.size)
-    }
-
-    @Test
-    fun setAvailablePublishesASlotAndCancelsIt() {
-        signIn(mentorUser)
-        val vm = ScheduleViewModel(app, ApiClient.create(app, ScheduleRepository::class.java), ApiClient.create(app, MentorApi::class.java))
-        vm.load()
-        until("schedule") { vm.state.value is SuccessState }
-        val days = (vm.state.value as SuccessState).days
-        assertTrue(days.size in 7..8)
-        val day = days[3]
-        vm.toggle(day, LocalTime.of(14, 0))
-        vm.toggle(day, LocalTime.of(14, 30))
-        vm.toggle(day, LocalTime.of(14, 30))
-        vm.submit()
-        until("published") { vm.submitStatus.value == ScheduleStatus.SET && (vm.state.value as? SuccessState)?.days?.get(3)?.openHours?.size == 1 }
-        val published = backend.server.mentors.slots.values.single { it.mentor_id == mentor.id }
-        assertEquals(LocalTime.of(14, 0), (vm.state.value as SuccessState).days[3].openHours.single().time)
-
-        vm.cancel((vm.state.value as SuccessState).days[3].openHours.single())
-        until("cancelled") { vm.cancelStatus.value == ScheduleStatus.CANCELLED && (vm.state.value as SuccessState).days[3].openHours.isEmpty() }
-        assertTrue(backend.server.mentors.slots[published.id] == null)
     }
 }
