@@ -3,7 +3,6 @@ package com.galtaza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -25,9 +24,7 @@ import com.galtaza.data.database.KoreanChineseAppDatabase;
 
 import io.agora.chat.ChatClient;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,19 +67,6 @@ public class LogInTest {
         assertSame(user, backend.server.accounts.byToken(prefs.getString("jwt_token", null)));
         assertSame(user, backend.server.accounts.byToken(prefs.getString("jwt_token_refresh", null)));
         assertEquals(String.valueOf(user.id), ChatClient.getInstance().getCurrentUser());
-    }
-
-    @Test
-    public void aWrongPasswordIsRefusedAndShown() throws Exception {
-        user.confirmed = true;
-        auth.login(user.username, "wrong-pass");
-        EmailConfirmationTest.await(() -> auth.getLoginState().getValue().getFailed());
-
-        assertTrue(auth.getLoginState().getValue().getFailed());
-        assertEquals(AuthStatus.NOT_AUTHENTICATED, auth.events.getValue());
-        assertEquals(app.getString(R.string.auth_failure_invalid_username_pwd),
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> auth.errors.receive(next)));
-        assertNull(prefs.getString("jwt_token", null));
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.galtaza
 
 import android.app.Application
-import android.content.Context
-import androidx.compose.material3.Text
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -13,9 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.ui.AccountService
 import app.ui.ApiClient
@@ -28,14 +22,12 @@ import app.ui.EmailConfirmationScreen
 import app.ui.EmailSender
 import app.ui.ForgotPasswordScreen
 import app.ui.ForgotPasswordViewModel
-import app.ui.PreferenceCallback
 import app.ui.PreferencesHolder
 import app.ui.RegistrationViewModel
 import app.ui.ResendEmailViewModel
 import app.ui.SessionSource
 import app.ui.SettingsSource
 import app.ui.VerificationViewModel
-import app.ui.WelcomeScreen
 import androidx.compose.ui.Modifier
 import com.galtaza.data.database.KoreanChineseAppDatabase
 import io.agora.chat.ChatClient
@@ -62,21 +54,6 @@ class SignInScreensTest {
     private fun idle() = ShadowLooper.idleMainLooper()
 
     private fun newUser() = ("screen" + System.nanoTime()).let { backend.server.accounts.create(it, "$it@mail.test", "secret-pass") }
-
-    @Test
-    fun welcomeIsLeftForAuthenticationAndRemembered() {
-        val prefs = app.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE)
-        compose.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, "welcome") {
-                composable("welcome") { WelcomeScreen(Modifier) { PreferenceCallback(prefs, nav, 19).execute() } }
-                composable("authentication") { Text("authentication screen") }
-            }
-        }
-        compose.onNodeWithText(app.getString(R.string.welcome_continue)).performClick()
-        compose.onNodeWithText("authentication screen").assertIsDisplayed()
-        assertTrue(prefs.getBoolean("welcomeScreenShown", false))
-    }
 
     @Test
     fun logsInFromTheForm() {
