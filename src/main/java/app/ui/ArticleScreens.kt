@@ -221,14 +221,14 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
         AlertDialog(
             onDismissRequest = { feedback = null },
             confirmButton = { TextButton(onClick = { feedback = null }) { Text(stringResource(R.string.article_close)) } },
-            title = { Text(shown.word) },
+            // The popup's heading and the word (LambdaWrapper kind 2), its sound-shift analysis (kind 3).
+            title = { Slot(remember(shown) { LambdaWrapper(shown, 2.toByte()) }) },
             text = {
                 Column {
                     Text(shown.message)
                     shown.analysis?.let { analysis ->
                         Spacer(Modifier.height(8.dp))
-                        Text("${analysis.reading} [${analysis.tone}]", style = MaterialTheme.typography.titleSmall)
-                        Text(analysis.explanation)
+                        Slot(remember(analysis) { LambdaWrapper(analysis, 3.toByte()) })
                     }
                 }
             },

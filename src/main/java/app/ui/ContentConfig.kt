@@ -30,6 +30,23 @@ data class ContentConfig(
     constructor(@Suppress("UNUSED_PARAMETER") defaults: Int, @Suppress("UNUSED_PARAMETER") marker: Float) : this()
 
     companion object {
+        /** copy as the compiled callers call it: the values, then a mask whose bit i keeps field i. */
+        @JvmStatic
+        fun copy(
+            c: ContentConfig, mediaUrl: String?, mediaId: String?, isPlaying: Boolean, isBuffering: Boolean, positionMs: Long, durationMs: Long,
+            timestamps: List<WordTimestampNetwork>?, title: String?, error: String?, currentWordIndex: Int, speed: Float, ended: Boolean, volume: Float, mask: Int,
+        ): ContentConfig {
+            fun keep(bit: Int) = mask and (1 shl bit) != 0
+            return c.copy(
+                mediaUrl = if (keep(0)) c.mediaUrl else mediaUrl, mediaId = if (keep(1)) c.mediaId else mediaId,
+                isPlaying = if (keep(2)) c.isPlaying else isPlaying, isBuffering = if (keep(3)) c.isBuffering else isBuffering,
+                positionMs = if (keep(4)) c.positionMs else positionMs, durationMs = if (keep(5)) c.durationMs else durationMs,
+                timestamps = if (keep(6)) c.timestamps else timestamps, title = if (keep(7)) c.title else title, error = if (keep(8)) c.error else error,
+                currentWordIndex = if (keep(9)) c.currentWordIndex else currentWordIndex, speed = if (keep(10)) c.speed else speed,
+                ended = if (keep(11)) c.ended else ended, volume = if (keep(12)) c.volume else volume,
+            )
+        }
+
         /** The player's state of the app's audio controller: what plays and the word times of a narration. */
         @JvmStatic
         fun of(state: PlayerState): ContentConfig = ContentConfig(mediaId = state.mediaId, isPlaying = state.isPlaying, timestamps = state.timestamps)

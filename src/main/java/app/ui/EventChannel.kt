@@ -8,4 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * `new EventChannel(state)`; it sees every value the state takes.
  */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
-class EventChannel<T>(private val source: StateFlow<T>) : StateFlow<T> by source
+class EventChannel<T>(private val source: StateFlow<T>) : StateFlow<T> by source {
+    /** The state it views (the sources read it as `state`). */
+    @JvmField val state: StateFlow<T> = source
+}

@@ -1,11 +1,106 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.app.RemoteAction;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.textclassifier.TextClassification;
 
+import app.ui.LambdaWrapperNames.RememberHelper;
+import app.ui.LambdaWrapperNames.SavedStateSavers;
+import app.ui.LambdaWrapperNames.TypographyTokens;
+import app.ui.LambdaWrapperNames.ThemeKeyHolder;
+import app.ui.LambdaWrapperNames.LocalProvider;
+import app.ui.LambdaWrapperNames.AppColor;
+import app.ui.LambdaWrapperNames.AppLocals;
+import app.ui.LambdaWrapperNames.LocalTextStyle;
+import app.ui.LambdaWrapperNames.SetOperationsKt;
+import app.ui.LambdaWrapperNames.AppDispatchers;
+import app.ui.LambdaWrapperNames.AppTheme;
+import app.ui.LambdaWrapperNames.ResultUtils;
+import app.ui.LambdaWrapperNames.ComposableSingletons;
+import app.ui.LambdaWrapperNames.HashCombiner;
+import app.ui.LambdaWrapperNames.Closeables;
+import app.ui.LambdaWrapperNames.PlayerHandle;
+import app.ui.LambdaWrapperNames.PlaybackJob;
+import app.ui.LambdaWrapperNames.ProgressCallback;
+import app.ui.LambdaWrapperNames.OverlapMode;
+import app.ui.LambdaWrapperNames.BoundsRect;
+import app.ui.LambdaWrapperNames.BoundsHelper;
+import app.ui.LambdaWrapperNames.ComposableLambdaFactory;
+import app.ui.LambdaWrapperNames.TextHolder;
+import app.ui.LambdaWrapperNames.LabelHolder;
+import app.ui.LambdaWrapperNames.ContentHolder;
+import app.ui.LambdaWrapperNames.ContentFactory;
+import app.ui.LambdaWrapperNames.Renderer;
+import app.ui.LambdaWrapperNames.RectUtils;
+import app.ui.LambdaWrapperNames.CoroutineLauncher;
+import app.ui.LambdaWrapperNames.CollectionUtilsKt;
+import app.ui.LambdaWrapperNames.SetUtilsKt;
+import app.ui.LambdaWrapperNames.ScrollController;
+import app.ui.LambdaWrapperNames.FlingAction;
+import app.ui.LambdaWrapperNames.ElementSet;
+import app.ui.LambdaWrapperNames.ElementSetWrapper;
+import app.ui.LambdaWrapperNames.SetFactory;
+import app.ui.LambdaWrapperNames.Token;
+import app.ui.LambdaWrapperNames.Subscription;
+import app.ui.LambdaWrapperNames.FlowEvent;
+import app.ui.LambdaWrapperNames.Disposable;
+import app.ui.LambdaWrapperNames.Dispatcher;
+import app.ui.LambdaWrapperNames.SubscriptionHandler;
+import app.ui.LambdaWrapperNames.SaverScope;
+import app.ui.LambdaWrapperNames.Validator;
+import app.ui.LambdaWrapperNames.Sender;
+import app.ui.LambdaWrapperNames.Writer;
+import app.ui.LambdaWrapperNames.ValueHolder;
+import app.ui.LambdaWrapperNames.ObjectStore;
+import app.ui.LambdaWrapperNames.Registry;
+import app.ui.LambdaWrapperNames.BatchFiles;
+import app.ui.LambdaWrapperNames.Listener;
+import app.ui.LambdaWrapperNames.Collector;
+import app.ui.LambdaWrapperNames.TextFieldColors;
+import app.ui.LambdaWrapperNames.SubscriptionState;
+import app.ui.LambdaWrapperNames.Observer;
+import app.ui.LambdaWrapperNames.Completer;
+import app.ui.LambdaWrapperNames.SubscriptionHolder;
+import app.ui.LambdaWrapperNames.ContextKey;
+import app.ui.LambdaWrapperNames.ContextElement;
+import app.ui.LambdaWrapperNames.ContextMap;
+import app.ui.LambdaWrapperNames.ContextHolder;
+import app.ui.LambdaWrapperNames.FlowContexts;
+import app.ui.LambdaWrapperNames.CoroutineJobRunner;
+import app.ui.LambdaWrapperNames.JobNode;
+import app.ui.LambdaWrapperNames.ChildJob;
+import app.ui.LambdaWrapperNames.ChannelFlowBridge;
+import app.ui.LambdaWrapperNames.UnsafeHolder;
+import app.ui.LambdaWrapperNames.Waiter;
+import app.ui.LambdaWrapperNames.Waiters;
+import app.ui.LambdaWrapperNames.SendChannel;
+import app.ui.LambdaWrapperNames.ChangeNotifier;
+import app.ui.LambdaWrapperNames.Logger;
+import app.ui.LambdaWrapperNames.Preconditions;
+import app.ui.LambdaWrapperNames.EmptyCollectionErrors;
+import app.ui.LambdaWrapperNames.ArgumentErrors;
+import app.ui.LambdaWrapperNames.StringSplitter;
+import app.ui.LambdaWrapperNames.IntProgression;
+import app.ui.LambdaWrapperNames.IntRange;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Pair;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import com.galtaza.R;
 import com.galtaza.data.network.dto.strapi.ArticleAttributes;
 import com.galtaza.data.network.dto.strapi.CommentAttributes;
@@ -62,14 +157,14 @@ public final class LambdaWrapper implements Function2 {
                 long startPosition = ((Long) arg1).longValue();
                 long targetTime = ((Long) arg2).longValue();
                 EventChannel userInfoFlow = voiceViewModel.userInfoFlow;
-                String userId = ((AuthSession) userInfoFlow.state.getValue()).userId;
+                String userId = ((UserKeys) userInfoFlow.state.getValue()).userId;
                 StateFlow sessionState = userInfoFlow.state;
                 // This key is built from the user id and account key. Below, it is compared with
                 // the controller's current URL to decide whether to reload.
-                String resourceId = HashCombiner.join("xtts_generated_", userId, "_", ((AuthSession) sessionState.getValue()).accountKey);
-                ProgressTracker audioController = voiceViewModel.audioController;
+                String resourceId = HashCombiner.join("xtts_generated_", userId, "_", ((UserKeys) sessionState.getValue()).accountKey);
+                ProgressTracker audioController = voiceViewModel.getAudioController();
                 String audioUrl = HashCombiner.joinUrl("https://api.voiceapp.example", ((NarrationUiState) voiceViewModel.sampleState.getValue()).sampleUrl.path);
-                ((AuthSession) sessionState.getValue()).getClass();
+                ((UserKeys) sessionState.getValue()).getClass();
                 // The same null check, applied to the controller.
                 audioController.getClass();
                 PlayerHandle playerHandle = (PlayerHandle) audioController.player;
@@ -108,7 +203,7 @@ public final class LambdaWrapper implements Function2 {
                     job2.prepare();
                     playerHandle.seekTo(startPosition);
                     playerHandle.setPlaying(true);
-                    StateFlow stateFlow = (StateFlow) audioController.playerStateFlow;
+                    MutableStateFlow stateFlow = audioController.playerStateFlow;
                     Object value;
                     // Reapplies the copy to the latest state until no concurrent update
                     // intervenes. The empty body is intended, because the condition does the work.
@@ -124,19 +219,19 @@ public final class LambdaWrapper implements Function2 {
                 int changedFlags = ((Integer) arg2).intValue();
                 // The second argument is false only when the low two flag bits are exactly 2; for
                 // example, flags 6 gives 6 & 3 = 2.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    Modifier modifier = Modifier.companion;
-                    SaveableStateHolder stateHolder = RememberHelper.rememberSaveable(SavedStateSavers.saver, TypographyTokens.defaultInit, composer, 0);
-                    int hashCode = Long.hashCode(composer.contextId);
-                    ScreenKey key = composer.currentKey();
-                    Modifier3 materialized = LayoutHelper.materialize(composer, modifier);
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                    Modifier modifier = Modifier.Companion;
+                    MeasurePolicy stateHolder = RememberHelper.rememberSaveable(SavedStateSavers.saver, TypographyTokens.defaultInit, composer, 0);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap key = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, modifier);
                     ThemeKeys.instance.getClass();
                     CompositionKey compositionKey = ThemeKeyHolder.compositionKey;
                     // startGroup and endGroup(true) must stay paired. A return between them would
                     // leave the group open.
-                    composer.startGroup();
+                    composer.startReusableNode();
                     // The first composition creates the node, and recomposition reuses it.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(compositionKey);
                     } else {
                         composer.useNode();
@@ -152,9 +247,9 @@ public final class LambdaWrapper implements Function2 {
                     AppTheme.divider(composer, AppDispatchers.height(modifier, 4.0f));
                     String original = ResultUtils.stringResourceWithArgs(R.string.word_def_popup_dialog_orig_word, new Object[]{feedback.word}, composer);
                     long fontSize = SetOperationsKt.sp(13);
-                    TextComposable.text(original, null, ((AppColors) composer.consume(AppLocals.colors)).primary, fontSize, null, AppColor.secondary, 0L, null, 0L, 0, false, 0, 0, null,
+                    TextComposable.text(original, null, ReaderJoins.primary((ColorScheme) composer.consume(AppLocals.colors)), fontSize, null, AppColor.secondary, 0L, null, 0L, 0, false, 0, 0, null,
                             composer, 199680, 0, 131026);
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -164,17 +259,17 @@ public final class LambdaWrapper implements Function2 {
                 AnalysisResult result = (AnalysisResult) this.target;
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    Modifier modifier = Modifier.companion;
-                    Modifier3 padded = LinearInterpolation.padding(modifier, 12.0f);
-                    SaveableStateHolder stateHolder = RememberHelper.rememberSaveable(SavedStateSavers.saver, TypographyTokens.defaultInit, composer, 0);
-                    int hashCode = Long.hashCode(composer.contextId);
-                    ScreenKey key = composer.currentKey();
-                    Modifier3 materialized = LayoutHelper.materialize(composer, padded);
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                    Modifier modifier = Modifier.Companion;
+                    Modifier padded = LinearInterpolation.padding(modifier, 12.0f);
+                    MeasurePolicy stateHolder = RememberHelper.rememberSaveable(SavedStateSavers.saver, TypographyTokens.defaultInit, composer, 0);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap key = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, padded);
                     ThemeKeys.instance.getClass();
                     CompositionKey compositionKey = ThemeKeyHolder.compositionKey;
-                    composer.startGroup();
-                    if (composer.inserting) {
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
                         composer.createNode(compositionKey);
                     } else {
                         composer.useNode();
@@ -187,17 +282,17 @@ public final class LambdaWrapper implements Function2 {
                     LocalProvider.provides(ThemeKeyHolder.modifierKey, composer, materialized);
                     String spoken = ResultUtils.stringResourceWithArgs(R.string.word_def_popup_dialog_spoken, new Object[]{result.reading, result.tone}, composer);
                     long fontSize = SetOperationsKt.sp(13);
-                    AppColor labelColor = AppColor.primary;
-                    LocalKey colorsKey = AppLocals.colors;
-                    TextComposable.text(spoken, null, ((AppColors) composer.consume(colorsKey)).secondary, fontSize, null, labelColor, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    FontWeight labelColor = AppColor.primary;
+                    ProvidableCompositionLocal colorsKey = AppLocals.colors;
+                    TextComposable.text(spoken, null, ReaderJoins.secondary((ColorScheme) composer.consume(colorsKey)), fontSize, null, labelColor, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             199680, 0, 131026);
                     AppTheme.divider(composer, AppDispatchers.height(modifier, 4.0f));
                     String explanation = result.explanation;
                     long explanationSize = SetOperationsKt.sp(13);
                     long lineHeight = SetOperationsKt.sp(19);
-                    TextComposable.text(explanation, null, ((AppColors) composer.consume(colorsKey)).secondary, explanationSize, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer,
+                    TextComposable.text(explanation, null, ReaderJoins.secondary((ColorScheme) composer.consume(colorsKey)), explanationSize, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer,
                             3072, 6, 130034);
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -207,17 +302,17 @@ public final class LambdaWrapper implements Function2 {
                 PhonemeItem item = (PhonemeItem) this.target;
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    TypographyToken labelInit = TypographyTokens.labelInit;
-                    Modifier3 padded = LinearInterpolation.paddingHV(Modifier.companion, 0.0f, 8.0f, 1);
-                    SaveableStateHolder stateHolder = RememberHelper.rememberSaveable(SavedStateSavers.saver, labelInit, composer, 48);
-                    int hashCode = Long.hashCode(composer.contextId);
-                    ScreenKey key = composer.currentKey();
-                    Modifier3 materialized = LayoutHelper.materialize(composer, padded);
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                    Alignment.Horizontal labelInit = TypographyTokens.labelInit;
+                    Modifier padded = LinearInterpolation.paddingHV(Modifier.Companion, 0.0f, 8.0f, 1);
+                    MeasurePolicy stateHolder = RememberHelper.rememberSaveable(SavedStateSavers.saver, labelInit, composer, 48);
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap key = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materialize(composer, padded);
                     ThemeKeys.instance.getClass();
                     CompositionKey compositionKey = ThemeKeyHolder.compositionKey;
-                    composer.startGroup();
-                    if (composer.inserting) {
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
                         composer.createNode(compositionKey);
                     } else {
                         composer.useNode();
@@ -229,14 +324,14 @@ public final class LambdaWrapper implements Function2 {
                     LocalProvider.providesNull(ThemeKeyHolder.nullKey, composer);
                     LocalProvider.provides(ThemeKeyHolder.modifierKey, composer, materialized);
                     String jamo = item.jamo;
-                    LocalKey textStyleKey = LocalTextStyle.key;
-                    TextComposable.text(jamo, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((TextStyleValue) composer.consume(textStyleKey)).style, composer, 0,
+                    ProvidableCompositionLocal textStyleKey = LocalTextStyle.key;
+                    TextComposable.text(jamo, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(textStyleKey)).getBodyLarge(), composer, 0,
                             0, 65534);
                     String romanization = item.romanization;
-                    TextStyleSpec fontFamily = ((TextStyleValue) composer.consume(textStyleKey)).fontFamily;
-                    TextComposable.text(romanization, null, ((AppColors) composer.consume(AppLocals.colors)).tertiary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, fontFamily, composer,
+                    TextStyle fontFamily = ((Typography) composer.consume(textStyleKey)).getBodySmall();
+                    TextComposable.text(romanization, null, ReaderJoins.tertiary((ColorScheme) composer.consume(AppLocals.colors)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, fontFamily, composer,
                             0, 0, 65530);
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -252,35 +347,35 @@ public final class LambdaWrapper implements Function2 {
                 if (article != null) {
                     item2 = article.getData();
                 }
-                ArticleSummary summary;
+                CommentItem summary;
                 if (item2 != null) {
                     // If the provider gives a summary, it is returned as is.
-                    summary = (ArticleSummary) LocalProvider.getProvided(item2, new RatingScreenLambda(username, it, comment, (byte) 3));
+                    summary = (CommentItem) LocalProvider.getProvided(item2, new RatingScreenLambda(username, it, comment, (byte) 3));
                     if (summary != null) {
                         return summary;
                     }
                 }
                 // A missing article, missing data, or a null provider result all fall back to this
                 // summary.
-                summary = new ArticleSummary("", 0, 8, "");
+                summary = new CommentItem(0, "", "", null, "", "");
                 return summary;
             }
             case 6: {
-                AuthErrorType errorType = (AuthErrorType) this.target;
+                AuthStatus errorType = (AuthStatus) this.target;
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // Only these two error types show the hint. The two branches use different
                     // group keys so the composer can tell their shapes apart, and each branch
                     // closes its own group.
-                    if (errorType != AuthErrorType.NOT_AUTHENTICATED && errorType != AuthErrorType.FAILURE_UNEXPECTED_ERROR) {
+                    if (errorType != AuthStatus.NOT_AUTHENTICATED && errorType != AuthStatus.FAILURE_UNEXPECTED_ERROR) {
                         composer.startReplaceableGroup(-1840364570);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceableGroup(-1815004400);
                         TextComposable.text(ResultUtils.stringResource(R.string.auth_email_hint, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
                                 0, 0, null, composer, 0, 0, 131070);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -288,7 +383,7 @@ public final class LambdaWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                Modifier3 modifier = (Modifier3) this.target;
+                Modifier modifier = (Modifier) this.target;
                 Composer composer = (Composer) arg1;
                 ((Integer) arg2).intValue();
                 // The incoming flags are ignored, and Flags.changedFlags(1) is passed instead.
@@ -333,7 +428,7 @@ public final class LambdaWrapper implements Function2 {
                 TextHolder holder = (TextHolder) this.target;
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     TextComposable.text(holder.text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -348,7 +443,7 @@ public final class LambdaWrapper implements Function2 {
                 // and returned unchanged.
                 composer.startReplaceableGroup(666084174);
                 String label = holder.label;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 return label;
             }
             case 12: {
@@ -363,7 +458,7 @@ public final class LambdaWrapper implements Function2 {
                 ContentFactory factory = (ContentFactory) this.target;
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     RectUtils.render(factory, null, null, composer, 6);
                 } else {
                     composer.skipToGroupEnd();
@@ -373,7 +468,7 @@ public final class LambdaWrapper implements Function2 {
             case 14: {
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     throw null;
                 }
                 composer.skipToGroupEnd();
@@ -610,14 +705,14 @@ public final class LambdaWrapper implements Function2 {
                 ValueHolder value3 = (ValueHolder) arg2;
                 // The writer is reset before the new value is stored.
                 writer.reset();
-                timeValue.millis = value3.value;
+                timeValue.value = value3.value;
                 return Unit.INSTANCE;
             }
             case 23: {
                 VoiceUploadRequest request = (VoiceUploadRequest) this.target;
                 Composer composer = (Composer) arg1;
                 int changedFlags = ((Integer) arg2).intValue();
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // UploadLambda is rebuilt only when request changed or nothing has been
                     // remembered yet.
                     boolean changed = composer.changed(request);
@@ -823,8 +918,8 @@ public final class LambdaWrapper implements Function2 {
                 Object result = null;
                 // Replaces the matched string with its length, so (1, "=>") becomes (1, 2).
                 if (pair != null) {
-                    Object start = pair.first;
-                    Integer length = ((String) pair.second).length();
+                    Object start = pair.getFirst();
+                    Integer length = ((String) pair.getSecond()).length();
                     result = new Pair(start, length);
                 }
                 return result;
@@ -851,7 +946,7 @@ public final class LambdaWrapper implements Function2 {
                 composer.startReplaceableGroup(950061013);
                 // String.valueOf yields "null" when getLabel() returns null.
                 String label = String.valueOf(classification.getLabel());
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 return label;
             }
             // Every tag not listed above ends here, including any other byte value, and needs a
@@ -863,7 +958,7 @@ public final class LambdaWrapper implements Function2 {
                 composer.startReplaceableGroup(-1376593684);
                 // getTitle() must be non-null, because toString() is called on it directly.
                 String title = action.getTitle().toString();
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 return title;
             }
         }

@@ -39,6 +39,22 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
 
     private var listened: ExoPlayer? = null
 
+    /**
+     * The generated sample's player as the sources' seek (LambdaWrapper kind 1) drives it: its
+     * handle, the id of what it loaded, its progress job and its state. Nothing on this controller
+     * sets a handle, so that seek does nothing here.
+     */
+    @JvmField var player: Any? = null
+    @JvmField var currentUrl: String? = null
+    @JvmField var activeJob: Any? = null
+    @JvmField val playerStateFlow = MutableStateFlow(ContentConfig())
+
+    /** Loads (and plays from [startMs]) a sample under [mediaId], as the seek reloads it. */
+    fun load(url: String, title: String?, mediaId: String, timestamps: List<WordTimestampNetwork>?, startMs: Long, autoPlay: Boolean) {
+        currentUrl = mediaId
+        play(url, mediaId, timestamps, startMs)
+    }
+
     private val _errors = MutableSharedFlow<Any?>(extraBufferCapacity = 4)
 
     /** The player's failures (PlaybackError), for the screen that plays. */

@@ -1,5 +1,95 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.ui.RatingScreenNames.Arrangements;
+import app.ui.RatingScreenNames.TypographyTokens;
+import app.ui.RatingScreenNames.LayoutMeasurers;
+import app.ui.RatingScreenNames.RememberHelper;
+import app.ui.RatingScreenNames.AlignmentFactory;
+import app.ui.RatingScreenNames.LocalProvider;
+import app.ui.RatingScreenNames.TextUtils2;
+import app.ui.RatingScreenNames.ContentBlock;
+import app.ui.RatingScreenNames.LayoutHelper;
+import app.ui.RatingScreenNames.AppDispatchers;
+import app.ui.RatingScreenNames.ContentLayout;
+import app.ui.RatingScreenNames.LocalColors;
+import app.ui.RatingScreenNames.TypographyKey;
+import app.ui.RatingScreenNames.RatingParts;
+import app.ui.RatingScreenNames.Screens;
+import app.ui.RatingScreenNames.SetOperationsKt;
+import app.ui.RatingScreenNames.SetUtilsKt;
+import app.ui.RatingScreenNames.StringConcat;
+import app.ui.RatingScreenNames.FlowCollectUtilsKt;
+import app.ui.RatingScreenNames.ComposableLambdaFactory;
+import app.ui.RatingScreenNames.AppBarLayout;
+import app.ui.RatingScreenNames.Tabs;
+import app.ui.RatingScreenNames.TextLabel;
+import app.ui.RatingScreenNames.SurfaceHost;
+import app.ui.RatingScreenNames.ProgressIndicator;
+import app.ui.RatingScreenNames.IconView;
+import app.ui.RatingScreenNames.RectUtils;
+import app.ui.RatingScreenNames.ColorValues;
+import app.ui.RatingScreenNames.VectorIconBuilder;
+import app.ui.RatingScreenNames.PathCommands;
+import app.ui.RatingScreenNames.CoroutineLauncher;
+import app.ui.RatingScreenNames.StepScreens;
+import app.ui.RatingScreenNames.MapScreens;
+import app.ui.RatingScreenNames.ChatHub;
+import app.ui.RatingScreenNames.SeminarScreens;
+import app.ui.RatingScreenNames.SeminarDetail;
+import app.ui.RatingScreenNames.ComposeLayoutUtils;
+import app.ui.RatingScreenNames.UiHelpers;
+import app.ui.RatingScreenNames.ScopeProvider;
+import app.ui.RatingScreenNames.StepState;
+import app.ui.RatingScreenNames.JobStatus;
+import app.ui.RatingScreenNames.ContentRenderer;
+import app.ui.RatingScreenNames.AutoSaveFlag;
+import app.ui.RatingScreenNames.SelectedItem;
+import app.ui.RatingScreenNames.MutableStateHolder;
+import app.ui.RatingScreenNames.StateHolder2;
+import app.ui.RatingScreenNames.ViewEvent;
+import app.ui.RatingScreenNames.DialogState;
+import app.ui.RatingScreenNames.LessonItem;
+import app.ui.RatingScreenNames.LessonItemState;
+import app.ui.RatingScreenNames.LessonKey;
+import app.ui.RatingScreenNames.SeminarListState;
+import app.ui.RatingScreenNames.CategoryRepository;
+import app.ui.RatingScreenNames.ScrollAccumulator;
+import app.ui.RatingScreenNames.ScrollScope;
+import app.ui.RatingScreenNames.ScrollConverter;
+import app.ui.RatingScreenNames.FlingHelper;
+import app.ui.RatingScreenNames.RatingSummary;
+import app.ui.RatingScreenNames.ConnectionLostStatus;
+import app.ui.RatingScreenNames.RequestFailedStatus;
+import app.ui.RatingScreenNames.LoadFailedStatus;
+import app.ui.RatingScreenNames.FinishedStatus;
+import app.ui.RatingScreenNames.FailedState;
+import app.ui.RatingScreenNames.FieldUpdater;
+import app.ui.RatingScreenNames.SubmitHandler;
+import app.ui.RatingScreenNames.RatingStepContent;
+import app.ui.RatingScreenNames.TitleContent;
+import app.ui.RatingScreenNames.ActionBinder;
+import app.ui.RatingScreenNames.TabClickHandler;
+import app.ui.RatingScreenNames.StarClickHandler;
+import app.ui.RatingScreenNames.FeedbackHandler;
+import app.ui.RatingScreenNames.FeedbackLambda;
+import app.ui.RatingScreenNames.SaveTextTask;
+import app.ui.RatingScreenNames.ScrollTask;
+import app.ui.RatingScreenNames.CommentComparator;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlinx.coroutines.CoroutineScope;
+import app.ui.RatingScreenNames.RememberSentinel;
 import com.galtaza.R;
 import com.galtaza.data.network.dto.strapi.ArticleAttributes;
 import com.galtaza.data.network.dto.strapi.CommentAttributes;
@@ -32,7 +122,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
      * This constructor always selects variant 12. The article is stored as second, the callback as
      * third and the modifier as first, which is the order case 12 reads them back in.
      */
-    public RatingScreenLambda(Article article, Condition onAction, Modifier2 modifier, int marker) {
+    public RatingScreenLambda(Article article, Condition onAction, Modifier modifier, int marker) {
         variant = 12;
         this.second = article;
         this.third = onAction;
@@ -43,7 +133,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
         StepState state = (StepState) this.first;
         Integer index = (Integer) this.second;
         ButtonContent onClick = (ButtonContent) this.third;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         StepScreens.stepScreen(state, index, onClick, composer, Flags.changed(1));
         return UnitResult.INSTANCE;
@@ -57,13 +147,13 @@ public final class RatingScreenLambda implements TwoArgFunction {
         JobStatus status = (JobStatus) this.first;
         Condition onSubmit = (Condition) this.second;
         Integer value = (Integer) this.third;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
         boolean enabled = true;
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // A null status is keyed as -1, so changing between null and any real status still
             // counts as a change.
-            boolean invalid = composer.changedInt(status == null ? -1 : status.ordinal()) | composer.changed(onSubmit)
+            boolean invalid = composer.changed(status == null ? -1 : status.ordinal()) | composer.changed(onSubmit)
                     | composer.changed(value);
             Object handler = composer.rememberedValue();
             if (invalid || handler == RememberSentinel.EMPTY) {
@@ -86,7 +176,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
         List items = (List) this.first;
         ButtonContent onClick = (ButtonContent) this.second;
         Condition onSelect = (Condition) this.third;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         ComposeLayoutUtils.ShowLogItems(items, onClick, onSelect, composer, Flags.changed(1));
         return UnitResult.INSTANCE;
@@ -96,7 +186,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
         SpeakerReviewUiState state = (SpeakerReviewUiState) this.first;
         ButtonContent onFirst = (ButtonContent) this.second;
         ButtonContent onSecond = (ButtonContent) this.third;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         ComposeLayoutUtils.VoiceScreenScaffold(state, onFirst, onSecond, composer, Flags.changed(1));
         return UnitResult.INSTANCE;
@@ -108,9 +198,9 @@ public final class RatingScreenLambda implements TwoArgFunction {
         String title = (String) this.first;
         TwoArgFunction actions = (TwoArgFunction) this.third;
         MutableFlag state = (MutableFlag) this.second;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             AppBarLayout.topBar(ComposableLambdaFactory.rememberLambda(-1796557683, new ContentSlot(title, (byte) 9), composer), null,
                     ComposableLambdaFactory.rememberLambda(-1971679985, new TitleContent(actions, state, (byte) 0), composer),
                     null, 0.0F, null, null, composer, 390, 250);
@@ -124,7 +214,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
         ContentRenderer renderer = (ContentRenderer) this.first;
         Object[] keys = (Object[]) this.second;
         Condition onChange = (Condition) this.third;
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         renderer.render(keys, onChange, composer, Flags.changed(1));
         return UnitResult.INSTANCE;
@@ -133,26 +223,26 @@ public final class RatingScreenLambda implements TwoArgFunction {
     @Override
     public final Object invoke(Object firstArg, Object secondArg) {
         byte variant = this.variant;
-        ArrangementSpec columnArrangement = Arrangements.columnArrangement;
-        ModifierRoot modifier = ModifierRoot.INSTANCE;
-        ComposeKeyHolder empty = RememberSentinel.EMPTY;
+        Arrangement.Vertical columnArrangement = Arrangements.columnArrangement;
+        Modifier modifier = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         boolean skipFlag = false;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
         switch (variant) {
             case 0:
                 {
-                    Modifier2 baseModifier = (Modifier2) first;
+                    Modifier baseModifier = (Modifier) first;
                     MutableFlag flag = (MutableFlag) second;
                     ContentBlock content = (ContentBlock) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
                     // The body runs unless the low two bits of the changed flags equal 2 and the
                     // composer allows skipping. When it skips, skipToGroupEnd keeps the previous
                     // output in place.
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         Object listener = composer.rememberedValue();
                         // The listener has no key. It is created on the first composition and
                         // reused afterwards, even if a different flag holder is captured later.
@@ -160,20 +250,20 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             listener = new FieldUpdater(flag, (byte) 0);
                             composer.updateRememberedValue(listener);
                         }
-                        Modifier2 observed = LayoutHelper.withListener(baseModifier, (Condition) listener);
-                        MeasureRule measureRule = LayoutMeasurers.boxMeasureRule(TypographyTokens.boxAlignment, true);
+                        Modifier observed = LayoutHelper.withListener(baseModifier, (Condition) listener);
+                        MeasurePolicy measureRule = LayoutMeasurers.boxMeasureRule(TypographyTokens.boxAlignment, true);
                         // The key hash and local map are read before the node starts, so they
                         // belong to the enclosing composition position.
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey localMap = composer.currentLocalMap();
-                        Modifier2 materialized = LayoutHelper.materialize(composer, observed);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = LayoutHelper.materialize(composer, observed);
                         ThemeKeys.instance.getClass();
                         CompositionKey factory = ThemeKeyHolder.nodeFactory;
                         // On recomposition the node is reused, and it is created only while
                         // inserting. The setters that follow then apply the measure rule, local
                         // map, key hash, attach action and modifier to it, in that order.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -218,21 +308,21 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     Feedback feedback = (Feedback) first;
                     Condition onRetry = (Condition) second;
                     TwoArgFunction onResult = (TwoArgFunction) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                        Modifier2 scrolled = ContentLayout.verticalScroll(modifier, ContentLayout.rememberScrollState(composer));
-                        SavedStateHolder columnRule = RememberHelper.columnMeasureRule(columnArrangement, TypographyTokens.columnAlignment, composer, 0);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey localMap = composer.currentLocalMap();
-                        Modifier2 materialized = LayoutHelper.materialize(composer, scrolled);
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                        Modifier scrolled = ContentLayout.verticalScroll(modifier, ContentLayout.rememberScrollState(composer));
+                        MeasurePolicy columnRule = RememberHelper.columnMeasureRule(columnArrangement, TypographyTokens.columnAlignment, composer, 0);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = LayoutHelper.materialize(composer, scrolled);
                         ThemeKeys.instance.getClass();
                         CompositionKey factory = ThemeKeyHolder.nodeFactory;
                         // This uses the same node-reuse pattern as the box: create while
                         // inserting, otherwise reuse, then apply the measure rule, local map, key
                         // hash, attach action and modifier.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -256,7 +346,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                                     composer, 1572864);
                             AppTheme.spacer(composer, AppDispatchers.height(modifier, 12.0F));
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         AnalysisResult analysis = feedback.analysis;
                         // An analysis surface is shown only when an analysis is present. The
                         // spacer after it is likewise shown only in that case.
@@ -264,13 +354,13 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             composer.startReplaceGroup(1104384029);
                         } else {
                             composer.startReplaceGroup(1104384030);
-                            RoundedShape shape = Corners.roundedCorners(10.0F);
-                            long surfaceColor = ((ThemeColors) composer.consume(LocalColors.KEY)).surfaceVariant;
+                            RoundedCornerShape shape = Corners.roundedCorners(10.0F);
+                            long surfaceColor = RatingParts.surfaceVariant((ColorScheme) composer.consume(LocalColors.KEY));
                             SurfaceHost.surface(AppDispatchers.fillMaxWidth(modifier, 1.0F), shape, surfaceColor, 0L, 0.0F, 0.0F, null,
                                     ComposableLambdaFactory.rememberLambda(-1521356550, new LambdaWrapper(analysis, (byte) 3), composer), composer, 12582918, 120);
                             AppTheme.spacer(composer, AppDispatchers.height(modifier, 12.0F));
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         TextComposable.text(feedback.message, null, 0L, SetOperationsKt.sp(15), null, null, 0L, null, SetOperationsKt.sp(24), 0, false, 0, 0, null, composer,
                                 3072, 6, 130038);
                         String note = feedback.note;
@@ -291,7 +381,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             AppTheme.spacer(composer, AppDispatchers.height(modifier, 16.0F));
                             // The handler captures hasNote, onRetry, feedback and onResult, so a
                             // change to any of them replaces it.
-                            boolean invalid = composer.changedBoolean(hasNote) | composer.changed(onRetry) | composer.changed(feedback) | composer.changed(onResult);
+                            boolean invalid = composer.changed(hasNote) | composer.changed(onRetry) | composer.changed(feedback) | composer.changed(onResult);
                             Object handler = composer.rememberedValue();
                             if (invalid || handler == empty) {
                                 handler = new FeedbackHandler(hasNote, onRetry, feedback, onResult);
@@ -300,10 +390,10 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             FlowCollectUtilsKt.button((ButtonContent) handler, AppDispatchers.fillMaxWidth(modifier, 1.0F), false, null, null, null, null, null,
                                     ComposableLambdaFactory.rememberLambda(814238888, new FeedbackLambda((byte) 1, feedback, hasNote), composer), composer, 805306416, 508);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // This closes the scrolling column node that was opened by
                         // startReusableNode above.
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -374,15 +464,15 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     commentsState.getClass();
                     commentsState.updateState(null, updated);
                     // The posted event is emitted only after the updated list has been stored.
-                    viewModel.generatedUrlState.emit(ViewEvent.COMMENT_POSTED);
+                    viewModel.setCommentStatus(ViewEvent.COMMENT_POSTED);
                     return unit;
                 }
             case 5:
                 {
-                    Modifier2 screenModifier = (Modifier2) first;
+                    Modifier screenModifier = (Modifier) first;
                     Condition onFirst = (Condition) second;
                     Condition onSecond = (Condition) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     MapScreens.mapScreen(Flags.changed(385), onFirst, onSecond, composer, screenModifier);
                     return unit;
@@ -390,11 +480,11 @@ public final class RatingScreenLambda implements TwoArgFunction {
             case 6:
                 {
                     ButtonContent onClose = (ButtonContent) first;
-                    ValueHolder mapState = (MutableFlag) second;
-                    ValueHolder selection = (MutableFlag) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    MutableFlag mapState = (MutableFlag) second;
+                    MutableFlag selection = (MutableFlag) third;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         // loaded is true only while the map state holds a MapResult. Any other
                         // state leaves summary as the empty string.
                         boolean loaded = (MapUiState) mapState.getValue() instanceof MapResult;
@@ -442,20 +532,20 @@ public final class RatingScreenLambda implements TwoArgFunction {
                 }
             case 7:
                 {
-                    Modifier2 screenModifier = (Modifier2) first;
+                    Modifier screenModifier = (Modifier) first;
                     ProfileViewModel viewModel = (ProfileViewModel) second;
                     TwoArgFunction content = (TwoArgFunction) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     ChatHub.chatHubScreen(screenModifier, viewModel, content, composer, Flags.changed(1));
                     return unit;
                 }
             case 8:
                 {
-                    Modifier2 screenModifier = (Modifier2) first;
+                    Modifier screenModifier = (Modifier) first;
                     MapViewModel viewModel = (MapViewModel) second;
                     ContentBlock content = (ContentBlock) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     ComposableLambdaFactory.mapHubScreen(screenModifier, viewModel, content, composer, Flags.changed(385));
                     return unit;
@@ -465,9 +555,9 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     TwoArgFunction onConfirm = (TwoArgFunction) first;
                     DialogState dialog = (DialogState) second;
                     TwoArgFunction onDismiss = (TwoArgFunction) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         // Each rememberedValue call reads the next remembered slot in order. The
                         // confirm handler must therefore stay ahead of the dismiss handler, or the
                         // two would swap slots.
@@ -494,10 +584,10 @@ public final class RatingScreenLambda implements TwoArgFunction {
                 }
             case 10:
                 {
-                    Modifier2 screenModifier = (Modifier2) first;
+                    Modifier screenModifier = (Modifier) first;
                     Condition onAction = (Condition) second;
                     ArticleSyncer syncer = (ArticleSyncer) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     Screens.chatHubRoot(screenModifier, onAction, syncer, composer, Flags.changed(1));
                     return unit;
@@ -506,10 +596,10 @@ public final class RatingScreenLambda implements TwoArgFunction {
                 {
                     Iterable titles = (List) first;
                     DialogContent tabs = (DialogContent) second;
-                    TaskScope scope = (TaskScope) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    CoroutineScope scope = (CoroutineScope) third;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         int index = 0;
                         for (Object item : titles) {
                             int nextIndex = index + 1;
@@ -524,10 +614,10 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             String title = (String) item;
                             // Titles are matched to positions by iteration order. A tab counts as
                             // selected when its position equals the state's selected index.
-                            boolean selected = tabs.selectedIndex() == index;
+                            boolean selected = tabs.getCurrentPage() == index;
                             // The click handler is rebuilt when the scope instance, the tab state
                             // or the position changes. Otherwise the remembered one is reused.
-                            boolean invalid = composer.changedInstance(scope) | composer.changed(tabs) | composer.changedInt(index);
+                            boolean invalid = composer.changedInstance(scope) | composer.changed(tabs) | composer.changed(index);
                             Object handler = composer.rememberedValue();
                             if (invalid || handler == empty) {
                                 handler = new TabClickHandler(scope, tabs, index, (byte) 0);
@@ -549,8 +639,8 @@ public final class RatingScreenLambda implements TwoArgFunction {
                 {
                     Article article = (Article) second;
                     Condition onAction = (Condition) third;
-                    Modifier2 screenModifier = (Modifier2) first;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Modifier screenModifier = (Modifier) first;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     Screens.seminarList(article, onAction, screenModifier, composer, Flags.changed(1));
                     return unit;
@@ -560,19 +650,19 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     LessonItem item = (LessonItem) first;
                     LessonItemState state = (LessonItemState) second;
                     ButtonContent onClick = (ButtonContent) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     SetOperationsKt.lessonRow(item, state, onClick, composer, Flags.changed(7));
                     return unit;
                 }
             case 14:
                 {
-                    ValueHolder visible = (MutableFlag) second;
+                    MutableFlag visible = (MutableFlag) second;
                     LessonKey key = (LessonKey) first;
                     Boolean expanded = (Boolean) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         // When the holder is false, only an empty group is emitted, so the lesson
                         // content is dropped without disturbing the surrounding structure.
                         if ((Boolean) visible.getValue()) {
@@ -581,7 +671,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                         } else {
                             composer.startReplaceGroup(1747817506);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -592,14 +682,14 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     SeminarArgs args = (SeminarArgs) first;
                     SeminarListState state = (SeminarListState) second;
                     ContentBlock content = (ContentBlock) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     SeminarScreens.seminarListScreen(args, state, content, composer, Flags.changed(385));
                     return unit;
                 }
             case 16:
                 {
-                    TaskScope scope = (TaskScope) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     CategoryRepository repository = (CategoryRepository) second;
                     SeminarArgs args = (SeminarArgs) third;
                     float value = (Float) firstArg;
@@ -629,7 +719,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     ButtonContent onFirst = (ButtonContent) first;
                     ButtonContent onSecond = (ButtonContent) second;
                     UiState2 state = (UiState2) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     ((Integer) secondArg).getClass();
                     SeminarDetail.detailScreen(onFirst, onSecond, state, composer, Flags.changed(49));
                     return unit;
@@ -639,45 +729,45 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     BaseState submitState = (BaseState) first;
                     RatingSummary summary = (RatingSummary) third;
                     MutableFlag commentText = (MutableFlag) second;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                        SavedStateHolder columnRule = RememberHelper.columnMeasureRule(columnArrangement, TypographyTokens.centerAlignment, composer, 48);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey localMap = composer.currentLocalMap();
-                        ModifierRoot root = ModifierRoot.INSTANCE;
-                        Modifier2 materialized = LayoutHelper.materialize(composer, root);
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                        MeasurePolicy columnRule = RememberHelper.columnMeasureRule(columnArrangement, TypographyTokens.centerAlignment, composer, 48);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier root = Modifier.Companion;
+                        Modifier materialized = LayoutHelper.materialize(composer, root);
                         ThemeKeys.instance.getClass();
                         CompositionKey factory = ThemeKeyHolder.nodeFactory;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ThemeKeyHolder.setMeasurePolicy;
+                        Function2 setMeasurePolicy = ThemeKeyHolder.setMeasurePolicy;
                         LocalProvider.set(setMeasurePolicy, composer, columnRule);
-                        NodeSetter setLocalMap = ThemeKeyHolder.setLocalMap;
+                        Function2 setLocalMap = ThemeKeyHolder.setLocalMap;
                         LocalProvider.set(setLocalMap, composer, localMap);
                         Integer keyHashValue = keyHash;
-                        NodeSetter setKeyHash = ThemeKeyHolder.setCompositeKeyHash;
+                        Function2 setKeyHash = ThemeKeyHolder.setCompositeKeyHash;
                         LocalProvider.set(setKeyHash, composer, keyHashValue);
-                        NodeAction onAttach = ThemeKeyHolder.applyOnAttach;
+                        Function2 onAttach = ThemeKeyHolder.applyOnAttach;
                         LocalProvider.apply(onAttach, composer);
-                        NodeSetter setModifier = ThemeKeyHolder.setModifier;
+                        Function2 setModifier = ThemeKeyHolder.setModifier;
                         LocalProvider.set(setModifier, composer, materialized);
                         TextComposable.text(ResultUtils.stringResource(R.string.how_would_you_rate_this_lesson, composer), null, 0L, 0L, null, null, 0L, null,
-                                0L, 0, false, 0, 0, ((TextStyleValue) composer.consume(TypographyKey.KEY)).title, composer, 0, 0, 65534);
+                                0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKey.KEY)).getTitleMedium(), composer, 0, 0, 65534);
                         AppTheme.spacer(composer, AppDispatchers.height(root, 16.0F));
-                        Modifier2 rowModifier = AppDispatchers.fillMaxWidth(root, 1.0F);
-                        AlignmentValue rowRule = AlignmentFactory.rowMeasureRule(Arrangements.rowArrangement, TypographyTokens.rowAlignment, composer, 6);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey rowLocalMap = composer.currentLocalMap();
-                        Modifier2 rowMaterialized = LayoutHelper.materialize(composer, rowModifier);
+                        Modifier rowModifier = AppDispatchers.fillMaxWidth(root, 1.0F);
+                        MeasurePolicy rowRule = AlignmentFactory.rowMeasureRule(Arrangements.rowArrangement, TypographyTokens.rowAlignment, composer, 6);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = LayoutHelper.materialize(composer, rowModifier);
                         composer.startReusableNode();
                         // The row node uses the same factory as the column. It is created or
                         // reused in the same way before its own measure rule and modifier are set.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -689,7 +779,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                         composer.startReplaceGroup(-1993948890);
                         // Five stars; those up to the current rating are filled.
                         for (int star = 1; star < 6; star++) {
-                            VectorIcon icon;
+                            ImageVector icon;
                             // Stars run from 1 to 5. For a rating of 3, stars 1 to 3 are filled
                             // and stars 4 and 5 use the border icon. A rating of 0 or below leaves
                             // all five as borders.
@@ -742,18 +832,18 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             // gets the fixed tint and a border icon gets the theme outline color.
                             if (star <= summary.rating()) {
                                 composer.startReplaceGroup(-1993939897);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                                 tint = Screens.color(4294956800L);
                             } else {
                                 composer.startReplaceGroup(-1993938330);
-                                tint = ((ThemeColors) composer.consume(LocalColors.KEY)).outline;
-                                composer.endGroup(false);
+                                tint = RatingParts.outline((ColorScheme) composer.consume(LocalColors.KEY));
+                                composer.endReplaceGroup();
                             }
-                            Modifier2 starModifier = AppDispatchers.size(root, 40.0F);
+                            Modifier starModifier = AppDispatchers.size(root, 40.0F);
                             // The click handler is keyed only on the star number. It keeps the
                             // summary it captured when it was created until the star number
                             // changes.
-                            boolean invalid = composer.changedInt(star);
+                            boolean invalid = composer.changed(star);
                             Object onStar = composer.rememberedValue();
                             if (invalid || onStar == empty) {
                                 onStar = new StarClickHandler(star, summary, (byte) 2);
@@ -761,13 +851,13 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             }
                             IconView.icon(icon, description, LayoutHelper.clickable(15, (ButtonContent) onStar, starModifier, null, false), tint, composer, 0, 0);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         // This closes the row node opened for the stars. The column node is closed
                         // after the status section further down.
-                        composer.endGroup(true);
+                        composer.endNode();
                         AppTheme.spacer(composer, AppDispatchers.height(root, 16.0F));
                         String comment = (String) commentText.getValue();
-                        Modifier2 fieldModifier = AppDispatchers.height(AppDispatchers.fillMaxWidth(root, 1.0F), 100.0F);
+                        Modifier fieldModifier = AppDispatchers.height(AppDispatchers.fillMaxWidth(root, 1.0F), 100.0F);
                         // This remembered updater has no key. It is created once for this slot and
                         // keeps pointing at the commentText holder it first captured.
                         Object onChange = composer.rememberedValue();
@@ -785,42 +875,42 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             ProgressIndicator.indicator(LinearInterpolation.padding(root, 0.0F, 8.0F, 0.0F, 0.0F, 13), 0L, 0.0F, 0L, 0, composer, 6, 30);
                             TextComposable.text(ResultUtils.stringResource(R.string.submitting_rating, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                     false, 0, 0, null, composer, 0, 0, 131070);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (submitState instanceof SubmittedState) {
                             composer.startReplaceGroup(-192602974);
                             String message = ResultUtils.stringResource(R.string.rating_submitted_successfully, composer);
-                            long primary = ((ThemeColors) composer.consume(LocalColors.KEY)).primary;
+                            long primary = RatingParts.primary((ColorScheme) composer.consume(LocalColors.KEY));
                             TextComposable.text(message, LinearInterpolation.padding(root, 0.0F, 8.0F, 0.0F, 0.0F, 13), primary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 48, 0, 131064);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (submitState instanceof ErrorState) {
                             composer.startReplaceGroup(-192230137);
                             String message = ResultUtils.formattedStringResource(R.string.error, new Object[]{((ErrorState) submitState).message}, composer);
-                            long errorColor = ((ThemeColors) composer.consume(LocalColors.KEY)).error;
+                            long errorColor = RatingParts.error((ColorScheme) composer.consume(LocalColors.KEY));
                             TextComposable.text(message, LinearInterpolation.padding(root, 0.0F, 8.0F, 0.0F, 0.0F, 13), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                     0, null, composer, 48, 0, 131064);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (submitState instanceof AlreadyRatedState) {
                             composer.startReplaceGroup(-191854851);
                             String message = ResultUtils.stringResource(R.string.you_have_already_rated_this_lesson, composer);
-                            long primary = ((ThemeColors) composer.consume(LocalColors.KEY)).primary;
+                            long primary = RatingParts.primary((ColorScheme) composer.consume(LocalColors.KEY));
                             TextComposable.text(message, LinearInterpolation.padding(root, 0.0F, 8.0F, 0.0F, 0.0F, 13), primary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 48, 0, 131064);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (!(submitState instanceof FailedState) && !(submitState instanceof EmptyState) && !(submitState instanceof IdleState)) {
                             composer.startReplaceGroup(-191046650);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-191403398);
                             String message = ResultUtils.formattedStringResource(R.string.error, new Object[]{submitState.getClass().getSimpleName()}, composer);
-                            long errorColor = ((ThemeColors) composer.consume(LocalColors.KEY)).error;
+                            long errorColor = RatingParts.error((ColorScheme) composer.consume(LocalColors.KEY));
                             TextComposable.text(message, LinearInterpolation.padding(root, 0.0F, 8.0F, 0.0F, 0.0F, 13), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                                     0, null, composer, 48, 0, 131064);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                         // This closes the outer column node, which wraps the title, stars, field
                         // and status line.
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -831,21 +921,21 @@ public final class RatingScreenLambda implements TwoArgFunction {
                     MutableFlag firstField = (MutableFlag) second;
                     MutableFlag secondField = (MutableFlag) first;
                     MutableFlag thirdField = (MutableFlag) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
                     // skipFlag is always false here, so this is the same skip test used by the
                     // other variants.
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : skipFlag)) {
-                        Modifier2 columnModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
-                        HorizontalAlign center = TypographyTokens.centerAlignment;
-                        SavedStateHolder columnRule = RememberHelper.columnMeasureRule(new ShapeConfig(8.0F, true, new CoroutineChecks((byte) 10)), center, composer, 54);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ScreenKey localMap = composer.currentLocalMap();
-                        Modifier2 materialized = LayoutHelper.materialize(composer, columnModifier);
+                    if (composer.shouldExecute((flags & 3) != 2 ? true : skipFlag, flags & 1)) {
+                        Modifier columnModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
+                        Alignment.Horizontal center = TypographyTokens.centerAlignment;
+                        MeasurePolicy columnRule = RememberHelper.columnMeasureRule(new ShapeConfig(8.0F, true, new CoroutineChecks((byte) 10)), center, composer, 54);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = LayoutHelper.materialize(composer, columnModifier);
                         ThemeKeys.instance.getClass();
                         CompositionKey factory = ThemeKeyHolder.nodeFactory;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
@@ -857,7 +947,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                         LocalProvider.apply(ThemeKeyHolder.applyOnAttach, composer);
                         LocalProvider.set(ThemeKeyHolder.setModifier, composer, materialized);
                         String firstValue = (String) firstField.getValue();
-                        Modifier2 firstModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
+                        Modifier firstModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
                         Object firstUpdater = composer.rememberedValue();
                         // Each of the three updaters has no key. Each is created once in its own
                         // slot, and the three must stay in this order so that each field keeps its
@@ -869,7 +959,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                         PasswordTextField.textField(firstValue, (Condition) firstUpdater, firstModifier, false, false, null, CoroutineLauncher.firstFieldLabel, null, null, null, false, null, null,
                                 null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                         String secondValue = (String) secondField.getValue();
-                        Modifier2 secondModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
+                        Modifier secondModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
                         Object secondUpdater = composer.rememberedValue();
                         if (secondUpdater == empty) {
                             secondUpdater = new FieldUpdater(secondField, (byte) 26);
@@ -878,7 +968,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                         PasswordTextField.textField(secondValue, (Condition) secondUpdater, secondModifier, false, false, null, CoroutineLauncher.secondFieldLabel, null, null, null, false, null, null,
                                 null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                         String thirdValue = (String) thirdField.getValue();
-                        Modifier2 thirdModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
+                        Modifier thirdModifier = AppDispatchers.fillMaxWidth(modifier, 1.0F);
                         Object thirdUpdater = composer.rememberedValue();
                         if (thirdUpdater == empty) {
                             thirdUpdater = new FieldUpdater(thirdField, (byte) 27);
@@ -886,7 +976,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                         }
                         PasswordTextField.textField(thirdValue, (Condition) thirdUpdater, thirdModifier, false, false, null, CoroutineLauncher.thirdFieldLabel, null, null, null, false, null, null,
                                 null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -908,12 +998,12 @@ public final class RatingScreenLambda implements TwoArgFunction {
             // above and negative values.
             default:
                 {
-                    AppTheme status = (AppTheme) first;
+                    Object status = first;
                     ButtonContent onRetry = (ButtonContent) second;
                     ButtonContent onContinue = (ButtonContent) third;
-                    UiComposer composer = (UiComposer) firstArg;
+                    Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         // Connection-lost, request-failed and load-failed statuses show the retry
                         // button, and a finished status shows the continue button. Any other
                         // status renders nothing.
@@ -921,15 +1011,15 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             if (status instanceof FinishedStatus) {
                                 composer.startReplaceGroup(1962253840);
                                 FlowCollectUtilsKt.button(onContinue, null, false, null, null, null, null, null, StepScreens.continueLabel, composer, 805306368, 510);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(1962569575);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
                         } else {
                             composer.startReplaceGroup(1961908686);
                             FlowCollectUtilsKt.button(onRetry, null, false, null, null, null, null, null, StepScreens.retryLabel, composer, 805306368, 510);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();

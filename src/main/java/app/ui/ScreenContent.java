@@ -1,5 +1,47 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.ui.ScreenContentNames.CallableReference;
+import app.ui.ScreenContentNames.TextShadow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.material3.TooltipState;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+
+import app.ui.ScreenContentNames.TypographyTokens;
+import app.ui.ScreenContentNames.AppDispatchers;
+import app.ui.ScreenContentNames.BoxLayout;
+import app.ui.ScreenContentNames.CollectionUtilsKt;
+import app.ui.ScreenContentNames.ContentLayout;
+import app.ui.ScreenContentNames.ComposableLambdaFactory;
+import app.ui.ScreenContentNames.ColorValue;
+import app.ui.ScreenContentNames.GradientBrush;
+import app.ui.ScreenContentNames.TextStyleSpec;
+import app.ui.ScreenContentNames.FontWeights;
+import app.ui.ScreenContentNames.LocalTextStyle;
+import app.ui.ScreenContentNames.CompositionLocals;
+import app.ui.ScreenContentNames.ScreenDensity;
+import app.ui.ScreenContentNames.TextComposables;
+import app.ui.ScreenContentNames.UiHelpers;
+import app.ui.ScreenContentNames.MethodReference;
+import app.ui.ScreenContentNames.HashUtils;
+import app.ui.ScreenContentNames.Closeables;
+import app.ui.ScreenContentNames.CoroutineLauncher;
+import app.ui.ScreenContentNames.Tooltips;
+import app.ui.ScreenContentNames.ComposableLambdas;
+import app.ui.ScreenContentNames.ContinuationWorker;
+import app.ui.ScreenContentNames.ContentLambda;
+import app.ui.ScreenContentNames.ArticleLambda;
+import app.ui.ScreenContentNames.TextLambda;
+import app.ui.ScreenContentNames.TooltipContent;
+import app.ui.TooltipPositionProvider;
 import com.galtaza.R;
 
 import java.util.List;
@@ -35,8 +77,8 @@ public final class ScreenContent implements ComposableContent {
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         byte variant = this.variant;
-        unit result = unit.INSTANCE;
-        EmptyValue empty = ComposableSingletons.EMPTY;
+        Unit result = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         Object extra = this.extra;
         StateHolder modeState = this.modeState;
         Object handler = this.handler;
@@ -53,19 +95,19 @@ public final class ScreenContent implements ComposableContent {
                 int changed = (Integer) changedArg;
                 // The body runs only when the composer reports work to do; otherwise the whole
                 // group is skipped.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     EmptyModifier modifier = EmptyModifier.INSTANCE;
-                    Modifier2 boxModifier = AppDispatchers.height(AppDispatchers.fillMaxWidth(modifier, 1.0f), 380.0f);
+                    Modifier boxModifier = AppDispatchers.height(AppDispatchers.fillMaxWidth(modifier, 1.0f), 380.0f);
                     MeasurePolicy measurePolicy = BoxLayout.measurePolicy(TypographyTokens.TOP_START, false);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ScreenKey localMap = composer.getCurrentCompositionLocalMap();
-                    Modifier2 materialized = LayoutHelper.materializeModifier(composer, boxModifier);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.materializeModifier(composer, boxModifier);
                     CompositionKey constructor = ThemeKeyHolder.CONSTRUCTOR;
                     // A box node is created on first insertion and reused after that. The setters
                     // below apply the measure policy, locals, key hash and modifier to it, and
                     // end(true) closes it.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
                         composer.useNode();
@@ -80,7 +122,7 @@ public final class ScreenContent implements ComposableContent {
                     // primaryState changes.
                     String backdropUrl = (String) this.primaryState.getValue();
                     AnimationSpec animationSpec = CollectionUtilsKt.tween(600, 0, null, 6);
-                    CoroutineContextHolder fillMaxSize = AppDispatchers.FILL_MAX_SIZE;
+                    Modifier fillMaxSize = AppDispatchers.FILL_MAX_SIZE;
                     ContentLayout.crossfade(backdropUrl, fillMaxSize, animationSpec, "HeroBackdropCrossfade",
                             ComposableLambdaFactory.composableLambda(432015529, new ArticleLambda(article, (byte) 0), composer), composer,
                             28080, 0);
@@ -97,11 +139,11 @@ public final class ScreenContent implements ComposableContent {
                     List colorList = CollectionUtilsKt.listOf(colors);
                     BoxLayout.box(ComposableLambdaFactory.backgroundBrush(fillMaxSize, new GradientBrush(1142292480L, 2139095040L, colorList)), composer, 6);
                     String title = article.title;
-                    TextStyleSpec style = TextStyleSpec.copyWith(((TextStyleValue) composer.consume(LocalTextStyle.CURRENT)).headline, ColorValue.WHITE, 0L, FontWeights.BOLD, null, 0L,
+                    TextStyle style = TextStyleSpec.copyWith(((Typography) composer.consume(LocalTextStyle.CURRENT)).getHeadlineMedium(), ColorValue.WHITE, 0L, FontWeights.BOLD, null, 0L,
                             new TextShadow(black, 4611686019501129728L, 4.0f), 0L, null, 16769018);
                     TextComposables.text(title, AppDispatchers.fillMaxWidth(LinearInterpolation.paddingEdges(TypographyTokens.align(modifier, TypographyTokens.BOTTOM_START), 16.0f, 0.0f, 80.0f, 20.0f, 2), 0.75f), 0L, 0L, null,
                             null, 0L, null, 0L, 2, false, 2, 0, style, composer, 0, 3120, 55292);
-                    Modifier2 buttonModifier = ComposableLambdaFactory.backgroundColor(AppDispatchers.size(LinearInterpolation.padding(TypographyTokens.align(modifier, TypographyTokens.BOTTOM_END), 16.0f), 48.0f), ColorValue.copyWithAlpha(black, 0.4f), Corners.NONE_CORNERS);
+                    Modifier buttonModifier = ComposableLambdaFactory.backgroundColor(AppDispatchers.size(LinearInterpolation.padding(TypographyTokens.align(modifier, TypographyTokens.BOTTOM_END), 16.0f), 48.0f), ColorValue.copyWithAlpha(black, 0.4f), Corners.NONE_CORNERS);
                     NarrationUiState narrationUiState = (NarrationUiState) secondaryState.getValue();
                     NetworkStatus networkStatus = (NetworkStatus) tertiaryState.getValue();
                     // The pause and stop references are rebuilt whenever the view model instance
@@ -124,7 +166,7 @@ public final class ScreenContent implements ComposableContent {
                         stopValue = reference;
                     }
                     CallableReference stopAction = (CallableReference) stopValue;
-                    boolean active = ((ContentConfig) statusState.getValue()).active;
+                    boolean active = ((ContentConfig) statusState.getValue()).isPlaying;
                     DisplayMode displayMode = (DisplayMode) modeState.getValue();
                     Object firstValue = composer.rememberedValue();
                     if (firstValue == empty) {
@@ -138,7 +180,7 @@ public final class ScreenContent implements ComposableContent {
                         composer.updateRememberedValue(secondValue);
                     }
                     UiHelpers.AudioButton(buttonModifier, narrationUiState, networkStatus, displayMode, firstAction, (ButtonContent) secondValue, (ButtonContent) pauseAction, (ButtonContent) stopAction, active, composer, 221184, 0);
-                    composer.end(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -153,10 +195,10 @@ public final class ScreenContent implements ComposableContent {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 TranscriptionStage done = TranscriptionStage.DONE;
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     boolean visible = Strings.areEqual(shown, Boolean.TRUE);
                     MutableFlag seminarState = this.primaryState;
-                    if (visible && ((SeminarInfo) seminarState.getValue()).status != SeminarStatus.CANCELLED) {
+                    if (visible && ((LessonDetails) seminarState.getValue()).status != SeminarStatus.CANCELLED) {
                         composer.startReplaceGroup(2015017285);
                         Object dismissValue = composer.rememberedValue();
                         if (dismissValue == empty) {
@@ -170,7 +212,7 @@ public final class ScreenContent implements ComposableContent {
                         // with the shared end(false), which keeps the group structure balanced.
                         composer.startReplaceGroup(1997187914);
                     }
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     statusState.getValue();
                     statusState.getValue();
                     statusState.getValue();
@@ -181,14 +223,14 @@ public final class ScreenContent implements ComposableContent {
                         flowValue = CoroutineLauncher.sharedFlow(0, 1, null, 5);
                         composer.updateRememberedValue(flowValue);
                     }
-                    EventFlow events = (EventFlow) flowValue;
+                    MutableSharedFlow events = (MutableSharedFlow) flowValue;
                     Object scopeValue = composer.rememberedValue();
                     if (scopeValue == empty) {
                         scopeValue = Closeables.createScope(composer);
                         composer.updateRememberedValue(scopeValue);
                     }
                     CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
-                    TooltipStateHolder tooltipState = Tooltips.rememberState(composer);
+                    TooltipState tooltipState = Tooltips.rememberState(composer);
                     TranscriptionStatus status = (TranscriptionStatus) statusState.getValue();
                     String label;
                     // Fetching and unavailable come from string resources. Unknown formats the
@@ -200,11 +242,11 @@ public final class ScreenContent implements ComposableContent {
                         composer.startReplaceGroup(2018259048);
                         composer.startReplaceGroup(-489076381);
                         label = ResultUtils.formatString(R.string.status, new Object[]{"Unknown"}, composer);
-                        composer.end(false);
-                        composer.end(false);
+                        composer.endReplaceGroup();
+                        composer.endReplaceGroup();
                     } else if (status instanceof TranscriptionMessage) {
                         composer.startReplaceGroup(-489068417);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         TranscriptionStatus current = (TranscriptionStatus) statusState.getValue();
                         label = ((TranscriptionMessage) current).message;
                     } else {
@@ -224,8 +266,8 @@ public final class ScreenContent implements ComposableContent {
                     // provider is rebuilt only when that pixel value changes.
                     if (!Strings.areEqual((TranscriptionStatus) statusState.getValue(), TranscriptionStage.IDLE) && !Strings.areEqual((TranscriptionStatus) statusState.getValue(), done)) {
                         composer.startReplaceGroup(2019535473);
-                        int spacing = ((ScreenDensity) composer.consume(CompositionLocals.LOCAL_DENSITY)).roundToPx(4.0f);
-                        boolean spacingChanged = composer.changedInt(spacing);
+                        int spacing = ScreenDensity.roundToPx(composer.consume(CompositionLocals.LOCAL_DENSITY), 4.0f);
+                        boolean spacingChanged = composer.changed(spacing);
                         Object providerValue = composer.rememberedValue();
                         if (spacingChanged || providerValue == empty) {
                             providerValue = new TooltipPositionProvider(spacing);
@@ -234,16 +276,16 @@ public final class ScreenContent implements ComposableContent {
                         Tooltips.tooltipBox((TooltipPositionProvider) providerValue, ComposableLambdaFactory.composableLambda(545603807, new TextLambda(label, (byte) 1), composer), tooltipState, null, false, false,
                                 ComposableLambdaFactory.composableLambda(817919557, new TooltipContent(clickAction, seminarState, coroutineScope, events, false, false, false, false), composer), composer,
                                 1572912);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         // After DONE, a ready tooltip with its own state appears only while
                         // modeState holds true. Otherwise an empty group with the shared key keeps
                         // the structure balanced.
                         if ((Boolean) modeState.getValue() && Strings.areEqual((TranscriptionStatus) statusState.getValue(), done)) {
                             composer.startReplaceGroup(2022654569);
-                            TooltipStateHolder readyState = Tooltips.rememberState(composer);
-                            int spacing = ((ScreenDensity) composer.consume(CompositionLocals.LOCAL_DENSITY)).roundToPx(4.0f);
-                            boolean spacingChanged = composer.changedInt(spacing);
+                            TooltipState readyState = Tooltips.rememberState(composer);
+                            int spacing = ScreenDensity.roundToPx(composer.consume(CompositionLocals.LOCAL_DENSITY), 4.0f);
+                            boolean spacingChanged = composer.changed(spacing);
                             Object providerValue = composer.rememberedValue();
                             if (spacingChanged || providerValue == empty) {
                                 providerValue = new TooltipPositionProvider(spacing);
@@ -254,7 +296,7 @@ public final class ScreenContent implements ComposableContent {
                         } else {
                             composer.startReplaceGroup(1997187914);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();

@@ -44,7 +44,7 @@ class VoiceSettingsViewModel(
     private val ioDispatcher: RemoteDataSource,
     private val settingsRepo: CommentApi,
     private val playbackRepo: LikeService,
-) : AndroidViewModel(appContext) {
+) : AndroidViewModel(appContext), AudioPlayback {
 
     private val _sampleUrl = MutableLiveData("")
     val sampleUrl = _sampleUrl
@@ -86,6 +86,25 @@ class VoiceSettingsViewModel(
     val voiceSamples = _voiceSamples.asStateFlow()
 
     val audioController: ProgressTracker = ProgressTracker.getInstance(getApplication())
+
+    /** The signed-in user (its id and account key) and the narration sample, as the sources' seek reads them. */
+    @JvmField val userInfoFlow = EventChannel(MutableStateFlow(UserKeys(null, null)))
+    @JvmField val sampleState = MutableStateFlow(NarrationUiState())
+
+    /** The comments list as the sources' posted-comment step (RatingScreenLambda kind 4) reads and replaces it. */
+    @JvmField val selectedVoiceState = object : RatingScreenNames.MutableStateHolder {
+        override fun getValue(): Any = RatingScreenNames.StateHolder2(_commentUiState.value.comments.orEmpty())
+
+        override fun updateState(expected: Any?, value: Any?) {
+            @Suppress("UNCHECKED_CAST")
+            val items = (value as RatingScreenNames.StateHolder2).items as List<CommentItem>
+            _commentUiState.update { it.copy(comments = items) }
+        }
+    }
+
+    fun setCommentStatus(status: CommentStatus) {
+        _commentStatus.value = status
+    }
     val playerStateFlow: StateFlow<PlayerState> = audioController.state
 
     private val errorChannel = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
@@ -299,6 +318,14 @@ class VoiceSettingsViewModel(
             }
         }
     }
+
+    override fun pauseCurrentAudio() {
+        textToSpeech?.stop()
+        audioController.pause()
+        _uiState.update { it.copy(isPlaying = false) }
+    }
+
+    override fun stopCurrentAudio() = stopAndReset()
 
     fun stopAndReset() {
         textToSpeech?.stop()

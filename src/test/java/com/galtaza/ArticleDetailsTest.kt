@@ -195,7 +195,9 @@ class ArticleDetailsTest {
 
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("설날에는"))
         compose.onNodeWithText("설날에는").performClick()
-        compose.onNodeWithText("설랄레는", substring = true).assertExists()
+        // The popup's heading, word and analysis are LambdaWrapper kinds 2 and 3.
+        compose.onNodeWithText("Original: 설날에는").assertExists()
+        compose.onNodeWithText("Spoken: 설랄레는", substring = true).assertExists()
     }
 
     @Test

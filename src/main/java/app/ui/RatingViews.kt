@@ -1,0 +1,78 @@
+@file:JvmName("RatingViews")
+
+package app.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Button
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import com.galtaza.R
+
+/**
+ * The Compose members with value-class parameters that RatingScreenLambda's lines reach through
+ * RatingScreenNames (theme colours, a vector icon's builder, Surface, Tab, the top bar), and the
+ * labels its forms and buttons show.
+ */
+
+fun outlineColor(scheme: ColorScheme): Long = raw(scheme.outline)
+
+fun filledStar(): ImageVector = Icons.Filled.Star
+
+/** ImageVector.Builder with its size in dp. */
+fun vectorBuilder(name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float): ImageVector.Builder =
+    ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
+
+fun addPath(builder: ImageVector.Builder, nodes: List<PathNode>, fillType: Int, fill: Long) {
+    builder.addPath(nodes, androidx.compose.ui.graphics.PathFillType.NonZero, "", SolidColor(color(fill)))
+}
+
+fun pathBuilder(): PathBuilder = PathBuilder()
+
+@Composable
+fun RatingImage(url: String, description: String?, modifier: Modifier) {
+    AsyncImage(model = url, contentDescription = description, modifier = modifier, contentScale = androidx.compose.ui.layout.ContentScale.Crop)
+}
+
+@Composable
+fun RatingSurface(modifier: Modifier, shape: Shape, color: Long, content: @Composable () -> Unit) {
+    Surface(modifier = modifier, shape = shape, color = color(color), content = content)
+}
+
+@Composable
+fun RatingTab(selected: Boolean, onClick: () -> Unit, text: @Composable () -> Unit) {
+    Tab(selected = selected, onClick = onClick, text = text)
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RatingTopBar(title: @Composable () -> Unit, actions: @Composable () -> Unit) {
+    TopAppBar(title = title, actions = { actions() })
+}
+
+@Composable
+fun RatingButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, outlined: Boolean, content: @Composable () -> Unit) {
+    val body: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { content() }
+    if (outlined) OutlinedButton(onClick, modifier, enabled, content = body) else Button(onClick, modifier, enabled, content = body)
+}
+
+@Composable
+fun RatingLabel(id: Int) {
+    Text(stringResource(id))
+}
+
