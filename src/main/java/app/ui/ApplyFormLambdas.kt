@@ -287,8 +287,9 @@ private fun SheetRow(label: Int, onClick: () -> Any?) {
 }
 
 /**
- * A sheet's choice (as MeetingFlowFunction's stages 0 and 1 handle it): the sheet hides, then,
- * once it is hidden, the chosen picker or permission request starts.
+ * The picture sheet's choice (the introduction sheet's is MeetingFlowFunction's stage 0; the
+ * picture's own class is not among the sources): the sheet hides, then, once it is hidden, the
+ * gallery or the camera permission request starts.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 private class SheetChoice(
@@ -342,14 +343,10 @@ class OptionsSheetContent(
     microphonePermission: ActivityResultLauncher<*>,
     shown: State<*>,
 ) : Function3<Any?, Any?, Any?, Any?> by scoped<ColumnScope>({
-    val choice = SheetChoice(scope, sheet, shown) {
-        when (it as PermissionKind) {
-            PermissionKind.VIDEO -> videoFile.start("video/*")
-            PermissionKind.CAMERA -> cameraPermission.start(android.Manifest.permission.CAMERA)
-            PermissionKind.AUDIO -> audioFile.start("audio/*")
-            PermissionKind.RECORD_AUDIO -> microphonePermission.start(android.Manifest.permission.RECORD_AUDIO)
-            PermissionKind.OTHER -> Unit
-        }
+    // Stage 0 hides the sheet; its stage 1 starts the chosen picker or permission request once the sheet is hidden.
+    val stage0 = MeetingFlowFunction(scope, sheet, videoFile, cameraPermission, audioFile, microphonePermission, shown as MutableState<*>, 0)
+    val choice = object : um1 {
+        override fun invoke(value: Any?): Any? = stage0.invoke(value)
     }
     Text(stringResource(R.string.select_introduction_media_source), modifier = Modifier.padding(16.dp))
     SheetRow(R.string.pick_video_file, SpeedAction(choice, 2))

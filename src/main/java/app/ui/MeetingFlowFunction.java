@@ -1,6 +1,24 @@
 package app.ui;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.collection.MutableObjectFloatMap;
+import androidx.compose.animation.AnimatedContentKt;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.SizeTransform;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One function type whose behavior is picked by stage. The same Object fields hold different types
@@ -21,12 +39,12 @@ public final class MeetingFlowFunction implements Condition {
      * 1.
      */
     public MeetingFlowFunction(
-            DrawerState client,
+            SheetState client,
             PermissionKind scope,
-            EditCallback videoLauncher,
-            EditCallback cameraLauncher,
-            EditCallback audioLauncher,
-            EditCallback recordAudioLauncher,
+            ActivityResultLauncher videoLauncher,
+            ActivityResultLauncher cameraLauncher,
+            ActivityResultLauncher audioLauncher,
+            ActivityResultLauncher recordAudioLauncher,
             MutableState permissionGranted) {
         this.stage = (byte) 1;
         this.client = client;
@@ -52,32 +70,32 @@ public final class MeetingFlowFunction implements Condition {
         switch (b) {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) permissionKind;
-                DrawerState drawerState2 = (DrawerState) drawerState;
-                EditCallback videoLauncherD = (EditCallback) videoLauncher;
-                EditCallback cameraLauncherD = (EditCallback) cameraLauncher;
-                EditCallback rawLauncherD = (EditCallback) rawLauncher;
-                EditCallback recordAudioLauncherD = (EditCallback) launcher;
+                SheetState drawerState2 = (SheetState) drawerState;
+                ActivityResultLauncher videoLauncherD = (ActivityResultLauncher) videoLauncher;
+                ActivityResultLauncher cameraLauncherD = (ActivityResultLauncher) cameraLauncher;
+                ActivityResultLauncher rawLauncherD = (ActivityResultLauncher) rawLauncher;
+                ActivityResultLauncher recordAudioLauncherD = (ActivityResultLauncher) launcher;
                 PermissionKind permissionKind2 = (PermissionKind) obj;
                 // Throws at once if the permission kind is null, before any coroutine is launched.
                 permissionKind2.getClass();
                 // The listener runs only after the drawer coroutine finishes. This means the
                 // permission launch in stage 1 happens once the drawer state has settled.
                 FlowExecutor.launch(coroutineScope, null, null, new DrawerCoroutine(drawerState2, null, (byte) 2), 3)
-                        .addListener(new MeetingFlowFunction(drawerState2, permissionKind2, videoLauncherD, cameraLauncherD, rawLauncherD, recordAudioLauncherD, permissionGranted));
+                        .invokeOnCompletion((Function1) new MeetingFlowFunction(drawerState2, permissionKind2, videoLauncherD, cameraLauncherD, rawLauncherD, recordAudioLauncherD, permissionGranted));
                 return unit;
             case 1:
-                DrawerState drawerState3 = (DrawerState) drawerState;
+                SheetState drawerState3 = (SheetState) drawerState;
                 PermissionKind permissionKind3 = (PermissionKind) permissionKind;
-                EditCallback videoLauncherE = (EditCallback) videoLauncher;
-                EditCallback cameraLauncherE = (EditCallback) cameraLauncher;
-                EditCallback rawLauncherE = (EditCallback) rawLauncher;
-                EditCallback recordAudioLauncherE = (EditCallback) launcher;
+                ActivityResultLauncher videoLauncherE = (ActivityResultLauncher) videoLauncher;
+                ActivityResultLauncher cameraLauncherE = (ActivityResultLauncher) cameraLauncher;
+                ActivityResultLauncher rawLauncherE = (ActivityResultLauncher) rawLauncher;
+                ActivityResultLauncher recordAudioLauncherE = (ActivityResultLauncher) launcher;
                 // The completion throwable is not read. Only the drawer state decides what happens
                 // next.
                 Throwable throwable = (Throwable) obj;
                 // While the drawer is still open, nothing is launched and the granted flag keeps
                 // its value.
-                if (!drawerState3.isOpen()) {
+                if (!drawerState3.isVisible()) {
                     permissionGranted.setValue(Boolean.FALSE);
                     if (permissionKind3.equals(PermissionKind.VIDEO)) {
                         videoLauncherE.launch("video/*");
@@ -94,18 +112,18 @@ public final class MeetingFlowFunction implements Condition {
                 }
                 return unit;
             default:
-                WeightTable scores = (WeightTable) permissionKind;
-                MeetingFlags flags = (MeetingFlags) drawerState;
+                MutableObjectFloatMap scores = (MutableObjectFloatMap) permissionKind;
+                ComposeNavigator flags = (ComposeNavigator) drawerState;
                 Condition colorMapper = (Condition) videoLauncher;
                 Condition pauseMapper = (Condition) cameraLauncher;
                 Condition fadeMapper = (Condition) rawLauncher;
-                MutableUiState seminarStateFlow = (MutableUiState) launcher;
-                PairView speakerTransition = (MeetingPair) obj;
+                State seminarStateFlow = (State) launcher;
+                AnimatedContentTransitionScope speakerTransition = (AnimatedContentTransitionScope) obj;
                 // If the first item of a transition is not in the current list, the score table is
                 // left untouched and a default result is returned.
-                if (((List) seminarStateFlow.getValue()).contains(speakerTransition.first())) {
-                    String key1 = ((SeminarArgs) speakerTransition.first()).key;
-                    int index = scores.indexOf(key1);
+                if (((List) seminarStateFlow.getValue()).contains(speakerTransition.getInitialState())) {
+                    String key1 = ((NavBackStackEntry) speakerTransition.getInitialState()).getId();
+                    int index = scores.findKeyIndex(key1);
                     float prevScore;
                     if (index >= 0) {
                         prevScore = scores.values[index];
@@ -113,12 +131,12 @@ public final class MeetingFlowFunction implements Condition {
                         scores.put(key1, 0.0f);
                         prevScore = 0.0f;
                     }
-                    String key2 = ((SeminarArgs) speakerTransition.second()).key;
+                    String key2 = ((NavBackStackEntry) speakerTransition.getTargetState()).getId();
                     // Example: the first key scores 2 and the second key differs. If flags are
                     // inactive and permission is not granted, the second key gets 3; otherwise it
                     // gets 1. When both keys are the same, the score stays 2.
-                    if (!key2.equals(((SeminarArgs) speakerTransition.first()).key)) {
-                        if (!((Boolean) flags.active.getValue()).booleanValue() && !((Boolean) permissionGranted.getValue()).booleanValue()) {
+                    if (!key2.equals(((NavBackStackEntry) speakerTransition.getInitialState()).getId())) {
+                        if (!((Boolean) flags.isPop$navigation_compose_release().getValue()).booleanValue() && !((Boolean) permissionGranted.getValue()).booleanValue()) {
                             prevScore += 1.0f;
                         } else {
                             prevScore -= 1.0f;
@@ -126,14 +144,14 @@ public final class MeetingFlowFunction implements Condition {
                     }
                     float fD = prevScore;
                     // The new score is stored under the second key, not the first.
-                    scores.put(((SeminarArgs) speakerTransition.second()).key, fD);
-                    return new WeightedResult(
-                            (ChannelA) colorMapper.invoke(speakerTransition),
-                            (Color) pauseMapper.invoke(speakerTransition),
+                    scores.put(((NavBackStackEntry) speakerTransition.getTargetState()).getId(), fD);
+                    return new ContentTransform(
+                            (EnterTransition) colorMapper.invoke(speakerTransition),
+                            (ExitTransition) pauseMapper.invoke(speakerTransition),
                             fD,
-                            (Scale) fadeMapper.invoke(speakerTransition));
+                            (SizeTransform) fadeMapper.invoke(speakerTransition));
                 }
-                return Delays.create(ChannelA.DEFAULT, Color.DEFAULT);
+                return AnimatedContentKt.togetherWith(EnterTransition.Companion.getNone(), ExitTransition.Companion.getNone());
         }
     }
 

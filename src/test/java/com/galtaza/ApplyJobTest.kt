@@ -46,6 +46,16 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
+import androidx.core.app.ActivityOptionsCompat
+import app.ui.MeetingFlowFunction
+import app.ui.PermissionKind
 
 /** The apply job: a mentor application through MediaViewModel (its ApplicationViewModel part) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -197,5 +207,24 @@ class ApplyJobTest {
         assertEquals("Let us speak like in Busan.", stored.fields.get("bio").asString)
         assertEquals("introductionAudio", stored.clip.name())
         compose.onNodeWithText(app.getString(R.string.application_pending_review)).assertExists()
+    }
+
+    /** The sheet's stage 1: a choice starts nothing while the sheet is still shown; once it is hidden the request starts and the sheet's flag drops. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun aSheetChoiceStartsOnlyOnceTheSheetIsHidden() {
+        val started = mutableListOf<String>()
+        val launcher = object : ActivityResultLauncher<String>() {
+            override val contract = ActivityResultContracts.RequestPermission()
+            override fun launch(input: String, options: ActivityOptionsCompat?) { started += input }
+            override fun unregister() {}
+        }
+        val shown = mutableStateOf<Any?>(true)
+        fun choose(sheet: SheetValue) = MeetingFlowFunction(SheetState(true, Density(1f), sheet, { true }, false),
+            PermissionKind.RECORD_AUDIO, launcher, launcher, launcher, launcher, shown).invoke(null)
+        choose(SheetValue.Expanded)
+        assertEquals(emptyList<String>() to true, started to shown.value)
+        choose(SheetValue.Hidden)
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO) to false, started to shown.value)
     }
 }
