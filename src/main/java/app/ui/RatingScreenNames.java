@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job;
  * policies, alignments and node setters, theme colours and typography, buttons, tabs, the top bar,
  * a surface, an image, icons and the star's vector builder, the labels of its forms, and the types
  * its kinds read. Where a kind only hands its values on to a screen of another area whose body the
- * sources lost (StepScreens, MapScreens, ChatHub, Screens, SeminarScreens, SeminarDetail,
+ * sources lost (StepScreens, MapScreens.mapScreen, ChatHub, Screens, SeminarScreens, SeminarDetail,
  * ShowLogItems, the lesson rows), the join says so and throws: nothing in the app builds those
  * kinds.
  */
@@ -419,7 +419,7 @@ public final class RatingScreenNames {
 
         /** The selection's summary line and its close button. */
         public static void selectionSummary(String summary, ButtonContent onClose, Composer composer, int changed) {
-            throw lost("selectionSummary");
+            RatingViews.SelectionSummary(summary, unit(onClose), composer, 0);
         }
     }
 
@@ -453,7 +453,7 @@ public final class RatingScreenNames {
 
     public static final class UiHelpers {
         public static void actionButtons(ButtonContent confirm, ButtonContent dismiss, Composer composer, int changed) {
-            throw lost("actionButtons");
+            RatingViews.ActionButtons(unit(confirm), unit(dismiss), composer, 0);
         }
 
         public static void throwIndexOverflow() {

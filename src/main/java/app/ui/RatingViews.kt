@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.Button
 import androidx.compose.material3.ColorScheme
@@ -69,6 +70,26 @@ fun RatingTopBar(title: @Composable () -> Unit, actions: @Composable () -> Unit)
 fun RatingButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, outlined: Boolean, content: @Composable () -> Unit) {
     val body: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { content() }
     if (outlined) OutlinedButton(onClick, modifier, enabled, content = body) else Button(onClick, modifier, enabled, content = body)
+}
+
+/** A dialog's two buttons: dismiss, then confirm. */
+@Composable
+fun ActionButtons(confirm: () -> Unit, dismiss: () -> Unit) {
+    androidx.compose.foundation.layout.Row {
+        androidx.compose.material3.TextButton(onClick = dismiss) { Text(stringResource(R.string.cancel)) }
+        androidx.compose.material3.TextButton(onClick = confirm) { Text(stringResource(R.string.ok)) }
+    }
+}
+
+/** The map's selection summary (nothing while it is null) and its close button. */
+@Composable
+fun SelectionSummary(summary: String?, onClose: () -> Unit) {
+    androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        if (summary != null) Text(summary, Modifier.weight(1f))
+        androidx.compose.material3.IconButton(onClick = onClose) {
+            androidx.compose.material3.Icon(Icons.Filled.Close, stringResource(R.string.cancel))
+        }
+    }
 }
 
 @Composable
