@@ -8,6 +8,7 @@ enum class UsernameStatus(private val messageRes: Int) {
     IDLE(R.string.current_username),
     USERNAME_CHANGING(R.string.username_changing),
     USERNAME_CHANGED(R.string.username_changed),
+    PROFILE_PIC_UPLOADING(R.string.profile_pic_uploading),
     FAILURE_DUPLICATE_USERNAME_ERROR(R.string.username_taken),
     FAILURE_USERNAME_TOO_SHORT(R.string.username_too_short),
     FAILURE_UNEXPECTED_ERROR(R.string.failure_unexpected_error);

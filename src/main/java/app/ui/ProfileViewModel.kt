@@ -68,8 +68,13 @@ open class ProfileViewModel(
         messages.emit(context.getString(if (body != null) R.string.email_changed else R.string.failure_unexpected_error))
     }
 
-    /** Uploads the picture at uri as the user's profile picture. */
-    fun uploadPicture(uri: Uri) = viewModelScope.launch {
+    /**
+     * Uploads the picture at uri as the user's profile picture (TaskContinuation kind 24: the
+     * uploading status shows while sendPicture runs on the IO dispatcher).
+     */
+    fun uploadPicture(uri: Uri) = CoroutineLauncher.launch(viewModelScope, null, null, TaskContinuation(this, uri, null, 24), 3)
+
+    suspend fun sendPicture(uri: Uri) {
         val body = runCatching {
             val file = withContext(Dispatchers.IO) {
                 File.createTempFile("profile_pic", ".jpg", context.cacheDir).also { out ->
@@ -80,6 +85,7 @@ open class ProfileViewModel(
             userApi.uploadPicture(part).body()
         }.getOrNull()
         if (body != null) store(body)
+        status.value = UsernameStatus.IDLE
         messages.emit(context.getString(if (body != null) R.string.profile_picture_updated else R.string.failure_unexpected_error))
     }
 

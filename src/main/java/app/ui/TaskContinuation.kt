@@ -1,5 +1,111 @@
 package app.ui
 
+import app.ui.SuspendMarker as CoroutineStatus
+import kotlinx.coroutines.CoroutineScope as LaunchOwner
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import app.ui.AnyProducer as ProducerChannel
+import app.ui.Condition as EventHandler
+import app.ui.HttpResult as ApiResponse
+import retrofit2.HttpException as ApiException
+import app.ui.ProfileViewModel as ProfileUploadViewModel
+import app.ui.UsernameStatus as UploadStatus
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionEmitter
+import androidx.compose.foundation.interaction.Interaction as StartInteraction
+import androidx.compose.foundation.interaction.Interaction as EndInteraction
+import androidx.compose.foundation.MutatePriority as ScrollPriority
+import androidx.compose.ui.input.pointer.PointerInputScope as PointerScope
+import app.ui.ResumableTaskParts.Launcher as ContextSwitch
+import app.ui.ResumableTaskParts.IoDispatcher
+import app.ui.ResumableTaskParts.CollectionSizes
+import app.ui.TaskContinuationParts.MentorCalls as MentorsApi
+import app.ui.TaskContinuationParts.NeverCompletes
+import app.ui.TaskContinuationParts.CoroutineHelpers
+import app.ui.TaskContinuationParts.currentContext
+import app.ui.TaskContinuationParts.immediate
+import app.ui.TaskContinuationParts.emit
+import app.ui.TaskContinuationParts.SettingsViewModel
+import app.ui.TaskContinuationParts.SessionViewModel
+import app.ui.TaskContinuationParts.collect
+import app.ui.TaskContinuationParts.EventCollector
+import app.ui.TaskContinuationParts.DataTransform
+import app.ui.TaskContinuationParts.updateData
+import app.ui.TaskContinuationParts.ScopedTask
+import app.ui.TaskContinuationParts.SavedValues
+import app.ui.TaskContinuationParts.ListenerScope
+import app.ui.TaskContinuationParts.ListenerHost
+import app.ui.TaskContinuationParts.RegisteredListener
+import app.ui.TaskContinuationParts.CancelAction
+import app.ui.TaskContinuationParts.Intercepts
+import app.ui.TaskContinuationParts.CancellableWaiter
+import app.ui.TaskContinuationParts.CancelledWait
+import app.ui.TaskContinuationParts.PopupLayout
+import app.ui.TaskContinuationParts.EmptyFrameCallback
+import app.ui.TaskContinuationParts.FrameClockMarker
+import app.ui.TaskContinuationParts.FrameClockErrors
+import app.ui.TaskContinuationParts.FrameClocks
+import app.ui.TaskContinuationParts.Loader
+import app.ui.TaskContinuationParts.DeferredData
+import app.ui.TaskContinuationParts.ScaleMode
+import app.ui.TaskContinuationParts.PrecisionMode
+import app.ui.TaskContinuationParts.ContentScaleDefaults
+import app.ui.TaskContinuationParts.LoadRequest
+import app.ui.TaskContinuationParts.LoadingPainter
+import app.ui.TaskContinuationParts.PainterTarget
+import app.ui.TaskContinuationParts.ExecuteBlock
+import app.ui.TaskContinuationParts.LoadResult
+import app.ui.TaskContinuationParts.LoadSuccess
+import app.ui.TaskContinuationParts.LoadFailure
+import app.ui.TaskContinuationParts.PainterSuccess
+import app.ui.TaskContinuationParts.PainterFailure
+import app.ui.TaskContinuationParts.ConstraintController
+import app.ui.TaskContinuationParts.ConstraintListener
+import app.ui.TaskContinuationParts.CloseAction
+import app.ui.TaskContinuationParts.ConstraintsNotMet
+import app.ui.TaskContinuationParts.ConstraintsMet
+import app.ui.TaskContinuationParts.TrackerTags
+import app.ui.TaskContinuationParts.WorkLog
+import app.ui.TaskContinuationParts.ChannelAwait
+import app.ui.TaskContinuationParts.ScopeOwner
+import app.ui.TaskContinuationParts.Completion
+import app.ui.TaskContinuationParts.ScopeRunner
+import app.ui.TaskContinuationParts.ScopedReceiver
+import app.ui.TaskContinuationParts.EventFlow
+import app.ui.TaskContinuationParts.ReceiverCollector
+import app.ui.TaskContinuationParts.ValueSink
+import app.ui.TaskContinuationParts.SourceFlow
+import app.ui.TaskContinuationParts.ValueFlow
+import app.ui.TaskContinuationParts.ValueCollector
+import app.ui.TaskContinuationParts.SinkCollector
+import app.ui.TaskContinuationParts.Flows
+import app.ui.TaskContinuationParts.ChannelSource
+import app.ui.TaskContinuationParts.FlowSink
+import app.ui.TaskContinuationParts.FlowSource
+import app.ui.TaskContinuationParts.ListReceiver
+import app.ui.TaskContinuationParts.ListDispatcher
+import app.ui.TaskContinuationParts.ValueBox
+import app.ui.TaskContinuationParts.ProducerSink
+import app.ui.TaskContinuationParts.Producer
+import app.ui.TaskContinuationParts.DismissState
+import app.ui.TaskContinuationParts.TapHandler
+import app.ui.TaskContinuationParts.TapCallback
+import app.ui.TaskContinuationParts.TapGestures
+import app.ui.TaskContinuationParts.GestureHandler
+import app.ui.TaskContinuationParts.GestureBlock
+import app.ui.TaskContinuationParts.ScrollHost
+import app.ui.TaskContinuationParts.ScrollBlock
+import app.ui.TaskContinuationParts.ElevationSpec
+import app.ui.TaskContinuationParts.InteractionEvent
+import app.ui.TaskContinuationParts.ElevationState
+import app.ui.TaskContinuationParts.InteractionSnapshot
+import app.ui.TaskContinuationParts.InteractionSourceHolder
+import app.ui.TaskContinuationParts.InteractionCollector
+import app.ui.TaskContinuationParts.ControllerTarget
+import app.ui.TaskContinuationParts.PagerController
+import app.ui.TaskContinuationParts.ControllerBlock
+import app.ui.TaskContinuationParts.ItemMapper
+import app.ui.TaskContinuationParts.EmptyItems
+import app.ui.TaskContinuationParts.updateState
+import app.ui.TaskContinuationParts.post
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -753,7 +859,7 @@ class TaskContinuation : SuspendLambdaBase, TwoArgFunction {
                     }
                     val apiResponse = response as ApiResponse
                     if (apiResponse.raw.isSuccessful()) {
-                        val body = apiResponse.body as StrapiListResponse?
+                        val body = apiResponse.body as StrapiListResponse<*>?
                         if (body != null && !body.data.isEmpty()) {
                             val data: Iterable<*> = body.data
                             val list = ArrayList<Any?>(CollectionSizes.sizeOrDefault(data, 10))
@@ -762,7 +868,7 @@ class TaskContinuation : SuspendLambdaBase, TwoArgFunction {
                                 state.updateState(null, SuccessState(list))
                                 return UnitValue.INSTANCE
                             }
-                            val item = iterator.next() as StrapiDataItem
+                            val item = iterator.next() as StrapiDataItem<*>
                             item.id
                             ItemMapper.mapAttributes(item.attributes)
                             // mapping an item never completes normally; the failure is reported below
