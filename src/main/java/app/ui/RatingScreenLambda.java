@@ -56,7 +56,6 @@ import app.ui.RatingScreenNames.ViewEvent;
 import app.ui.RatingScreenNames.DialogState;
 import app.ui.RatingScreenNames.LessonItem;
 import app.ui.RatingScreenNames.LessonItemState;
-import app.ui.RatingScreenNames.LessonKey;
 import app.ui.RatingScreenNames.SeminarListState;
 import app.ui.RatingScreenNames.CategoryRepository;
 import app.ui.RatingScreenNames.ScrollAccumulator;
@@ -88,6 +87,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.navigation.NavHostController;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.RatingScreenNames.RememberSentinel;
 import com.galtaza.R;
@@ -183,7 +183,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
     }
 
     private final Object renderVoiceScaffold(Object composerArg, Object changedArg) {
-        SpeakerReviewUiState state = (SpeakerReviewUiState) this.first;
+        UiState state = (UiState) this.first;
         ButtonContent onFirst = (ButtonContent) this.second;
         ButtonContent onSecond = (ButtonContent) this.third;
         Composer composer = (Composer) composerArg;
@@ -658,7 +658,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
             case 14:
                 {
                     MutableFlag visible = (MutableFlag) second;
-                    LessonKey key = (LessonKey) first;
+                    NavHostController key = (NavHostController) first;
                     Boolean expanded = (Boolean) third;
                     Composer composer = (Composer) firstArg;
                     int flags = (Integer) secondArg;

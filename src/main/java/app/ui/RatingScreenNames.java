@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.navigation.NavHostController;
 
 import com.galtaza.R;
 
@@ -43,10 +44,15 @@ import kotlinx.coroutines.Job;
  * by name (file-local names: the package keeps other classes under several of them): layout
  * policies, alignments and node setters, theme colours and typography, buttons, tabs, the top bar,
  * a surface, an image, icons and the star's vector builder, the labels of its forms, and the types
- * its kinds read. Where a kind only hands its values on to a screen of another area whose body the
- * sources lost (StepScreens, MapScreens.mapScreen, ChatHub, Screens, SeminarScreens, SeminarDetail,
- * ShowLogItems, the lesson rows), the join says so and throws: nothing in the app builds those
- * kinds.
+ * its kinds read. The kinds that only call a screen again with the values they hold (the screen's
+ * restart) hand on to that screen as the app has it now: mapScreen to the Hangul chart (xw4.f),
+ * chatHubScreen to ChatScreens.ConversationListScreen, chatHubRoot to the culture tab
+ * (Delays.Content), seminarList to the article card (ArticleCards.articleCard), lessonContent to the
+ * bottom bar (AppBottomBar), detailScreen to the lesson's join section (SeminarDetailScreen.joinSection),
+ * VoiceScreenScaffold to VoiceQualityViews' dialog, and SaveTextTask to the apply form's email code
+ * check (verifyEmailCode). Where no screen on main takes a kind's values (stepScreen, lessonRow,
+ * seminarListScreen, ShowLogItems), the join says what is missing and throws: nothing in the app
+ * builds those kinds.
  */
 public final class RatingScreenNames {
     private RatingScreenNames() {
@@ -176,8 +182,13 @@ public final class RatingScreenNames {
             return ScrollKt.verticalScroll(modifier, state, true, null, false);
         }
 
-        public static void lessonContent(LessonKey key, Boolean expanded, Composer composer, int changed) {
-            throw lost("lessonContent");
+        /**
+         * Kind 14: the bottom bar while the route shows it (ComposableSwitchLambda kind 8's host holds
+         * the NavHostController, the visibility flag and this flag). The app's bar takes the
+         * NavHostController alone; the Boolean is not read by it.
+         */
+        public static void lessonContent(NavHostController key, Boolean expanded, Composer composer, int changed) {
+            BottomTabsKt.AppBottomBar(key, composer, 0);
         }
     }
 
@@ -215,12 +226,14 @@ public final class RatingScreenNames {
             return ChatScreensJoins.rawColor(argb);
         }
 
+        /** Kind 10: the culture tab (modifier, the article click, its ArticleSyncer). */
         public static void chatHubRoot(Modifier modifier, Condition onAction, ArticleSyncer syncer, Composer composer, int changed) {
-            throw lost("chatHubRoot");
+            Delays.Content(modifier, onAction, syncer, composer, changed);
         }
 
+        /** Kind 12 (RatingScreenLambda's four-argument constructor): an article card of the culture list. */
         public static void seminarList(Article article, Condition onAction, Modifier modifier, Composer composer, int changed) {
-            throw lost("seminarList");
+            ArticleCards.articleCard(article, onAction, modifier, composer, changed);
         }
     }
 
@@ -229,6 +242,11 @@ public final class RatingScreenNames {
             return app.ui.SetOperationsKt.fontSize(value);
         }
 
+        /**
+         * Kind 13: a composable of (a constant first value: changed 6 marks it static, a state, a
+         * click). No screen on main takes such values (the seminars' LessonRow takes a LessonNetwork
+         * and three clicks), so LessonItem and LessonItemState stand for types nothing names.
+         */
         public static void lessonRow(LessonItem item, LessonItemState state, ButtonContent onClick, Composer composer, int changed) {
             throw lost("lessonRow");
         }
@@ -405,16 +423,21 @@ public final class RatingScreenNames {
         public static final Function2 continueLabel = label(R.string.rating_continue);
         public static final Function2 retryLabel = label(R.string.retry);
 
+        /**
+         * Kind 21: a composable of (a state, an Integer index, a click). No composable on main takes
+         * these three, so StepState stands for a type nothing names.
+         */
         public static void stepScreen(StepState state, Integer index, ButtonContent onClick, Composer composer, int changed) {
             throw lost("stepScreen");
         }
     }
 
-    // Other areas' screens whose bodies the sources lost.
+    // Other areas' screens.
 
     public static final class MapScreens {
+        /** Kind 5: the Hangul chart (its consonant and vowel actions), called as ReaderScreenLambda calls it. */
         public static void mapScreen(int changed, Condition onFirst, Condition onSecond, Composer composer, Modifier modifier) {
-            throw lost("mapScreen");
+            xw4.f(changed, onFirst, onSecond, composer, modifier);
         }
 
         /** The selection's summary line and its close button. */
@@ -424,30 +447,45 @@ public final class RatingScreenNames {
     }
 
     public static final class ChatHub {
+        /** Kind 7: the conversation list (modifier, its view model, the conversation click). */
         public static void chatHubScreen(Modifier modifier, ProfileViewModel viewModel, TwoArgFunction content, Composer composer, int changed) {
-            throw lost("chatHubScreen");
+            ChatScreens.ConversationListScreen(modifier, viewModel, content, composer, changed);
         }
     }
 
     public static final class SeminarScreens {
+        /**
+         * Kind 15: a composable of (a SeminarArgs, a state, a three-argument content; changed 384
+         * marks the content static). No screen on main takes these: navigation's LocalOwnersProvider
+         * takes a NavBackStackEntry and a SaveableStateHolder but a two-argument content, and the
+         * seminars list (SeminarDetailScreen.Content) takes a view model and callbacks. SeminarListState
+         * stands for a type nothing names.
+         */
         public static void seminarListScreen(SeminarArgs args, SeminarListState state, ContentBlock content, Composer composer, int changed) {
             throw lost("seminarListScreen");
         }
     }
 
     public static final class SeminarDetail {
+        /** Kind 18: the lesson's join section (join, the second action, the token request's state), as LessonDetailsScreen calls it. */
         public static void detailScreen(ButtonContent onFirst, ButtonContent onSecond, UiState2 state, Composer composer, int changed) {
-            throw lost("detailScreen");
+            SeminarDetailScreen.joinSection(onFirst, onSecond, (BaseState) state, composer, changed);
         }
     }
 
     public static final class ComposeLayoutUtils {
+        /**
+         * Kind 23: a composable of (a list, a click, an item action). No screen on main takes these
+         * three: the transcript history (SeminarDetailScreen.ActionButton) draws its lines inline, the
+         * dialect list (EditScreen) takes a modifier and two item actions.
+         */
         public static void ShowLogItems(List items, ButtonContent onClick, Condition onSelect, Composer composer, int changed) {
             throw lost("ShowLogItems");
         }
 
-        public static void VoiceScreenScaffold(SpeakerReviewUiState state, ButtonContent onFirst, ButtonContent onSecond, Composer composer, int changed) {
-            throw lost("VoiceScreenScaffold");
+        /** Kind 24: the speaker review's dialog (its state, cancel, confirm). */
+        public static void VoiceScreenScaffold(UiState state, ButtonContent onFirst, ButtonContent onSecond, Composer composer, int changed) {
+            VoiceQualityViews.INSTANCE.VoiceScreenScaffold(state, unit(onFirst), unit(onSecond), composer, changed);
         }
     }
 
@@ -514,9 +552,6 @@ public final class RatingScreenNames {
     }
 
     public static final class LessonItemState {
-    }
-
-    public static final class LessonKey {
     }
 
     public static final class SeminarListState {
@@ -722,14 +757,23 @@ public final class RatingScreenNames {
         }
     }
 
-    /** Saves the committed text on the view model (kind 1's save; its body the sources lost). */
+    /**
+     * Kind 1 is the apply form's code entry (OtpCodeInput's onCodeChange: the code, whether all of
+     * its digits are given); once the code is whole, this checks it on the view model.
+     */
     public static final class SaveTextTask implements Function2<Object, Object, Object> {
+        private final MediaViewModel viewModel;
+        private final String value;
+
         public SaveTextTask(MediaViewModel viewModel, String value, Continuation completion) {
+            this.viewModel = viewModel;
+            this.value = value;
         }
 
         @Override
         public Object invoke(Object scope, Object continuation) {
-            throw lost("SaveTextTask");
+            ApplyVerificationKt.verifyEmailCode(viewModel, value);
+            return Unit.INSTANCE;
         }
     }
 
