@@ -1,5 +1,9 @@
 package app.ui;
 
+import app.ui.LazyServiceProviderNames.DelayHolder;
+import app.ui.LazyServiceProviderNames.Delays;
+import kotlin.Unit;
+
 /**
  * Each kind gives one value: a service lookup, a new state holder, Unit or null.
  */
@@ -50,7 +54,7 @@ public final class LazyServiceProvider implements ButtonContent {
                 authManager = ServiceLocator.primary().get(SessionApi.class);
                 break;
             case 11:
-                return ResultUtils.stateOf(AuthScreen.LOGIN);
+                return ResultUtils.stateOf(AuthScreenMode.LOGIN);
             case 12:
                 // Every call returns a separate holder, even though the starting value is the
                 // same.
