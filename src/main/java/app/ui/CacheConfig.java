@@ -25,6 +25,15 @@ public final class CacheConfig implements ClickAction, um1 {
                 }
                 return sb.toString();
             }
+            case 21:
+            case 22:
+                // SettingsScreenLambda's correction dialog previews (19, 18): the corrected text goes nowhere.
+            case 23:
+            case 24:
+                // Its language choice previews (25, 24): the choice goes nowhere.
+            case 25:
+            case 26:
+            case 28:
             case 27:
                 // The transcript line previews' edit callback: the preview does nothing with the line.
                 return Unit.INSTANCE;

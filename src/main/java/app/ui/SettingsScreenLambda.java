@@ -1,21 +1,23 @@
 package app.ui;
 
 import app.ui.b22;
-import app.ui.bo1;
+import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
 import app.ui.f15;
 import app.ui.gy4;
 import app.ui.in1;
-import app.ui.k02;
+import app.ui.SettingsScreenNames.k02;
 import app.ui.kv1;
 import app.ui.md0;
 import app.ui.nw1;
-import app.ui.ow1;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.q12;
-import app.ui.v12;
+import app.ui.SettingsScreenNames.v12;
 import app.ui.y94;
 import app.ui.zr1;
+import app.ui.SettingsScreenNames.ContentLambda;
+import app.ui.SettingsScreenNames.CoroutineLauncher;
 import com.galtaza.R;
 
 public final class SettingsScreenLambda implements in1 {
@@ -30,10 +32,10 @@ public final class SettingsScreenLambda implements in1 {
     public final Object k(Object composerArg, Object changedArg) {
         switch (this.classId) {
             case 0: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
@@ -41,18 +43,18 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 1: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 2: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.change_profile, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -60,10 +62,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 3: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
@@ -71,10 +73,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 4: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.current_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -82,10 +84,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 5: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.new_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -93,10 +95,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 6: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.current_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -104,10 +106,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 7: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -115,10 +117,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 8: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.confirm_new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -126,18 +128,18 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 9: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 10: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.new_email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -145,10 +147,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 11: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -156,18 +158,18 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 12: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 13: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     kv1.a(v12.x(), "Options", null, md0.f, composer, 3120, 4);
@@ -175,10 +177,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 14: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
@@ -186,14 +188,14 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 15: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // "Filled.Report" icon, built once and then cached.
-                    ow1 reportIcon = k02.a_4;
+                    ImageVector reportIcon = k02.a_4;
                     if (reportIcon == null) {
                         nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = f15.a_4;
@@ -230,10 +232,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 16: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.language, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -241,73 +243,73 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 17: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Utterance utterance = new Utterance("", "This is a very long sentence that spans multiple lines to see how the text wrapping behaves in the UI component, ensuring readability.", "이것은 텍스트 줄 바꿈이 UI 구성 요소에서 어떻게 작동하는지 확인하기 위해 여러 줄에 걸쳐 있는 매우 긴 문장입니다. 가독성을 보장합니다.", "mixed", 11.0f, 25.0f, "SPEAKER_01", false);
-                    Object remembered = composer.M();
+                    TranscriptSegment utterance = new TranscriptSegment("", "This is a very long sentence that spans multiple lines to see how the text wrapping behaves in the UI component, ensuring readability.", "이것은 텍스트 줄 바꿈이 UI 구성 요소에서 어떻게 작동하는지 확인하기 위해 여러 줄에 걸쳐 있는 매우 긴 문장입니다. 가독성을 보장합니다.", "mixed", 11.0f, 25.0f, "SPEAKER_01", false);
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new CacheConfig((byte) 25);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     CoroutineLauncher.launchUtterance(utterance, (ClickAction) remembered, composer, 48);
                     break;
                 }
             }
             case 18: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Utterance utterance = new Utterance("", "Initial transcription.", null, "", 5.0f, 8.0f, "SPEAKER_00", false);
-                    Object remembered = composer.M();
+                    TranscriptSegment utterance = new TranscriptSegment("", "Initial transcription.", null, "", 5.0f, 8.0f, "SPEAKER_00", false);
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new ClickCallback((byte) 0);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    ClickListener clickListener = (ClickListener) remembered;
-                    Object rememberedAction = composer.M();
+                    ButtonContent clickListener = (ButtonContent) remembered;
+                    Object rememberedAction = composer.rememberedValue();
                     if (rememberedAction == di0.a) {
                         rememberedAction = new CacheConfig((byte) 22);
-                        composer.i0(rememberedAction);
+                        composer.updateRememberedValue(rememberedAction);
                     }
                     CoroutineLauncher.launchUtteranceWithCallbacks(utterance, "Initial transcription.", clickListener, (ClickAction) rememberedAction, composer, 3504);
                     break;
                 }
             }
             case 19: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Utterance utterance = new Utterance("", "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", "이것은 ASR 시스템이 원래 전사한 긴 텍스트이며, 사용자가 수정하려는 몇 가지 오류가 포함될 수 있습니다.", "", 12.0f, 20.0f, "SPEAKER_01", false);
-                    Object remembered = composer.M();
+                    TranscriptSegment utterance = new TranscriptSegment("", "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", "이것은 ASR 시스템이 원래 전사한 긴 텍스트이며, 사용자가 수정하려는 몇 가지 오류가 포함될 수 있습니다.", "", 12.0f, 20.0f, "SPEAKER_01", false);
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new LazyServiceProvider((byte) 29);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    ClickListener clickListener = (ClickListener) remembered;
-                    Object rememberedAction = composer.M();
+                    ButtonContent clickListener = (ButtonContent) remembered;
+                    Object rememberedAction = composer.rememberedValue();
                     if (rememberedAction == di0.a) {
                         rememberedAction = new CacheConfig((byte) 21);
-                        composer.i0(rememberedAction);
+                        composer.updateRememberedValue(rememberedAction);
                     }
                     CoroutineLauncher.launchUtteranceWithCallbacks(utterance, "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", clickListener, (ClickAction) rememberedAction, composer, 3504);
                     break;
                 }
             }
             case 20: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.end_lesson, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -315,10 +317,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 21: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -326,10 +328,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 22: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.correct_transcription, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -337,10 +339,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 23: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.corrected_text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -348,54 +350,54 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 24: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Object cachedValue = composer.M();
+                    Object cachedValue = composer.rememberedValue();
                     if (cachedValue == di0.a) {
                         cachedValue = b22.E(LanguageMode.ENGLISH);
-                        composer.i0(cachedValue);
+                        composer.updateRememberedValue(cachedValue);
                     }
                     LanguageMode languageMode = (LanguageMode) ((MutableFlag) cachedValue).getValue();
-                    Object remembered = composer.M();
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new CacheConfig((byte) 24);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     CoroutineLauncher.launchLanguage(languageMode, (ClickAction) remembered, null, composer, 48, 4);
                     break;
                 }
             }
             case 25: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Object cachedValue = composer.M();
+                    Object cachedValue = composer.rememberedValue();
                     if (cachedValue == di0.a) {
                         cachedValue = b22.E(TargetLanguage.NONE);
-                        composer.i0(cachedValue);
+                        composer.updateRememberedValue(cachedValue);
                     }
                     TargetLanguage targetLanguage = (TargetLanguage) ((MutableFlag) cachedValue).getValue();
-                    Object remembered = composer.M();
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new CacheConfig((byte) 23);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     CoroutineLauncher.launchTargetLanguage(targetLanguage, (ClickAction) remembered, null, composer, 48, 4);
                     break;
                 }
             }
             case 26: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     CoroutineLauncher.launchContent(null, new ContentLambda((byte) 14), composer, 0);
@@ -403,10 +405,10 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 27: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     eo4.b(b22.L(R.string.translate, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -414,34 +416,34 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
             case 28: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Utterance utterance = new Utterance("", "This is an English sentence.", null, "", 0.0f, 3.0f, "SPEAKER_00", false);
-                    Object remembered = composer.M();
+                    TranscriptSegment utterance = new TranscriptSegment("", "This is an English sentence.", null, "", 0.0f, 3.0f, "SPEAKER_00", false);
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new CacheConfig((byte) 28);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     CoroutineLauncher.launchUtterance(utterance, (ClickAction) remembered, composer, 48);
                     break;
                 }
             }
             default: {
-                bo1 composer = (bo1) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
-                if (!composer.P(changed & 1, (changed & 3) != 2)) {
-                    composer.S();
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    Utterance utterance = new Utterance("", "안녕하세요, 잘 지내세요?", "Hello, how are you?", "", 3.1f, 6.5f, "SPEAKER_01", false);
-                    Object remembered = composer.M();
+                    TranscriptSegment utterance = new TranscriptSegment("", "안녕하세요, 잘 지내세요?", "Hello, how are you?", "", 3.1f, 6.5f, "SPEAKER_01", false);
+                    Object remembered = composer.rememberedValue();
                     if (remembered == di0.a) {
                         remembered = new CacheConfig((byte) 26);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     CoroutineLauncher.launchUtterance(utterance, (ClickAction) remembered, composer, 48);
                     break;

@@ -18,4 +18,7 @@ public final class md0 {
 
     public static final long d = ChatScreensJoins.rawColor(0xFF888888L);
     public static final long f = ChatScreensJoins.rawColor(0xFFFFFFFFL);
+
+    /** Red (SettingsScreenLambda's report icon and its text, kinds 15 and 14). */
+    public static final long g = ChatScreensJoins.rawColor(0xFFFF0000L);
 }
