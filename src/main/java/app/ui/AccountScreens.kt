@@ -113,7 +113,7 @@ fun AccountScreen(
             AlertDialog(
                 onDismissRequest = { choosingLanguage = false },
                 confirmButton = { TextButton(onClick = { choosingLanguage = false }) { Text(stringResource(R.string.cancel)) } },
-                title = { Text(stringResource(R.string.language)) },
+                title = languageTitle,
                 text = {
                     @Suppress("UNCHECKED_CAST")
                     LazyColumn { items(LANGUAGE_OPTIONS.size, itemContent = rows as @Composable LazyItemScope.(Int) -> Unit) }
@@ -178,7 +178,7 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         Text(stringResource(R.string.edit_profile), style = MaterialTheme.typography.headlineMedium)
         Text(stringResource(R.string.change_user_name), style = MaterialTheme.typography.titleMedium)
         Text(stringResource(R.string.current_username) + ": " + (user?.name ?: ""))
-        FormField(newName, { newName = it }, Modifier.fillMaxWidth().testTag("newUsername"), label = { Text(stringResource(R.string.new_username)) })
+        FormField(newName, { newName = it }, Modifier.fillMaxWidth().testTag("newUsername"), label = newUsernameLabel)
         Button(
             onClick = { onChangeUsername(newName) },
             enabled = newName.isNotBlank() && usernameStatus != UsernameStatus.USERNAME_CHANGING && newName != user?.name,
@@ -195,7 +195,7 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
 
         Text(stringResource(R.string.change_email_address), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 8.dp))
         FormField(
-            newEmail, { newEmail = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.new_email_address)) },
+            newEmail, { newEmail = it }, Modifier.fillMaxWidth(), label = newEmailLabel,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
         )
         Button(onClick = { form.changeEmail(newEmail) }, enabled = newEmail.contains('@'), modifier = Modifier.fillMaxWidth()) {
@@ -208,3 +208,8 @@ fun EditProfileScreen(modifier: Modifier, form: InputState, onChangeUsername: (S
         TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
     }
 }
+
+/* SettingsScreenLambda's kinds that the account screens show: the language list's title, edit_profile's field labels. */
+private val languageTitle = settingsSlot(16)
+private val newUsernameLabel = settingsSlot(5)
+private val newEmailLabel = settingsSlot(10)

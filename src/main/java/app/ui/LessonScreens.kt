@@ -391,7 +391,7 @@ fun CorrectionDialog(line: TranscriptSegment, onDismiss: () -> Unit, onCorrect: 
     var text by remember(line) { mutableStateOf(line.text) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.correct_transcription)) },
+        title = correctionTitle,
         text = { OutlinedTextField(text, { text = it }, Modifier.testTag("correction")) },
         confirmButton = { TextButton(onClick = { onCorrect(text); onDismiss() }) { Text(stringResource(R.string.submit)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
@@ -409,3 +409,6 @@ fun InfoRow(icon: ImageVector, label: String, value: String, color: Long) {
         }
     }
 }
+
+/* SettingsScreenLambda's kind that the correction dialog shows: its title. */
+private val correctionTitle = settingsSlot(22)

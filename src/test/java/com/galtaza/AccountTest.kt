@@ -132,6 +132,9 @@ class AccountTest {
         signedIn()
         val form = editProfile()
         compose.setContent { EditProfileScreen(Modifier, form, {}, {}) }
+        // The username and email fields' labels are SettingsScreenLambda kinds 5 and 10.
+        compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.new_username))).assertExists()
+        compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.new_email_address))).assertExists()
         enterPasswords("wrong-pass", "new-secret-1", "new-secret-1")
         compose.waitUntil(5000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(app.getString(R.string.password_incorrect_old)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(PasswordChangeStatus.FAILURE_INCORRECT_OLD_PWD, form.passwordStatus.value)

@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -40,11 +39,12 @@ import app.ui.ApiClient
 import app.ui.AuthApi
 import app.ui.CallToken
 import app.ui.CorrectionDialog
-import app.ui.LanguageMode
+import app.ui.LanguageModeChips
 import app.ui.LessonApi
 import app.ui.LessonDetails
 import app.ui.PreferencesHolder
-import app.ui.TargetLanguage
+import app.ui.TargetLanguageChips
+import app.ui.settingsSlot
 import app.ui.TranscriptLine
 import app.ui.TranscriptSegment
 import app.ui.TranscriptionApi
@@ -109,16 +109,8 @@ class MeetingActivity : ComponentActivity() {
             (state.webSocketError ?: state.correctionError ?: state.finalProcessingErrorMessage)?.let {
                 Text(it, color = MaterialTheme.colorScheme.error)
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                LanguageMode.entries.forEach { mode ->
-                    FilterChip(state.selectedAsrLanguageMode == mode, { client.updateLanguageMode(mode) }, { Text(mode.value) })
-                }
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                TargetLanguage.entries.forEach { target ->
-                    FilterChip(state.selectedTranslationTargetLanguage == target, { client.updateTargetLanguage(target) }, { Text(target.value) })
-                }
-            }
+            LanguageModeChips(state.selectedAsrLanguageMode, client::updateLanguageMode, null)
+            TargetLanguageChips(state.selectedTranslationTargetLanguage, client::updateTargetLanguage, null)
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(state.realTimeTranscription.filterIsInstance<TranscriptSegment>(), key = { it.startTime }) { line ->
                     TranscriptLine(line) { editing = line }
@@ -138,8 +130,8 @@ class MeetingActivity : ComponentActivity() {
         if (ending) {
             AlertDialog(
                 onDismissRequest = { ending = false },
-                title = { Text(stringResource(R.string.end_lesson)) },
-                text = { Text(stringResource(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone)) },
+                title = endLessonTitle,
+                text = endLessonText,
                 confirmButton = {
                     TextButton(modifier = Modifier.testTag("confirm_end"), onClick = {
                         ending = false
@@ -174,3 +166,7 @@ class MeetingActivity : ComponentActivity() {
                 .addFlags(if (context is android.app.Activity) 0 else Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 }
+
+/* SettingsScreenLambda's kinds that the meeting shows: the end-lesson dialog's title and text. */
+private val endLessonTitle = settingsSlot(20)
+private val endLessonText = settingsSlot(21)
