@@ -22,6 +22,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -67,10 +68,11 @@ fun AuthenticationScreen(
     onForgotPassword: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val mode = rememberSaveable { mutableStateOf(AuthScreenMode.LOGIN) }
-    val username = rememberSaveable { mutableStateOf("") }
-    val email = rememberSaveable { mutableStateOf("") }
-    val password = rememberSaveable { mutableStateOf("") }
+    // The form's states are LazyServiceProvider kinds 11 (the mode, log-in first) and 12-14 (the empty fields).
+    val mode = rememberFormState<AuthScreenMode>(11)
+    val username = rememberFormState<String>(12)
+    val email = rememberFormState<String>(13)
+    val password = rememberFormState<String>(14)
     var message by remember { mutableStateOf<String?>(null) }
     val status = auth.events.flow.collectAsState()
     val login by auth.loginState.collectAsState()
@@ -281,4 +283,12 @@ fun FormField(
             trailingIcon = trailingIcon,
         )
     }
+}
+
+/** One of the log-in form's remembered states, as LazyServiceProvider's kind makes it; its value is what is saved. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun <T : Any> rememberFormState(kind: Int): androidx.compose.runtime.MutableState<T> {
+    fun made() = LazyServiceProvider(kind.toByte()).invoke() as androidx.compose.runtime.MutableState<T>
+    return rememberSaveable(saver = Saver({ it.value }, { saved: Any -> made().apply { value = saved as T } })) { made() }
 }
