@@ -138,6 +138,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
     val like by viewModel.likeState.collectAsState()
     val samples by viewModel.voiceSamples.collectAsState()
     val player by viewModel.playerStateFlow.collectAsState()
+    val narration by viewModel.audioController.playback.state.collectAsState()
     val context = LocalContext.current
     var feedback by remember { mutableStateOf<Feedback?>(null) }
     var chart by remember { mutableStateOf(false) }
@@ -169,7 +170,7 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
                     val index = article.sentenceBlocks.orEmpty().flatMap { it.words }.indexOfFirst { it === word }
                     SoundShiftTask(null, index, word, context, written, spoken) { shown -> feedback = shown as Feedback; Unit }.run()
                 },
-                player = ContentConfig.of(player),
+                player = narration,
             )
         }
         item {

@@ -1,10 +1,17 @@
 package app.ui;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Mirrors player callbacks into tracker.state. Each write is a compare-and-set loop over a copy,
  * so a concurrent change between the read and the write causes a retry instead of being lost.
  */
-public final class PlaybackStateListener implements PlayerListener {
+public final class PlaybackStateListener implements Player.Listener {
     public final PlaybackController tracker;
 
     public PlaybackStateListener(PlaybackController controller) {
@@ -12,9 +19,9 @@ public final class PlaybackStateListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(PlayerError error) {
+    public final void onPlayerError(PlaybackException error) {
         Object value;
-        ObservableState stateFlow = (ObservableState) this.tracker.state;
+        MutableStateFlow stateFlow = this.tracker.state;
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, ContentConfig.copy((ContentConfig) value, null, null, false, false, 0L, 0L, "Playback error: " + error.getMessage(), null, null, -1, 0.0f, false, 0.0f, 4272)));
@@ -22,9 +29,9 @@ public final class PlaybackStateListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaEntry mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         Object value;
-        ObservableState stateFlow = (ObservableState) this.tracker.state;
+        MutableStateFlow stateFlow = this.tracker.state;
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, ContentConfig.copy((ContentConfig) value, null, null, false, false, 0L, 0L, null, null, null, -1, 0.0f, false, 0.0f, 6607)));
@@ -34,7 +41,7 @@ public final class PlaybackStateListener implements PlayerListener {
     public final void onIsPlayingChanged(boolean isPlaying) {
         Object value;
         PlaybackController controller = this.tracker;
-        ObservableState stateFlow = (ObservableState) controller.state;
+        MutableStateFlow stateFlow = controller.state;
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, ContentConfig.copy((ContentConfig) value, null, null, isPlaying, false, 0L, 0L, null, null, null, 0, 0.0f, false, 0.0f, 8187)));
@@ -44,7 +51,7 @@ public final class PlaybackStateListener implements PlayerListener {
         }
         // When playback stops, the progress job is cancelled and cleared, so startProgressUpdates
         // can start a fresh one.
-        Cancellable job = (CoroutineTask) controller.progressJob;
+        Job job = controller.progressJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -52,12 +59,12 @@ public final class PlaybackStateListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, PositionSnapshot oldPosition, PositionSnapshot newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         Object value;
         long position = newPosition.positionMs;
         PlaybackController controller = this.tracker;
         int index = controller.indexAt(position);
-        ObservableState stateFlow = (ObservableState) controller.state;
+        MutableStateFlow stateFlow = controller.state;
         // Progress is the position as a fraction of the stored duration, e.g. 30000 of 120000 ms
         // gives 0.25. It is 0 when the duration is not positive, which avoids dividing by zero.
         float progress = ((ContentConfig) stateFlow.getValue()).duration > 0 ? ((float) position) / ((ContentConfig) stateFlow.getValue()).duration : 0.0f;
@@ -76,9 +83,9 @@ public final class PlaybackStateListener implements PlayerListener {
         boolean ready = playbackState == 3;
         boolean buffering = playbackState == 2;
         PlaybackController controller = this.tracker;
-        ObservableState stateFlow = (ObservableState) controller.state;
+        MutableStateFlow stateFlow = controller.state;
         if (ready) {
-            AudioPlayer player = (AudioPlayer) controller.player;
+            Player player = controller.player;
             if (player != null && player.isPlaying()) {
                 playing = true;
             }
@@ -91,7 +98,7 @@ public final class PlaybackStateListener implements PlayerListener {
             contentConfig = (ContentConfig) current;
             duration = contentConfig.duration;
             if (playbackState == 3) {
-                AudioPlayer readyPlayer = (AudioPlayer) controller.player;
+                Player readyPlayer = controller.player;
                 if (readyPlayer != null) {
                     long playerDuration = readyPlayer.getDuration();
                     // The player's duration is taken only when it is positive and not
@@ -105,7 +112,7 @@ public final class PlaybackStateListener implements PlayerListener {
         if (isPlaying) {
             controller.startProgressUpdates();
         } else {
-            Cancellable job = (CoroutineTask) controller.progressJob;
+            Job job = controller.progressJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -113,16 +120,16 @@ public final class PlaybackStateListener implements PlayerListener {
         }
         // In state 4 progress updates stop, and the player is rewound to 0 and left paused.
         if (playbackState == 4) {
-            Cancellable endedJob = (CoroutineTask) controller.progressJob;
+            Job endedJob = controller.progressJob;
             if (endedJob != null) {
                 endedJob.cancel(null);
             }
             controller.progressJob = null;
-            AudioPlayer seekPlayer = (AudioPlayer) controller.player;
+            Player seekPlayer = controller.player;
             if (seekPlayer != null) {
                 seekPlayer.seekTo(0L);
             }
-            AudioPlayer pausePlayer = (AudioPlayer) controller.player;
+            Player pausePlayer = controller.player;
             if (pausePlayer != null) {
                 pausePlayer.setPlayWhenReady(false);
             }
@@ -133,10 +140,10 @@ public final class PlaybackStateListener implements PlayerListener {
     }
 
     @Override
-    public final void onEvents(AudioPlayer player, PlayerEvents events) {
+    public final void onEvents(Player player, Player.Events events) {
         Object value;
         PlaybackController controller = this.tracker;
-        ObservableState stateFlow = (ObservableState) controller.state;
+        MutableStateFlow stateFlow = controller.state;
         // On event codes 0 or 14 the duration is re-read from the player. The first branch handles
         // a non-positive or Long.MIN_VALUE + 1 duration.
         if (events.contains(0) || events.contains(14)) {
@@ -161,11 +168,11 @@ public final class PlaybackStateListener implements PlayerListener {
     }
 
     @Override
-    public final void onTimelineChanged(MediaTimeline timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         Object value;
         PlaybackController controller = this.tracker;
-        ObservableState stateFlow = (ObservableState) controller.state;
-        AudioPlayer player = (AudioPlayer) controller.player;
+        MutableStateFlow stateFlow = controller.state;
+        Player player = controller.player;
         long duration;
         if (player != null) {
             duration = player.getDuration();

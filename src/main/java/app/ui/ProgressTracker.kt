@@ -49,6 +49,9 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
     @JvmField var activeJob: Any? = null
     @JvmField val playerStateFlow = MutableStateFlow(ContentConfig())
 
+    /** The voice player's playing, position and narration word, as PlaybackStateListener writes them. */
+    @JvmField val playback = PlaybackController()
+
     /** Loads (and plays from [startMs]) a sample under [mediaId], as the seek reloads it. */
     fun load(url: String, title: String?, mediaId: String, timestamps: List<WordTimestampNetwork>?, startMs: Long, autoPlay: Boolean) {
         currentUrl = mediaId
@@ -81,8 +84,11 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
         val player = voicePlayer ?: ExoPlayer.Builder(context).build().also { voicePlayer = it }
         if (listened !== player) {
             player.addListener(listener)
+            player.addListener(PlaybackStateListener(playback))
+            playback.player = player
             listened = player
         }
+        playback.state.value = ContentConfig(mediaUrl = url, mediaId = mediaId, timestamps = timestamps)
         player.setMediaItem(MediaItem.Builder().setUri(url).setMediaId(mediaId).build(), position)
         player.setPlaybackSpeed(speed)
         player.prepare()
@@ -109,6 +115,7 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
     fun stop() {
         voicePlayer?.stop()
         _state.value = PlayerState()
+        playback.state.value = ContentConfig()
     }
 
     fun stopBackground() {
@@ -121,6 +128,7 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
         voicePlayer?.stop()
         stopBackground()
         _state.value = PlayerState()
+        playback.state.value = ContentConfig()
     }
 
     fun release() {
@@ -128,6 +136,7 @@ class ProgressTracker private constructor(@JvmField val context: Context) {
         voicePlayer?.release()
         backgroundPlayer?.release()
         voicePlayer = null
+        playback.player = null
         backgroundPlayer = null
         listened = null
     }

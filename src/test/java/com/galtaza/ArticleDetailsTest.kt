@@ -150,6 +150,25 @@ class ArticleDetailsTest {
     }
 
     @Test
+    fun theStandardNarrationsPlayerStateGivesItsLengthAndTheWordAtTheCurrentPlace() {
+        val vm = open("hangul-creation")
+        val tracker = ProgressTracker.getInstance(app)
+        val playback = tracker.playback
+        tracker.release() // the player an earlier test made runs on that test's looper
+        vm.playStandardNarration()
+        // PlaybackStateListener mirrors the player: its duration once ready, and after a seek the place
+        // and, by the narration's word times, the word spoken there (2.92 s to 4.32 s: the third).
+        repeat(300) { if (playback.state.value.duration <= 0) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) } }
+        assertEquals(12380L, playback.state.value.duration)
+        tracker.voicePlayer!!.seekTo(3000L)
+        ShadowLooper.idleMainLooper()
+        assertEquals(3000L, playback.state.value.positionMs)
+        assertEquals(2, playback.state.value.currentWordIndex)
+        vm.stopAndReset()
+        assertEquals(-1, playback.state.value.currentWordIndex)
+    }
+
+    @Test
     fun clonedVoiceNarrationIsMadeStoredByThePushAndPlayedFromTheStoredFileAtTheUsersSpeed() {
         runBlocking { ApiClient.create(app, RemoteDataSource::class.java).updateUniversalVoiceSetting(UniversalVoiceSetting("on_device", "ko-KR-x-local", "speed_1_5x")) }
         val vm = open("hangul-creation")
