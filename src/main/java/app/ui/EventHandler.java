@@ -15,7 +15,7 @@ public final class EventHandler implements Condition {
     @Override
     public final Object invoke(Object obj) {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Object unit = UnitResult.INSTANCE;
         NotificationManager2 notificationManager2 = this.owner;
         switch (kind) {
             case 0:

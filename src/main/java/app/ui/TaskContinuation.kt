@@ -4,7 +4,6 @@ import app.ui.SuspendMarker as CoroutineStatus
 import kotlinx.coroutines.CoroutineScope as LaunchOwner
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.ui.AnyProducer as ProducerChannel
-import app.ui.Condition as EventHandler
 import app.ui.HttpResult as ApiResponse
 import retrofit2.HttpException as ApiException
 import app.ui.ProfileViewModel as ProfileUploadViewModel

@@ -72,8 +72,8 @@ object TaskContinuationParts {
     /**
      * The settings screen's view model as kinds 2 and 3 read it: its event stream and its store (the
      * app's SettingsManager). No view model of the app offers that stream (nor the session's, kind
-     * 7): the items and status updates that EventHandler hands to NotificationManager2 are in no
-     * source.
+     * 7): what the items and status updates that EventHandler hands to NotificationManager2 hold is
+     * in no source.
      */
     interface SettingsViewModel {
         val events: EventStream
