@@ -1,5 +1,28 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.ui.ComposeContentNames.AdsUtils;
+import app.ui.ComposeContentNames.ButtonLabels;
+import app.ui.ComposeContentNames.ComposableLambdaFactory;
+import app.ui.ComposeContentNames.ComposeLayoutUtils;
+import app.ui.ComposeContentNames.ContentLambda;
+import app.ui.ComposeContentNames.ContentLayout;
+import app.ui.ComposeContentNames.ContentWrapper;
+import app.ui.ComposeContentNames.CoroutineLauncher;
+import app.ui.ComposeContentNames.FlowCollectUtilsKt;
+import app.ui.ComposeContentNames.LayoutKit;
+import app.ui.ComposeContentNames.RecomposeFlags;
+import app.ui.ComposeContentNames.ScreenContent;
+import app.ui.ComposeContentNames.Strings;
+import app.ui.ComposeContentNames.TextFieldColors;
+import app.ui.ComposeContentNames.UiHelpers;
+import app.ui.ComposeContentNames.WrapperHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One Function2 for many composable bodies. kind selects the body; p1 is the Composer and p2 the
  * boxed change flags.
@@ -23,7 +46,7 @@ public final class ComposeContent implements Function2 {
         byte kind = this.kind;
         // Sentinel returned by rememberedValue when nothing has been remembered yet. It is
         // compared by identity.
-        ComposeKeyHolder composesingletons = ComposableSingletons.INSTANCE;
+        Object composesingletons = Composer.Companion.getEmpty();
         ButtonContent content = this.content;
         Composer composer = (Composer) p1;
         Unit unit = Unit.INSTANCE;
@@ -35,7 +58,7 @@ public final class ComposeContent implements Function2 {
             // 2 decide through shouldExecute if the body runs.
             int arg = changed & 1;
             boolean shouldSkip = (changed & 3) != 2;
-            if (composer.shouldExecute(arg, shouldSkip)) {
+            if (composer.shouldExecute(shouldSkip, arg)) {
                 ContentLambda state$delegate = ButtonLabels.primary;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -47,7 +70,7 @@ public final class ComposeContent implements Function2 {
             case 1:
             int arg2 = changed & 1;
             boolean shouldSkip2 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg2, shouldSkip2)) {
+            if (composer.shouldExecute(shouldSkip2, arg2)) {
                 ContentLambda state$delegate = ButtonLabels.secondary;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -57,7 +80,7 @@ public final class ComposeContent implements Function2 {
             case 2:
             int arg3 = changed & 1;
             boolean shouldSkip3 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg3, shouldSkip3)) {
+            if (composer.shouldExecute(shouldSkip3, arg3)) {
                 ContentLambda state$delegate = ButtonLabels.tertiary;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -67,7 +90,7 @@ public final class ComposeContent implements Function2 {
             case 3:
             int arg4 = changed & 1;
             boolean shouldSkip4 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg4, shouldSkip4)) {
+            if (composer.shouldExecute(shouldSkip4, arg4)) {
                 ContentLambda state$delegate = LayoutKit.actionIcon;
                 CollectionUtilsKt.iconButton(content, null, false, null, state$delegate, composer, 196608, 30);
             } else {
@@ -77,7 +100,7 @@ public final class ComposeContent implements Function2 {
             case 4:
             int arg5 = changed & 1;
             boolean shouldSkip5 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg5, shouldSkip5)) {
+            if (composer.shouldExecute(shouldSkip5, arg5)) {
                 ContentLambda state$delegate = LayoutKit.buttonLabel;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -92,7 +115,7 @@ public final class ComposeContent implements Function2 {
             case 6:
             int arg7 = changed & 1;
             boolean shouldSkip7 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg7, shouldSkip7)) {
+            if (composer.shouldExecute(shouldSkip7, arg7)) {
                 // The nested content is kind 3, the action icon case. The kind and the fixed key
                 // must change together, or the app bar shows another body.
                 WrapperHelper.appBar(LayoutKit.title, null,
@@ -105,7 +128,7 @@ public final class ComposeContent implements Function2 {
             case 7:
             int arg9 = changed & 1;
             boolean shouldSkip9 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg9, shouldSkip9)) {
+            if (composer.shouldExecute(shouldSkip9, arg9)) {
                 ContentLambda state$delegate = ComposeLayoutUtils.buttonLabel;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -118,10 +141,10 @@ public final class ComposeContent implements Function2 {
             case 9:
             int arg11 = changed & 1;
             boolean shouldSkip11 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg11, shouldSkip11)) {
+            if (composer.shouldExecute(shouldSkip11, arg11)) {
                 // Padding of 16 is applied first, and its result is wrapped by a background at
                 // alpha 0.3 with no corner rounding.
-                ModifierChain combined = ComposableLambdaFactory.background(LayoutKit.padding(Modifier.INSTANCE, 16.0F),
+                Modifier combined = ComposableLambdaFactory.background(LayoutKit.padding(Modifier.Companion, 16.0F),
                         ColorUtils.withAlpha(ColorUtils.DEFAULT_COLOR, 0.3F), Corners.NONE_CORNERS);
                 ContentLambda state$delegate = ComposeLayoutUtils.iconContent;
                 CollectionUtilsKt.iconButton(content, combined, false, null, state$delegate, composer, 196608, 28);
@@ -132,7 +155,7 @@ public final class ComposeContent implements Function2 {
             case 10:
             int arg13 = changed & 1;
             boolean shouldSkip13 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg13, shouldSkip13)) {
+            if (composer.shouldExecute(shouldSkip13, arg13)) {
                 boolean changedFlag = composer.changed(content);
                 Object stateObj = composer.rememberedValue();
                 // The wrapper is rebuilt only when content changed or nothing was remembered.
@@ -150,7 +173,7 @@ public final class ComposeContent implements Function2 {
             case 11:
             int arg15 = changed & 1;
             boolean shouldSkip15 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg15, shouldSkip15)) {
+            if (composer.shouldExecute(shouldSkip15, arg15)) {
                 boolean changedFlag = composer.changed(content);
                 Object stateObj = composer.rememberedValue();
                 if (changedFlag || stateObj == composesingletons) {
@@ -165,7 +188,7 @@ public final class ComposeContent implements Function2 {
             case 12:
             int arg17 = changed & 1;
             boolean shouldSkip17 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg17, shouldSkip17)) {
+            if (composer.shouldExecute(shouldSkip17, arg17)) {
                 ContentLambda state$delegate = FlowCollectUtilsKt.icon;
                 CollectionUtilsKt.iconButton(content, null, false, null, state$delegate, composer, 196608, 30);
             } else {
@@ -175,7 +198,7 @@ public final class ComposeContent implements Function2 {
             case 13:
             int arg19 = changed & 1;
             boolean shouldSkip19 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg19, shouldSkip19)) {
+            if (composer.shouldExecute(shouldSkip19, arg19)) {
                 // The nested kind 14 renders the action icon for this bar.
                 WrapperHelper.appBar(TextFieldColors.title, null,
                         ComposableLambdaFactory.composableLambda(1314688493, new ComposeContent(content, (byte) 14), composer),
@@ -187,7 +210,7 @@ public final class ComposeContent implements Function2 {
             case 14:
             int arg21 = changed & 1;
             boolean shouldSkip21 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg21, shouldSkip21)) {
+            if (composer.shouldExecute(shouldSkip21, arg21)) {
                 ContentLambda state$delegate = TextFieldColors.actionIcon;
                 CollectionUtilsKt.iconButton(content, null, false, null, state$delegate, composer, 196608, 30);
             } else {
@@ -197,7 +220,7 @@ public final class ComposeContent implements Function2 {
             case 15:
             int arg23 = changed & 1;
             boolean shouldSkip23 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg23, shouldSkip23)) {
+            if (composer.shouldExecute(shouldSkip23, arg23)) {
                 ContentLambda state$delegate = ComposeLayoutUtils.extendedLabel;
                 FlowCollectUtilsKt.extendedButton(content, null, false, null, null, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -207,7 +230,7 @@ public final class ComposeContent implements Function2 {
             case 16:
             int arg25 = changed & 1;
             boolean shouldSkip25 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg25, shouldSkip25)) {
+            if (composer.shouldExecute(shouldSkip25, arg25)) {
                 ContentLambda state$delegate = ComposeLayoutUtils.secondaryLabel;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -217,7 +240,7 @@ public final class ComposeContent implements Function2 {
             case 17:
             int arg27 = changed & 1;
             boolean shouldSkip27 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg27, shouldSkip27)) {
+            if (composer.shouldExecute(shouldSkip27, arg27)) {
                 ContentLambda state$delegate = ComposeLayoutUtils.tertiaryLabel;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -227,7 +250,7 @@ public final class ComposeContent implements Function2 {
             case 18:
             int arg29 = changed & 1;
             boolean shouldSkip29 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg29, shouldSkip29)) {
+            if (composer.shouldExecute(shouldSkip29, arg29)) {
                 ContentLambda state$delegate = ContentLayout.extendedLabel;
                 FlowCollectUtilsKt.extendedButton(content, null, false, null, null, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -237,7 +260,7 @@ public final class ComposeContent implements Function2 {
             case 19:
             int arg31 = changed & 1;
             boolean shouldSkip31 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg31, shouldSkip31)) {
+            if (composer.shouldExecute(shouldSkip31, arg31)) {
                 ContentLambda state$delegate = UiHelpers.actionIcon;
                 CollectionUtilsKt.iconButton(content, null, false, null, state$delegate, composer, 196608, 30);
             } else {
@@ -247,7 +270,7 @@ public final class ComposeContent implements Function2 {
             case 20:
             int arg33 = changed & 1;
             boolean shouldSkip33 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg33, shouldSkip33)) {
+            if (composer.shouldExecute(shouldSkip33, arg33)) {
                 // The nested kind 19 renders the action icon for this bar.
                 WrapperHelper.appBar(UiHelpers.title, null,
                         ComposableLambdaFactory.composableLambda(253655331, new ComposeContent(content, (byte) 19), composer),
@@ -262,7 +285,7 @@ public final class ComposeContent implements Function2 {
             case 22:
             int arg35 = changed & 1;
             boolean shouldSkip35 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg35, shouldSkip35)) {
+            if (composer.shouldExecute(shouldSkip35, arg35)) {
                 ContentLambda state$delegate = CoroutineLauncher.buttonLabel;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -272,7 +295,7 @@ public final class ComposeContent implements Function2 {
             case 23:
             int arg37 = changed & 1;
             boolean shouldSkip37 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg37, shouldSkip37)) {
+            if (composer.shouldExecute(shouldSkip37, arg37)) {
                 ContentLambda state$delegate = CoroutineLauncher.icon;
                 CollectionUtilsKt.iconButton(content, null, false, null, state$delegate, composer, 196608, 30);
             } else {
@@ -282,7 +305,7 @@ public final class ComposeContent implements Function2 {
             case 24:
             int arg39 = changed & 1;
             boolean shouldSkip39 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg39, shouldSkip39)) {
+            if (composer.shouldExecute(shouldSkip39, arg39)) {
                 ContentLambda state$delegate = Strings.buttonLabel;
                 FlowCollectUtilsKt.button(content, null, false, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -292,7 +315,7 @@ public final class ComposeContent implements Function2 {
             case 25:
             int arg41 = changed & 1;
             boolean shouldSkip41 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg41, shouldSkip41)) {
+            if (composer.shouldExecute(shouldSkip41, arg41)) {
                 boolean changedFlag = composer.changed(content);
                 Object stateObj = composer.rememberedValue();
                 if (changedFlag || stateObj == composesingletons) {
@@ -307,7 +330,7 @@ public final class ComposeContent implements Function2 {
             case 26:
             int arg43 = changed & 1;
             boolean shouldSkip43 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg43, shouldSkip43)) {
+            if (composer.shouldExecute(shouldSkip43, arg43)) {
                 // The nested kind 25 builds the remembered wrapper shown in the bar.
                 WrapperHelper.appBar(ComposableLambdaFactory.title, null,
                         ComposableLambdaFactory.composableLambda(1757339099, new ComposeContent(content, (byte) 25), composer),
@@ -319,7 +342,7 @@ public final class ComposeContent implements Function2 {
             case 27:
             int arg45 = changed & 1;
             boolean shouldSkip45 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg45, shouldSkip45)) {
+            if (composer.shouldExecute(shouldSkip45, arg45)) {
                 ContentLambda state$delegate = FlowCollectUtilsKt.extendedLabel;
                 FlowCollectUtilsKt.extendedButton(content, null, false, null, null, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -329,7 +352,7 @@ public final class ComposeContent implements Function2 {
             case 28:
             int arg47 = changed & 1;
             boolean shouldSkip47 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg47, shouldSkip47)) {
+            if (composer.shouldExecute(shouldSkip47, arg47)) {
                 ContentLambda state$delegate = FlowCollectUtilsKt.alternateLabel;
                 FlowCollectUtilsKt.extendedButton(content, null, false, null, null, null, null, null, state$delegate, composer, 805306368, 510);
             } else {
@@ -340,7 +363,7 @@ public final class ComposeContent implements Function2 {
             default:
             int arg49 = changed & 1;
             boolean shouldSkip49 = (changed & 3) != 2;
-            if (composer.shouldExecute(arg49, shouldSkip49)) {
+            if (composer.shouldExecute(shouldSkip49, arg49)) {
                 ContentLambda state$delegate = ScreenContent.icon;
                 CollectionUtilsKt.iconButton(content, null, false, null, state$delegate, composer, 196608, 30);
             } else {
