@@ -1,5 +1,60 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.navigation.NavHostController;
+
+import app.ui.ComposableSwitchLambdaNames.ApiCaller;
+import app.ui.ComposableSwitchLambdaNames.ArticleActions;
+import app.ui.ComposableSwitchLambdaNames.BookingFilter;
+import app.ui.ComposableSwitchLambdaNames.BookingGroup;
+import app.ui.ComposableSwitchLambdaNames.ButtonLabel;
+import app.ui.ComposableSwitchLambdaNames.ChatListHeader;
+import app.ui.ComposableSwitchLambdaNames.ChatListState;
+import app.ui.ComposableSwitchLambdaNames.ClickHandler;
+import app.ui.ComposableSwitchLambdaNames.CodeSendStatus;
+import app.ui.ComposableSwitchLambdaNames.CollectionUtilsKt;
+import app.ui.ComposableSwitchLambdaNames.ComposableLambdaFactory;
+import app.ui.ComposableSwitchLambdaNames.ComposeLayoutUtils;
+import app.ui.ComposableSwitchLambdaNames.FlowCollectUtilsKt;
+import app.ui.ComposableSwitchLambdaNames.ItemListContent;
+import app.ui.ComposableSwitchLambdaNames.LayoutHelper;
+import app.ui.ComposableSwitchLambdaNames.LessonActions;
+import app.ui.ComposableSwitchLambdaNames.LessonOptions;
+import app.ui.ComposableSwitchLambdaNames.LessonViews;
+import app.ui.ComposableSwitchLambdaNames.ListItemState;
+import app.ui.ComposableSwitchLambdaNames.PageSelectAction;
+import app.ui.ComposableSwitchLambdaNames.RatingState;
+import app.ui.ComposableSwitchLambdaNames.ScreenMode;
+import app.ui.ComposableSwitchLambdaNames.SeminarListScreen;
+import app.ui.ComposableSwitchLambdaNames.SeminarRatingSheet;
+import app.ui.ComposableSwitchLambdaNames.SheetCallbacks;
+import app.ui.ComposableSwitchLambdaNames.SheetConfig;
+import app.ui.ComposableSwitchLambdaNames.SheetOptions;
+import app.ui.ComposableSwitchLambdaNames.Strings;
+import app.ui.ComposableSwitchLambdaNames.ToolbarActions;
+import app.ui.ComposableSwitchLambdaNames.ToolbarState;
+import app.ui.ComposableSwitchLambdaNames.TypographyTokens;
+import app.ui.ComposableSwitchLambdaNames.UiHelpers;
+import app.ui.ComposableSwitchLambdaNames.ViewModelAction;
+import app.ui.ComposableSwitchLambdaNames.VoiceModelViewModel;
+import app.ui.ComposableSwitchLambdaNames.av1;
+import app.ui.ComposableSwitchLambdaNames.du3;
+import app.ui.ComposableSwitchLambdaNames.lo0;
+import app.ui.ComposableSwitchLambdaNames.n22;
+import app.ui.ComposableSwitchLambdaNames.no;
+import app.ui.ComposableSwitchLambdaNames.rd4;
+import app.ui.ComposableSwitchLambdaNames.t10;
+import app.ui.ComposableSwitchLambdaNames.wi;
+import app.ui.ComposableSwitchLambdaNames.zx;
+
+import kotlin.jvm.functions.Function2;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -35,13 +90,13 @@ public final class ComposableSwitchLambda implements in1 {
         // Any kind outside 0 to 13 falls to the default branch, which assumes the kind-14 slot
         // layout.
         byte kind = this.kind;
-        lk4 rowArrangement = no.e;
-        io_2 columnArrangement = no.c;
-        mr2 baseModifier = mr2.a;
-        ComposeKeyHolder empty = di0.a;
+        Arrangement.Horizontal rowArrangement = no.e;
+        Arrangement.Vertical columnArrangement = no.c;
+        Modifier baseModifier = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         Object fourth = this.fourth;
         Object third = this.third;
-        gy4 unit = gy4.a;
+        Object unit = gy4.a;
         Object second = this.second;
         Object first = this.first;
         Object fifth = this.fifth;
@@ -52,26 +107,26 @@ public final class ComposableSwitchLambda implements in1 {
                 String text = (String) third;
                 ClickAction action = (ClickAction) fourth;
                 ButtonContent content = (ButtonContent) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
                 // The second argument is false only when the low two bits of changed equal 2. For
-                // example, changed 2 or 6 gives false, while 0, 1, 3 or 7 gives true. When P
-                // returns false nothing is emitted and S is called instead.
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    Modifier2 fillModifier = d64.d(baseModifier, 1.0F);
+                // example, changed 2 or 6 gives false, while 0, 1, 3 or 7 gives true. When shouldExecute
+                // returns false nothing is emitted and skipToGroupEnd is called instead.
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Modifier fillModifier = d64.d(baseModifier, 1.0F);
                     SeminarListScreen.b(6, 510, null, null, null, null, new ItemListContent(list, listState, text, action, content, (byte) 0), composer, null, fillModifier, null, false);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 UiState2 state = (UiState2) second;
                 CodeSendStatus status = (CodeSendStatus) fourth;
                 String text = (String) third;
                 fg0 content = (fg0) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // The incoming flags are cast but not used; a constant Flags.X argument is passed
                 // in their place.
@@ -82,9 +137,9 @@ public final class ComposableSwitchLambda implements in1 {
                 Article article = (Article) first;
                 ButtonContent content = (ButtonContent) fifth;
                 ButtonContent content2 = (ButtonContent) second;
-                Modifier2 modifier = (Modifier2) third;
+                Modifier modifier = (Modifier) third;
                 VoiceSettingsViewModel viewModel = (VoiceSettingsViewModel) fourth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 UiHelpers.audioTrackPanel(article, content, content2, modifier, viewModel, composer, Flags.X(1));
                 return unit;
@@ -95,15 +150,15 @@ public final class ComposableSwitchLambda implements in1 {
                 VoiceSettingsViewModel viewModel = (VoiceSettingsViewModel) second;
                 MutableFlag flag = (MutableFlag) third;
                 MutableFlag flag2 = (MutableFlag) fourth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     long barColor = md0.k;
                     wi.a(ComposeLayoutUtils.appBarTitle, null, ComposableLambdaFactory.f0(-1340403978, new ComposeContent(content, (byte) 9), composer),
                             ComposableLambdaFactory.f0(89735085, new ArticleActions(article, viewModel, flag, flag2, (byte) 3), composer), 0.0F, null,
                             n22.i(barColor, barColor, composer, 28), composer, 3462, 178);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -115,18 +170,18 @@ public final class ComposableSwitchLambda implements in1 {
                 in1 content = (in1) second;
                 ButtonContent content2 = (ButtonContent) fifth;
                 ButtonContent content3 = (ButtonContent) third;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 UiHelpers.feedbackPanel(feedback, action, content, content2, content3, composer, Flags.X(27649));
                 return unit;
             }
             case 5: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 String text = (String) third;
                 ClickAction action = (ClickAction) fourth;
                 String text2 = (String) second;
-                AuthErrorType errorType = (AuthErrorType) fifth;
-                bo1 composer = (bo1) composerObject;
+                AuthStatus errorType = (AuthStatus) fifth;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 Strings.authErrorField(modifier, text, action, text2, errorType, composer, Flags.X(1));
                 return unit;
@@ -134,10 +189,10 @@ public final class ComposableSwitchLambda implements in1 {
             case 6: {
                 String text = (String) third;
                 String text2 = (String) first;
-                Modifier2 modifier = (Modifier2) second;
+                Modifier modifier = (Modifier) second;
                 ButtonContent content = (ButtonContent) fifth;
                 ChatListState chatState = (ChatListState) fourth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // The av1 argument given to the kind-6 constructor is never stored, so null is
                 // always passed in its place here.
@@ -145,56 +200,56 @@ public final class ComposableSwitchLambda implements in1 {
                 return unit;
             }
             case 7: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 ButtonContent content = (ButtonContent) fifth;
                 String text = (String) third;
                 ClickAction action = (ClickAction) fourth;
                 VoiceModelViewModel viewModel = (VoiceModelViewModel) second;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 UiHelpers.voiceModelPanel(modifier, content, text, action, viewModel, composer, Flags.X(1));
                 return unit;
             }
             case 8: {
-                LessonKey lessonKey = (LessonKey) first;
+                NavHostController lessonKey = (NavHostController) first;
                 MutableFlag flag = (MutableFlag) second;
                 LessonOptions options = (LessonOptions) third;
                 Boolean value = (Boolean) fourth;
                 LessonActions actions = (LessonActions) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 LessonViews.lessonScreen(lessonKey, flag, options, value, actions, composer, Flags.X(49));
                 return unit;
             }
             case 9: {
-                Modifier2 modifier = (Modifier2) first;
+                Modifier modifier = (Modifier) first;
                 MutableFlag flag = (MutableFlag) second;
                 fg0 content = (fg0) third;
                 zx overlay = (zx) fourth;
                 ButtonContent overlayContent = (ButtonContent) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    // The StateAction is built only when M returns the empty marker, then stored
-                    // with i0, and later passes reuse the stored object. It is not rebuilt if flag
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    // The StateAction is built only when rememberedValue returns the empty marker, then stored
+                    // with updateRememberedValue, and later passes reuse the stored object. It is not rebuilt if flag
                     // differs on a later pass.
-                    Object remembered = composer.M();
+                    Object remembered = composer.rememberedValue();
                     if (remembered == empty) {
                         remembered = new StateAction(flag, (byte) 22);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    Modifier2 boxModifier = LayoutHelper.M(modifier, (ClickAction) remembered);
-                    yj2 measurePolicy = t10.c(TypographyTokens.b, true);
-                    int keyHash = Long.hashCode(composer.T);
-                    qa3 locals = composer.l();
-                    Modifier2 materialized = LayoutHelper.J(composer, boxModifier);
+                    Modifier boxModifier = LayoutHelper.M(modifier, (ClickAction) remembered);
+                    MeasurePolicy measurePolicy = t10.c(TypographyTokens.b, true);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = LayoutHelper.J(composer, boxModifier);
                     ThemeKeys.l.getClass();
                     CompositionKey factory = ThemeKeyHolder.b;
-                    composer.c0();
-                    if (composer.S) {
-                        composer.k(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
                     LocalProvider.z(ThemeKeyHolder.f, composer, measurePolicy);
                     LocalProvider.z(ThemeKeyHolder.e, composer, locals);
@@ -202,176 +257,176 @@ public final class ComposableSwitchLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.g, composer, hash);
                     LocalProvider.v(ThemeKeyHolder.h, composer);
                     LocalProvider.z(ThemeKeyHolder.d, composer, materialized);
-                    // content is emitted before the overlay inside the same node. The p(true)
-                    // below pairs with the c0 call above.
-                    content.k(composer, 0);
+                    // content is emitted before the overlay inside the same node. The endNode
+                    // below pairs with the startReusableNode call above.
+                    content.invoke(composer, 0);
                     overlay.b(overlayContent, composer, 6);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                rd4 uiState = (MutableFlag) first;
+                MutableFlag uiState = (MutableFlag) first;
                 ClickHandler handler = (ClickHandler) second;
-                rd4 modeState = (MutableFlag) third;
+                MutableFlag modeState = (MutableFlag) third;
                 DialogContent pages = (DialogContent) fourth;
                 lo0 scope = (lo0) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Everything below is emitted only when uiState holds a SuccessState. Any
-                    // other value emits only an empty Y/p(false) pair with its own key.
+                    // other value emits only an empty replace group with its own key.
                     if ((UiState2) uiState.getValue() instanceof SuccessState) {
-                        composer.Y(657120997);
-                        fz horizontalAlignment = TypographyTokens.x;
-                        mr2 emptyModifier = mr2.a;
-                        Modifier2 columnModifier = tt.T(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
-                        SavedStateHolder columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
-                        int keyHash = Long.hashCode(composer.T);
-                        qa3 locals = composer.l();
-                        Modifier2 materialized = LayoutHelper.J(composer, columnModifier);
+                        composer.startReplaceGroup(657120997);
+                        Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
+                        Modifier emptyModifier = Modifier.Companion;
+                        Modifier columnModifier = tt.T(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = LayoutHelper.J(composer, columnModifier);
                         ThemeKeys.l.getClass();
                         CompositionKey factory = ThemeKeyHolder.b;
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
-                        qf setPolicy = ThemeKeyHolder.f;
+                        Function2 setPolicy = ThemeKeyHolder.f;
                         LocalProvider.z(setPolicy, composer, columnPolicy);
-                        qf setLocals = ThemeKeyHolder.e;
+                        Function2 setLocals = ThemeKeyHolder.e;
                         LocalProvider.z(setLocals, composer, locals);
                         Integer hash = keyHash;
-                        qf setHash = ThemeKeyHolder.g;
+                        Function2 setHash = ThemeKeyHolder.g;
                         LocalProvider.z(setHash, composer, hash);
-                        i3 setNode = ThemeKeyHolder.h;
+                        Function2 setNode = ThemeKeyHolder.h;
                         LocalProvider.v(setNode, composer);
-                        qf setModifier = ThemeKeyHolder.d;
+                        Function2 setModifier = ThemeKeyHolder.d;
                         LocalProvider.z(setModifier, composer, materialized);
                         // The button is enabled only when count() is above zero and the mode is
                         // not SETTING. A count of 0 disables it in every mode.
                         boolean buttonEnabled = handler.count() > 0 && (ScreenMode) modeState.getValue() != ScreenMode.SETTING;
-                        Modifier2 buttonModifier = tt.T(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
-                        boolean handlerChanged = composer.h(handler);
-                        Object onClick = composer.M();
-                        // The click action is rebuilt whenever h reports handler as changed, not
+                        Modifier buttonModifier = tt.T(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        boolean handlerChanged = composer.changedInstance(handler);
+                        Object onClick = composer.rememberedValue();
+                        // The click action is rebuilt whenever changedInstance reports handler as changed, not
                         // only on first use.
                         if (handlerChanged || onClick == empty) {
                             onClick = new ViewModelAction(handler, (byte) 3);
-                            composer.i0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         FlowCollectUtilsKt.c((ButtonContent) onClick, buttonModifier, buttonEnabled, null, null, null, null, null,
                                 ComposableLambdaFactory.f0(-1980620127, new ButtonLabel(handler, modeState, (byte) 12), composer), composer, 805306416, 504);
-                        Modifier2 indicatorModifier = d64.d(d64.e(emptyModifier, 20.0F), 1.0F);
-                        eu3 rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.T);
-                        qa3 rowLocals = composer.l();
-                        Modifier2 rowMaterialized = LayoutHelper.J(composer, indicatorModifier);
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        Modifier indicatorModifier = d64.d(d64.e(emptyModifier, 20.0F), 1.0F);
+                        MeasurePolicy rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = LayoutHelper.J(composer, indicatorModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
                         LocalProvider.z(setPolicy, composer, rowPolicy);
                         LocalProvider.z(setLocals, composer, rowLocals);
                         t43.p(rowKeyHash, composer, setHash, composer, setNode);
                         LocalProvider.z(setModifier, composer, rowMaterialized);
-                        composer.Y(-1012743597);
+                        composer.startReplaceGroup(-1012743597);
                         // When n() returns 0 the loop does not run, and the row is still emitted
                         // but holds no dots.
-                        int pageCount = pages.n();
+                        int pageCount = pages.getPageCount();
                         // One indicator dot per page; the current page is highlighted.
                         for (int page = 0; page < pageCount; page++) {
                             long dotColor;
-                            // Each branch opens its own Y group with a distinct key, and the
-                            // p(false) after the if closes whichever one ran, so the count stays
+                            // Each branch opens its own replace group with a distinct key, and the
+                            // endReplaceGroup after the if closes whichever one ran, so the count stays
                             // balanced.
-                            if (pages.k() == page) {
-                                composer.Y(1694922500);
-                                dotColor = ((ud0) composer.j(vd0.a_4)).a_4;
+                            if (pages.getCurrentPage() == page) {
+                                composer.startReplaceGroup(1694922500);
+                                dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
                             } else {
-                                composer.Y(1694924157);
-                                dotColor = md0.b(((ud0) composer.j(vd0.a_4)).q, 0.3F);
+                                composer.startReplaceGroup(1694924157);
+                                dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
-                            composer.p(false);
-                            Modifier2 dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            composer.endReplaceGroup();
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
-                            // pass. With ||, a true result from h would skip the f and d calls.
+                            // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
-                            boolean dotChanged = composer.h(scope) | composer.f(pages) | composer.d(page);
-                            Object onDotClick = composer.M();
+                            boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
+                            Object onDotClick = composer.rememberedValue();
                             if (dotChanged || onDotClick == empty) {
                                 onDotClick = new PageSelectAction(scope, pages, page, (byte) 1);
-                                composer.i0(onDotClick);
+                                composer.updateRememberedValue(onDotClick);
                             }
                             t10.a(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
                         }
                         // These four closing calls mirror the openings in reverse order. They are
-                        // p(false) for Y(-1012743597), p(true) for the row's c0, p(true) for the
-                        // column's c0, then p(false) for Y(657120997). Adding or removing an
+                        // endReplaceGroup for -1012743597, endNode for the row's node, endNode for the
+                        // column's node, then endReplaceGroup for 657120997. Adding or removing an
                         // opening call needs a matching change here.
-                        composer.p(false);
-                        composer.p(true);
-                        composer.p(true);
-                        composer.p(false);
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         // The non-success path still opens and closes a group, under a key
                         // different from the success path.
-                        composer.Y(660681409);
-                        composer.p(false);
+                        composer.startReplaceGroup(660681409);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                rd4 uiState = (MutableFlag) first;
+                MutableFlag uiState = (MutableFlag) first;
                 BookingViewModel viewModel = (BookingViewModel) second;
-                rd4 filterState = (MutableFlag) third;
+                MutableFlag filterState = (MutableFlag) third;
                 DialogContent pages = (DialogContent) fourth;
                 lo0 scope = (lo0) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Same layout as kind 10, with a summary bar in place of the button and its
                     // own group keys and PageSelectAction byte.
                     if ((UiState2) uiState.getValue() instanceof SuccessState) {
-                        composer.Y(430234458);
-                        fz horizontalAlignment = TypographyTokens.x;
-                        Modifier2 columnModifier = tt.T(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
-                        SavedStateHolder columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
-                        int keyHash = Long.hashCode(composer.T);
-                        qa3 locals = composer.l();
-                        Modifier2 materialized = LayoutHelper.J(composer, columnModifier);
+                        composer.startReplaceGroup(430234458);
+                        Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
+                        Modifier columnModifier = tt.T(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
+                        int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = LayoutHelper.J(composer, columnModifier);
                         ThemeKeys.l.getClass();
                         CompositionKey factory = ThemeKeyHolder.b;
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
-                        qf setPolicy = ThemeKeyHolder.f;
+                        Function2 setPolicy = ThemeKeyHolder.f;
                         LocalProvider.z(setPolicy, composer, columnPolicy);
-                        qf setLocals = ThemeKeyHolder.e;
+                        Function2 setLocals = ThemeKeyHolder.e;
                         LocalProvider.z(setLocals, composer, locals);
                         Integer hash = keyHash;
-                        qf setHash = ThemeKeyHolder.g;
+                        Function2 setHash = ThemeKeyHolder.g;
                         LocalProvider.z(setHash, composer, hash);
-                        i3 setNode = ThemeKeyHolder.h;
+                        Function2 setNode = ThemeKeyHolder.h;
                         LocalProvider.v(setNode, composer);
-                        qf setModifier = ThemeKeyHolder.d;
+                        Function2 setModifier = ThemeKeyHolder.d;
                         LocalProvider.z(setModifier, composer, materialized);
                         BookingFilter filter = (BookingFilter) filterState.getValue();
                         // This reads viewModel.uiState, not the uiState slot checked above. The
                         // casts below assume it also holds a SuccessState whose data is a List of
                         // BookingGroup, and they throw otherwise.
-                        Object current = viewModel.uiState.getValue();
+                        Object current = viewModel.getUiState().getValue();
                         // Total number of items across all groups.
                         Iterator iterator = ((List) ((SuccessState) current).data).iterator();
                         // For example, groups with 2, 0 and 3 items give 5, and an empty list
@@ -381,66 +436,66 @@ public final class ComposableSwitchLambda implements in1 {
                             total = ((BookingGroup) iterator.next()).items.size() + total;
                         }
                         Integer totalCount = total;
-                        boolean viewModelChanged = composer.h(viewModel);
-                        Object onClick = composer.M();
-                        // Rebuilt when h reports viewModel as changed, as well as on first use.
+                        boolean viewModelChanged = composer.changedInstance(viewModel);
+                        Object onClick = composer.rememberedValue();
+                        // Rebuilt when changedInstance reports viewModel as changed, as well as on first use.
                         if (viewModelChanged || onClick == empty) {
                             onClick = new ViewModelAction(viewModel, (byte) 6);
-                            composer.i0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         ApiCaller.summaryBar(filter, totalCount, (ButtonContent) onClick, composer, 0);
-                        Modifier2 indicatorModifier = d64.d(d64.e(baseModifier, 20.0F), 1.0F);
-                        eu3 rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
-                        int rowKeyHash = Long.hashCode(composer.T);
-                        qa3 rowLocals = composer.l();
-                        Modifier2 rowMaterialized = LayoutHelper.J(composer, indicatorModifier);
-                        composer.c0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        Modifier indicatorModifier = d64.d(d64.e(baseModifier, 20.0F), 1.0F);
+                        MeasurePolicy rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = LayoutHelper.J(composer, indicatorModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.l0();
+                            composer.useNode();
                         }
                         LocalProvider.z(setPolicy, composer, rowPolicy);
                         LocalProvider.z(setLocals, composer, rowLocals);
                         t43.p(rowKeyHash, composer, setHash, composer, setNode);
                         LocalProvider.z(setModifier, composer, rowMaterialized);
-                        composer.Y(-1602003430);
-                        int pageCount = pages.n();
+                        composer.startReplaceGroup(-1602003430);
+                        int pageCount = pages.getPageCount();
                         // One indicator dot per page; the current page is highlighted.
                         for (int page = 0; page < pageCount; page++) {
                             long dotColor;
-                            if (pages.k() == page) {
-                                composer.Y(1972422699);
-                                dotColor = ((ud0) composer.j(vd0.a_4)).a_4;
+                            if (pages.getCurrentPage() == page) {
+                                composer.startReplaceGroup(1972422699);
+                                dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
                             } else {
-                                composer.Y(1972424356);
-                                dotColor = md0.b(((ud0) composer.j(vd0.a_4)).q, 0.3F);
+                                composer.startReplaceGroup(1972424356);
+                                dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
-                            composer.p(false);
-                            Modifier2 dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            composer.endReplaceGroup();
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
-                            boolean dotChanged = composer.h(scope) | composer.f(pages) | composer.d(page);
-                            Object onDotClick = composer.M();
+                            boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
+                            Object onDotClick = composer.rememberedValue();
                             if (dotChanged || onDotClick == empty) {
                                 // Differs from kind 10's dot action only in the byte passed to
                                 // PageSelectAction.
                                 onDotClick = new PageSelectAction(scope, pages, page, (byte) 2);
-                                composer.i0(onDotClick);
+                                composer.updateRememberedValue(onDotClick);
                             }
                             t10.a(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
                         }
-                        // Closing order mirrors kind 10: Y(-1602003430), the row, the column, then
-                        // Y(430234458).
-                        composer.p(false);
-                        composer.p(true);
-                        composer.p(true);
-                        composer.p(false);
+                        // Closing order mirrors kind 10: group -1602003430, the row, the column, then
+                        // group 430234458.
+                        composer.endReplaceGroup();
+                        composer.endNode();
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Y(433033758);
-                        composer.p(false);
+                        composer.startReplaceGroup(433033758);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -450,14 +505,14 @@ public final class ComposableSwitchLambda implements in1 {
                 String text2 = (String) first;
                 ToolbarState toolbarState = (ToolbarState) second;
                 MutableFlag flag = (MutableFlag) fourth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
-                if (composer.P(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     wi.d(ComposableLambdaFactory.f0(-570825435, new ContentSlot(text, (byte) 10), composer), null,
                             ComposableLambdaFactory.f0(-1270891805, new ComposeContent(content, (byte) 29), composer),
                             ComposableLambdaFactory.f0(-900846310, new ToolbarActions(text2, toolbarState, flag), composer), 0.0F, null, null, composer, 3462, 242);
                 } else {
-                    composer.S();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -465,7 +520,7 @@ public final class ComposableSwitchLambda implements in1 {
                 SheetOptions options = (SheetOptions) first;
                 SheetConfig config = (SheetConfig) second;
                 SheetCallbacks callbacks = (SheetCallbacks) fifth;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 int changedFlags = Flags.X(1);
                 // third and fourth are passed on as plain Object without a cast, so this case puts
@@ -480,7 +535,7 @@ public final class ComposableSwitchLambda implements in1 {
                 String text = (String) third;
                 ClickAction action = (ClickAction) fourth;
                 RatingState ratingState = (RatingState) second;
-                bo1 composer = (bo1) composerObject;
+                Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 SeminarRatingSheet.ratingSheet(content, content2, text, action, ratingState, composer, Flags.X(7));
                 return unit;
@@ -503,7 +558,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 2; flags is not stored.
      */
-    public ComposableSwitchLambda(Article article, ButtonContent content, ButtonContent content2, Modifier2 modifier, VoiceSettingsViewModel viewModel, int flags) {
+    public ComposableSwitchLambda(Article article, ButtonContent content, ButtonContent content2, Modifier modifier, VoiceSettingsViewModel viewModel, int flags) {
         this.kind = 2;
         this.first = article;
         this.fifth = content;
@@ -515,7 +570,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 7; flags is not stored.
      */
-    public ComposableSwitchLambda(Modifier2 modifier, ButtonContent content, String text, ClickAction action, VoiceModelViewModel viewModel, int flags) {
+    public ComposableSwitchLambda(Modifier modifier, ButtonContent content, String text, ClickAction action, VoiceModelViewModel viewModel, int flags) {
         this.kind = 7;
         this.first = modifier;
         this.fifth = content;
@@ -527,7 +582,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 1; flags is not stored.
      */
-    public ComposableSwitchLambda(Modifier2 modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, int flags) {
+    public ComposableSwitchLambda(Modifier modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, int flags) {
         this.kind = 1;
         this.first = modifier;
         this.second = state;
@@ -539,7 +594,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 5; note that text goes to third and text2 to second, matching case 5.
      */
-    public ComposableSwitchLambda(Modifier2 modifier, String text, ClickAction action, String text2, AuthErrorType errorType, int flags) {
+    public ComposableSwitchLambda(Modifier modifier, String text, ClickAction action, String text2, AuthStatus errorType, int flags) {
         this.kind = 5;
         this.first = modifier;
         this.third = text;
@@ -600,7 +655,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 6; extra and flags are dropped.
      */
-    public ComposableSwitchLambda(String text, String text2, Modifier2 modifier, ButtonContent content, av1 extra, ChatListState chatState, int flags) {
+    public ComposableSwitchLambda(String text, String text2, Modifier modifier, ButtonContent content, av1 extra, ChatListState chatState, int flags) {
         this.kind = 6;
         this.third = text;
         this.first = text2;
