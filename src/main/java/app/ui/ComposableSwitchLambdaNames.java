@@ -28,11 +28,12 @@ import kotlin.jvm.functions.Function3;
  * (ComposableSwitchLambdaParts) and the Button.
  *
  * Nothing in the app builds this class, and every kind draws composables of other areas whose
- * bodies the sources lost (the seminar list's item content, the code-sent status, the reader's audio
+ * bodies the sources lost (the seminar list's item content, the reader's audio
  * track, app-bar title and actions, the feedback panel, the auth error field, the chat list header,
  * the voice model panel, the lesson screen, the booking summary bar, the sheets, the rating sheet,
  * the pager's dot action and the button labels): those joins throw, saying what is missing
- * (lost). The app types the kinds cast to are written with only what the lines read.
+ * (lost); the code-sent status (kind 1) is ComposeLayoutUtils.kt's, which is left out. The app types
+ * the kinds cast to are written with only what the lines read.
  */
 final class ComposableSwitchLambdaNames {
     private ComposableSwitchLambdaNames() {
@@ -154,7 +155,8 @@ final class ComposableSwitchLambdaNames {
 
         static void showCodeSentStatus(Modifier modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, Composer composer,
                 int changed) {
-            throw lost("ComposeLayoutUtils.showCodeSentStatus");
+            // Its body stands in ComposeLayoutUtils.kt, which is left out of the build (see app/reasons.txt).
+            throw new UnsupportedOperationException("ComposeLayoutUtils.showCodeSentStatus: ComposeLayoutUtils.kt is left out of the build");
         }
     }
 
