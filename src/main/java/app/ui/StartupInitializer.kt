@@ -2,6 +2,26 @@ package app.ui
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.animation.core.AnimationSpec
+import app.ui.CoroutineContinuation as Continuation
+import app.ui.StartupInitializerParts.ActionHost
+import app.ui.StartupInitializerParts.ArticleLoadState
+import app.ui.StartupInitializerParts.Flows as ErrorNotifier
+import app.ui.StartupInitializerParts.Resumes as CoroutineChecks
+import app.ui.StartupInitializerParts.Resumes as ResultUtils
+import app.ui.StartupInitializerParts.Resumes as SuspendUtils
+import app.ui.StartupInitializerParts.Resumes as TextUtils2
+import app.ui.StartupInitializerParts.StartupAction
+import app.ui.StartupInitializerParts.ViewActionDispatcher
+import app.ui.StartupInitializerParts.actionEvents
+import app.ui.StartupInitializerParts.downloadProgressFlow
+import app.ui.StartupInitializerParts.effects
+import app.ui.StartupInitializerParts.error
+import app.ui.StartupInitializerParts.errorEvents
+import app.ui.StartupInitializerParts.preview
+import app.ui.StartupInitializerParts.uiState
+import app.ui.SuspendMarker as CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One coroutine body shared by fifteen variants chosen by label, from 0 to 13, with any other
@@ -11,9 +31,9 @@ import android.content.Context
 class StartupInitializer(
     val enabled: Boolean,
     val receiver: Any?,
-    val context: Any?,
+    val contextArg: Any?,
     completion: Continuation?,
-    val label: Byte
+    val label: Int
 ) : SuspendLambdaBase(2, completion), Function2<CoroutineScope, Continuation, Any?> {
 
     /**
@@ -67,14 +87,14 @@ class StartupInitializer(
      * takes sm as its continuation. Because the casts happen here, a mismatched receiver or
      * context fails before any work starts.
      */
-    override fun create(sm: Continuation, o: Any?): Continuation {
+    override fun create(sm: Continuation?, o: Any?): Continuation {
         return when (label) {
-            0 -> StartupInitializer(enabled, receiver as LogoutHandler, context as Context, sm, 0)
-            1 -> StartupInitializer(enabled, receiver as MediaViewModel, context as Context, sm, 1)
+            0 -> StartupInitializer(enabled, receiver as LogoutHandler, contextArg as Context, sm, 0)
+            1 -> StartupInitializer(enabled, receiver as MediaViewModel, contextArg as Context, sm, 1)
             2 -> StartupInitializer(
                 enabled,
                 receiver as VoiceSettingsViewModel,
-                context as Context,
+                contextArg as Context,
                 sm,
                 2
             )
@@ -82,26 +102,26 @@ class StartupInitializer(
             3 -> StartupInitializer(
                 enabled,
                 receiver as VoiceSettingsViewModel,
-                context as ActionHost,
+                contextArg as ActionHost,
                 sm,
                 3
             )
 
-            4 -> StartupInitializer(enabled, receiver as AuthContext, context as Context, sm, 4)
+            4 -> StartupInitializer(enabled, receiver as AuthContext, contextArg as Context, sm, 4)
             5 -> StartupInitializer(
                 enabled,
                 receiver as PasswordChangeViewModel,
-                context as Context,
+                contextArg as Context,
                 sm,
                 5
             )
 
-            6 -> StartupInitializer(enabled, receiver as ArticleSyncer, context as Context, sm, 6)
-            7 -> StartupInitializer(enabled, receiver as InputState, context as Context, sm, 7)
+            6 -> StartupInitializer(enabled, receiver as ArticleSyncer, contextArg as Context, sm, 6)
+            7 -> StartupInitializer(enabled, receiver as InputState, contextArg as Context, sm, 7)
             8 -> StartupInitializer(
                 enabled,
                 receiver as TranscriptionFetcher,
-                context as Context,
+                contextArg as Context,
                 sm,
                 8
             )
@@ -109,7 +129,7 @@ class StartupInitializer(
             9 -> StartupInitializer(
                 enabled,
                 receiver as VoiceUploadRequest,
-                context as Context,
+                contextArg as Context,
                 sm,
                 9
             )
@@ -117,7 +137,7 @@ class StartupInitializer(
             10 -> StartupInitializer(
                 enabled,
                 receiver as ScheduleViewModel,
-                context as Context,
+                contextArg as Context,
                 sm,
                 10
             )
@@ -125,17 +145,17 @@ class StartupInitializer(
             11 -> StartupInitializer(
                 enabled,
                 receiver as ArticleLoadState,
-                context as Context,
+                contextArg as Context,
                 sm,
                 11
             )
 
             // Goes through the secondary constructor, which fixes the label at 12.
-            12 -> StartupInitializer(receiver as ScaleAnimator, enabled, context as AnimationSpec<Float>, sm)
+            12 -> StartupInitializer(receiver as ScaleAnimator, enabled, contextArg as AnimationSpec<Float>, sm)
             13 -> StartupInitializer(
                 enabled,
                 receiver as SpeakerProfileViewModel,
-                context as Context,
+                contextArg as Context,
                 sm,
                 13
             )
@@ -143,7 +163,7 @@ class StartupInitializer(
             else -> StartupInitializer(
                 enabled,
                 receiver as SpeechViewModel,
-                context as Application,
+                contextArg as Application,
                 sm,
                 14
             )
@@ -174,7 +194,7 @@ class StartupInitializer(
                         // The StartupAction code does not always match the label. Labels 0 to 2
                         // use the same number, labels 4 to 11 use one less (label 4 sends 3), and
                         // label 13 sends 11.
-                        val action = StartupAction(context as Context, 0)
+                        val action = StartupAction(contextArg as Context, 0)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         // Suspension is reported even if the send completed without suspending,
@@ -196,7 +216,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as MediaViewModel).uiState
-                        val action = StartupAction(context as Context, 1)
+                        val action = StartupAction(contextArg as Context, 1)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -216,7 +236,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as VoiceSettingsViewModel).effects
-                        val action = StartupAction(context as Context, 2)
+                        val action = StartupAction(contextArg as Context, 2)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -238,7 +258,7 @@ class StartupInitializer(
                         val notifier = (receiver as VoiceSettingsViewModel).actionEvents
                         // This variant gives the view model's actionEvents a ViewActionDispatcher
                         // with code 1 instead of a StartupAction.
-                        val dispatcher = ViewActionDispatcher(context as ActionHost, 1)
+                        val dispatcher = ViewActionDispatcher(contextArg as ActionHost, 1)
                         invoked = true
                         ErrorNotifier.send(notifier, dispatcher, this)
                         a1 = mo
@@ -258,7 +278,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as AuthContext).signInState
-                        val action = StartupAction(context as Context, 3)
+                        val action = StartupAction(contextArg as Context, 3)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -278,7 +298,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as PasswordChangeViewModel).errorEvents
-                        val action = StartupAction(context as Context, 4)
+                        val action = StartupAction(contextArg as Context, 4)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -298,7 +318,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as ArticleSyncer).downloadProgressFlow
-                        val action = StartupAction(context as Context, 5)
+                        val action = StartupAction(contextArg as Context, 5)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -318,7 +338,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as InputState).downloadProgressFlow
-                        val action = StartupAction(context as Context, 6)
+                        val action = StartupAction(contextArg as Context, 6)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -338,7 +358,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as TranscriptionFetcher).downloadProgressFlow
-                        val action = StartupAction(context as Context, 7)
+                        val action = StartupAction(contextArg as Context, 7)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -363,12 +383,12 @@ class StartupInitializer(
                     // false.
                     if (enabled) return Unit
                     val collector = (receiver as VoiceUploadRequest).preview
-                    val action = StartupAction(context as Context, 8)
+                    val action = StartupAction(contextArg as Context, 8)
                     invoked = true
                     // Unlike the send branches, this one checks the emit result. If emit completes
-                    // without suspending, control falls through to finishSuspend and the body
-                    // returns null.
-                    if (collector.emit(action, this) == mo) return mo
+                    // without suspending, control falls through to finishSuspend, the end of a
+                    // collection that never returns.
+                    if (ErrorNotifier.send(collector, action, this) == mo) return mo
                 }
                 SuspendUtils.finishSuspend()
                 return null
@@ -385,7 +405,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as ScheduleViewModel).uiState
-                        val action = StartupAction(context as Context, 9)
+                        val action = StartupAction(contextArg as Context, 9)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -405,7 +425,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as ArticleLoadState).data
-                        val action = StartupAction(context as Context, 10)
+                        val action = StartupAction(contextArg as Context, 10)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -430,11 +450,11 @@ class StartupInitializer(
                     // This is the only branch that runs regardless of enabled. True animates to
                     // full scale 1.0, and false animates to 0.8.
                     val f2 = if (enabled) 1.0f else 0.8f
-                    val ow = context as AnimationSpec<Float>
+                    val ow = contextArg as AnimationSpec<Float>
                     invoked = true
                     // Unit is returned when animateTo finishes without suspending. On resume the
                     // result is checked and Unit is returned as well.
-                    if (ScaleAnimator.animateTo(xf1, f2, ow, this, 12) == mo) a1 = mo
+                    if (callSuspending(this) { xf1.animateTo(f2, ow) } == mo) a1 = mo
                 }
                 return a1
             }
@@ -450,7 +470,7 @@ class StartupInitializer(
                     ResultUtils.checkResult(o)
                     if (!enabled) {
                         val notifier = (receiver as SpeakerProfileViewModel).errors
-                        val action = StartupAction(context as Context, 11)
+                        val action = StartupAction(contextArg as Context, 11)
                         invoked = true
                         ErrorNotifier.send(notifier, action, this)
                         a1 = mo
@@ -472,7 +492,7 @@ class StartupInitializer(
                         val notifier = (receiver as SpeechViewModel).error
                         // Same dispatcher type as label 3, but built from an Application and with
                         // code 11.
-                        val dispatcher = ViewActionDispatcher(context as Application, 11)
+                        val dispatcher = ViewActionDispatcher(contextArg as Application, 11)
                         invoked = true
                         ErrorNotifier.send(notifier, dispatcher, this)
                         a1 = mo
