@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.ui.MenuItemContentNames.ChangedFlags;
+import app.ui.MenuItemContentNames.MenuItemScreen;
 import java.util.List;
 
 /**
@@ -24,12 +28,12 @@ public final class MenuItemContent implements TwoArgFunction {
     public final ClickAction startContent;
     public final ClickAction onDismiss;
     public final boolean expanded;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public MenuItemContent(List list, List list2, String str, String str2, float f, String str3, ClickAction clickAction, ClickAction clickAction2, ButtonContent buttonContent, ClickAction clickAction3, ButtonContent buttonContent2, String str4, String str5, boolean z, ClickAction clickAction4, ClickAction clickAction5, boolean z2, Modifier2 modifier, int i, int i2, int i3) {
+    public MenuItemContent(List list, List list2, String str, String str2, float f, String str3, ClickAction clickAction, ClickAction clickAction2, ButtonContent buttonContent, ClickAction clickAction3, ButtonContent buttonContent2, String str4, String str5, boolean z, ClickAction clickAction4, ClickAction clickAction5, boolean z2, Modifier modifier, int i, int i2, int i3) {
         this.items = list;
         this.extraItems = list2;
         this.title = str;
@@ -55,7 +59,7 @@ public final class MenuItemContent implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set for the restarted call; elsewhere bit 0 is the first value handed to
         // shouldCompose.
