@@ -374,7 +374,9 @@ public final class ApplyFormJoins {
 
         public static void EmailStatus(Modifier modifier, BaseState verification, RequestState sendStatus, String sentTo,
                 Function2 codeEntry, Composer composer, int changed) {
-            ApplyFormPartsKt.EmailStatus(verification, sendStatus, sentTo, codeEntry, composer, 0);
+            // The form's code-sent hint is ComposeLayoutUtils' showCodeSentStatus (same arguments).
+            ComposeLayoutUtils.showCodeSentStatus(modifier == null ? Modifier.Companion : modifier, verification, sendStatus, sentTo,
+                    new fg0(codeEntry, false, 0), composer, changed);
         }
 
         public static void MediaRecorderButton(Function0 onClick, ImageVector icon, String label, double progress, long elapsedSeconds,

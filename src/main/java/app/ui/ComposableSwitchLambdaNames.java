@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function3;
  * track, app-bar title and actions, the feedback panel, the auth error field, the chat list header,
  * the voice model panel, the lesson screen, the booking summary bar, the sheets, the rating sheet,
  * the pager's dot action and the button labels): those joins throw, saying what is missing
- * (lost); the code-sent status (kind 1) is ComposeLayoutUtils.kt's, which is left out. The app types
+ * (lost); the code-sent status (kind 1) is ComposeLayoutUtils.kt's. The app types
  * the kinds cast to are written with only what the lines read.
  */
 final class ComposableSwitchLambdaNames {
@@ -155,8 +155,8 @@ final class ComposableSwitchLambdaNames {
 
         static void showCodeSentStatus(Modifier modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, Composer composer,
                 int changed) {
-            // Its body stands in ComposeLayoutUtils.kt, which is left out of the build (see app/reasons.txt).
-            throw new UnsupportedOperationException("ComposeLayoutUtils.showCodeSentStatus: ComposeLayoutUtils.kt is left out of the build");
+            // Its body stands in ComposeLayoutUtils.kt; the status is the code's RequestState.
+            app.ui.ComposeLayoutUtils.showCodeSentStatus(modifier, state, (RequestState) (Object) status, text, content, composer, changed);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import android.app.Application
@@ -7,6 +9,91 @@ import androidx.compose.ui.platform.LocalContext
 import java.net.UnknownHostException
 import java.util.concurrent.ExecutorService
 import kotlin.coroutines.coroutineContext
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.ui.fg0 as ComposableProvider
+import app.ui.SharedState as CompositionKey
+import app.ui.UiState2 as UiState
+import app.ui.RequestState as Status
+import app.ui.ErrorState as ErrorResult
+import androidx.compose.material3.ColorScheme as AppColors
+import androidx.compose.material3.Typography as AppTypography
+import androidx.compose.ui.graphics.colorspace.ColorSpace as ComputedValue
+import androidx.compose.ui.graphics.colorspace.Rgb as RgbSpace
+import androidx.compose.ui.input.pointer.PointerEventPass as ScopeDensityBinding
+import androidx.compose.ui.input.pointer.PointerEvent as PointerEventData
+import androidx.compose.ui.input.pointer.PointerInputChange as CompositionData
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ExtrasProvider
+import app.ui.ApplyFormJoins.EmptyExtras
+import app.ui.ApplyFormJoins.ViewModels
+import app.ui.CodeInputComposables.ColumnPolicies
+import app.ui.CodeInputComposables.RowPolicies
+import app.ui.CodeInputComposables.BoxPolicies
+import app.ui.CollectionUtilsKt as Buttons
+import app.ui.ComposeLayoutUtilsParts.ComposableContent
+import app.ui.ComposeLayoutUtilsParts.ComposableSlot
+import app.ui.ComposeLayoutUtilsParts.ComposableBody
+import app.ui.ComposeLayoutUtilsParts.ComposableSection
+import app.ui.ComposeLayoutUtilsParts.ComposablePart
+import app.ui.ComposeLayoutUtilsParts.ComposableFragment
+import app.ui.ComposeLayoutUtilsParts.StateHolder
+import app.ui.ComposeLayoutUtilsParts.ViewHost
+import app.ui.ComposeLayoutUtilsParts.HostLambda
+import app.ui.ComposeLayoutUtilsParts.HostCallbackLambda
+import app.ui.ComposeLayoutUtilsParts.CodeSentStatusRestart
+import app.ui.ComposeLayoutUtilsParts.RestartLambda
+import app.ui.ComposeLayoutUtilsParts.PlayerLoadEffect
+import app.ui.ComposeLayoutUtilsParts.PlayerViewModelAction
+import app.ui.ComposeLayoutUtilsParts.ClickAction
+import app.ui.ComposeLayoutUtilsParts.ViewModelCallback
+import app.ui.ComposeLayoutUtilsParts.DisposeAction
+import app.ui.ComposeLayoutUtilsParts.StateContent
+import app.ui.ComposeLayoutUtilsParts.Updaters
+import app.ui.ComposeLayoutUtilsParts.NodeSetters
+import app.ui.ComposeLayoutUtilsParts.NodeHelpers
+import app.ui.ComposeLayoutUtilsParts.UiSupport
+import app.ui.ComposeLayoutUtilsParts.LayoutSupport
+import app.ui.ComposeLayoutUtilsParts.SizeModifiers
+import app.ui.ComposeLayoutUtilsParts.ModifierSupport
+import app.ui.ComposeLayoutUtilsParts.Arrangements
+import app.ui.ComposeLayoutUtilsParts.Alignments
+import app.ui.ComposeLayoutUtilsParts.Palette
+import app.ui.ComposeLayoutUtilsParts.ColorLocals
+import app.ui.ComposeLayoutUtilsParts.TypographyLocals
+import app.ui.ComposeLayoutUtilsParts.InspectionLocals
+import app.ui.ComposeLayoutUtilsParts.Slots
+import app.ui.ComposeLayoutUtilsParts.TimeFormat
+import app.ui.ComposeLayoutUtilsParts.WhitePoints
+import app.ui.ComposeLayoutUtilsParts.ChromaticAdaptation
+import app.ui.ComposeLayoutUtilsParts.approxEquals
+import app.ui.ComposeLayoutUtilsParts.concatColorTransform
+import app.ui.ComposeLayoutUtilsParts.toXyz
+import app.ui.ComposeLayoutUtilsParts.transform
+import app.ui.ComposeLayoutUtilsParts.min
+import app.ui.ComposeLayoutUtilsParts.max
+import app.ui.ComposeLayoutUtilsParts.RgbSpace
+import app.ui.ComposeLayoutUtilsParts.rowBackground
+import app.ui.ComposeLayoutUtilsParts.timeStyle
+import app.ui.ComposeLayoutUtilsParts.messageStyle
+import app.ui.ComposeLayoutUtilsParts.defaultExtras
+import app.ui.ComposeLayoutUtilsParts.state
+import app.ui.ComposeLayoutUtilsParts.loadedSource
+import app.ui.ComposeLayoutUtilsParts.errorMessage
+import app.ui.ComposeLayoutUtilsParts.PointerDensityScope
+import app.ui.ComposeLayoutUtilsParts.primaries
+import app.ui.ComposeLayoutUtilsParts.called
+import app.ui.ComposeLayoutUtilsParts.DEditTextStylusHandwriting
+import app.ui.ComposeLayoutUtilsParts.HandwritingSession
+import app.ui.ComposeLayoutUtilsParts.ContextBoundBlock
+import app.ui.ComposeLayoutUtilsNames.Texts
+import app.ui.ComposeLayoutUtilsNames.ResourceStrings
+import app.ui.ComposeLayoutUtilsNames.GroupStrings
+import app.ui.ComposeLayoutUtilsNames.Spacers
+import app.ui.ComposeLayoutUtilsNames.ProgressIndicators
+import app.ui.ComposeLayoutUtilsNames.Sliders
+import app.ui.ComposeLayoutUtilsNames.Effects
+import app.ui.ComposeLayoutUtilsNames.StateCollectors
+import app.ui.ComposeLayoutUtilsNames.ViewModelOwnerHolder
 
 abstract class ComposeLayoutUtils {
 
