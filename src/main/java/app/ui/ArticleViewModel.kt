@@ -23,11 +23,24 @@ class ArticleViewModel(
     /** UiLoading, UiSuccess(Article) or UiError; ResumableTask kind 2 sets it. */
     val articleState = MutableStateFlow<UiResult>(UiLoading)
 
+    /** The article loaded last: VoiceTaskLambda kind 2 reloads it when the locale changes. */
+    @JvmField
+    val session = ArticleSession()
+
+    /** The locale the article was loaded in. */
+    @JvmField
+    val localeState = MutableStateFlow(currentLocale())
+
+    /** Whether the article's narration (VoiceTaskLambda kind 3) is stored. */
+    @JvmField
+    val audioAvailable = MutableStateFlow(false)
+
     /** One-off messages for the screen. */
     val messages = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
     /** Loads the article by its shared uuid (ResumableTask kind 2). */
     fun loadArticle(uuid: String) {
+        session.id = uuid
         CoroutineLauncher.launch(viewModelScope, null, null, ResumableTask(this, uuid, null, 2), 3)
     }
 

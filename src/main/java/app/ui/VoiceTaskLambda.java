@@ -21,6 +21,56 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import me.pushy.sdk.Pushy;
 
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import app.ui.VoiceTaskLambdaNames.AppTheme;
+import app.ui.VoiceTaskLambdaNames.ContentController;
+import app.ui.VoiceTaskLambdaNames.CoroutineBuilders;
+import app.ui.VoiceTaskLambdaNames.CoroutineChecks;
+import app.ui.VoiceTaskLambdaNames.ExpiringValue;
+import app.ui.VoiceTaskLambdaNames.FavoriteRepository;
+import app.ui.VoiceTaskLambdaNames.GlobalCoroutineScope;
+import app.ui.VoiceTaskLambdaNames.InterruptibleTask;
+import app.ui.VoiceTaskLambdaNames.JobStates;
+import app.ui.VoiceTaskLambdaNames.LifecycleObserverHolder;
+import app.ui.VoiceTaskLambdaNames.LocalProvider;
+import app.ui.VoiceTaskLambdaNames.NavigationHost;
+import app.ui.VoiceTaskLambdaNames.ObserverAdapter;
+import app.ui.VoiceTaskLambdaNames.ScopedViewModel;
+import app.ui.VoiceTaskLambdaNames.ScopedViewModelImpl;
+import app.ui.VoiceTaskLambdaNames.SelectionSnapshot;
+import app.ui.VoiceTaskLambdaNames.SpeakerDefaults;
+import app.ui.VoiceTaskLambdaNames.SpeakerResultObserver;
+import app.ui.VoiceTaskLambdaNames.TimestampedValue;
+import app.ui.VoiceTaskLambdaNames.UiHelpers;
+import app.ui.VoiceTaskLambdaNames.UnsafeAccess;
+import app.ui.VoiceTaskLambdaNames.ViewModelSnapshot;
+import app.ui.VoiceTaskLambdaNames.VoiceSampleFilter;
+import app.ui.VoiceTaskLambdaNames.VoiceSessionScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import sun.misc.Unsafe;
 
 /**
@@ -28,7 +78,7 @@ import sun.misc.Unsafe;
  * value. captured is fixed per instance. target holds either a second captured value or, for kinds
  * 8 to 12 and 14 to 18, the receiver given to create.
  */
-public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
+public final class VoiceTaskLambda extends SuspendLambdaBase implements Function2 {
    public final byte kind;
    public final Object captured;
    public Object target;
@@ -133,7 +183,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          return unit;
       }
       case 18: {
-         PreferenceEditor editor = (PreferenceEditor)receiver;
+         MutablePreferences editor = (MutablePreferences)receiver;
          ((VoiceTaskLambda)create((Continuation)continuation, editor)).invokeSuspend(unit);
          return unit;
       }
@@ -168,7 +218,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
       case 0:
          return new VoiceTaskLambda((List)this.target, (MutableFlag)captured, completion, (byte)0);
       case 1:
-         return new VoiceTaskLambda((BatchFiles)this.target, (MediaViewModel)captured, completion, (byte)1);
+         return new VoiceTaskLambda((Ref.ObjectRef)this.target, (MediaViewModel)captured, completion, (byte)1);
       case 2:
          return new VoiceTaskLambda((ArticleViewModel)this.target, (MutableFlag)captured, completion, (byte)2);
       case 3:
@@ -180,7 +230,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
       case 6:
          return new VoiceTaskLambda((MutableFlag)captured, (ScreenLayout)this.target, completion);
       case 7:
-         return new VoiceTaskLambda((VoiceModelViewModel)this.target, (String)captured, completion, (byte)7);
+         return new VoiceTaskLambda((SpeechViewModel)this.target, (String)captured, completion, (byte)7);
       case 8: {
          VoiceTaskLambda lambda = new VoiceTaskLambda((FavoriteRepository)captured, completion, (byte)8);
          lambda.target = receiver;
@@ -207,7 +257,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          return lambda;
       }
       case 13:
-         return new VoiceTaskLambda((NavigationHost)this.target, (VoiceRecordingViewModel)captured, completion, (byte)13);
+         return new VoiceTaskLambda((NavigationHost)this.target, (SpeechViewModel)captured, completion, (byte)13);
       case 14: {
          VoiceTaskLambda lambda = new VoiceTaskLambda((LifecycleObserverHolder)captured, completion, (byte)14);
          lambda.target = receiver;
@@ -238,9 +288,9 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
       case 20:
          return new VoiceTaskLambda((SpeakerProfileViewModel)this.target, (String)captured, completion, (byte)20);
       case 21:
-         return new VoiceTaskLambda((PagerStateImpl)this.target, (ClickAction)captured, completion, (byte)21);
+         return new VoiceTaskLambda((PagerState)this.target, (ClickAction)captured, completion, (byte)21);
       default:
-         return new VoiceTaskLambda((VoiceRecordingViewModel)this.target, (byte[])captured, completion, (byte)22);
+         return new VoiceTaskLambda((SpeechViewModel)this.target, (byte[])captured, completion, (byte)22);
       }
    }
 
@@ -282,17 +332,17 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             // Only indices below 6 are focused. An empty entry at index 6 or later causes no focus
             // request.
             if (flag < 6) {
-               InputFocus focus = (InputFocus)((List)this.target).get(flag);
-               InputFocus defaultFocus = InputFocus.DEFAULT;
-               focus.request();
+               FocusRequester focus = (FocusRequester)((List)this.target).get(flag);
+               FocusRequester defaultFocus = FocusRequester.Companion.getDefault();
+               VoiceTaskLambdaParts.requestFocus(focus);
             }
             return unit;
          }
          case 1: {
             ResultUtils.throwOnFailure(result);
-            BatchFiles files = (BatchFiles)this.target;
+            Ref.ObjectRef files = (Ref.ObjectRef)this.target;
             String token = Pushy.register(((MediaViewModel)captured).app);
-            files.value = token;
+            files.element = token;
             return unit;
          }
          case 2: {
@@ -303,12 +353,12 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             if ((Boolean)started.getValue()) {
                ArticleViewModel viewModel = (ArticleViewModel)this.target;
                Locale locale = ArticleViewModel.currentLocale();
-               ObservableState localeState = viewModel.localeState;
+               MutableStateFlow localeState = viewModel.localeState;
                if (!Equality.areEqual(localeState.getValue(), locale)) {
-                  localeState.update(null, locale);
+                  localeState.setValue(locale);
                   locale.toString();
                   String id = viewModel.session.id;
-                  CoroutineBuilders.launch(LifecycleScopeKt.viewModelScope(viewModel), null, null, new LaunchTaskLambda(viewModel, id, null, (byte)2), 3);
+                  CoroutineBuilders.launch(LifecycleScopeKt.viewModelScope(viewModel), null, null, new ResumableTask(viewModel, id, null, (byte)2), 3);
                } else {
                   locale.toString();
                }
@@ -320,12 +370,12 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          case 3: {
             ResultUtils.throwOnFailure(result);
             ArticleViewModel viewModel = (ArticleViewModel)this.target;
-            File filesDir = viewModel.context.getFilesDir();
+            File filesDir = viewModel.appContext.getFilesDir();
             // Audio lives at filesDir/voice_cloning/articles/<captured>.mp3. audioAvailable
             // reflects only whether that file exists right now.
             File articlesDir = new File(filesDir, "voice_cloning/articles");
             File file = new File(articlesDir, TextUtils2.concat((String)captured, ".mp3"));
-            viewModel.audioAvailable.set(file.exists());
+            viewModel.audioAvailable.setValue(file.exists());
             file.getAbsolutePath();
             file.exists();
             return unit;
@@ -340,7 +390,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             Objects.toString((ResultState)holder.getValue());
             // Reloads only when the state is ResultSuccess. Loading and failure states are
             // ignored.
-            if ((ResultState)holder.getValue() instanceof ResultSuccess) {
+            if ((ResultState)holder.getValue() instanceof SuccessState) {
                ((ContentController)this.target).reload();
             }
             return unit;
@@ -357,16 +407,16 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
                // Marks each speaker id true. Duplicate ids rewrite the same entry, and non-success
                // states leave the layout untouched.
                for (SpeakerEntry entry : (Iterable<SpeakerEntry>)speakers) {
-                  layout.put(entry.id, Boolean.TRUE);
+                  layout.put(entry.getId(), Boolean.TRUE);
                }
             }
             return unit;
          }
          case 7: {
             ResultUtils.throwOnFailure(result);
-            VoiceModelViewModel viewModel = (VoiceModelViewModel)this.target;
+            SpeechViewModel viewModel = (SpeechViewModel)this.target;
             String name = (String)captured;
-            CoroutineBuilders.launch(LifecycleScopeKt.viewModelScope(viewModel), null, null, new ScopedTaskLambda(viewModel, name, null, (byte)18), 3);
+            CoroutineBuilders.launch(LifecycleScopeKt.viewModelScope(viewModel), null, null, new ResumableTask(viewModel, name, null, (byte)18), 3);
             return unit;
          }
          case 8: {
@@ -375,9 +425,9 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             FavoriteRepository repository = (FavoriteRepository)captured;
             // Takes and clears the stored job before launching, so the new task receives the
             // previous one. That value may be null.
-            PendingJob previous = (PendingJob)repository.pendingJob.getAndSet(null);
+            Job previous = (Job)repository.pendingJob.getAndSet(null);
             AtomicReference pendingJob = repository.pendingJob;
-            CoroutineJob job = CoroutineBuilders.launch(scope, null, null, new LaunchTaskLambda(previous, repository, null, (byte)6), 3);
+            Job job = CoroutineBuilders.launch(scope, null, null, new LaunchTaskLambda(previous, repository, null, (byte)6), 3);
             // Publish the new job only if no other job was stored in the meantime.
             while(true) {
                // Returns true once the new job is stored. It returns false if another non-null job
@@ -411,7 +461,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          }
          case 12: {
             ResultUtils.throwOnFailure(result);
-            PlaybackScope context = ((CoroutineScope)this.target).getCoroutineContext();
+            CoroutineContext context = ((CoroutineScope)this.target).getCoroutineContext();
             BlockingTask task = (BlockingTask)captured;
             try {
                // Lets the handler below declare the interruption.
@@ -435,7 +485,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
                      continue;
                   }
                   try {
-                     return task.call();
+                     return task.invoke();
                   } finally {
                      interruptible.dispose();
                   }
@@ -447,17 +497,17 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             }
          }
          case 13: {
-            VoiceRecordingViewModel viewModel = (VoiceRecordingViewModel)captured;
+            SpeechViewModel viewModel = (SpeechViewModel)captured;
             ResultUtils.throwOnFailure(result);
-            BackStackEntry entry = ((NavigationHost)this.target).controller.currentEntry();
+            NavBackStackEntry entry = ((NavigationHost)this.target).controller.getCurrentBackStackEntry();
             // Acts only on the "voice_selection" destination. It observes both saved-state results
             // for the lifetime of the entry, then drops any stored tab index.
-            if (entry != null && Equality.areEqual((String)entry.destination.node.route, "voice_selection")) {
-               SavedStateStore savedState = entry.savedStateHandle();
-               LiveValue changed = savedState.liveData("HAS_SPEAKER_DATA_CHANGED_KEY");
+            if (entry != null && Equality.areEqual((String)entry.getDestination().getRoute(), "voice_selection")) {
+               SavedStateHandle savedState = entry.getSavedStateHandle();
+               MutableLiveData changed = savedState.getLiveData("HAS_SPEAKER_DATA_CHANGED_KEY");
                SpeakerResultObserver changedObserver = new SpeakerResultObserver(viewModel, savedState);
                changed.observe(entry, new ObserverAdapter(changedObserver));
-               LiveValue confirmed = savedState.liveData("CONFIRMED_SPEAKER_ID_KEY");
+               MutableLiveData confirmed = savedState.getLiveData("CONFIRMED_SPEAKER_ID_KEY");
                SpeakerResultObserver confirmedObserver = new SpeakerResultObserver(savedState, viewModel);
                confirmed.observe(entry, new ObserverAdapter(confirmedObserver));
                savedState.remove("TARGET_TAB_INDEX_KEY");
@@ -468,10 +518,10 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             ResultUtils.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope)this.target;
             LifecycleObserverHolder holder = (LifecycleObserverHolder)captured;
-            LifecycleTracker lifecycle = holder.lifecycle;
+            Lifecycle lifecycle = holder.lifecycle;
             // The observer is added only when the lifecycle is at least INITIALIZED. Otherwise the
             // scope's context is cancelled.
-            if (lifecycle.getState().compareTo(LifecycleState.INITIALIZED) >= 0) {
+            if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                lifecycle.addObserver(holder);
             } else {
                AppTheme.cancel(scope.getCoroutineContext(), null);
@@ -486,9 +536,9 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          }
          case 16: {
             ResultUtils.throwOnFailure(result);
-            ContextElement element = ((CoroutineScope)this.target).getCoroutineContext().get(TypographyTokens.DISPATCHER_KEY);
-            ContextDispatcher dispatcher = (ContextDispatcher)element;
-            DeferredJob deferred = CoroutineBuilders.newDeferredJob();
+            CoroutineContext.Element element = ((CoroutineScope)this.target).getCoroutineContext().get(ContinuationInterceptor.Key);
+            ContinuationInterceptor dispatcher = (ContinuationInterceptor)element;
+            CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred(null);
             BlockingTaskLambda block = new BlockingTaskLambda(deferred, (Function2)captured, null, (byte)2);
             // UNDISPATCHED starts the block at once in the current thread, on the context's
             // dispatcher, until its first suspension.
@@ -507,9 +557,9 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
                }
                return outcome;
             }
-            Object jobState = deferred.getState();
+            Object jobState = ((JobSupport)deferred).getState$kotlinx_coroutines_core();
             // A failed job rethrows its cause. A successful one returns its unboxed value.
-            if (!(jobState instanceof IncompleteState)) {
+            if (!(jobState instanceof Incomplete)) {
                if (jobState instanceof CompletedExceptionally) {
                   throw ((CompletedExceptionally)jobState).cause;
                }
@@ -529,17 +579,17 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             return unit;
          }
          case 18: {
-            PreferenceEditor editor = (PreferenceEditor)this.target;
+            MutablePreferences editor = (MutablePreferences)this.target;
             ResultUtils.throwOnFailure(result);
-            PreferenceKey key = AuthService.SPEAKER_KEY;
+            Preferences.Key key = SettingsManager.SPEAKER_KEY;
             String speakerId = (String)captured;
-            editor.put(key, speakerId);
+            editor.set(key, speakerId);
             return unit;
          }
          case 19:
             ResultUtils.throwOnFailure(result);
             if ((FailureReason)this.target == FailureReason.CANCELLED) {
-               ((ButtonContent)captured).onCancelled();
+               ((ButtonContent)captured).invoke();
             }
             return unit;
          case 20: {
@@ -552,9 +602,9 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          }
          case 21: {
             ResultUtils.throwOnFailure(result);
-            PagerState pager = (PagerStateImpl)this.target;
+            PagerState pager = (PagerState)this.target;
             // A page is reported only while the pager is not scrolling.
-            if (!pager.scroller.isScrolling()) {
+            if (!pager.isScrollInProgress()) {
                ClickAction action = (ClickAction)captured;
                int page = pager.getCurrentPage();
                action.invoke(new Integer(page));
@@ -564,7 +614,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
          default: {
             ResultUtils.throwOnFailure(result);
             long time = new Date().getTime();
-            VoiceRecordingViewModel viewModel = (VoiceRecordingViewModel)this.target;
+            SpeechViewModel viewModel = (SpeechViewModel)this.target;
             Context context = viewModel.context;
             String fileName = String.valueOf(time);
             File filesDir = context.getFilesDir();
@@ -588,7 +638,7 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
             String path = recordingFile.getAbsolutePath();
             viewModel.recordedFilePath = path;
             byte[] audio = (byte[])captured;
-            int sampleRate = SampleRate.DEFAULT.getValue();
+            int sampleRate = VadDefaults.SAMPLE_RATE.getValue();
 
             // PCM WAV header for mono 16-bit audio, followed by the samples.
             try {
@@ -637,9 +687,9 @@ public final class VoiceTaskLambda extends SuspendLambda implements Function2 {
 
             // The task on the IO dispatcher is launched whether or not the recording was saved.
             Uri uri = Uri.fromFile(savedFile);
-            CloseableScope scope = LifecycleScopeKt.viewModelScope(viewModel);
-            TaskDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
-            CoroutineBuilders.launch(scope, IoDispatchers.IO, null, new RecordingTaskLambda(viewModel, true, "audio/*", uri, null), 2);
+            CoroutineScope scope = LifecycleScopeKt.viewModelScope(viewModel);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineBuilders.launch(scope, Dispatchers.getIO(), null, new RecordingTaskLambda(viewModel, true, "audio/*", uri, null), 2);
             return unit;
          }
          }
