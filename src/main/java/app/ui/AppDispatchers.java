@@ -40,4 +40,10 @@ public final class AppDispatchers {
     public static Modifier sizeOf(Modifier modifier, float size) {
         return ChatScreensJoins.size(modifier, size);
     }
+
+    public static final Modifier FILL_MAX_SIZE = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+
+    public static Modifier height(Modifier modifier, float height) {
+        return d64.e(modifier, height);
+    }
 }

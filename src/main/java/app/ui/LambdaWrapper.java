@@ -21,7 +21,6 @@ import app.ui.LambdaWrapperNames.AppColor;
 import app.ui.LambdaWrapperNames.AppLocals;
 import app.ui.LambdaWrapperNames.LocalTextStyle;
 import app.ui.LambdaWrapperNames.SetOperationsKt;
-import app.ui.LambdaWrapperNames.AppDispatchers;
 import app.ui.LambdaWrapperNames.AppTheme;
 import app.ui.LambdaWrapperNames.ResultUtils;
 import app.ui.LambdaWrapperNames.ComposableSingletons;

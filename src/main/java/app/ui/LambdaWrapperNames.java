@@ -110,12 +110,6 @@ public final class LambdaWrapperNames {
         }
     }
 
-    public static final class AppDispatchers {
-        public static Modifier height(Modifier modifier, float height) {
-            return d64.e(modifier, height);
-        }
-    }
-
     public static final class AppTheme {
         public static void divider(Composer composer, Modifier modifier) {
             app.ui.AppTheme.spacer(composer, modifier);

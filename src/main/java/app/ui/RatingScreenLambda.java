@@ -15,7 +15,6 @@ import app.ui.RatingScreenNames.LocalProvider;
 import app.ui.RatingScreenNames.TextUtils2;
 import app.ui.RatingScreenNames.ContentBlock;
 import app.ui.RatingScreenNames.LayoutHelper;
-import app.ui.RatingScreenNames.AppDispatchers;
 import app.ui.RatingScreenNames.ContentLayout;
 import app.ui.RatingScreenNames.LocalColors;
 import app.ui.RatingScreenNames.TypographyKey;

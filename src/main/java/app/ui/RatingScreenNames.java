@@ -159,20 +159,6 @@ public final class RatingScreenNames {
         }
     }
 
-    public static final class AppDispatchers {
-        public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
-            return SizeKt.fillMaxWidth(modifier, fraction);
-        }
-
-        public static Modifier height(Modifier modifier, float height) {
-            return d64.e(modifier, height);
-        }
-
-        public static Modifier size(Modifier modifier, float size) {
-            return d64.j(modifier, size);
-        }
-    }
-
     public static final class ContentLayout {
         public static ScrollState rememberScrollState(Composer composer) {
             return ScrollKt.rememberScrollState(0, composer, 0, 1);

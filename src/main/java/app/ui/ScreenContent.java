@@ -16,7 +16,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 
 import app.ui.ScreenContentNames.TypographyTokens;
-import app.ui.ScreenContentNames.AppDispatchers;
 import app.ui.ScreenContentNames.BoxLayout;
 import app.ui.ScreenContentNames.CollectionUtilsKt;
 import app.ui.ScreenContentNames.ContentLayout;

@@ -64,22 +64,6 @@ public final class ScreenContentNames {
         }
     }
 
-    public static final class AppDispatchers {
-        public static final Modifier FILL_MAX_SIZE = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
-
-        public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
-            return SizeKt.fillMaxWidth(modifier, fraction);
-        }
-
-        public static Modifier height(Modifier modifier, float height) {
-            return d64.e(modifier, height);
-        }
-
-        public static Modifier size(Modifier modifier, float size) {
-            return d64.j(modifier, size);
-        }
-    }
-
     public static final class BoxLayout {
         public static MeasurePolicy measurePolicy(Alignment alignment, boolean propagateMinConstraints) {
             return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Column's and Row's weight modifier (LayoutWeightElement: the share of the space left, and whether to fill it). */
-public final class WeightModifier implements Modifier {
+public class WeightModifier implements Modifier {
     private final Modifier element;
 
     public WeightModifier(float weight, boolean fill) {
@@ -32,5 +32,15 @@ public final class WeightModifier implements Modifier {
     @Override
     public boolean all(Function1<? super Element, Boolean> predicate) {
         return element.all(predicate);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other != null && other.getClass() == getClass() && ((WeightModifier) other).element.equals(element);
+    }
+
+    @Override
+    public int hashCode() {
+        return element.hashCode();
     }
 }
