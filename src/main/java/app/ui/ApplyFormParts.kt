@@ -154,19 +154,6 @@ fun EmailVerification(
     )
 }
 
-/** Once a code was sent and until it is confirmed: where it went, the code entry and a wrong code's message. */
-@Composable
-fun EmailStatus(verification: BaseState?, sendStatus: RequestState?, sentTo: String?, codeEntry: @Composable () -> Unit) {
-    if (sendStatus != RequestState.SENT || verification is SuccessState) return
-    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.confirmation_sent_to, sentTo ?: ""), style = MaterialTheme.typography.bodySmall)
-        codeEntry()
-        if (verification is ErrorState) {
-            Text(verification.message ?: "", color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-        }
-    }
-}
-
 /** The introduction's button: record or choose a clip, with the recording's seconds and the clip's processing progress. */
 @Composable
 fun MediaRecorderButton(

@@ -168,12 +168,7 @@ fun MessageBubble(message: ChatMessage, mine: Boolean) {
 /** The report dialog: one of the reasons, and details; the report is sent as chosen. */
 @Composable
 private fun ReportDialog(onDismiss: () -> Unit, onSubmit: (String, String) -> Unit) {
-    val reasons = listOf(
-        stringResource(R.string.report_dialog_political),
-        stringResource(R.string.report_dialog_bad_info),
-        stringResource(R.string.report_dialog_inappropriate_remarks),
-        stringResource(R.string.report_dialog_impersonation),
-    )
+    val reasons = reportReasons()
     var reason by remember { mutableStateOf("") }
     var details by remember { mutableStateOf("") }
     Dialog(onDismissRequest = onDismiss) {

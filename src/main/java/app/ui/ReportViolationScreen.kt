@@ -97,12 +97,7 @@ fun ReportViolationScreen(modifier: Modifier, viewModel: ReportViewModel?, onBac
     val model = viewModel ?: viewModel(factory = ReportViewModel.factory(application))
     val error by model.errorMessage.collectAsState()
     val reported by model.reported.collectAsState()
-    val reasons = listOf(
-        stringResource(R.string.report_dialog_political),
-        stringResource(R.string.report_dialog_bad_info),
-        stringResource(R.string.report_dialog_inappropriate_remarks),
-        stringResource(R.string.report_dialog_impersonation),
-    )
+    val reasons = reportReasons()
     var reason by remember { mutableStateOf("") }
     var details by remember { mutableStateOf("") }
 
@@ -154,3 +149,12 @@ private val reportDialogTitle = sceneSlot(10)
 fun ReportViolationRoute(modifier: Modifier, nav: NavHostController) {
     ReportViolationScreen(modifier, null) { nav.navigateUp() }
 }
+
+/** The reasons a report can give (report_violation's list and message_details' report dialog). */
+@Composable
+fun reportReasons(): List<String> = listOf(
+    stringResource(R.string.report_dialog_political),
+    stringResource(R.string.report_dialog_bad_info),
+    stringResource(R.string.report_dialog_inappropriate_remarks),
+    stringResource(R.string.report_dialog_impersonation),
+)

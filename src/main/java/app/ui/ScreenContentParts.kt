@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
@@ -41,12 +40,6 @@ import java.time.format.DateTimeFormatter
 @Composable
 fun FieldError(error: String?) {
     if (error != null) Text(error, color = MaterialTheme.colorScheme.error)
-}
-
-/** A submit button's label, or a small spinner while the change runs. */
-@Composable
-fun SubmitLabel(running: Boolean, label: Int) {
-    if (running) CircularProgressIndicator(Modifier.size(20.dp), strokeWidth = 2.dp) else Text(stringResource(label))
 }
 
 /**
