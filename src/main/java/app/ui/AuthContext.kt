@@ -63,12 +63,17 @@ class AuthContext(
         _confirmation.value = null
     }
 
-    /** Stores the tokens of a successful log-in and signs the user in to the chat. */
+    /**
+     * Stores the tokens of a successful log-in (or of a confirmed email code), stores the user as
+     * the server has it and signs the user in to the chat.
+     */
     suspend fun signedIn(username: String, response: LoginResponse) {
         preferences.sharedPreferences().edit()
             .putString("jwt_token", response.accessToken)
             .putString("jwt_token_refresh", response.refreshToken)
+            .remove("jwt_token_confirmation")
             .apply()
+        runCatching { sessionSource.currentUser().body() }.getOrNull()?.let { dao.insertUser(it.toUserDB(dao.getUser())) }
         if (!chatClient.isSdkInited()) {
             chatClient.init(context, chatConfig.options())
         }

@@ -12,7 +12,15 @@ import io.agora.chat.ChatClient
 private val appContext: Context
     get() = checkNotNull(MyApp.appContext) { "MyApp has not started" }
 
-private inline fun <reified T> api(): Lazy<T> = lazy { ApiClient.create(appContext, T::class.java) }
+/** Made on first use for the application that runs (one a process; under Robolectric, one a test). */
+private inline fun <reified T> api(): Lazy<T> = object : Lazy<T> {
+    private var made: Pair<Context, T>? = null
+
+    override val value: T
+        get() = appContext.let { context -> made?.takeIf { it.first === context }?.second ?: ApiClient.create(context, T::class.java).also { made = context to it } }
+
+    override fun isInitialized() = made != null
+}
 
 object ServiceProviders {
     @JvmField

@@ -166,7 +166,7 @@ fun EmailConfirmationScreen(
     val state by verification.uiState.collectAsState()
     var code by rememberSaveable { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(form.email) { if (form.email.isNotEmpty() && !form.isEditingEmail) verification.codeSentTo(form.email) }
+    LaunchedEffect(form.email, form.isEditingEmail) { if (form.email.isNotEmpty() && !form.isEditingEmail) verification.codeSentTo(form.email) }
     LaunchedEffect(dismissed) { if (dismissed) onBackToLogin() }
     LaunchedEffect(state) { if (state is SuccessState) onConfirmed() }
     LaunchedEffect(Unit) { resend.messages.collect { message = it } }

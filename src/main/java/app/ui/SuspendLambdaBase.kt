@@ -1,15 +1,18 @@
 package app.ui
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Join for the app's suspend-lambda classes (Kotlin's SuspendLambda, which the sources name
  * SuspendLambdaBase or BaseSuspendLambda). They are state machines that write
  * `create(completion, value)` and `invokeSuspend(result)` themselves, with result as the raw value
  * (the value, or a failure that ResultUtils.throwOnFailure rethrows). Started through their
- * Function2 invoke, e.g. by CoroutineLauncher.launch; a callee that suspends resumes them here.
+ * Function2 invoke, e.g. by CoroutineLauncher.launch; a callee that suspends resumes them here,
+ * and the block goes on through its context's dispatcher, as kotlin's own suspend lambdas do.
  */
 abstract class SuspendLambdaBase(
     private val arity: Int,
@@ -28,6 +31,15 @@ abstract class SuspendLambdaBase(
     fun getArity(): Int = arity
 
     override fun resumeWith(result: Result<Any?>) {
+        val dispatcher = context[ContinuationInterceptor] as? CoroutineDispatcher
+        if (dispatcher != null && dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, Runnable { resumeHere(result) })
+        } else {
+            resumeHere(result)
+        }
+    }
+
+    private fun resumeHere(result: Result<Any?>) {
         var current = this
         var param: Any? = raw(result)
         while (true) {

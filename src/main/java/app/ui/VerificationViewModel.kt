@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * The code from the confirmation email: AuthFlow kind 0 sends it for the pending address; a
@@ -16,10 +17,13 @@ class VerificationViewModel(
     application: Application,
     @JvmField val verifyApi: AuthApi,
     @JvmField val tokenStore: PreferencesHolder,
+    /** Signs the confirmed user in as a log-in does (ViewModelFactory kind 2). */
+    @JvmField val session: AuthContext,
 ) : AndroidViewModel(application) {
     /** For the default view-model factory. */
     constructor(application: Application) : this(
         application, ApiClient.create(application, AuthApi::class.java), PreferencesHolder(application),
+        ViewModelFactory(application, 2).create(AuthContext::class.java) as AuthContext,
     )
 
     @JvmField
@@ -46,12 +50,11 @@ class VerificationViewModel(
         CoroutineLauncher.launch(viewModelScope, null, null, AuthFlow(this, code.trim(), null), 3)
     }
 
-    /** A right code: the account is confirmed and its tokens are stored. */
+    /** A right code: the account is confirmed and the user is signed in as by a log-in. */
     fun verified(response: LoginResponse) {
-        tokenStore.prefs().edit()
-            .putString("jwt_token", response.accessToken)
-            .putString("jwt_token_refresh", response.refreshToken)
-            .apply()
-        uiState.value = SuccessState(response.username)
+        viewModelScope.launch {
+            session.signedIn(response.username ?: "", response)
+            uiState.value = SuccessState(response.username)
+        }
     }
 }
