@@ -14,10 +14,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 final class Profile {
     private final Accounts accounts;
+    private final Mentors mentors;
     private final Map<Integer, byte[]> pictures = new ConcurrentHashMap<>();
 
     Profile(BackendServer server) {
         this.accounts = server.accounts;
+        this.mentors = server.mentors;
         server.route("GET", "/users/me", call -> withUser(call, user -> call.respond(200, json(user))));
         server.route("PUT", "/users/me/username", call -> withUser(call, user -> changeUsername(call, user)));
         server.route("POST", "/users/me/change_password", call -> withUser(call, user -> changePassword(call, user)));
@@ -118,7 +120,8 @@ final class Profile {
         return null;
     }
 
-    static JsonObject json(Accounts.User user) {
+    /** The user as the app reads it; isMentor: the user has a mentor's profile. */
+    JsonObject json(Accounts.User user) {
         JsonObject o = new JsonObject();
         o.addProperty("id", user.id);
         o.addProperty("username", user.username);
@@ -127,6 +130,7 @@ final class Profile {
         o.addProperty("confirmed", user.confirmed);
         o.addProperty("blocked", false);
         o.addProperty("provider", "local");
+        o.addProperty("isMentor", mentors.mentors.values().stream().anyMatch(m -> m.user_id == user.id));
         return o;
     }
 }

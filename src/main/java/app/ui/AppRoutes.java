@@ -178,10 +178,12 @@ public final class AppRoutes implements ClickAction {
                 List arguments6 = CollectionUtilsKt.listOfOne(LocalProvider.navArgument("consistent_speaker_id", new NullableStringNavType((byte) 27)));
                 ContentLambda3 speakerReviewScreen = new ContentLambda3(mutableFlag5, modifier2, columnScope, lessonKey, (byte) 4);
                 ResultUtils.composable(navGraphBuilder, "speaker_review_screen?consistent_speaker_id={consistent_speaker_id}", arguments6, null, new fg0(speakerReviewScreen, true, 1363692705), 252);
-                RouteScreenLambda setAvailableMinutesScreen = new RouteScreenLambda(mutableFlag5, modifier2, columnScope, (byte) 5);
+                RouteScreenLambda setAvailableMinutesScreen = new RouteScreenLambda(mutableFlag5, modifier2, columnScope, lessonKey, (byte) 5);
                 ResultUtils.composable(navGraphBuilder, "set_available", null, null, new fg0(setAvailableMinutesScreen, true, -383325086), 254);
+                // user_id, the reported user, is nullable (a mentor's profile passes its user's id).
+                List reportArguments = CollectionUtilsKt.listOfOne(LocalProvider.navArgument("user_id", new NullableStringNavType((byte) 30)));
                 RouteScreenLambda cultureScreen5 = new RouteScreenLambda(mutableFlag5, modifier2, lessonKey, (byte) 1);
-                ResultUtils.composable(navGraphBuilder, "report_violation", null, null, new fg0(cultureScreen5, true, -2130342877), 254);
+                ResultUtils.composable(navGraphBuilder, "report_violation?user_id={user_id}", reportArguments, null, new fg0(cultureScreen5, true, -2130342877), 252);
                 // Both arguments are nullable here, whereas the details route declares id and
                 // user_id as required.
                 List arguments7 = CollectionUtilsKt.listOf(new kw2[]{LocalProvider.navArgument("id", new NullableStringNavType((byte) 28)), LocalProvider.navArgument("user_id", new NullableStringNavType((byte) 29))});

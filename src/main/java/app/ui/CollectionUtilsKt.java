@@ -34,8 +34,8 @@ public final class CollectionUtilsKt {
 
     /** cultural_inheritor_details' screen function (MentorProfileScreen) as the route adapter calls it. */
     public static void showProfile(androidx.compose.ui.Modifier modifier, ButtonContent onBack, UserProfile profile, Object introPlayer,
-            TwoArgCallback onBook, TwoArgCallback onMessage, androidx.compose.runtime.Composer composer, int changed) {
-        MentorScreensKt.MentorProfileScreen(modifier, onBack, profile, introPlayer, onBook, onMessage, composer, changed);
+            TwoArgCallback onBook, TwoArgCallback onMessage, UiAction onReport, androidx.compose.runtime.Composer composer, int changed) {
+        MentorScreensKt.MentorProfileScreen(modifier, onBack, profile, introPlayer, onBook, onMessage, onReport, composer, changed);
     }
 
     /** The calendar icon, built on first use by the screen that draws it. */

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -55,7 +57,7 @@ import com.galtaza.R
 import com.galtaza.ui.views.MeetingActivity
 import java.time.format.DateTimeFormatter
 
-/** How the seminars list opens a lesson: the seminar_details route with its arguments. */
+/** How the seminars tab opens a route: a lesson's seminar_details with its arguments, its transcript, set_available. */
 interface NavigationCallbacks {
     fun openLesson(route: String)
 }
@@ -86,8 +88,14 @@ object SeminarDetailScreen {
         val vm = viewModel ?: viewModel<TranscriptionFetcher>(factory = LessonProviders.factory(app))
         LaunchedEffect(vm) { vm.loadLessons() }
         val state by vm.lessons.collectAsState()
+        val user by vm.user.collectAsState()
         Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            seminarsTopBar()
+            // The top bar (BookingScreenLambda kind 2's title); a mentor's action opens set_available.
+            wi.a(HeaderSlots.title, actions = {
+                if (user?.isCulturalInheritor == true) IconButton(onClick = { callbacks.openLesson("set_available") }) {
+                    Icon(Icons.Filled.DateRange, stringResource(R.string.set_available_timeslots_next_7_days))
+                }
+            })
             when (val s = state) {
                 is SuccessState -> {
                     @Suppress("UNCHECKED_CAST")
@@ -353,7 +361,6 @@ object SeminarDetailScreen {
 }
 
 /* BookingScreenLambda's kinds that the lesson screens show. */
-private val seminarsTopBar = bookingSlot(2)
 private val checkTranscriptionIcon = bookingSlot(11)
 private val transcriptionHistoryIcon = bookingSlot(12)
 private val bookedLessonTitle = bookingSlot(8)

@@ -36,10 +36,11 @@ class ScheduleClickAction(@JvmField val shown: MutableState<Any?>, @JvmField val
     }
 }
 
-/** Opens a mentor's profile from the accent list (0). */
+/** Opens a mentor's profile from the accent list (0); reports the profile's mentor (1: report_violation). */
 class ContextCallback(@JvmField val context: Context, @JvmField val navController: NavController, @JvmField val kind: Byte) : UiAction {
     override fun invoke(value: Any?): Any? {
-        navController.navigate((value as UserProfile).route())
+        val profile = value as UserProfile
+        navController.navigate(if (kind.toInt() == 1) "report_violation?user_id=${profile.userId}" else profile.route())
         return Unit
     }
 }

@@ -140,7 +140,8 @@ fun MentorRow(mentor: UserProfile, onSelect: (Any?) -> Any?) {
 
 /**
  * cultural_inheritor_details: a mentor's profile and introduction; book a lesson (onBook gets the
- * mentor's id and user id) or send a message (onMessage gets the user id and the conversation type).
+ * mentor's id and user id), send a message (onMessage gets the user id and the conversation type)
+ * or report the mentor (onReport gets the profile).
  */
 @Composable
 fun MentorProfileScreen(
@@ -150,10 +151,14 @@ fun MentorProfileScreen(
     introPlayer: Any?,
     onBook: (Any?, Any?) -> Any?,
     onMessage: (Any?, Any?) -> Any?,
+    onReport: (Any?) -> Any?,
 ) {
     val context = LocalContext.current
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            TextButton(onClick = { onBack() }) { Text(stringResource(R.string.back)) }
+            IconButton(onClick = { onReport(profile) }, content = reportIcon)
+        }
         Text(profile.nameDisplayed, style = MaterialTheme.typography.headlineSmall)
         Text(stringResource(R.string.accent) + ": " + profile.accent.displayName(context))
         Text("${profile.price}")
@@ -164,6 +169,9 @@ fun MentorProfileScreen(
         OutlinedButton(onClick = { onMessage(profile.userId, "Chat") }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.send_message)) }
     }
 }
+
+/** SceneContent's report icon (kind 5), the profile's report. */
+private val reportIcon = sceneSlot(5)
 
 private val DAY: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
 

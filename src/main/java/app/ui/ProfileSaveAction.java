@@ -127,7 +127,14 @@ public final class ProfileSaveAction implements ActionHandler {
                     nextSlot3 = new NavigationCallback(this.navController, (byte) 2);
                     composer.updateRememberedValue(nextSlot3);
                 }
-                CollectionUtilsKt.showProfile(profileSaveDelegate, profileSourceTrips, profile, null, onDeleteSeminar, (TwoArgCallback) nextSlot3, composer, 0);
+                // The profile's report: report_violation of this mentor.
+                boolean reportChanged = composer.changed(this.context) | composer.changed(this.navController);
+                Object reportSlot = composer.rememberedValue();
+                if (reportChanged || reportSlot == EmptySlot.VALUE) {
+                    reportSlot = new ContextCallback(this.context, this.navController, (byte) 1);
+                    composer.updateRememberedValue(reportSlot);
+                }
+                CollectionUtilsKt.showProfile(profileSaveDelegate, profileSourceTrips, profile, null, onDeleteSeminar, (TwoArgCallback) nextSlot3, (UiAction) reportSlot, composer, 0);
                 return UnitResult.INSTANCE;
             }
             default: {

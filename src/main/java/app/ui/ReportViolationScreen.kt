@@ -40,6 +40,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.galtaza.R
 import kotlinx.coroutines.Job
@@ -48,17 +49,18 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * The report_violation screen's view model: a report of content with a reason and details, sent
- * to the app server (MessageApi.report), which refuses one without a reason.
+ * The report_violation screen's view model: a report of content with a reason and details (and the
+ * reported user, when there is one), sent to the app server (MessageApi.report), which refuses one
+ * without a reason.
  */
 class ReportViewModel(application: Application, private val messageApi: MessageApi) : AndroidViewModel(application) {
     /** The server's answer to a refused report, for the screen to show. */
     val errorMessage = MutableStateFlow<String?>(null)
     val reported = MutableStateFlow(false)
 
-    fun report(reason: String, details: String): Job = viewModelScope.launch {
+    fun report(reason: String, details: String, reportedUserId: String? = null): Job = viewModelScope.launch {
         try {
-            val response = messageApi.report(ReportRequest(reason, details, null, null))
+            val response = messageApi.report(ReportRequest(reason, details, reportedUserId, null))
             if (response.isSuccessful) {
                 errorMessage.value = null
                 reported.value = true
@@ -92,7 +94,7 @@ class ReportViewModel(application: Application, private val messageApi: MessageA
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ReportViolationScreen(modifier: Modifier, viewModel: ReportViewModel?, onBack: () -> Unit) {
+fun ReportViolationScreen(modifier: Modifier, viewModel: ReportViewModel?, reportedUserId: String? = null, onBack: () -> Unit) {
     val application = LocalContext.current.applicationContext as Application
     val model = viewModel ?: viewModel(factory = ReportViewModel.factory(application))
     val error by model.errorMessage.collectAsState()
@@ -125,7 +127,7 @@ fun ReportViolationScreen(modifier: Modifier, viewModel: ReportViewModel?, onBac
                 minLines = 3,
             )
             error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            Button(onClick = { model.report(reason, details.trim()) }, Modifier.fillMaxWidth()) {
+            Button(onClick = { model.report(reason, details.trim(), reportedUserId) }, Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.submit))
             }
         }
@@ -144,10 +146,10 @@ private val reportTitle = sceneSlot(16)
 private val backIcon = sceneSlot(22)
 private val reportDialogTitle = sceneSlot(10)
 
-/** report_violation's route: the screen, which goes back when it is done. */
+/** report_violation's route: the screen (of the entry's user_id, if any), which goes back when it is done. */
 @Composable
-fun ReportViolationRoute(modifier: Modifier, nav: NavHostController) {
-    ReportViolationScreen(modifier, null) { nav.navigateUp() }
+fun ReportViolationRoute(modifier: Modifier, nav: NavHostController, entry: NavBackStackEntry) {
+    ReportViolationScreen(modifier, null, entry.arguments?.getString("user_id")) { nav.navigateUp() }
 }
 
 /** The reasons a report can give (report_violation's list and message_details' report dialog). */

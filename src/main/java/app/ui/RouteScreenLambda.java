@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function4;
  * AppRoutes' route adapters that take the bottom bar's visibility, the modifier and the navigation
  * controller (the sources name them ScreenLambda, like the unrelated crossfade lambda of that
  * name); kind picks the route: 0 authentication, 1 report_violation, 3 apply, 4 edit_profile,
- * 5 set_available (the constructor with the content padding, without the controller), 22
- * article_details (the constructor without a kind). Each hides the bottom bar.
+ * 5 set_available (the constructor with the content padding too), 22 article_details (the
+ * constructor without a kind). Each hides the bottom bar.
  */
 public final class RouteScreenLambda implements Function4<Object, Object, Object, Object, Object> {
     public final MutableState bottomBarVisible;
@@ -32,11 +32,11 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
         this.kind = kind;
     }
 
-    /** set_available: the content padding instead of the controller (the system back still leaves it). */
-    public RouteScreenLambda(MutableState bottomBarVisible, Modifier modifier, PaddingValues padding, byte kind) {
+    /** set_available: the content padding too; its back arrow goes up by the controller. */
+    public RouteScreenLambda(MutableState bottomBarVisible, Modifier modifier, PaddingValues padding, NavHostController navController, byte kind) {
         this.bottomBarVisible = bottomBarVisible;
         this.modifier = modifier;
-        this.navController = null;
+        this.navController = navController;
         this.padding = padding;
         this.kind = kind;
     }
@@ -54,7 +54,7 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
                 RoutesKt.AuthenticationRoute(modifier, navController, (Composer) composer, 0);
                 break;
             case 1:
-                ReportViolationScreenKt.ReportViolationRoute(modifier, navController, (Composer) composer, 0);
+                ReportViolationScreenKt.ReportViolationRoute(modifier, navController, (NavBackStackEntry) entry, (Composer) composer, 0);
                 break;
             case 3:
                 // The apply form (its view model from the factory's kind 1); back, and the button of
@@ -72,7 +72,7 @@ public final class RouteScreenLambda implements Function4<Object, Object, Object
                 RoutesKt.EditProfileRoute(modifier, navController, (Composer) composer, 0);
                 break;
             case 5:
-                MentorScreensKt.SetAvailableScreen(LinearInterpolation.padding(modifier, padding), () -> navController != null && navController.navigateUp(), null, (Composer) composer, 0);
+                MentorScreensKt.SetAvailableScreen(LinearInterpolation.padding(modifier, padding), () -> navController.navigateUp(), null, (Composer) composer, 0);
                 break;
             case 22:
                 ArticleScreensKt.ArticleReaderRoute(bottomBarVisible, navController, modifier, (NavBackStackEntry) entry, (Composer) composer, 0);

@@ -3,6 +3,7 @@ package app.ui
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.galtaza.R
+import com.galtaza.data.database.dto.UserDB
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -16,9 +17,12 @@ import retrofit2.Response
 class TranscriptionFetcher(
     application: Application,
     private val transcriptionApi: TranscriptionApi,
-    /** The user table; the server knows the signed-in user from the stored token. */
-    @Suppress("unused") private val dao: ChatLoginState,
+    /** The user table: is the stored user a mentor (the server knows the user from the stored token). */
+    private val dao: ChatLoginState,
 ) : AppViewModel(application) {
+    /** The stored user, read with the lessons: the tab's top bar offers a mentor set_available. */
+    val user = MutableStateFlow<UserDB?>(null)
+
     /** LoadingState, SuccessState(List<LessonNetwork>) or ErrorState. */
     val lessons = MutableStateFlow<BaseState>(LoadingState.INSTANCE)
 
@@ -36,6 +40,7 @@ class TranscriptionFetcher(
     fun loadLessons() {
         lessons.value = LoadingState.INSTANCE
         viewModelScope.launch {
+            user.value = dao.getUser()
             lessons.value = try {
                 val response = transcriptionApi.getMyLessons()
                 val body = response.body()

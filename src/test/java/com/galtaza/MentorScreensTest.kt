@@ -88,7 +88,7 @@ class MentorScreensTest {
         compose.setContent {
             val profile = opened
             if (profile == null) AccentScreen.show(Modifier, {}, "HAM_GYEONG", { opened = it as UserProfile }, null)
-            else MentorProfileScreen(Modifier, {}, profile, player, { a, b -> booked = a to b }, { _, _ -> })
+            else MentorProfileScreen(Modifier, {}, profile, player, { a, b -> booked = a to b }, { _, _ -> }, {})
         }
         shows("Mentors from Ham gyeong dialect")
         compose.onNodeWithTag("search").performTextInput(" $n")

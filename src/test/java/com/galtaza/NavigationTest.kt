@@ -2,12 +2,19 @@ package com.galtaza
 
 import android.content.Context
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ui.PreferencesHolder
@@ -26,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
 
 /** The start through MainActivity and AppNavigation: the start destination and the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +48,14 @@ class NavigationTest {
 
     private fun text(id: Int) = app.getString(id)
 
-    private fun signedIn(): Int {
+    private fun signedIn(mentor: Boolean = false): Int {
         app.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("welcomeScreenShown", true).commit()
         val user = backend.server.accounts.create("nav_user", "nav_user@example.org", "pw")
+        if (mentor) backend.server.mentors.add(user, "Nav Mentor", "GYEONG_GI", 20, "female", "")
         PreferencesHolder(app).getPrefs().edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user))
             .putString("jwt_token_refresh", "refresh").commit()
-        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
+        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, mentor, user.email)) }
         return user.id
     }
 
@@ -79,6 +88,51 @@ class NavigationTest {
                 tab(id).assertIsSelected()
             }
         }
+    }
+
+    @Test
+    fun aMentorOpensSetAvailableFromTheLessonsTabPublishesASlotAndGoesBackByItsArrow() {
+        val userId = signedIn(mentor = true)
+        val mentor = backend.server.mentors.mentors.values.single { it.user_id == userId }
+        val day = LocalDate.now().plusDays(3)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tab(R.string.tab_seminars).performClick()
+            val setAvailable = text(R.string.set_available_timeslots_next_7_days)
+            compose.waitUntil(10000) { compose.onAllNodesWithContentDescription(setAvailable).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription(setAvailable).performClick()
+            shows(text(R.string.submit))
+            compose.onNodeWithTag("days").performScrollToNode(hasTestTag("slot_${day}_16:00"))
+            compose.onNodeWithTag("slot_${day}_16:00").performClick()
+            compose.onNodeWithText(text(R.string.submit)).performClick()
+            compose.waitUntil(10000) { backend.server.mentors.slots.values.any { it.mentor_id == mentor.id && it.start_time.startsWith("${day}T16:00") } }
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.waitForIdle()
+            assertEquals(0, compose.onAllNodesWithText(setAvailable).fetchSemanticsNodes().size)
+            tab(R.string.tab_seminars).assertIsSelected()
+        }
+    }
+
+    @Test
+    fun aMentorsProfileReportsTheMentorThroughReportViolation() {
+        signedIn()
+        val n = backend.server.accounts.users.size
+        val reported = backend.server.accounts.create("reported$n", "r$n@example.org", "pw")
+        backend.server.mentors.add(reported, "Reported Kim $n", "GYEONG_GI", 15, "male", "")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tab(R.string.tab_browse).performClick()
+            compose.onNodeWithTag("region_gg").performClick()
+            shows("Reported Kim $n")
+            compose.onNodeWithText("Reported Kim $n").performClick()
+            compose.onNodeWithContentDescription("Report").performClick()
+            compose.onNodeWithText(text(R.string.report_dialog_impersonation)).performClick()
+            compose.onNodeWithText(text(R.string.report_dialog_details)).performTextInput("not a teacher")
+            compose.onNodeWithText(text(R.string.submit)).performScrollTo().performClick()
+            shows(text(R.string.report_submitted))
+        }
+        val report = backend.server.reports.received.last()
+        assertEquals(reported.id, report.reportedUserId())
+        assertEquals(text(R.string.report_dialog_impersonation), report.reason())
+        assertEquals("not a teacher", report.details())
     }
 
     @Test
