@@ -197,7 +197,7 @@ class ApplyJobTest {
         until { backend.server.applications.emailCodes.containsKey("hye.park@example.org") }
         compose.waitForIdle()
         // The code-sent hint (ComposeLayoutUtils.showCodeSentStatus) stands above the code entry.
-        compose.onNodeWithText(app.getString(R.string.enter_verification_code_sent_to_email)).assertExists()
+        compose.onNodeWithText(app.getString(R.string.enter_verification_code_sent_to_email, "hye.park@example.org")).assertExists()
         field(R.string.verification_code).performTextInput(backend.server.applications.emailCodes["hye.park@example.org"]!!.code)
         button(app.getString(R.string.verify)).performClick()
         until { vm.verifiedEmailToken != null }

@@ -287,16 +287,17 @@ class ArticleDetailsTest {
         val liaison = shift(listOf("한글은"), listOf("한그른"), 0)!!
         assertEquals("한그른", liaison.reading)
         assertEquals("han-geu-reun", liaison.tone)
-        assertEquals(app.getString(R.string.when_is_followed_bysound_shift_analyzer_a_weak_or_empty_pausing_between_them_feels_choppy_korean_slides_straight_into_the_next_syllable_much_smoother_to_pronounce), liaison.explanation)
+        assertEquals(app.getString(R.string.when_is_followed_bysound_shift_analyzer_a_weak_or_empty_pausing_between_them_feels_choppy_korean_slides_straight_into_the_next_syllable_much_smoother_to_pronounce, 'ㄹ', 'ㅇ', 'ㄹ'), liaison.explanation)
 
         // The second word is analysed on its own: no sound change crosses into it from the first.
         val nasal = shift(listOf("한글은", "학년"), listOf("한그른", "항년"), 1)!!
         assertEquals("학년", nasal.original)
-        assertEquals(app.getString(R.string.sound_shift_analyzer_when_and_meet_stopping_the_air_completely_feels_clunky_korean_keeps_the_airflow_smooth_by_shifting_to_try_saying_both_out_loud_it_flows_way_more_easily), nasal.explanation)
+        assertEquals(app.getString(R.string.sound_shift_analyzer_when_and_meet_stopping_the_air_completely_feels_clunky_korean_keeps_the_airflow_smooth_by_shifting_to_try_saying_both_out_loud_it_flows_way_more_easily, 'ㄱ', 'ㄴ', 'ㄱ', 'ㅇ'), nasal.explanation)
 
         val tensing = shift(listOf("학교"), listOf("학꾜"), 0)!!
         assertEquals("hak-kkyo", tensing.tone)
-        assertEquals(app.getString(R.string.sound_shift_analyzer_so_pops_out_as_a_sharper), tensing.explanation)
+        assertEquals(app.getString(R.string.sound_shift_analyzer_so_pops_out_as_a_sharper,
+            app.getString(R.string.right_after_a_stopped_your_vocal_cords_are_already_tensed_up_making_a_soft_hard_to_release_gently, 'ㄱ', 'ㄱ'), 'ㄱ', 'ㄲ'), tensing.explanation)
 
         assertNull(shift(listOf("김치"), listOf("김치"), 0))
     }

@@ -26,6 +26,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /** The start through MainActivity and AppNavigation: the start destination and the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +86,10 @@ class NavigationTest {
     @Test
     fun theSpeakerReviewsChoiceReturnsToVoiceSelectionsModelsTab() {
         val userId = signedIn()
-        val wav = ByteArray(44 + 32000).also { System.arraycopy("RIFF".toByteArray(), 0, it, 0, 4) }
+        // One second of silence as a 16 kHz 16-bit mono WAV file.
+        val wav = ByteBuffer.allocate(44 + 32000).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + 32000)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(16000).putInt(32000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(32000).array()
         val part = MultipartBody.Part.createFormData("audio_files", "rec.wav", wav.toRequestBody("audio/wav".toMediaType()))
         runBlocking { ApiClient.create(app, RemoteDataSource::class.java).uploadUserAudioEntries(userId, listOf(part), listOf("recording".toRequestBody())) }
         val speaker = backend.server.voice.speakers.values.single { it.userId == userId }.id
@@ -95,6 +100,11 @@ class NavigationTest {
             val name = "Speaker " + speaker.substringAfterLast('_')
             shows(name)
             compose.onAllNodesWithText(name)[0].performClick()
+            // The segment row's duration text shows the backend's segment times.
+            val segment = backend.server.voice.segments.values.first { it.speakerId == speaker }
+            val duration = app.getString(R.string.duration_s_s, segment.start, segment.end)
+            assertTrue(duration.contains("%.1f".format(segment.end)))
+            shows(duration)
             compose.onNodeWithText(text(R.string.use_this_voice)).performClick()
             compose.waitForIdle()
             // Back on voice_selection (no speaker review left), on the models tab it came from.
