@@ -479,7 +479,7 @@ public final class Articles {
         }
     }
 
-    private static byte[] wav(JsonArray words, double hz) {
+    static byte[] wav(JsonArray words, double hz) {
         int rate = 16000;
         JsonObject last = words.get(words.size() - 1).getAsJsonObject();
         int samples = (int) ((last.get("end").getAsDouble() + 0.3) * rate);

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * The public profiles of chat partners: POST /users/profiles {ids: [..]} answers the known users
- * among the ids as [{id, username}].
+ * among the ids as [{id, username, profilePicture}].
  */
 final class ChatProfiles {
     ChatProfiles(BackendServer server) {
@@ -26,6 +26,7 @@ final class ChatProfiles {
                         JsonObject profile = new JsonObject();
                         profile.addProperty("id", user.id);
                         profile.addProperty("username", user.username);
+                        profile.addProperty("profilePicture", user.profilePicture);
                         out.add(profile);
                     }
                 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -62,6 +63,57 @@ public final class Mentors {
         server.route("POST", "/mentors/cancel_timeslot", this::cancelTimeslot);
         server.route("GET", "/mentors/{id}/timeslots", this::mentorSlots);
         server.route("POST", "/lessons/book", this::book);
+        server.route("GET", "/uploads/intro/{name}", this::introAudio);
+        seed();
+    }
+
+    /**
+     * The mentors the backend starts with (as it starts with articles): each a confirmed account,
+     * its profile, an introduction clip and open slots on the next five days.
+     */
+    private void seed() {
+        seed("minji", "Kim Minji", "GYEONG_GI", 20, "female", 10, "서울 말씨로 일상 대화를 함께 연습해요.");
+        seed("dongsu", "Park Dongsu", "GYEONG_SANG", 25, "male", 14, "부산 사투리와 바다 마을 이야기를 들려 드립니다.");
+        seed("yerin", "Jeong Yerin", "JEOLLA", 18, "female", 19, "전라도 음식 이름과 판소리 가락을 같이 배워요.");
+    }
+
+    private void seed(String username, String name, String accent, int price, String gender, int hour, String words) {
+        Accounts.User user = server.accounts.create(username, username + "@mentors.example", username + "-password");
+        user.confirmed = true;
+        Mentor mentor = add(user, name, accent, price, gender, words);
+        // One clip, audio, given under both names: the profile screen's player plays intro_video.
+        mentor.intro_audio = "/uploads/intro/mentor_" + mentor.id + ".wav";
+        mentor.intro_video = mentor.intro_audio;
+        for (int day = 1; day <= 5; day++) {
+            addSlot(mentor, LocalDate.now().plusDays(day).atTime(hour, 0));
+            addSlot(mentor, LocalDate.now().plusDays(day).atTime(hour, 30));
+        }
+    }
+
+    /** A mentor's introduction clip: a tone for each word of their words to heritage seekers, as the narrations are. */
+    private void introAudio(BackendServer.Call call) throws IOException {
+        Mentor mentor = mentors.values().stream()
+                .filter(m -> ("/uploads/intro/" + call.path("name")).equals(m.intro_audio)).findFirst().orElse(null);
+        if (mentor == null) {
+            call.error(404, "No such file.");
+            return;
+        }
+        JsonArray timings = new JsonArray();
+        double t = 0;
+        for (String word : mentor.words_to_heritage_seekers.split(" ")) {
+            double end = t + 0.28 * word.codePointCount(0, word.length());
+            JsonObject o = new JsonObject();
+            o.addProperty("start", t);
+            o.addProperty("end", end);
+            timings.add(o);
+            t = end + 0.2;
+        }
+        byte[] wav = Articles.wav(timings, "male".equals(mentor.gender) ? 196 : 262);
+        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        call.exchange.sendResponseHeaders(200, wav.length);
+        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
+            os.write(wav);
+        }
     }
 
     /** Makes a user a mentor (what an accepted application does). */

@@ -102,6 +102,7 @@ public final class Voice {
         server.route("POST", "/audio/prepare_voice_clone_sample", this::prepareSample);
         server.route("GET", "/audio/segments/{speakerId}", this::listSegments);
         server.route("PUT", "/audio/segments/{id}", this::updateSegment);
+        server.route("GET", "/audio/segments/{id}/audio", this::segmentAudio);
         server.route("POST", "/audio/segments/{id}/restore", this::restoreSegment);
         server.route("DELETE", "/audio/segments", this::deleteSegments);
         server.route("POST", "/audio/segments/reassign", this::reassign);
@@ -302,6 +303,21 @@ public final class Voice {
         JsonArray list = new JsonArray();
         all.stream().skip((long) (page - 1) * size).limit(size).forEach(s -> list.add(json(s)));
         call.respond(200, list);
+    }
+
+    /** A segment's audio (its studio version when chosen), as the speaker review's player fetches it: without a token. */
+    private synchronized void segmentAudio(BackendServer.Call call) throws IOException {
+        Segment segment = call.path("id").matches("\\d+") ? segments.get(Integer.parseInt(call.path("id"))) : null;
+        if (segment == null) {
+            call.error(404, "No such segment");
+            return;
+        }
+        byte[] wav = segment.useStudio && segment.studio != null ? segment.studio : segment.audio;
+        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        call.exchange.sendResponseHeaders(200, wav.length);
+        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
+            os.write(wav);
+        }
     }
 
     private synchronized void updateSegment(BackendServer.Call call) throws IOException {
