@@ -123,6 +123,7 @@ class NavigationTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             tab(R.string.tab_browse).performClick()
             compose.onNodeWithTag("region_gg").performClick()
+            compose.onNodeWithTag("search").performTextInput("Kim $n")
             shows("Reported Kim $n")
             compose.onNodeWithText("Reported Kim $n").performClick()
             compose.onNodeWithContentDescription("Report").performClick()
