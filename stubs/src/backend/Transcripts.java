@@ -20,6 +20,7 @@ public final class Transcripts {
         public String id;
         public String text;
         public String translation;
+        public String translation_language;
         public String language;
         public float start_time;
         public float end_time;
@@ -72,25 +73,37 @@ public final class Transcripts {
         return "in_progress".equals(l.status) ? "processing" : "idle";
     }
 
-    /** One recognised line of a lesson: stored, and sent to the lesson's open sockets. */
-    public Segment addLine(int lessonId, String speaker, String language, String text, String translation, float start, float end) throws IOException {
+    /**
+     * One recognised line of a lesson, with its translation into translationLanguage ("en", "ko",
+     * "zh"): stored, and sent to the lesson's open sockets.
+     */
+    public Segment addLine(int lessonId, String speaker, String language, String text, String translationLanguage, String translation, float start, float end) throws IOException {
         Segment s = new Segment();
         s.id = lessonId + "_" + of(lessonId).size();
         s.speaker = speaker;
         s.language = language;
         s.text = text;
         s.translation = translation;
+        s.translation_language = translationLanguage;
         s.start_time = start;
         s.end_time = end;
         of(lessonId).add(s);
-        JsonObject message = BackendServer.GSON.toJsonTree(s).getAsJsonObject();
-        message.addProperty("type", "transcription");
         for (WebSocketFront.Session session : sockets) {
             if (((SocketState) session.state).lesson.id == lessonId) {
-                session.send(message.toString());
+                session.send(message(s, (SocketState) session.state));
             }
         }
         return s;
+    }
+
+    /** A line as a socket gets it: the translation only when it is in the language chosen there. */
+    private static String message(Segment s, SocketState state) {
+        JsonObject line = BackendServer.GSON.toJsonTree(s).getAsJsonObject();
+        line.addProperty("type", "transcription");
+        if (!state.targetLanguage.equals(s.translation_language)) {
+            line.remove("translation");
+        }
+        return line.toString();
     }
 
     private Segment find(int lessonId, float start, float end) {
@@ -155,22 +168,18 @@ public final class Transcripts {
         session.send(o.toString());
     }
 
-    /** The socket belongs to the signed-in user's running lesson, else their next booked one. */
+    /** The socket belongs to the signed-in user's running lesson (the one whose start they signalled). */
     private void open(WebSocketFront.Session session) throws IOException {
         String auth = session.headers.get("authorization");
         Accounts.User user = auth == null ? null : server.accounts.byToken(auth.replaceFirst("^Bearer ", ""));
         SocketState state = new SocketState();
         for (Lessons.Lesson l : server.lessons.lessons.values()) {
-            if (!server.lessons.takesPart(l, user) || !("in_progress".equals(l.status) || "booked".equals(l.status))) {
-                continue;
-            }
-            if (state.lesson == null || "in_progress".equals(l.status) && !"in_progress".equals(state.lesson.status)
-                    || l.status.equals(state.lesson.status) && l.start.isBefore(state.lesson.start)) {
+            if (server.lessons.takesPart(l, user) && "in_progress".equals(l.status)) {
                 state.lesson = l;
             }
         }
         if (state.lesson == null) {
-            send(session, "error", "message", user == null ? "Not authenticated" : "No booked lesson");
+            send(session, "error", "message", user == null ? "Not authenticated" : "No running lesson");
             session.close();
             return;
         }
@@ -209,9 +218,7 @@ public final class Transcripts {
                 s.text = corrected;
                 s.is_corrected = true;
                 send(session, "correction_success", "message", "Line corrected");
-                JsonObject line = BackendServer.GSON.toJsonTree(s).getAsJsonObject();
-                line.addProperty("type", "transcription");
-                session.send(line.toString());
+                session.send(message(s, state));
             }
         } else {
             send(session, "error", "message", "Unknown message type: " + type);

@@ -330,11 +330,14 @@ object SeminarDetailScreen {
         val state by vm.history.collectAsState()
         var translated by remember { mutableStateOf(false) }
         var editing by remember { mutableStateOf<TranscriptSegment?>(null) }
+        var message by remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(vm) { vm.messages.collect { message = it } }
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = { onBack() }, content = historyBackIcon)
                 TextButton(onClick = { translated = !translated }) { Text(stringResource(R.string.translate)) }
             }
+            message?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             when (val s = state) {
                 is SuccessState -> {
                     @Suppress("UNCHECKED_CAST")

@@ -30,7 +30,6 @@ class TranscriptionClient(
     private val repository: AuthApi,
     private val transcriptionApi: TranscriptionApi,
     private val apiService: LessonApi,
-    token: String,
     private val signalReceiver: SignalReceiver
     ) : AppViewModel(application), TranscriptionController {
 
@@ -52,15 +51,6 @@ class TranscriptionClient(
         .connectTimeout(30, TimeUnit.SECONDS)
         .build()
     private val prefs = application.getSharedPreferences("MeetingPrefs", Context.MODE_PRIVATE)
-
-    /**
-     * The socket opens as soon as the client is built. The token is used only here and is not
-     * kept.
-     */
-    init {
-        connect(token)
-    }
-
 
     override fun toggleMuted(){
         _uiState.update { it -> it.copy(isVideoOff = !it.isVideoOff)}
@@ -182,7 +172,11 @@ class TranscriptionClient(
     }
 
 
-    private fun connect(accessToken: String) {
+    /**
+     * The server knows the socket's lesson as the user's running one, so the socket opens once the
+     * lesson start is answered. The token is used only here and is not kept.
+     */
+    fun connect(accessToken: String) {
         // This only returns once onOpen has fired. While a handshake is still pending, the field
         // is non-null but the flag is false, so execution continues.
         if (webSocket != null && _uiState.value.isWebSocketConnected) {

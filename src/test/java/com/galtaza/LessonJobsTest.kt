@@ -98,12 +98,13 @@ class LessonJobsTest {
         val lessonApi = api(LessonApi::class.java)
         val client = TranscriptionClient(
             app, lesson.id.toString(), 0, LocalDateTime.now(), api(AuthApi::class.java), api(TranscriptionApi::class.java), lessonApi,
-            token, { lessonApi.signalLessonStart(lesson.id.toString()) },
+            { lessonApi.signalLessonStart(lesson.id.toString()) },
         )
-        until("connected") { client.uiState.value.isWebSocketConnected }
         runBlocking { client.requestLessonStart() }
         assertEquals("in_progress", lesson.status)
-        backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "감사함니다", "Thank you", 1.0f, 3.0f)
+        client.connect(token)
+        until("connected") { client.uiState.value.isWebSocketConnected }
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "감사함니다", "en", "Thank you", 1.0f, 3.0f)
         until("line shown") { client.uiState.value.realTimeTranscription.size == 1 }
         client.submitCorrection(1.0f, 3.0f, "감사합니다")
         until("line corrected") {

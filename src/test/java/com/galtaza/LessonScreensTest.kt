@@ -1,9 +1,13 @@
 package com.galtaza
 
 import android.app.Application
+import android.content.Context
 import androidx.compose.ui.Modifier
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -16,14 +20,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.ui.ApiClient
-import app.ui.CallToken
 import app.ui.LessonApi
 import app.ui.LessonDetails
 import kotlinx.coroutines.runBlocking
 import app.ui.NavigationCallbacks
 import app.ui.PreferencesHolder
 import app.ui.SeminarDetailScreen
+import backend.Accounts
 import backend.Lessons
+import backend.Mentors
+import com.galtaza.ui.compose.MainActivity
 import com.galtaza.ui.views.MeetingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +54,8 @@ class LessonScreensTest {
     private lateinit var app: Application
     private lateinit var lesson: Lessons.Lesson
     private lateinit var mentorName: String
+    private lateinit var mentor: Mentors.Mentor
+    private lateinit var learner: Accounts.User
 
     @Before
     fun setUp() {
@@ -55,8 +63,8 @@ class LessonScreensTest {
         val server = backend.server
         val n = server.accounts.users.size
         mentorName = "Tutor Han $n"
-        val mentor = server.mentors.add(server.accounts.create("tutor$n", "t$n@example.org", "pw"), mentorName, "JEOLLA", 15, "male", "")
-        val learner = server.accounts.create("student$n", "s$n@example.org", "pw")
+        mentor = server.mentors.add(server.accounts.create("tutor$n", "t$n@example.org", "pw"), mentorName, "JEOLLA", 15, "male", "")
+        learner = server.accounts.create("student$n", "s$n@example.org", "pw")
         lesson = server.mentors.book(server.mentors.addSlot(mentor, LocalDateTime.now().plusDays(1).withNano(0)), learner)
         PreferencesHolder(app).getPrefs().edit().putString("jwt_token", server.accounts.issueToken(learner)).commit()
     }
@@ -115,7 +123,7 @@ class LessonScreensTest {
 
     @Test
     fun transcriptionHistoryCorrectsALine() {
-        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "잘 지내세여", "How are you", 3.0f, 5.0f)
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "잘 지내세여", "en", "How are you", 3.0f, 5.0f)
         compose.setContent { SeminarDetailScreen.ActionButton({}, lesson.id.toString()) }
         shows("잘 지내세여")
         compose.onNodeWithText("Correct transcription").performClick()
@@ -123,25 +131,54 @@ class LessonScreensTest {
         compose.onNodeWithText("Submit").performClick()
         shows("잘 지내세요")
         assertEquals("잘 지내세요", backend.server.transcripts.lines[lesson.id]!!.single().text)
+        // An empty correction: the server's refusal is shown.
+        compose.onNodeWithText("Correct transcription").performClick()
+        compose.onNodeWithTag("correction").performTextReplacement("")
+        compose.onNodeWithText("Submit").performClick()
+        shows("The corrected text is empty")
     }
 
     @Test
-    fun meetingShowsASocketLineCorrectsItAndEndsTheLesson() {
-        ActivityScenario.launch<MeetingActivity>(MeetingActivity.intent(app, served(), CallToken("call-token", 7))).use { scenario ->
+    fun fromMainActivityTheLaterLessonsMeetingShowsItsLinesTheChosenTranslationAndEnds() {
+        val earlier = lesson
+        val later = backend.server.mentors.book(backend.server.mentors.addSlot(mentor, LocalDateTime.now().plusDays(2).withNano(0)), learner)
+        app.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("welcomeScreenShown", true).commit()
+        PreferencesHolder(app).getPrefs().edit().putString("jwt_token_refresh", "refresh").commit()
+        val call = ActivityScenario.launch(MainActivity::class.java).use { start ->
+            lateinit var main: MainActivity
+            start.onActivity { main = it }
+            compose.onNode(hasText(app.getString(R.string.tab_seminars)) and isSelectable()).performClick()
+            compose.waitUntil(10000) { compose.onAllNodesWithTag("lesson_${later.id}").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("lesson_${later.id}").performClick()
+            compose.onNodeWithText("Join lesson").performScrollTo().performClick()
+            // waitForIdle runs MainActivity's frames (it is not the rule's activity), where the join starts the call.
+            compose.waitUntil(10000) { compose.waitForIdle(); shadowOf(main).peekNextStartedActivity() != null }
+            shadowOf(main).nextStartedActivity
+        }
+        ActivityScenario.launch<MeetingActivity>(call).use {
             shows("Connected")
-            assertEquals("lesson_${lesson.id}", CallEngine.current().channel())
-            await { lesson.status == "in_progress" }
-            backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "수고하셧습니다", "Good work", 10.0f, 12.0f)
+            assertEquals("lesson_${later.id}", CallEngine.current().channel())
+            assertEquals("booked", earlier.status)
+            backend.server.transcripts.addLine(earlier.id, "SPEAKER_00", "ko", "다른 수업", "en", "Another lesson", 1.0f, 2.0f)
+            backend.server.transcripts.addLine(later.id, "SPEAKER_00", "ko", "수고하셧습니다", "en", "Good work", 10.0f, 12.0f)
             shows("수고하셧습니다")
+            assertTrue(compose.onAllNodesWithText("다른 수업").fetchSemanticsNodes().isEmpty())
+            assertTrue(compose.onAllNodesWithText("Good work").fetchSemanticsNodes().isEmpty())
+            // English chosen: the corrected line comes back with its English translation, a Chinese one stays away.
+            compose.onNodeWithText("en").performClick()
             compose.onNodeWithText("Correct transcription").performClick()
             compose.onNodeWithTag("correction").performTextReplacement("수고하셨습니다")
             compose.onNodeWithText("Submit").performClick()
             shows("수고하셨습니다")
+            shows("Good work")
+            backend.server.transcripts.addLine(later.id, "SPEAKER_01", "ko", "안녕히 계세요", "zh", "再见", 13.0f, 14.0f)
+            shows("안녕히 계세요")
+            assertTrue(compose.onAllNodesWithText("再见").fetchSemanticsNodes().isEmpty())
             compose.onNodeWithText("Unmute").performClick()
             compose.waitUntil(5000) { !CallEngine.current().audioMuted() }
             compose.onAllNodesWithText("End lesson")[0].performClick()
             compose.onNodeWithTag("confirm_end").performClick()
-            compose.waitUntil(10000) { lesson.status == "completed" && CallEngine.current().channel() == null }
+            compose.waitUntil(10000) { later.status == "completed" && CallEngine.current().channel() == null }
         }
     }
 }

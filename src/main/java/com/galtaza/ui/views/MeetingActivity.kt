@@ -70,7 +70,6 @@ class MeetingActivity : ComponentActivity() {
                     intent.getStringExtra(EXTRA_START)?.let { LocalDateTime.parse(it) } ?: LocalDateTime.now(),
                     ApiClient.create(applicationContext, AuthApi::class.java),
                     ApiClient.create(applicationContext, TranscriptionApi::class.java), lessonApi,
-                    PreferencesHolder(applicationContext).getPrefs().getString("jwt_token", null).orEmpty(),
                 ) { lessonApi.signalLessonStart(lessonId) }
             }
         }
@@ -85,7 +84,10 @@ class MeetingActivity : ComponentActivity() {
             override fun onLeft(channel: String) {}
         })
         engine.join(intent.getStringExtra(EXTRA_CALL_TOKEN), intent.getStringExtra(EXTRA_CHANNEL).orEmpty(), intent.getIntExtra(EXTRA_UID, 0))
-        lifecycleScope.launch { client.requestLessonStart() }
+        lifecycleScope.launch {
+            client.requestLessonStart()
+            client.connect(PreferencesHolder(applicationContext).getPrefs().getString("jwt_token", null).orEmpty())
+        }
         setContent { MaterialTheme { Meeting(client) } }
     }
 
