@@ -11,18 +11,17 @@ import kotlinx.coroutines.launch
 
 /**
  * The code from the confirmation email: AuthFlow kind 0 sends it for the pending address; a
- * right code confirms the account and signs the user in (the tokens are stored).
+ * right code confirms the account and signs the user in as a log-in does.
  */
 class VerificationViewModel(
     application: Application,
     @JvmField val verifyApi: AuthApi,
-    @JvmField val tokenStore: PreferencesHolder,
     /** Signs the confirmed user in as a log-in does (ViewModelFactory kind 2). */
     @JvmField val session: AuthContext,
 ) : AndroidViewModel(application) {
     /** For the default view-model factory. */
     constructor(application: Application) : this(
-        application, ApiClient.create(application, AuthApi::class.java), PreferencesHolder(application),
+        application, ApiClient.create(application, AuthApi::class.java),
         ViewModelFactory(application, 2).create(AuthContext::class.java) as AuthContext,
     )
 

@@ -1,6 +1,5 @@
 package com.galtaza
 
-import android.content.Context
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -41,12 +40,14 @@ class SignInJobTest {
     private val app = ApplicationProvider.getApplicationContext<MyApp>()
     private val dao = KoreanChineseAppDatabase.lock.getInstance(app).dao
 
+    /** A first start: past the welcome, on the authentication screen, with no user stored. */
     @Before
     fun firstStart() {
-        app.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("welcomeScreenShown", true).commit()
         runBlocking { dao.deleteAllUsers() }
         ChatClient.getInstance().logout(true)
     }
+
+    private fun pastWelcome() = compose.onNodeWithText(app.getString(R.string.welcome_continue)).performClick()
 
     private fun shows(id: Int) = compose.waitUntil(10000) { compose.onAllNodesWithText(app.getString(id)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -63,6 +64,7 @@ class SignInJobTest {
         val name = "job" + System.nanoTime()
         val user = backend.server.accounts.create(name, "$name@mail.test", "secret-pass").apply { confirmed = true }
         ActivityScenario.launch(MainActivity::class.java).use {
+            pastWelcome()
             compose.onNodeWithTag("username").performTextInput(name)
             compose.onNodeWithTag("password").performTextInput("secret-pass")
             compose.onNodeWithTag("submit").performClick()
@@ -74,6 +76,7 @@ class SignInJobTest {
     fun signUpThenTheCodeSentToAChangedEmailSignsIn() {
         val name = "new" + System.nanoTime()
         ActivityScenario.launch(MainActivity::class.java).use {
+            pastWelcome()
             compose.onNodeWithText(app.getString(R.string.no_account_sign_up)).performClick()
             compose.onNodeWithTag("username").performTextInput(name)
             compose.onNodeWithTag("email").performTextInput("$name@mail.test")
