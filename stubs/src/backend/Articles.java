@@ -451,11 +451,7 @@ public final class Articles {
         whole.addProperty("end", 3.0);
         span.add(whole);
         byte[] wav = wav(span, hz);
-        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        call.exchange.sendResponseHeaders(200, wav.length);
-        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
-            os.write(wav);
-        }
+        call.respond(200, "audio/wav", wav);
     }
 
     /** The audio of a standard narration: a tone for each word over the word's time (the stand-in's voice). */
@@ -472,11 +468,7 @@ public final class Articles {
             return;
         }
         byte[] wav = wav(timestamps(article), name.contains("female") ? 262 : 196);
-        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        call.exchange.sendResponseHeaders(200, wav.length);
-        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
-            os.write(wav);
-        }
+        call.respond(200, "audio/wav", wav);
     }
 
     static byte[] wav(JsonArray words, double hz) {

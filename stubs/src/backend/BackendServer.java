@@ -177,8 +177,12 @@ public final class BackendServer {
         }
 
         public void respond(int code, Object value) throws IOException {
-            byte[] out = (value instanceof String s ? s : GSON.toJson(value)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            respond(code, "application/json; charset=utf-8", (value instanceof String s ? s : GSON.toJson(value)).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A body of the given content type (JSON, or a file: audio, a picture). */
+        public void respond(int code, String contentType, byte[] out) throws IOException {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

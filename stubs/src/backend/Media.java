@@ -1,6 +1,5 @@
 package backend;
 
-import java.io.OutputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,11 +17,7 @@ public final class Media {
                 call.error(404, "no such file");
                 return;
             }
-            call.exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-            call.exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = call.exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            call.respond(200, "audio/mpeg", bytes);
         });
     }
 

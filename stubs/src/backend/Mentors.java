@@ -109,11 +109,7 @@ public final class Mentors {
             t = end + 0.2;
         }
         byte[] wav = Articles.wav(timings, "male".equals(mentor.gender) ? 196 : 262);
-        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        call.exchange.sendResponseHeaders(200, wav.length);
-        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
-            os.write(wav);
-        }
+        call.respond(200, "audio/wav", wav);
     }
 
     /** Makes a user a mentor (what an accepted application does). */

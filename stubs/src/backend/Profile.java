@@ -97,9 +97,7 @@ final class Profile {
             call.error(404, "No picture.");
             return;
         }
-        call.exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        call.exchange.sendResponseHeaders(200, data.length);
-        call.exchange.getResponseBody().write(data);
+        call.respond(200, "image/jpeg", data);
     }
 
     private static byte[] firstPart(byte[] body, byte[] boundary) {

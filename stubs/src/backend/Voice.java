@@ -313,11 +313,7 @@ public final class Voice {
             return;
         }
         byte[] wav = segment.useStudio && segment.studio != null ? segment.studio : segment.audio;
-        call.exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        call.exchange.sendResponseHeaders(200, wav.length);
-        try (java.io.OutputStream os = call.exchange.getResponseBody()) {
-            os.write(wav);
-        }
+        call.respond(200, "audio/wav", wav);
     }
 
     private synchronized void updateSegment(BackendServer.Call call) throws IOException {
