@@ -30,6 +30,8 @@ public final class Lessons {
         transient int slotId;
         transient LocalDateTime start;
         transient LocalDateTime end;
+        /** The order of its last start signal: the transcription socket takes the latest running lesson. */
+        transient int started;
         public boolean has_rated;
         public int rating;
         public String feedback = "";
@@ -39,6 +41,7 @@ public final class Lessons {
     private final BackendServer server;
     private final AtomicInteger ids = new AtomicInteger();
     private final AtomicInteger ratingIds = new AtomicInteger();
+    private final AtomicInteger starts = new AtomicInteger();
     public final Map<Integer, Lesson> lessons = new ConcurrentHashMap<>();
     /** Call tokens given out, with the user each stands for. */
     public final Map<String, Accounts.User> callTokens = new ConcurrentHashMap<>();
@@ -164,6 +167,9 @@ public final class Lessons {
                 return;
             }
             l.status = to;
+            if (to.equals("in_progress")) {
+                l.started = starts.incrementAndGet();
+            }
         }
         call.respond(200, view(l, call.user()));
     }

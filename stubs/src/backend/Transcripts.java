@@ -168,13 +168,13 @@ public final class Transcripts {
         session.send(o.toString());
     }
 
-    /** The socket belongs to the signed-in user's running lesson (the one whose start they signalled). */
+    /** The socket belongs to the signed-in user's running lesson whose start was signalled last. */
     private void open(WebSocketFront.Session session) throws IOException {
         String auth = session.headers.get("authorization");
         Accounts.User user = auth == null ? null : server.accounts.byToken(auth.replaceFirst("^Bearer ", ""));
         SocketState state = new SocketState();
         for (Lessons.Lesson l : server.lessons.lessons.values()) {
-            if (server.lessons.takesPart(l, user) && "in_progress".equals(l.status)) {
+            if (server.lessons.takesPart(l, user) && "in_progress".equals(l.status) && (state.lesson == null || l.started > state.lesson.started)) {
                 state.lesson = l;
             }
         }

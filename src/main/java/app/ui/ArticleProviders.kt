@@ -1,26 +1,25 @@
 package app.ui
 
 import android.app.Application
-import com.galtaza.MyApp
 import com.galtaza.data.database.KoreanChineseAppDatabase
 
-/** The article APIs, made on first use against the backend setting (ViewModelFactory kind 5 and the reader). */
+/** The article APIs, made on first use for the application against the backend setting (ViewModelFactory kind 5 and the reader). */
 object ArticleProviders {
     @JvmField
-    val articleListApi: Lazy<ArticleListApi> = lazy { ApiClient.create(MyApp.appContext, ArticleListApi::class.java) }
+    val articleListApi: Lazy<ArticleListApi> = api()
 
     @JvmField
-    val articleApi: Lazy<ArticleApi> = lazy { ApiClient.create(MyApp.appContext, ArticleApi::class.java) }
+    val articleApi: Lazy<ArticleApi> = api()
 
     @JvmField
-    val commentApi: Lazy<CommentApi> = lazy { ApiClient.create(MyApp.appContext, CommentApi::class.java) }
+    val commentApi: Lazy<CommentApi> = api()
 
     @JvmField
-    val likeService: Lazy<LikeService> = lazy { ApiClient.create(MyApp.appContext, LikeService::class.java) }
+    val likeService: Lazy<LikeService> = api()
 
     /** The narration and voice-settings endpoints of the reader. */
     @JvmField
-    val voiceApi: Lazy<RemoteDataSource> = lazy { ApiClient.create(MyApp.appContext, RemoteDataSource::class.java) }
+    val voiceApi: Lazy<RemoteDataSource> = api()
 
     /** The reader of a loaded article. */
     @JvmStatic

@@ -247,7 +247,9 @@ fun ArticleReaderScreen(modifier: Modifier, article: Article, viewModel: VoiceSe
 fun QuizPanel(samples: VoiceSamples, viewModel: VoiceSettingsViewModel) {
     val quizState = remember(viewModel) { StateHolders.of(mutableStateOf<Any?>(viewModel.quizState.value)) }
     LaunchedEffect(viewModel) { viewModel.quizState.collect { quizState.value = it } }
-    val status = NetworkStatus(samples.isGenerating, samples.first.status == "queued", null, if (samples.first.status == "failed") samples.first.status else null)
+    // Being made: as far as the view model's generation status knows (the push that delivers the narration ends it).
+    val generation by viewModel.sharedState.collectAsState()
+    val status = NetworkStatus(generation.koreanGenerating, samples.first.status == "queued", null, if (samples.first.status == "failed") samples.first.status else null)
     val audio = QuizJoins.TextStyle(samples.first.audioPath != null)
     val content = remember(status, audio.ready, viewModel) {
         val answer = QuizJoins.AnswerSelection { viewModel.answerQuiz(it as Int); Unit }

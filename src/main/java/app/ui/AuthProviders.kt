@@ -9,11 +9,12 @@ import io.agora.chat.ChatClient
  * use against the application's context and BackendConfig's server.
  */
 
-private val appContext: Context
+@PublishedApi
+internal val appContext: Context
     get() = checkNotNull(MyApp.appContext) { "MyApp has not started" }
 
 /** Made on first use for the application that runs (one a process; under Robolectric, one a test). */
-private inline fun <reified T> api(): Lazy<T> = object : Lazy<T> {
+internal inline fun <reified T> api(): Lazy<T> = object : Lazy<T> {
     private var made: Pair<Context, T>? = null
 
     override val value: T

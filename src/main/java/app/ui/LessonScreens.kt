@@ -359,7 +359,7 @@ object SeminarDetailScreen {
                 else -> CircularProgressIndicator()
             }
         }
-        editing?.let { line -> CorrectionDialog(line, { editing = null }) { vm.correct(id, line, it) } }
+        editing?.let { line -> CorrectionDialog(line, { editing = null }) { message = null; vm.correct(id, line, it) } }
     }
 }
 

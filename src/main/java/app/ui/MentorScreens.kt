@@ -233,6 +233,8 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
     val submit by vm.submitStatus.collectAsState()
     val shown = remember { mutableStateOf<Any?>(false) }
     val clicked = remember { mutableStateOf<Any?>(null) }
+    var message by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(vm) { vm.messages.collect { message = it } }
     Column(modifier.fillMaxSize().padding(8.dp)) {
         TopAppBar(title = setAvailableTitle, navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) })
         when (val s = state) {
@@ -241,8 +243,9 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
                 LazyColumn(Modifier.weight(1f).testTag("days")) {
                     items(s.days.size, key = { s.days[it].date.toString() }) { index -> day.invoke(this, index, currentComposer, 0) }
                 }
-                Button(onClick = { vm.submit() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.submit)) }
+                Button(onClick = { message = null; vm.submit() }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.submit)) }
                 if (submit == ScheduleStatus.SET) Text(stringResource(R.string.timeslots_set))
+                message?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             }
             is ErrorState -> Text(s.message, color = MaterialTheme.colorScheme.error)
             else -> CircularProgressIndicator()

@@ -157,7 +157,11 @@ class VoiceSettingsViewModel(
         val mentorIdValue = params.sharedUuid
         viewModelScope.launch { playUrl(params.suggestedAmbience) }
         textToSpeech = TextToSpeech(appContext) { status -> ttsReady.value = status == TextToSpeech.SUCCESS }
-        viewModelScope.launch { _voiceSamples.value = voiceUseCase.loadVoiceSamples(params) }
+        viewModelScope.launch {
+            _voiceSamples.value = voiceUseCase.loadVoiceSamples(params)
+            // Still being made by the server (a reader opened again), or asked for meanwhile.
+            sharedState.update { it.copy(koreanGenerating = it.koreanGenerating || _voiceSamples.value.isGenerating) }
+        }
         // Mirrors the player's isPlaying into _speaking for as long as viewModelScope lives.
         viewModelScope.launch { playerStateFlow.collect { state -> _speaking.value = state.isPlaying } }
         _locale.value.toLanguageTag()
@@ -433,11 +437,13 @@ class VoiceSettingsViewModel(
         sharedState.update { it.copy(koreanGenerating = true, error = null) }
         viewModelScope.launch {
             _voiceSamples.value = try {
-                voiceUseCase.requestNarration(params) { _voiceSamples.value = it }
+                // Once the push has delivered the narration, the server's progress no longer replaces it.
+                voiceUseCase.requestNarration(params) { if (sharedState.value.koreanGenerating) _voiceSamples.value = it }
             } catch (e: Exception) {
                 toastChannel.emit(appContext.getString(R.string.network_error, e.message))
                 _voiceSamples.value.copy(isGenerating = false, first = VoiceSample(status = "failed"))
             }
+            sharedState.update { it.copy(koreanGenerating = false) }
         }
     }
 

@@ -2,6 +2,7 @@ package com.galtaza
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.Modifier
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -121,46 +122,63 @@ class LessonScreensTest {
         assertEquals(4, lesson.rating)
     }
 
-    @Test
-    fun transcriptionHistoryCorrectsALine() {
-        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "잘 지내세여", "en", "How are you", 3.0f, 5.0f)
-        compose.setContent { SeminarDetailScreen.ActionButton({}, lesson.id.toString()) }
-        shows("잘 지내세여")
-        compose.onNodeWithText("Correct transcription").performClick()
-        compose.onNodeWithTag("correction").performTextReplacement("잘 지내세요")
-        compose.onNodeWithText("Submit").performClick()
-        shows("잘 지내세요")
-        assertEquals("잘 지내세요", backend.server.transcripts.lines[lesson.id]!!.single().text)
-        // An empty correction: the server's refusal is shown.
-        compose.onNodeWithText("Correct transcription").performClick()
-        compose.onNodeWithTag("correction").performTextReplacement("")
-        compose.onNodeWithText("Submit").performClick()
-        shows("The corrected text is empty")
-    }
-
-    @Test
-    fun fromMainActivityTheLaterLessonsMeetingShowsItsLinesTheChosenTranslationAndEnds() {
-        val earlier = lesson
-        val later = backend.server.mentors.book(backend.server.mentors.addSlot(mentor, LocalDateTime.now().plusDays(2).withNano(0)), learner)
+    /** MainActivity on a signed-in start, at the lessons tab, until [lesson]'s row is listed. */
+    private fun lessonsTab(lesson: Lessons.Lesson, then: (MainActivity) -> Any?): Any? {
         app.getSharedPreferences("MyAppPrefs", Context.MODE_PRIVATE).edit().putBoolean("welcomeScreenShown", true).commit()
         PreferencesHolder(app).getPrefs().edit().putString("jwt_token_refresh", "refresh").commit()
-        val call = ActivityScenario.launch(MainActivity::class.java).use { start ->
+        return ActivityScenario.launch(MainActivity::class.java).use { start ->
             lateinit var main: MainActivity
             start.onActivity { main = it }
             compose.onNode(hasText(app.getString(R.string.tab_seminars)) and isSelectable()).performClick()
-            compose.waitUntil(10000) { compose.onAllNodesWithTag("lesson_${later.id}").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("lesson_${later.id}").performClick()
-            compose.onNodeWithText("Join lesson").performScrollTo().performClick()
-            // waitForIdle runs MainActivity's frames (it is not the rule's activity), where the join starts the call.
-            compose.waitUntil(10000) { compose.waitForIdle(); shadowOf(main).peekNextStartedActivity() != null }
-            shadowOf(main).nextStartedActivity
+            compose.waitUntil(10000) { compose.onAllNodesWithTag("lesson_${lesson.id}").fetchSemanticsNodes().isNotEmpty() }
+            then(main)
         }
-        ActivityScenario.launch<MeetingActivity>(call).use {
+    }
+
+    /** The meeting's intent, as MainActivity's lesson details start it by "Join lesson". */
+    private fun joined(lesson: Lessons.Lesson) = lessonsTab(lesson) { main ->
+        compose.onNodeWithTag("lesson_${lesson.id}").performClick()
+        compose.onNodeWithText("Join lesson").performScrollTo().performClick()
+        // waitForIdle runs MainActivity's frames (it is not the rule's activity), where the join starts the call.
+        compose.waitUntil(10000) { compose.waitForIdle(); shadowOf(main).peekNextStartedActivity() != null }
+        shadowOf(main).nextStartedActivity
+    } as Intent
+
+    @Test
+    fun fromMainActivityTranscriptionHistoryShowsARefusalUntilTheNextCorrection() {
+        backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "잘 지내세여", "en", "How are you", 3.0f, 5.0f)
+        lessonsTab(lesson) {
+            compose.onNodeWithTag("history_${lesson.id}").performClick()
+            shows("잘 지내세여")
+            // An empty correction: the server's refusal is shown.
+            compose.onNodeWithText("Correct transcription").performClick()
+            compose.onNodeWithTag("correction").performTextReplacement("")
+            compose.onNodeWithText("Submit").performClick()
+            shows("The corrected text is empty")
+            // The next, right correction is held and shown, and the refusal is gone.
+            compose.onNodeWithText("Correct transcription").performClick()
+            compose.onNodeWithTag("correction").performTextReplacement("잘 지내세요")
+            compose.onNodeWithText("Submit").performClick()
+            shows("잘 지내세요")
+            assertEquals("잘 지내세요", backend.server.transcripts.lines[lesson.id]!!.single().text)
+            assertTrue(compose.onAllNodesWithText("The corrected text is empty").fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun fromMainActivityTheMeetingOfTheLessonJoinedLastShowsItsLinesTheChosenTranslationAndEnds() {
+        val other = backend.server.mentors.book(backend.server.mentors.addSlot(mentor, LocalDateTime.now().plusDays(2).withNano(0)), learner)
+        // The other lesson is joined and left by Back, not ended: it stays in progress.
+        ActivityScenario.launch<MeetingActivity>(joined(other)).use { meeting ->
             shows("Connected")
-            assertEquals("lesson_${later.id}", CallEngine.current().channel())
-            assertEquals("booked", earlier.status)
-            backend.server.transcripts.addLine(earlier.id, "SPEAKER_00", "ko", "다른 수업", "en", "Another lesson", 1.0f, 2.0f)
-            backend.server.transcripts.addLine(later.id, "SPEAKER_00", "ko", "수고하셧습니다", "en", "Good work", 10.0f, 12.0f)
+            meeting.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        }
+        assertEquals("in_progress", other.status)
+        ActivityScenario.launch<MeetingActivity>(joined(lesson)).use {
+            shows("Connected")
+            assertEquals("lesson_${lesson.id}", CallEngine.current().channel())
+            backend.server.transcripts.addLine(other.id, "SPEAKER_00", "ko", "다른 수업", "en", "Another lesson", 1.0f, 2.0f)
+            backend.server.transcripts.addLine(lesson.id, "SPEAKER_00", "ko", "수고하셧습니다", "en", "Good work", 10.0f, 12.0f)
             shows("수고하셧습니다")
             assertTrue(compose.onAllNodesWithText("다른 수업").fetchSemanticsNodes().isEmpty())
             assertTrue(compose.onAllNodesWithText("Good work").fetchSemanticsNodes().isEmpty())
@@ -171,14 +189,14 @@ class LessonScreensTest {
             compose.onNodeWithText("Submit").performClick()
             shows("수고하셨습니다")
             shows("Good work")
-            backend.server.transcripts.addLine(later.id, "SPEAKER_01", "ko", "안녕히 계세요", "zh", "再见", 13.0f, 14.0f)
+            backend.server.transcripts.addLine(lesson.id, "SPEAKER_01", "ko", "안녕히 계세요", "zh", "再见", 13.0f, 14.0f)
             shows("안녕히 계세요")
             assertTrue(compose.onAllNodesWithText("再见").fetchSemanticsNodes().isEmpty())
             compose.onNodeWithText("Unmute").performClick()
             compose.waitUntil(5000) { !CallEngine.current().audioMuted() }
             compose.onAllNodesWithText("End lesson")[0].performClick()
             compose.onNodeWithTag("confirm_end").performClick()
-            compose.waitUntil(10000) { later.status == "completed" && CallEngine.current().channel() == null }
+            compose.waitUntil(10000) { lesson.status == "completed" && CallEngine.current().channel() == null }
         }
     }
 }

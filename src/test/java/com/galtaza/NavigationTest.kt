@@ -1,8 +1,10 @@
 package com.galtaza
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -103,14 +105,67 @@ class NavigationTest {
             compose.waitUntil(10000) { compose.onAllNodesWithContentDescription(setAvailable).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription(setAvailable).performClick()
             shows(text(R.string.submit))
+            // Submit with no slot chosen: ScheduleLoader's message is shown until the next submit.
+            compose.onNodeWithText(text(R.string.submit)).performClick()
+            shows(text(R.string.failure_unexpected_error))
             compose.onNodeWithTag("days").performScrollToNode(hasTestTag("slot_${day}_16:00"))
             compose.onNodeWithTag("slot_${day}_16:00").performClick()
             compose.onNodeWithText(text(R.string.submit)).performClick()
             compose.waitUntil(10000) { backend.server.mentors.slots.values.any { it.mentor_id == mentor.id && it.start_time.startsWith("${day}T16:00") } }
+            shows(text(R.string.timeslots_set))
+            assertEquals(0, compose.onAllNodesWithText(text(R.string.failure_unexpected_error)).fetchSemanticsNodes().size)
             compose.onNodeWithContentDescription("Back").performClick()
             compose.waitForIdle()
             assertEquals(0, compose.onAllNodesWithText(setAvailable).fetchSemanticsNodes().size)
             tab(R.string.tab_seminars).assertIsSelected()
+        }
+    }
+
+    /** The xtts_generated push of the user's narration of an article, broadcast as Pushy delivers it. */
+    private fun narrationPushed(userId: Int, article: String) {
+        val path = backend.server.media.put("narration-$article-$userId.mp3", byteArrayOf(1, 2, 3, 4))
+        app.sendBroadcast(Intent("pushy.me").putExtra("task", "xtts_generated").putExtra("article_uuid", article)
+            .putExtra("audio_url", path).putExtra("user_id", userId).putExtra("locale", "ko-KR").putExtra("content_hash", "h"))
+    }
+
+    @Test
+    fun theReaderSaysMyVoicesNarrationIsReadyWhenItsPushArrivesAlsoWhenOpenedAgainWhileItIsMade() {
+        val userId = signedIn()
+        val narrationMillis = backend.server.articles.narrationMillis
+        // The server's voice engine takes long: only the push delivers the narrations here.
+        backend.server.articles.narrationMillis = 600_000
+        val generating = text(R.string.your_audio_is_being_generated_in_the_background_in_the_meanwhile_test_your_knowledge)
+        val ready = text(R.string.audio_is_ready_test_your_knowledge_or_play_the_audio)
+        val listen = text(R.string.article_listen_in_my_voice)
+        // Opens an article of the culture tab, its reader scrolled to the narrations.
+        fun read(title: String, category: String = "역사") {
+            compose.onNode(hasText(category) and isSelectable()).performClick()
+            shows(title)
+            compose.onNodeWithText(title).performClick()
+            compose.waitUntil(10000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(listen)) }.isSuccess }
+        }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { main ->
+                read("한글의 탄생")
+                compose.onNodeWithText(listen).performClick()
+                shows(generating)
+                narrationPushed(userId, "hangul-creation")
+                shows(ready)
+                assertEquals(0, compose.onAllNodesWithText(generating).fetchSemanticsNodes().size)
+
+                // Another article's reader, closed while its narration is made and opened again.
+                main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                read("설날 풍습", "민속")
+                compose.onNodeWithText(listen).performClick()
+                shows(generating)
+                main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                read("설날 풍습", "민속")
+                shows(generating)
+                narrationPushed(userId, "seollal-customs")
+                shows(ready)
+            }
+        } finally {
+            backend.server.articles.narrationMillis = narrationMillis
         }
     }
 
