@@ -59,7 +59,8 @@ class NavigationTest {
         PreferencesHolder(app).getPrefs().edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user))
             .putString("jwt_token_refresh", "refresh").commit()
-        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.insertUser(UserDB(user.id, user.username, null, false, mentor, user.email)) }
+        // The process's one database outlives a test's application: this user is its only one.
+        runBlocking { KoreanChineseAppDatabase.lock.getInstance(app).dao.run { deleteAllUsers(); insertUser(UserDB(user.id, user.username, null, false, mentor, user.email)) } }
         return user.id
     }
 

@@ -70,7 +70,7 @@ class VoiceJobsTest {
         userId = user.id
         app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE).edit()
             .putString("jwt_token", backend.server.accounts.issueToken(user)).commit()
-        runBlocking { dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
+        runBlocking { dao.deleteAllUsers(); dao.insertUser(UserDB(user.id, user.username, null, false, false, user.email)) }
     }
 
     private val dao: ChatLoginState get() = KoreanChineseAppDatabase.lock.getInstance(app).dao
