@@ -16,7 +16,10 @@ public abstract class AppNavigation {
         String str;
         Modifier modifier2;
         composer = composer.startRestartGroup(1947729102);
-        int i2 = ((i & 6) == 0 ? (composer.changedInstance(navController) ? 4 : 2) | i : i) | 48;
+        int i2 = (i & 6) == 0 ? (composer.changedInstance(navController) ? 4 : 2) | i : i;
+        if ((i & 48) == 0) {
+            i2 |= composer.changed(modifier) ? 32 : 16;
+        }
         if ((i & 384) == 0) {
             i2 |= composer.changed(columnScope) ? 256 : 128;
         }
@@ -48,7 +51,7 @@ public abstract class AppNavigation {
             // cached instance survives recomposition.
             boolean h = (i3 & 7168) == 2048 | (i3 & 112) == 32 | composer.changedInstance(sharedPreferences) | composer.changedInstance(navController) | (i3 & 896) == 256 | composer.changedInstance(context);
             Object cached = composer.rememberedValue();
-            modifier2 = DefaultModifier.INSTANCE;
+            modifier2 = modifier;
             if (h || cached == Composer.Companion.getEmpty()) {
                 AppRoutes routes = new AppRoutes(snackbarMessage, modifier2, sharedPreferences, navController, columnScope, context, (byte) 2);
                 composer.updateRememberedValue(routes);
