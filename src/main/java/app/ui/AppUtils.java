@@ -225,7 +225,11 @@ public abstract class AppUtils {
             } else {
                 arrayList.add(slot);
             }
-            time = time.plusMinutes(30L);
+            LocalTime nextTime = time.plusMinutes(30L);
+            if (!nextTime.isAfter(time)) {
+                break;
+            }
+            time = nextTime;
         }
         return arrayList;
     }
