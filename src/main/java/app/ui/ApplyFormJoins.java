@@ -239,7 +239,7 @@ public final class ApplyFormJoins {
 
         public static void checkbox(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, Object colors,
                 Composer composer, int changed) {
-            CheckboxKt.Checkbox(checked, onCheckedChange, modifier, enabled, null, null, composer, 0, 52);
+            CheckboxKt.Checkbox(checked, onCheckedChange, modifier, enabled, null, null, composer, 0, (modifier == null ? 4 : 0) | 48);
         }
     }
 
