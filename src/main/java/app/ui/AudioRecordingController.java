@@ -144,7 +144,9 @@ public final class AudioRecordingController implements ValueFunction {
                   recorder.start();
                } catch (IOException exception) {
                   exception.printStackTrace();
+                  recorder.release();
                   holder.recorder = null;
+                  return result;
                }
 
                holder.recorder = recorder;
