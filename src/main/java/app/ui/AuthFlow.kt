@@ -475,9 +475,12 @@ class AuthFlow : SuspendLambdaBase, Invokable2 {
                     }
 
                     // Labels 1 to 6 re-enter the try block. Labels 7 and 8 resume after a message
-                    // sent from the HttpFailure handler and continue past the try block.
+                    // sent from the HttpFailure handler and end the body.
                     1, 2, 3, 4, 5, 6 -> {}
-                    7, 8 -> ResultChecks.checkResult(result)
+                    7, 8 -> {
+                        ResultChecks.checkResult(result)
+                        return unit
+                    }
                     // Labels 9 and 10 resume after the last possible send and end the body.
                     9, 10 -> {
                         ResultChecks.checkResult(result)
@@ -617,6 +620,7 @@ class AuthFlow : SuspendLambdaBase, Invokable2 {
                                 if (messages.send(text, this) === suspended) {
                                     return suspended
                                 }
+                                return unit
                             }
                         } else {
                             authState.post(unexpected)
@@ -625,6 +629,7 @@ class AuthFlow : SuspendLambdaBase, Invokable2 {
                             if (messages.send(text, this) === suspended) {
                                 return suspended
                             }
+                            return unit
                         }
                     } catch (e: Exception) {
                         // Any other exception ends with the unexpected error at label 10.
