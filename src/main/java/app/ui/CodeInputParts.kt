@@ -140,14 +140,14 @@ object CodeInputJoins {
             else -> KeyboardType.Unspecified
         },
         imeAction = when (imeAction) {
+            0 -> ImeAction.None
             1 -> ImeAction.Default
-            2 -> ImeAction.None
-            3 -> ImeAction.Go
-            4 -> ImeAction.Search
-            5 -> ImeAction.Send
+            2 -> ImeAction.Go
+            3 -> ImeAction.Search
+            4 -> ImeAction.Send
+            5 -> ImeAction.Previous
             6 -> ImeAction.Next
             7 -> ImeAction.Done
-            8 -> ImeAction.Previous
             else -> ImeAction.Unspecified
         },
     )
