@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 fun SwitchTopBar(title: Any?, modifier: Modifier, navigationIcon: Any?, actions: Any?, colors: TopAppBarColors?, centered: Boolean) {
     if (centered) {
         CenterAlignedTopAppBar(title = { Slot(title) }, modifier = modifier, navigationIcon = { Slot(navigationIcon) },
-            actions = { DropdownSlot(actions, this) })
+            actions = { DropdownSlot(actions, this) }, colors = colors ?: TopAppBarDefaults.centerAlignedTopAppBarColors())
     } else {
         TopAppBar(title = { Slot(title) }, modifier = modifier, navigationIcon = { Slot(navigationIcon) },
             actions = { DropdownSlot(actions, this) }, colors = colors ?: TopAppBarDefaults.topAppBarColors())
