@@ -636,7 +636,7 @@ object ApplyFormViews {
         val coords = fieldState.coordinates()
         return if (p != null && coords != null) {
             p.rangeInRect(
-                worldRect.translate(coords.toRoot(0L)),
+                worldRect.translate(-coords.toRoot(0L)),
                 rawOffset, offsetTransformer
             )
         } else {
@@ -920,7 +920,7 @@ private fun ScreenDensity(
     override val fontScale: Float = fontScale
 
     override fun Float.toSp(): androidx.compose.ui.unit.TextUnit =
-        androidx.compose.ui.unit.TextUnit(converter.convertDpToSp(this), androidx.compose.ui.unit.TextUnitType.Sp)
+        androidx.compose.ui.unit.TextUnit(converter.convertDpToSp(this / density), androidx.compose.ui.unit.TextUnitType.Sp)
 
     override fun androidx.compose.ui.unit.TextUnit.toDp(): androidx.compose.ui.unit.Dp =
         androidx.compose.ui.unit.Dp(converter.convertSpToDp(value))
