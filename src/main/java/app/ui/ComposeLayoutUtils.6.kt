@@ -140,10 +140,10 @@ object VoiceQualityViews {
                 }
 
                 if (duration != null) {
-                    // For example, 125.7 seconds gives 2 minutes, and roundToInt(5.7) gives 6
+                    // For example, 125.7 seconds rounds to 126, which gives 2 minutes and 6
                     // seconds.
-                    val minutes = (duration / 60).toInt()
-                    val seconds = (duration % 60).roundToInt()
+                    val minutes = duration.roundToInt() / 60
+                    val seconds = duration.roundToInt() % 60
                     Text(
                         text = stringResource(R.string.total_duration_m_s, minutes, seconds),
                         color = if (isShortDuration) MaterialTheme.colorScheme.error else Color.Unspecified,
