@@ -71,8 +71,8 @@ final class ComposeLayoutUtilsNames {
     static final class Sliders {
         static void slider(float value, Function1 onValueChange, Modifier modifier, boolean enabled, Object valueRange,
                 Function0 onValueChangeFinished, Object colors, Object interactionSource, Composer composer, int changed, int defaults) {
-            SliderKt.Slider(value, onValueChange, modifier, enabled, null, 0, onValueChangeFinished, null, null, composer, 0,
-                    16 | 32 | 128 | 256);
+            SliderKt.Slider(value, onValueChange, modifier, enabled, (kotlin.ranges.ClosedFloatingPointRange) valueRange, 0,
+                    onValueChangeFinished, null, null, composer, 0, valueRange == null ? 16 | 32 | 128 | 256 : 32 | 128 | 256);
         }
     }
 
