@@ -150,11 +150,12 @@ suspend fun SpeakerProfileViewModel.prepareVoiceSample(speakerid: String) {
         )
         val rr = repository.prepareVoiceCloneSample(request)
         if (rr.isSuccessful) {
-            application.getString(R.string.voice_clone_sample_prepared_successfully)
+            val successMessage = application.getString(R.string.voice_clone_sample_prepared_successfully)
             // Clears the previous quality status before the segments are reloaded.
             _uiState.update {
                 it.copy(
-                    overallQualityStatus = null
+                    overallQualityStatus = null,
+                    confirmationMessage = successMessage
                 )
             }
             loadSegments(speakerid)
