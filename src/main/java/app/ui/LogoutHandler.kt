@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import io.agora.chat.ChatClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,11 +30,15 @@ class LogoutHandler(
     fun logout() {
         if (_status.value == LogoutStatus.LOGGING_OUT) return
         _status.value = LogoutStatus.LOGGING_OUT
-        viewModelScope.launch {
-            ChatClient.getInstance().logout(true)
-            dao.deleteAllUsers()
-            preferences.getPrefs().edit().clear().commit()
-            _status.value = LogoutStatus.LOGGED_OUT
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                ChatClient.getInstance().logout(true)
+                dao.deleteAllUsers()
+                preferences.getPrefs().edit().clear().commit()
+                _status.value = LogoutStatus.LOGGED_OUT
+            } catch (e: Exception) {
+                _status.value = LogoutStatus.IDLE
+            }
         }
     }
 }
