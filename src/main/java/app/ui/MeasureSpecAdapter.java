@@ -34,12 +34,12 @@ public final class MeasureSpecAdapter implements IntrinsicSource {
                 // takes the constraint maximum when it is bounded and 32767 otherwise, e.g. an
                 // unbounded height gives a height of 32767.
                 if (dimension == IntrinsicDimension.Width) {
-                    int width = minMax == IntrinsicMinMax.Max ? this.delegate.maxHeight(ConstraintValues.maxHeight(constraints)) : this.delegate.minHeight(ConstraintValues.maxHeight(constraints));
+                    int width = minMax == IntrinsicMinMax.Max ? this.delegate.maxWidth(ConstraintValues.maxHeight(constraints)) : this.delegate.minWidth(ConstraintValues.maxHeight(constraints));
                     int height = ConstraintValues.hasBoundedHeight(constraints) ? ConstraintValues.maxHeight(constraints) : unbounded;
                     // The byte given to FixedSizeItem always equals the mode of this branch.
                     item = new FixedSizeItem(width, height, (byte) 0);
                 } else {
-                    int height = minMax == IntrinsicMinMax.Max ? this.delegate.maxWidth(ConstraintValues.maxWidth(constraints)) : this.delegate.minWidth(ConstraintValues.maxWidth(constraints));
+                    int height = minMax == IntrinsicMinMax.Max ? this.delegate.maxHeight(ConstraintValues.maxWidth(constraints)) : this.delegate.minHeight(ConstraintValues.maxWidth(constraints));
                     int width = ConstraintValues.hasBoundedWidth(constraints) ? ConstraintValues.maxWidth(constraints) : unbounded;
                     item = new FixedSizeItem(width, height, (byte) 0);
                 }
@@ -51,11 +51,11 @@ public final class MeasureSpecAdapter implements IntrinsicSource {
                 FixedSizeItem item;
                 // Same rule as mode 0, applied to the layout enum family.
                 if (dimension == LayoutDimension.Width) {
-                    int width = minMax == LayoutMinMax.Max ? this.delegate.maxHeight(ConstraintValues.maxHeight(constraints)) : this.delegate.minHeight(ConstraintValues.maxHeight(constraints));
+                    int width = minMax == LayoutMinMax.Max ? this.delegate.maxWidth(ConstraintValues.maxHeight(constraints)) : this.delegate.minWidth(ConstraintValues.maxHeight(constraints));
                     int height = ConstraintValues.hasBoundedHeight(constraints) ? ConstraintValues.maxHeight(constraints) : unbounded;
                     item = new FixedSizeItem(width, height, (byte) 1);
                 } else {
-                    int height = minMax == LayoutMinMax.Max ? this.delegate.maxWidth(ConstraintValues.maxWidth(constraints)) : this.delegate.minWidth(ConstraintValues.maxWidth(constraints));
+                    int height = minMax == LayoutMinMax.Max ? this.delegate.maxHeight(ConstraintValues.maxWidth(constraints)) : this.delegate.minHeight(ConstraintValues.maxWidth(constraints));
                     int width = ConstraintValues.hasBoundedWidth(constraints) ? ConstraintValues.maxWidth(constraints) : unbounded;
                     item = new FixedSizeItem(width, height, (byte) 1);
                 }
@@ -68,11 +68,11 @@ public final class MeasureSpecAdapter implements IntrinsicSource {
                 // Same rule as mode 0, applied to the node enum family. This branch also handles
                 // any unknown mode value.
                 if (dimension == NodeDimension.Width) {
-                    int width = minMax == NodeMinMax.Max ? this.delegate.maxHeight(ConstraintValues.maxHeight(constraints)) : this.delegate.minHeight(ConstraintValues.maxHeight(constraints));
+                    int width = minMax == NodeMinMax.Max ? this.delegate.maxWidth(ConstraintValues.maxHeight(constraints)) : this.delegate.minWidth(ConstraintValues.maxHeight(constraints));
                     int height = ConstraintValues.hasBoundedHeight(constraints) ? ConstraintValues.maxHeight(constraints) : unbounded;
                     item = new FixedSizeItem(width, height, (byte) 2);
                 } else {
-                    int height = minMax == NodeMinMax.Max ? this.delegate.maxWidth(ConstraintValues.maxWidth(constraints)) : this.delegate.minWidth(ConstraintValues.maxWidth(constraints));
+                    int height = minMax == NodeMinMax.Max ? this.delegate.maxHeight(ConstraintValues.maxWidth(constraints)) : this.delegate.minHeight(ConstraintValues.maxWidth(constraints));
                     int width = ConstraintValues.hasBoundedWidth(constraints) ? ConstraintValues.maxWidth(constraints) : unbounded;
                     item = new FixedSizeItem(width, height, (byte) 2);
                 }
