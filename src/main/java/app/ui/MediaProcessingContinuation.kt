@@ -83,5 +83,6 @@ suspend fun VoiceRecordingContext.processMediaStub(
         // Runs on every path, including the early return and exceptions, so the UI never stays in
         // the loading state.
         _uiState.update { it.copy(loadingMessage = null, loadingProgress = 0f) }
+        tempExtractedAudioFile.delete()
     }
 }
