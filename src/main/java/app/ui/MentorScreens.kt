@@ -308,6 +308,10 @@ fun IntroVideo(player: PlayerViewModel?, url: String, id: String) {
     AndroidView(
         factory = { SurfaceView(it).also { view -> vm.holder.player?.setVideoSurfaceView(view) } },
         modifier = Modifier.fillMaxWidth().height(200.dp).testTag("intro_video"),
+        onRelease = { view ->
+            vm.holder.player?.pause()
+            vm.holder.player?.clearVideoSurfaceView(view)
+        },
     )
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // A path from the server is read from the backend; a full URL as it is.
