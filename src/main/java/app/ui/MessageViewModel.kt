@@ -66,13 +66,16 @@ class MessageViewModel(
             viewModelScope.launch {
                 val found = runCatching { profileRepository.fetchProfiles(ProfilesRequest(listOf(partner))).body() }.getOrNull()
                 if (found != null) {
-                    profiles = found.associateBy { it.id }
-                    (listState.value as? LoadedState)?.let { listState.value = LoadedState(it.items, profiles) }
+                    synchronized(this@MessageViewModel) {
+                        profiles = found.associateBy { it.id }
+                        (listState.value as? LoadedState)?.let { listState.value = LoadedState(it.items, profiles) }
+                    }
                 }
             }
         }
     }
 
+    @Synchronized
     fun loadMessages() {
         if (!chatClient.isLoggedIn) {
             listState.value = ErrorState(NOT_SIGNED_IN)
