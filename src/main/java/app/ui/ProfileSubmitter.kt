@@ -198,7 +198,7 @@ internal class ProfileSubmitter(
                 mediaResolver._errorMessage.value = context.getString(R.string.failed_to_read_video_file)
                 return null
             }
-            val bytes = stream.readBytes()
+            val bytes = stream.use { it.readBytes() }
             videoPart = MultipartBody.Part.createFormData(
                 "introductionVideo",
                 "introduction_video.mp4",
@@ -244,7 +244,7 @@ internal class ProfileSubmitter(
                 mediaResolver._errorMessage.value = context.getString(R.string.failed_to_read_audio_file)
                 return null
             }
-            val bytes = stream.readBytes()
+            val bytes = stream.use { it.readBytes() }
             // Sent as audio/mp4 under a fixed .m4a name regardless of the picked file's actual
             // format.
             audioPart = MultipartBody.Part.createFormData(
