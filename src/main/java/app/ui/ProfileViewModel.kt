@@ -78,11 +78,20 @@ open class ProfileViewModel(
         val body = runCatching {
             val file = withContext(Dispatchers.IO) {
                 File.createTempFile("profile_pic", ".jpg", context.cacheDir).also { out ->
-                    context.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
+                    try {
+                        context.contentResolver.openInputStream(uri)!!.use { input -> out.outputStream().use { input.copyTo(it) } }
+                    } catch (e: Exception) {
+                        out.delete()
+                        throw e
+                    }
                 }
             }
             val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/jpeg".toMediaType()))
-            userApi.uploadPicture(part).body()
+            try {
+                userApi.uploadPicture(part).body()
+            } finally {
+                file.delete()
+            }
         }.getOrNull()
         if (body != null) store(body)
         status.value = UsernameStatus.IDLE
