@@ -228,6 +228,15 @@ public final class QuizContentLambda implements Function2 {
                     LocalProvider.update(setLocalMap, composer, columnLocalMap);
                     TextUtils2.updateKeyHash(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     LocalProvider.update(setModifier, composer, columnModifier);
+                    // String.valueOf turns a null name into the text "null" rather than
+                    // failing.
+                    String name = String.valueOf(profile.username);
+                    ProvidableCompositionLocal textStyleKey = LocalTextStyle.current;
+                    androidx.compose.ui.text.TextStyle headerStyle = ((Typography) composer.consume(textStyleKey)).getTitleSmall();
+                    TextComposable.text(name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, Delays.copy(headerStyle, ColorUtils.fromArgb(4287299584L), 0L, FontWeights.bold, null, 0L, null, 0L, null, 16777210), composer, 0, 0, 65534);
+                    String detail = profile.content;
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(textStyleKey)).getBodyMedium();
+                    TextComposable.text(detail, LinearInterpolation.paddingDefaults(base, 0.0f, 2.0f, 0.0f, 0.0f, 13), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65532);
                     String timeText = profile.timestamp;
                     // Null and non-null timestamps use different replace-group keys, so their
                     // slots never mix when the value flips.
@@ -303,15 +312,6 @@ public final class QuizContentLambda implements Function2 {
                                 timeText.getClass();
                             }
                         }
-                        // String.valueOf turns a null name into the text "null" rather than
-                        // failing.
-                        String name = String.valueOf(profile.username);
-                        ProvidableCompositionLocal textStyleKey = LocalTextStyle.current;
-                        androidx.compose.ui.text.TextStyle headerStyle = ((Typography) composer.consume(textStyleKey)).getTitleSmall();
-                        TextComposable.text(name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, Delays.copy(headerStyle, ColorUtils.fromArgb(4287299584L), 0L, FontWeights.bold, null, 0L, null, 0L, null, 16777210), composer, 0, 0, 65534);
-                        String detail = profile.content;
-                        androidx.compose.ui.text.TextStyle bodyStyle = ((Typography) composer.consume(textStyleKey)).getBodyMedium();
-                        TextComposable.text(detail, LinearInterpolation.paddingDefaults(base, 0.0f, 2.0f, 0.0f, 0.0f, 13), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 65532);
                         androidx.compose.ui.text.TextStyle captionStyle = ((Typography) composer.consume(textStyleKey)).getLabelSmall();
                         long gray = Colors.gray;
                         TextComposable.text(timeText, LinearInterpolation.paddingDefaults(base, 0.0f, 4.0f, 0.0f, 0.0f, 13), gray, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 432, 0, 65528);
