@@ -896,7 +896,7 @@ public final class RatingScreenLambda implements TwoArgFunction {
                             TextComposable.text(message, LinearInterpolation.padding(root, 0.0F, 8.0F, 0.0F, 0.0F, 13), primary, 0L, null, null, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 48, 0, 131064);
                             composer.endReplaceGroup();
-                        } else if (!(submitState instanceof FailedState) && !(submitState instanceof EmptyState) && !(submitState instanceof IdleState)) {
+                        } else if (submitState instanceof EmptyState || submitState instanceof IdleState) {
                             composer.startReplaceGroup(-191046650);
                             composer.endReplaceGroup();
                         } else {
