@@ -40,7 +40,8 @@ fun vectorBuilder(name: String, width: Float, height: Float, viewportWidth: Floa
     ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight)
 
 fun addPath(builder: ImageVector.Builder, nodes: List<PathNode>, fillType: Int, fill: Long) {
-    builder.addPath(nodes, androidx.compose.ui.graphics.PathFillType.NonZero, "", SolidColor(color(fill)))
+    val type = if (fillType == 1) androidx.compose.ui.graphics.PathFillType.EvenOdd else androidx.compose.ui.graphics.PathFillType.NonZero
+    builder.addPath(nodes, type, "", SolidColor(color(fill)))
 }
 
 fun pathBuilder(): PathBuilder = PathBuilder()
