@@ -137,11 +137,16 @@ class AuthSession(private val context: Context, private val voiceApi: RemoteData
 
     /** How far the server is with the article's narrations; a narration it has not made has no audio. */
     suspend fun loadVoiceSamples(article: Article): VoiceSamples = try {
-        val original = sample(article, languageOf(article, DisplayMode.ORIGINAL))
-        val translation = sample(article, languageOf(article, DisplayMode.TRANSLATION))
-        VoiceSamples(original, VoiceSample(), translation, generating(original.status), null)
+        fetchVoiceSamples(article)
     } catch (e: Exception) {
         VoiceSamples(VoiceSample(), VoiceSample(), VoiceSample(), false, null)
+    }
+
+    /** As [loadVoiceSamples], but a failed status request fails the call. */
+    private suspend fun fetchVoiceSamples(article: Article): VoiceSamples {
+        val original = sample(article, languageOf(article, DisplayMode.ORIGINAL))
+        val translation = sample(article, languageOf(article, DisplayMode.TRANSLATION))
+        return VoiceSamples(original, VoiceSample(), translation, generating(original.status), null)
     }
 
     /**
@@ -150,11 +155,11 @@ class AuthSession(private val context: Context, private val voiceApi: RemoteData
      */
     suspend fun requestNarration(article: Article, onProgress: (VoiceSamples) -> Unit): VoiceSamples {
         voiceApi.cloneSpeech(CloneSpeechRequest(article.sharedUuid, languageOf(article, DisplayMode.ORIGINAL)))
-        var samples = loadVoiceSamples(article)
+        var samples = fetchVoiceSamples(article)
         while (samples.isGenerating) {
             onProgress(samples)
             delay(POLL_MILLIS)
-            samples = loadVoiceSamples(article)
+            samples = fetchVoiceSamples(article)
         }
         return samples
     }
