@@ -10,6 +10,8 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -178,7 +180,9 @@ public final class SceneJoins {
     public static final class Illustrations {
         public static void show(ImageVector art, String contentDescription, Modifier modifier, Alignment alignment, float alpha,
                 Object contentScale, Object colorFilter, Composer composer, int changed, int defaults) {
-            ImageKt.Image(art, contentDescription, EmptyModifier.INSTANCE, null, null, 0.0F, null, composer, 48, 120);
+            ImageKt.Image(art, contentDescription, modifier == null ? EmptyModifier.INSTANCE : modifier, alignment,
+                    (ContentScale) contentScale, alpha, (ColorFilter) colorFilter, composer, 0,
+                    defaults | (alignment == null ? 8 : 0) | (contentScale == null ? 16 : 0));
         }
     }
 }
