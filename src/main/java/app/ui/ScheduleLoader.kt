@@ -114,15 +114,18 @@ class ScheduleLoader(private val owner: ScheduleViewModel) {
             }
 
             val errorBody = response.errorBody()?.string()
+            var errorMessage = context.getString(R.string.failure_unexpected_error)
             try {
-                // With no error body, this returns and leaves submitStatus at SETTING.
-                val json = errorBody?.let { JSONObject(it) } ?: return
-                if (json.has("detail") && json.get("detail") is String) {
-                    json.getString("detail")
+                // With no error body, the generic message is kept.
+                val json = errorBody?.let { JSONObject(it) }
+                if (json != null && json.has("detail") && json.get("detail") is String) {
+                    errorMessage = json.getString("detail")
                 }
             } catch (e: Exception) {
                 // The error detail could not be read
             }
+            submitStatus.value = ErrorType.FAILURE_UNEXPECTED_ERROR
+            messages.emit(errorMessage)
         } catch (e: Exception) {
             submitStatus.value = ErrorType.FAILURE_UNEXPECTED_ERROR
             messages.emit(context.getString(R.string.failure_unexpected_error))

@@ -115,6 +115,12 @@ class NavigationTest {
             compose.waitUntil(10000) { backend.server.mentors.slots.values.any { it.mentor_id == mentor.id && it.start_time.startsWith("${day}T16:00") } }
             shows(text(R.string.timeslots_set))
             assertEquals(0, compose.onAllNodesWithText(text(R.string.failure_unexpected_error)).fetchSemanticsNodes().size)
+            // A slot published meanwhile elsewhere: the server's refusal is shown.
+            backend.server.mentors.addSlot(mentor, day.atTime(17, 0))
+            compose.onNodeWithTag("days").performScrollToNode(hasTestTag("slot_${day}_17:00"))
+            compose.onNodeWithTag("slot_${day}_17:00").performClick()
+            compose.onNodeWithText(text(R.string.submit)).performClick()
+            compose.waitUntil(10000) { compose.onAllNodesWithText("Time slot already set", substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Back").performClick()
             compose.waitForIdle()
             assertEquals(0, compose.onAllNodesWithText(setAvailable).fetchSemanticsNodes().size)
