@@ -79,7 +79,7 @@ class ScheduleViewModel(
         return generateSequence(minimum.toLocalDate()) { it.plusDays(1) }.takeWhile { !it.isAfter(maximum.toLocalDate()) }.map { date ->
             val ofDay = published.filter { it.first.date == date }
             val closed = generateSequence(LocalTime.MIDNIGHT) { it.plusMinutes(30) }.take(48)
-                .filter { LocalDateTime.of(date, it).isBefore(minimum.truncatedTo(ChronoUnit.HOURS)) || LocalDateTime.of(date, it).isAfter(maximum) }
+                .filter { LocalDateTime.of(date, it).isBefore(minimum) || LocalDateTime.of(date, it).isAfter(maximum) }
                 .map { TimeSlot(date, it, 0) }.toSet()
             ScheduleItem(
                 date,
