@@ -29,7 +29,7 @@ public final class ScreenLambda extends LambdaBase implements Function2 {
         ((Number) changedArg).intValue();
         // The incoming change flags are ignored; the stored ones are reused with the lowest bit
         // set.
-        ContentLayout.crossfade(this.content, this.modifier, this.animationSpec, this.label, this.alignment, composer, Flags.updateChangedFlags(this.changed | 1), this.defaults);
+        ContentLayout.crossfade(this.content, this.modifier, this.animationSpec, this.label, this.alignment, composer, Flags.updateChangedFlags((this.changed & 0xFFFF) | 1), this.defaults);
         return unit.INSTANCE;
     }
 }
