@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.galtaza.R
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
@@ -139,6 +140,8 @@ class SpeakerProfileViewModel(
                 e.message()
             )
             _uiState.update { it.copy(isLoading = false, errorMessage = msg) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val msg = application.getString(
                 R.string.an_unexpected_error_occurred_fetching_segments,
@@ -162,9 +165,9 @@ class SpeakerProfileViewModel(
     // Clears the updating flag of the segment with the same id
     fun updateSegment(segment: ClipItem) {
         val currentUiState = _uiState.value
-        // Every segment sharing that speakerId is matched, not just the first one.
+        // Only the segment sharing that id is matched.
         val updatedSegments: List<ClipItem> = currentUiState.segments.map { s ->
-            if (s.speakerId == segment.speakerId) s.copy(isUpdating = false) else s
+            if (s.id == segment.id) s.copy(isUpdating = false) else s
         }
         _uiState.value = currentUiState.copy(segments = updatedSegments)
     }
@@ -179,7 +182,7 @@ class SpeakerProfileViewModel(
         // state changed meanwhile.
         _uiState.update { currentState ->
             val updatedList: List<ClipItem> = currentState.segments.map { segment ->
-                if (segment.speakerId == updatedSegment.speakerId) segment.copy(isUpdating = false) else segment
+                if (segment.id == updatedSegment.id) segment.copy(isUpdating = false) else segment
             }
 
             currentState.copy(
