@@ -73,7 +73,7 @@ public final class SpeechDetectorAction implements ButtonContent {
                         // unsupported audio configuration: the recorder stays unset
                     }
                     // Null here means no record and no reader thread, while the status has already
-                    // been set to listening.
+                    // been set to listening: the recording is ended below.
                     rowVariables2.audioRecord = audioRecord;
                     if (audioRecord != null) {
                         // The flag is set before recording starts and before the reader thread is
@@ -83,6 +83,11 @@ public final class SpeechDetectorAction implements ButtonContent {
                         Thread thread = new Thread(new RunnableAction(rowVariables2, (byte) 17));
                         rowVariables2.recordingThread = thread;
                         thread.start();
+                    } else {
+                        // No microphone: the recording ends at once with nothing recorded, as Stop
+                        // would end it.
+                        voiceRecordingContext.recordedFilePath = null;
+                        voiceRecordingContext.finishRecording();
                     }
                 }
                 return unit;
