@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -375,7 +376,10 @@ suspend fun SpeechViewModel.uploadPending() {
     coroutineScope { UploadCoroutine(this@uploadPending).upload(this) }
     val session = try {
         withContext(Dispatchers.IO) { repository.getActiveUploadSession().body() }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
+        uiState.update { it.copy(errorMessage = context.getString(R.string.network_error, e.message)) }
         null
     } ?: return
     val uploadId = session.uploadId ?: return
