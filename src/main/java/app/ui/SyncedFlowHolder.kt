@@ -16,8 +16,11 @@ abstract class SyncedFlowHolder(
      */
     suspend fun runExclusive(inner: suspend (Any?) -> Unit) {
         running = true
-        coroutineScope(SyncCancel(this, inner, null, 10.toByte()))
-        running = false
+        try {
+            coroutineScope(SyncCancel(this, inner, null, 10.toByte()))
+        } finally {
+            running = false
+        }
     }
 
     companion object {
