@@ -182,6 +182,7 @@ class TranscriptionClient(
         if (webSocket != null && _uiState.value.isWebSocketConnected) {
             return
         }
+        disconnect()
         _uiState.update { it.copy(isWebSocketConnected = false, webSocketError = null, connectionStatusMessage = application.getString(R.string.connecting)) }
 
         val request = Request.Builder()
@@ -251,7 +252,18 @@ class TranscriptionClient(
                 }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+                if (this@TranscriptionClient.webSocket !== webSocket) return
+                this@TranscriptionClient.webSocket = null
+                _uiState.update { it.copy(isWebSocketConnected = false, isCorrectingTranscription = false, connectionStatusMessage = application.getString(R.string.disconnected)) }
+            }
+
             override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
+                // A socket that connect has already replaced is left alone (the field may still
+                // be unset while connect stores the new one).
+                val current = this@TranscriptionClient.webSocket
+                if (current != null && current !== webSocket) return
                 Log.e("LectureViewModel", "WebSocket error: ${error.localizedMessage}")
                 _uiState.update { it.copy(webSocketError = "WebSocket error: ${error.localizedMessage}", isWebSocketConnected = false, isCorrectingTranscription = false, connectionStatusMessage = application.getString(R.string.disconnected)) }
                 // The qualified this reaches the outer property, because the callback parameter
