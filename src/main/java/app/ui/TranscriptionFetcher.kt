@@ -79,7 +79,7 @@ class TranscriptionFetcher(
                 if (response.isSuccessful && corrected != null && shown is SuccessState) {
                     @Suppress("UNCHECKED_CAST")
                     history.value = SuccessState((shown.data as List<TranscriptSegment>).map { if (it.startTime == line.startTime && it.endTime == line.endTime) corrected else it })
-                } else {
+                } else if (!response.isSuccessful || corrected == null) {
                     messages.emit(failure(response))
                 }
             } catch (e: Exception) {
