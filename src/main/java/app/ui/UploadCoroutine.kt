@@ -67,6 +67,7 @@ class UploadCoroutine(
 
         var filesToUpload: List<File> = files.toMutableList()
         val optimized = ArrayList<File>()
+        var uploaded = false
 
         try {
             if (totalFileSize > maxSize) {
@@ -156,8 +157,8 @@ class UploadCoroutine(
             }
 
             // Built in the same order as audioParts, so each type lines up with its file.
-            // Re-encoded files are named "vc_final_", so they are always sent as "recording".
-            val textParts = filesToUpload.map { file ->
+            // The type comes from the original files, since re-encoded copies are named "vc_final_".
+            val textParts = files.map { file ->
                 val type = if (file.name.startsWith("vc_storage_")) "storage_file" else "recording"
                 type.toRequestBody("text/plain".toMediaTypeOrNull())
             }
@@ -170,6 +171,7 @@ class UploadCoroutine(
             )
 
             if (response.isSuccessful) {
+                uploaded = true
                 // The entries the server made are followed through the upload session; only an
                 // answer without them is reported.
                 if (response.body() == null) {
@@ -192,10 +194,10 @@ class UploadCoroutine(
                 )
             }
         } finally {
-            // Runs on every exit from the try, including the early returns, and deletes both the
-            // re-encoded copies and every listed voice file. The empty-list return above happens
-            // before the try, so the files are kept in that case.
-            deleteFiles(optimized)
+            // Runs on every exit from the try, including the early returns, and deletes the
+            // re-encoded copies; every listed voice file is deleted only after a successful upload.
+            // The empty-list return above happens before the try, so the files are kept in that case.
+            if (uploaded) deleteFiles(optimized) else optimized.forEach { if (it.exists()) it.delete() }
         }
     }
 }

@@ -219,10 +219,19 @@ class VoiceJobsTest {
         val api = ApiClient.create(app, RemoteDataSource::class.java)
         val vm = SpeechViewModel(api, app, dao)
         // The screen shows the view model's messages; here they are read as it would.
-        vm.viewModelScope.launch { for (message in vm.eventFlow) message.length }
+        val messages = mutableListOf<String>()
+        vm.viewModelScope.launch { for (message in vm.eventFlow) messages += message }
         val picked = java.io.File(app.cacheDir, "picked.wav").apply { writeBytes(VoiceJobsTest::class.java.getResourceAsStream("/speech16k.wav")!!.readBytes()) }
         vm.addMedia(android.net.Uri.fromFile(picked))
         await { vm.voiceListState.value.size == 1 }
+        // An upload the server refuses (the session has expired) keeps the file for the next one.
+        val prefs = app.getSharedPreferences("AuthPrefs", Context.MODE_PRIVATE)
+        val token = prefs.getString("jwt_token", null)
+        prefs.edit().putString("jwt_token", "expired").commit()
+        SpeechDetectorAction(vm, 10).execute()
+        await { messages.any { it.contains("401") } }
+        assertTrue(vm.voiceListState.value.single().file.exists())
+        prefs.edit().putString("jwt_token", token).commit()
         SpeechDetectorAction(vm, 10).execute()
         // The backend's processing of the upload ends with the speaker found in it, whose clone sample is not made yet.
         await { vm.voiceListState.value.isEmpty() && vm.uiState.value.speakersList.size == 1 }
