@@ -641,9 +641,8 @@ public final class VoiceTaskLambda extends SuspendLambdaBase implements Function
             int sampleRate = VadDefaults.SAMPLE_RATE.getValue();
 
             // PCM WAV header for mono 16-bit audio, followed by the samples.
-            try {
+            try (FileOutputStream stream = new FileOutputStream(path)) {
                int length = audio.length;
-               FileOutputStream stream = new FileOutputStream(path);
                Charset charset = StandardCharsets.UTF_8;
                byte[] riff = "RIFF".getBytes(charset);
                stream.write(riff);
@@ -673,6 +672,7 @@ public final class VoiceTaskLambda extends SuspendLambdaBase implements Function
                stream.close();
             } catch (IOException exception) {
                exception.printStackTrace();
+               recordingFile.delete();
             }
 
             File savedFile = new File(Objects.requireNonNull(viewModel.recordedFilePath));
