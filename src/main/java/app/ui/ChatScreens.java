@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.InspectionModeKt;
 import androidx.compose.ui.text.TextStyle;
@@ -211,7 +212,7 @@ public abstract class ChatScreens {
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ib5.J(composer, rowModifier);
-            wi0 nodeFactory = xh0.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Every node in this file sets measure policy, locals, composite key, key hash, then
             // modifier, in that order, right after this start call.
             composer.startReusableNode();
@@ -220,16 +221,16 @@ public abstract class ChatScreens {
             } else {
                 composer.useNode();
             }
-            qf setMeasurePolicy = xh0.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             g42.z(setMeasurePolicy, composer, rowPolicy);
-            qf setLocals = xh0.e;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             g42.z(setLocals, composer, locals);
             Integer compositeKey = hashCode;
-            qf setCompositeKey = xh0.g;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             g42.z(setCompositeKey, composer, compositeKey);
-            i3 setKeyHash = xh0.h;
+            Function2 setKeyHash = ComposeNodes.APPLY_KEY_HASH;
             g42.v(setKeyHash, composer);
-            qf setModifier = xh0.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             g42.z(setModifier, composer, rowMaterialized);
             b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
@@ -366,19 +367,19 @@ public abstract class ChatScreens {
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ib5.J(composer, boxModifier);
-                wi0 nodeFactory = xh0.b;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                g42.z(xh0.f, composer, boxPolicy);
-                g42.z(xh0.e, composer, locals);
+                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(xh0.g, composer, compositeKey);
-                g42.v(xh0.h, composer);
-                g42.z(xh0.d, composer, boxMaterialized);
+                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
+                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 eo4.b(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 composer.endNode();
@@ -390,19 +391,19 @@ public abstract class ChatScreens {
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ib5.J(composer, boxModifier);
-                wi0 nodeFactory = xh0.b;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                g42.z(xh0.f, composer, boxPolicy);
-                g42.z(xh0.e, composer, locals);
+                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(xh0.g, composer, compositeKey);
-                g42.v(xh0.h, composer);
-                g42.z(xh0.d, composer, boxMaterialized);
+                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
+                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -417,19 +418,19 @@ public abstract class ChatScreens {
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ib5.J(composer, boxModifier);
-                    wi0 nodeFactory = xh0.b;
+                    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    g42.z(xh0.f, composer, boxPolicy);
-                    g42.z(xh0.e, composer, locals);
+                    g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                    g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer compositeKey = hashCode;
-                    g42.z(xh0.g, composer, compositeKey);
-                    g42.v(xh0.h, composer);
-                    g42.z(xh0.d, composer, boxMaterialized);
+                    g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                    g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
+                    g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                     EmptyConversationsMessage(null, composer, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
@@ -459,19 +460,19 @@ public abstract class ChatScreens {
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ib5.J(composer, boxModifier);
-                wi0 nodeFactory = xh0.b;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                g42.z(xh0.f, composer, boxPolicy);
-                g42.z(xh0.e, composer, locals);
+                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(xh0.g, composer, compositeKey);
-                g42.v(xh0.h, composer);
-                g42.z(xh0.d, composer, boxMaterialized);
+                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
+                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 // The error text is a formatted string resource with the message as its single
                 // argument.
                 String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
@@ -494,19 +495,19 @@ public abstract class ChatScreens {
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ib5.J(composer, boxModifier);
-                wi0 nodeFactory = xh0.b;
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                g42.z(xh0.f, composer, boxPolicy);
-                g42.z(xh0.e, composer, locals);
+                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(xh0.g, composer, compositeKey);
-                g42.v(xh0.h, composer);
-                g42.z(xh0.d, composer, boxMaterialized);
+                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
+                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 eo4.b(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.endNode();
@@ -541,19 +542,19 @@ public abstract class ChatScreens {
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ib5.J(composer, columnModifier);
-            wi0 nodeFactory = xh0.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            g42.z(xh0.f, composer, columnPolicy);
-            g42.z(xh0.e, composer, locals);
+            g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer compositeKey = hashCode;
-            g42.z(xh0.g, composer, compositeKey);
-            g42.v(xh0.h, composer);
-            g42.z(xh0.d, composer, columnMaterialized);
+            g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+            g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
+            g42.z(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
             // Builds the Filled.Message icon once and caches it
             ImageVector icon = n22.a_4;
             // The vector is built only on the first call and stored in the static n22.a_4. Every
@@ -640,23 +641,23 @@ public abstract class ChatScreens {
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ib5.J(composer, boxModifier);
-            wi0 nodeFactory = xh0.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            qf setMeasurePolicy = xh0.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             g42.z(setMeasurePolicy, composer, boxPolicy);
-            qf setLocals = xh0.e;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             g42.z(setLocals, composer, locals);
             Integer compositeKey = hashCode;
-            qf setCompositeKey = xh0.g;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             g42.z(setCompositeKey, composer, compositeKey);
-            i3 setKeyHash = xh0.h;
+            Function2 setKeyHash = ComposeNodes.APPLY_KEY_HASH;
             g42.v(setKeyHash, composer);
-            qf setModifier = xh0.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             g42.z(setModifier, composer, boxMaterialized);
             Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), arrangement, composer, 48);
@@ -715,23 +716,23 @@ public abstract class ChatScreens {
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ib5.J(composer, boxModifier);
-            wi0 nodeFactory = xh0.b;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            qf setMeasurePolicy = xh0.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             g42.z(setMeasurePolicy, composer, boxPolicy);
-            qf setLocals = xh0.e;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             g42.z(setLocals, composer, locals);
             Integer compositeKey = hashCode;
-            qf setCompositeKey = xh0.g;
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             g42.z(setCompositeKey, composer, compositeKey);
-            i3 setKeyHash = xh0.h;
+            Function2 setKeyHash = ComposeNodes.APPLY_KEY_HASH;
             g42.v(setKeyHash, composer);
-            qf setModifier = xh0.d;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             g42.z(setModifier, composer, boxMaterialized);
             Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), arrangement, composer, 48);
