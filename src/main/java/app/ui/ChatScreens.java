@@ -222,16 +222,16 @@ public abstract class ChatScreens {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            g42.z(setMeasurePolicy, composer, rowPolicy);
+            ComposeUpdaters.set(setMeasurePolicy, composer, rowPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            g42.z(setLocals, composer, locals);
+            ComposeUpdaters.set(setLocals, composer, locals);
             Integer compositeKey = hashCode;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            g42.z(setCompositeKey, composer, compositeKey);
+            ComposeUpdaters.set(setCompositeKey, composer, compositeKey);
             Function2 setKeyHash = ComposeNodes.APPLY_KEY_HASH;
-            g42.v(setKeyHash, composer);
+            ComposeUpdaters.apply(setKeyHash, composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            g42.z(setModifier, composer, rowMaterialized);
+            ComposeUpdaters.set(setModifier, composer, rowMaterialized);
             b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
@@ -246,10 +246,10 @@ public abstract class ChatScreens {
             } else {
                 composer.useNode();
             }
-            g42.z(setMeasurePolicy, composer, columnPolicy);
-            g42.z(setLocals, composer, columnLocals);
+            ComposeUpdaters.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeUpdaters.set(setLocals, composer, columnLocals);
             t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
-            g42.z(setModifier, composer, columnMaterialized);
+            ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             String title;
             // Only one-to-one chats show the raw id. Every other type shows it wrapped, e.g. id
             // "abc" becomes "Group Chat (abc)".
@@ -374,12 +374,12 @@ public abstract class ChatScreens {
                 } else {
                     composer.useNode();
                 }
-                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
-                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
-                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 eo4.b(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 composer.endNode();
@@ -398,12 +398,12 @@ public abstract class ChatScreens {
                 } else {
                     composer.useNode();
                 }
-                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
-                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
-                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -425,12 +425,12 @@ public abstract class ChatScreens {
                     } else {
                         composer.useNode();
                     }
-                    g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
-                    g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                    ComposeUpdaters.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                    ComposeUpdaters.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer compositeKey = hashCode;
-                    g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-                    g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
-                    g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
+                    ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                    ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
+                    ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                     EmptyConversationsMessage(null, composer, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
@@ -467,12 +467,12 @@ public abstract class ChatScreens {
                 } else {
                     composer.useNode();
                 }
-                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
-                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
-                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 // The error text is a formatted string resource with the message as its single
                 // argument.
                 String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
@@ -502,12 +502,12 @@ public abstract class ChatScreens {
                 } else {
                     composer.useNode();
                 }
-                g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
-                g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                 Integer compositeKey = hashCode;
-                g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-                g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
-                g42.z(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+                ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
+                ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 eo4.b(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.endNode();
@@ -549,12 +549,12 @@ public abstract class ChatScreens {
             } else {
                 composer.useNode();
             }
-            g42.z(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-            g42.z(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            ComposeUpdaters.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeUpdaters.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer compositeKey = hashCode;
-            g42.z(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-            g42.v(ComposeNodes.APPLY_KEY_HASH, composer);
-            g42.z(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
+            ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
+            ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
+            ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
             // Builds the Filled.Message icon once and caches it
             ImageVector icon = n22.a_4;
             // The vector is built only on the first call and stored in the static n22.a_4. Every
@@ -649,16 +649,16 @@ public abstract class ChatScreens {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            g42.z(setMeasurePolicy, composer, boxPolicy);
+            ComposeUpdaters.set(setMeasurePolicy, composer, boxPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            g42.z(setLocals, composer, locals);
+            ComposeUpdaters.set(setLocals, composer, locals);
             Integer compositeKey = hashCode;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            g42.z(setCompositeKey, composer, compositeKey);
+            ComposeUpdaters.set(setCompositeKey, composer, compositeKey);
             Function2 setKeyHash = ComposeNodes.APPLY_KEY_HASH;
-            g42.v(setKeyHash, composer);
+            ComposeUpdaters.apply(setKeyHash, composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            g42.z(setModifier, composer, boxMaterialized);
+            ComposeUpdaters.set(setModifier, composer, boxMaterialized);
             Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), arrangement, composer, 48);
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -671,10 +671,10 @@ public abstract class ChatScreens {
             } else {
                 composer.useNode();
             }
-            g42.z(setMeasurePolicy, composer, columnPolicy);
-            g42.z(setLocals, composer, columnLocals);
+            ComposeUpdaters.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeUpdaters.set(setLocals, composer, columnLocals);
             t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
-            g42.z(setModifier, composer, columnMaterialized);
+            ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             // Formats the error resource with message as its only argument.
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
@@ -724,16 +724,16 @@ public abstract class ChatScreens {
                 composer.useNode();
             }
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            g42.z(setMeasurePolicy, composer, boxPolicy);
+            ComposeUpdaters.set(setMeasurePolicy, composer, boxPolicy);
             Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            g42.z(setLocals, composer, locals);
+            ComposeUpdaters.set(setLocals, composer, locals);
             Integer compositeKey = hashCode;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            g42.z(setCompositeKey, composer, compositeKey);
+            ComposeUpdaters.set(setCompositeKey, composer, compositeKey);
             Function2 setKeyHash = ComposeNodes.APPLY_KEY_HASH;
-            g42.v(setKeyHash, composer);
+            ComposeUpdaters.apply(setKeyHash, composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-            g42.z(setModifier, composer, boxMaterialized);
+            ComposeUpdaters.set(setModifier, composer, boxMaterialized);
             Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), arrangement, composer, 48);
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -746,10 +746,10 @@ public abstract class ChatScreens {
             } else {
                 composer.useNode();
             }
-            g42.z(setMeasurePolicy, composer, columnPolicy);
-            g42.z(setLocals, composer, columnLocals);
+            ComposeUpdaters.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeUpdaters.set(setLocals, composer, columnLocals);
             t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
-            g42.z(setModifier, composer, columnMaterialized);
+            ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
