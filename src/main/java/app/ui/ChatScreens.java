@@ -248,7 +248,7 @@ public abstract class ChatScreens {
             }
             ComposeUpdaters.set(setMeasurePolicy, composer, columnPolicy);
             ComposeUpdaters.set(setLocals, composer, columnLocals);
-            t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
+            CompositeKeyHashUpdater.update(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             String title;
             // Only one-to-one chats show the raw id. Every other type shows it wrapped, e.g. id
@@ -673,7 +673,7 @@ public abstract class ChatScreens {
             }
             ComposeUpdaters.set(setMeasurePolicy, composer, columnPolicy);
             ComposeUpdaters.set(setLocals, composer, columnLocals);
-            t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
+            CompositeKeyHashUpdater.update(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             // Formats the error resource with message as its only argument.
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
@@ -748,7 +748,7 @@ public abstract class ChatScreens {
             }
             ComposeUpdaters.set(setMeasurePolicy, composer, columnPolicy);
             ComposeUpdaters.set(setLocals, composer, columnLocals);
-            t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
+            CompositeKeyHashUpdater.update(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             b32.g(composer, d64.e(emptyModifier, 16.0F));

@@ -333,7 +333,7 @@ public final class ComposableSwitchLambda implements in1 {
                         }
                         LocalProvider.z(setPolicy, composer, rowPolicy);
                         LocalProvider.z(setLocals, composer, rowLocals);
-                        t43.p(rowKeyHash, composer, setHash, composer, setNode);
+                        CompositeKeyHashUpdater.update(rowKeyHash, composer, setHash, composer, setNode);
                         LocalProvider.z(setModifier, composer, rowMaterialized);
                         composer.startReplaceGroup(-1012743597);
                         // When n() returns 0 the loop does not run, and the row is still emitted
@@ -457,7 +457,7 @@ public final class ComposableSwitchLambda implements in1 {
                         }
                         LocalProvider.z(setPolicy, composer, rowPolicy);
                         LocalProvider.z(setLocals, composer, rowLocals);
-                        t43.p(rowKeyHash, composer, setHash, composer, setNode);
+                        CompositeKeyHashUpdater.update(rowKeyHash, composer, setHash, composer, setNode);
                         LocalProvider.z(setModifier, composer, rowMaterialized);
                         composer.startReplaceGroup(-1602003430);
                         int pageCount = pages.getPageCount();
