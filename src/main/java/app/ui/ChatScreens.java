@@ -92,11 +92,11 @@ public abstract class ChatScreens {
                 }
                 x4 factory = new x4(application, (byte) 4);
                 ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
-                // Without a store owner no view model can be obtained. The message goes to h41.r
-                // and the function returns before composer.q() and before storing its scope
-                // object.
+                // Without a store owner no view model can be obtained. The message goes to
+                // Failures.illegalState, which throws before composer.q() and before storing its
+                // scope object.
                 if (storeOwner == null) {
-                    h41.r("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
                 // Extras come from the owner only when it is a vr1. Any other owner gets ro0.b.
@@ -481,12 +481,12 @@ public abstract class ChatScreens {
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
-                // Any state other than the five handled ones closes the open group, calls h41.d()
-                // and returns without storing the scope object.
+                // Any state other than the five handled ones closes the open group and calls
+                // Failures.noWhenBranchMatched(), which throws without storing the scope object.
                 if (!(uiState instanceof ConversationsLoggedOut)) {
                     composer.startReplaceGroup(-1328207263);
                     composer.endReplaceGroup();
-                    h41.d();
+                    Failures.noWhenBranchMatched();
                     return;
                 }
                 composer.startReplaceGroup(1777849050);
