@@ -28,6 +28,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -113,7 +114,7 @@ public abstract class ChatScreens {
             Object rememberedShowError = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedShowError == empty) {
-                rememberedShowError = b22.E(Boolean.FALSE);
+                rememberedShowError = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedShowError);
             }
             MutableState showErrorState = (MutableState) rememberedShowError;
@@ -307,7 +308,7 @@ public abstract class ChatScreens {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-749386425);
-                eo4.b(b22.L(R.string.no_messages_yet, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                eo4.b(StringResources_androidKt.stringResource(R.string.no_messages_yet, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0, 0, 65534);
                 composer.endReplaceGroup();
             }
@@ -380,7 +381,7 @@ public abstract class ChatScreens {
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
                 ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
-                eo4.b(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                eo4.b(StringResources_androidKt.stringResource(R.string.ready_to_fetch_conversations, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -475,7 +476,7 @@ public abstract class ChatScreens {
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                 // The error text is a formatted string resource with the message as its single
                 // argument.
-                String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
+                String text = StringResources_androidKt.stringResource(R.string.error_fetching_conversations, new Object[]{message}, composer, 0);
                 long errorColor = ChatScreensJoins.errorColor(composer, 0);
                 eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                 composer.endNode();
@@ -508,7 +509,7 @@ public abstract class ChatScreens {
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
                 ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
-                eo4.b(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
+                eo4.b(StringResources_androidKt.stringResource(R.string.please_log_in_to_view_chats, composer, 0), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -601,7 +602,7 @@ public abstract class ChatScreens {
             // The icon is sized at 72.
             kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
-            String text = b22.L(R.string.no_messages, composer);
+            String text = StringResources_androidKt.stringResource(R.string.no_messages, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
             eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
@@ -676,7 +677,7 @@ public abstract class ChatScreens {
             CompositeKeyHashUpdater.update(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             ComposeUpdaters.set(setModifier, composer, columnMaterialized);
             // Formats the error resource with message as its only argument.
-            String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
+            String text = StringResources_androidKt.stringResource(R.string.chat_system_error, new Object[]{message}, composer, 0);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
             eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.ResultKt;
+
 /**
  * Coroutine body bound to a MapViewModel. taskKind picks the step, and any kind other than 0 to 2
  * acts as 3.
@@ -53,20 +55,20 @@ public final class DelayedTask extends ph4 implements um1 {
         MapViewModel viewmodel = this.owner;
         switch (taskKind) {
             case 0:
-                // Every branch runs b22.O on the incoming result before touching the view model.
-                b22.O(newObject);
+                // Every branch runs ResultKt.throwOnFailure on the incoming result before touching the view model.
+                ResultKt.throwOnFailure(newObject);
                 viewmodel.B = false;
                 return unit;
             case 1:
-                b22.O(newObject);
+                ResultKt.throwOnFailure(newObject);
                 viewmodel.c();
                 return unit;
             case 2:
-                b22.O(newObject);
+                ResultKt.throwOnFailure(newObject);
                 viewmodel.a(viewmodel.B);
                 return unit;
             default:
-                b22.O(newObject);
+                ResultKt.throwOnFailure(newObject);
                 viewmodel.o();
                 return unit;
         }

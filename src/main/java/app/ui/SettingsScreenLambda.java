@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.ui.b22;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
@@ -57,7 +58,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.change_profile, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.change_profile, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -79,7 +80,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.current_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.current_username, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -90,7 +91,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.new_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.new_username, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -101,7 +102,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.current_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.current_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -112,7 +113,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.new_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -123,7 +124,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.confirm_new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.confirm_new_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -142,7 +143,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.new_email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.new_email_address, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -153,7 +154,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.email_address, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -238,7 +239,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.language, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.language, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -312,7 +313,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.end_lesson, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.end_lesson, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -323,7 +324,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -334,7 +335,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.correct_transcription, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.correct_transcription, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -345,7 +346,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.corrected_text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.corrected_text, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -358,7 +359,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     Object cachedValue = composer.rememberedValue();
                     if (cachedValue == di0.a) {
-                        cachedValue = b22.E(LanguageMode.ENGLISH);
+                        cachedValue = SnapshotStateKt.mutableStateOf(LanguageMode.ENGLISH, SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(cachedValue);
                     }
                     LanguageMode languageMode = (LanguageMode) ((MutableFlag) cachedValue).getValue();
@@ -380,7 +381,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     Object cachedValue = composer.rememberedValue();
                     if (cachedValue == di0.a) {
-                        cachedValue = b22.E(TargetLanguage.NONE);
+                        cachedValue = SnapshotStateKt.mutableStateOf(TargetLanguage.NONE, SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(cachedValue);
                     }
                     TargetLanguage targetLanguage = (TargetLanguage) ((MutableFlag) cachedValue).getValue();
@@ -411,7 +412,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.translate, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    eo4.b(StringResources_androidKt.stringResource(R.string.translate, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
