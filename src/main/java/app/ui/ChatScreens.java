@@ -110,7 +110,7 @@ public abstract class ChatScreens {
             State chatResultState = SnapshotStateKt.collectAsState(chatViewModel.chatResult, null, composer, 0, 1);
             State isInitialized = SnapshotStateKt.collectAsState(chatViewModel.isInitialized, null, composer, 0, 1);
             // The showError flag is created once, starting at FALSE, and reused afterwards. The
-            // same instance is passed to both qm and q61, so they share it.
+            // same instance is passed to both qm and ConversationListScaffoldContent, so they share it.
             Object rememberedShowError = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedShowError == empty) {
@@ -171,7 +171,7 @@ public abstract class ChatScreens {
             ke4.h((in1) resultEffect, composer, value3);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
             b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
-                    null, 0, md0.k, 0L, null, pj2.f0(1114244351, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
+                    null, 0, md0.k, 0L, null, pj2.f0(1114244351, new ConversationListScaffoldContent(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
                     444);
         } else {
             composer.skipToGroupEnd();
@@ -522,7 +522,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new l90(resultModifier, uiState, onConversationClick, columnScope, changed, (byte) 0));
+            scope.updateScope(new ConversationListContentRestarter(resultModifier, uiState, onConversationClick, columnScope, changed, (byte) 0));
         }
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /** The consultation list's Scaffold content (see ChatScreensParts.ConversationListBody). */
-public final class q61 implements Function3<PaddingValues, Composer, Integer, Unit> {
+public final class ConversationListScaffoldContent implements Function3<PaddingValues, Composer, Integer, Unit> {
     public final ErrorUi errorUi;
     public final ProfileViewModel viewModel;
     public final Function2 onConversationClick;
@@ -18,7 +18,7 @@ public final class q61 implements Function3<PaddingValues, Composer, Integer, Un
     public final State chatResult;
     public final State isInitialized;
 
-    public q61(ErrorUi errorUi, ProfileViewModel viewModel, Function2 onConversationClick, MutableState showDeleteDialog, State chatResult,
+    public ConversationListScaffoldContent(ErrorUi errorUi, ProfileViewModel viewModel, Function2 onConversationClick, MutableState showDeleteDialog, State chatResult,
             State isInitialized) {
         this.errorUi = errorUi;
         this.viewModel = viewModel;

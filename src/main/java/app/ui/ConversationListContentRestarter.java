@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts the consultation list's content (kind 0) with the arguments it was composed with. */
-public final class l90 implements Function2<Composer, Integer, Unit> {
+public final class ConversationListContentRestarter implements Function2<Composer, Integer, Unit> {
     public final Modifier modifier;
     public final ConversationsState uiState;
     public final Function2 onConversationClick;
@@ -17,7 +17,7 @@ public final class l90 implements Function2<Composer, Integer, Unit> {
     public final int changed;
     public final byte kind;
 
-    public l90(Modifier modifier, ConversationsState uiState, Function2 onConversationClick, PaddingValues padding, int changed, byte kind) {
+    public ConversationListContentRestarter(Modifier modifier, ConversationsState uiState, Function2 onConversationClick, PaddingValues padding, int changed, byte kind) {
         this.modifier = modifier;
         this.uiState = uiState;
         this.onConversationClick = onConversationClick;
