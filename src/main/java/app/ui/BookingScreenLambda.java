@@ -12,7 +12,7 @@ import app.ui.b22;
 import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
-import app.ui.f15;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.gy4;
 import app.ui.in1;
 import app.ui.kv1;
@@ -141,7 +141,7 @@ public final class BookingScreenLambda implements in1 {
                     ImageVector binaryEvaluator = pj2.G;
                     if (binaryEvaluator == null) {
                         nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                        int fillType = f15.a_4;
+                        int fillType = VectorKt.getDefaultFillType();
                         y94 solidColor = new y94(md0.b);
                         // The path calls run on pathBuilder in this order. Its a_4 result is then
                         // added to builder together with the y94 that wraps md0.b. builder.b() is

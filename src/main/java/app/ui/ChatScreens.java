@@ -23,6 +23,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -560,7 +561,7 @@ public abstract class ChatScreens {
             // later call reuses that instance.
             if (icon == null) {
                 nw1 iconBuilder = new nw1("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int defaultFillType = f15.a_4;
+                int defaultFillType = VectorKt.getDefaultFillType();
                 y94 fill = new y94(md0.b);
                 zr1 path = new zr1((byte) 1);
                 path.r(20.0F, 2.0F);

@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import com.galtaza.R;
@@ -159,7 +160,7 @@ public final class ReaderScreenLambda implements in1 {
                         // The path coordinates below use the same 24-unit grid as these four 24.0f
                         // dimensions.
                         nw1 builder = new nw1("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i = f15.a_4;
+                        int i = VectorKt.getDefaultFillType();
                         y94 fill = new y94(md0.b);
                         zr1 pathBuilder = TextUtils2.f(11.57f, 13.16f);
                         pathBuilder.l(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);

@@ -4,7 +4,7 @@ import app.ui.b22;
 import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
-import app.ui.f15;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.gy4;
 import app.ui.in1;
 import app.ui.SettingsScreenNames.k02;
@@ -198,7 +198,7 @@ public final class SettingsScreenLambda implements in1 {
                     ImageVector reportIcon = k02.a_4;
                     if (reportIcon == null) {
                         nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = f15.a_4;
+                        int fillType = VectorKt.getDefaultFillType();
                         y94 fill = new y94(md0.b);
                         zr1 path = new zr1((byte) 1);
                         path.r(15.73f, 3.0f);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.vector.VectorKt;
 
 /**
  * The colours of the theme's colour scheme that the account's and apply form's button contents
@@ -28,5 +29,5 @@ public final class ThemeColors {
     }
 
     /** The default path fill type, as the browse tab's info icon reads it before it builds its path. */
-    public static final int primary = f15.a_4;
+    public static final int primary = VectorKt.getDefaultFillType();
 }
