@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -49,7 +50,6 @@ import app.ui.ComposableSwitchLambdaNames.lo0;
 import app.ui.ComposableSwitchLambdaNames.n22;
 import app.ui.ComposableSwitchLambdaNames.no;
 import app.ui.ComposableSwitchLambdaNames.rd4;
-import app.ui.ComposableSwitchLambdaNames.t10;
 import app.ui.ComposableSwitchLambdaNames.wi;
 import app.ui.ComposableSwitchLambdaNames.zx;
 
@@ -239,7 +239,7 @@ public final class ComposableSwitchLambda implements in1 {
                         composer.updateRememberedValue(remembered);
                     }
                     Modifier boxModifier = LayoutHelper.M(modifier, (ClickAction) remembered);
-                    MeasurePolicy measurePolicy = t10.c(TypographyTokens.b, true);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(TypographyTokens.b, true);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = LayoutHelper.J(composer, boxModifier);
@@ -363,7 +363,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 onDotClick = new PageSelectAction(scope, pages, page, (byte) 1);
                                 composer.updateRememberedValue(onDotClick);
                             }
-                            t10.a(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
+                            BoxKt.Box(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
                         }
                         // These four closing calls mirror the openings in reverse order. They are
                         // endReplaceGroup for -1012743597, endNode for the row's node, endNode for the
@@ -482,7 +482,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 onDotClick = new PageSelectAction(scope, pages, page, (byte) 2);
                                 composer.updateRememberedValue(onDotClick);
                             }
-                            t10.a(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
+                            BoxKt.Box(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
                         }
                         // Closing order mirrors kind 10: group -1602003430, the row, the column, then
                         // group 430234458.

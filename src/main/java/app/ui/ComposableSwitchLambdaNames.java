@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.runtime.Composer;
@@ -24,7 +23,7 @@ import kotlin.jvm.functions.Function3;
  * other classes under several of them, or lacks the members read here). Library names are joined
  * to the real libraries: the alignments and arrangements under R8's letters (Alignment.Companion's
  * TopStart b, CenterVertically u, Start w, CenterHorizontally x; Arrangement's Top c, Center e),
- * the row and box measure policies, a box, clip, background and clickable, the top app bars
+ * the row measure policy, clip, background and clickable, the top app bars
  * (ComposableSwitchLambdaParts) and the Button.
  *
  * Nothing in the app builds this class, and every kind draws composables of other areas whose
@@ -59,17 +58,6 @@ final class ComposableSwitchLambdaNames {
     static final class du3 {
         static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer, int changed) {
             return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
-        }
-    }
-
-    static final class t10 {
-        static MeasurePolicy c(Alignment alignment, boolean propagateMinConstraints) {
-            return app.ui.t10.c(alignment, propagateMinConstraints);
-        }
-
-        /** Box(modifier) without content. */
-        static void a(Modifier modifier, Composer composer, int changed) {
-            BoxKt.Box(modifier, composer, changed);
         }
     }
 

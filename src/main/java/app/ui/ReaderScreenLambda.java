@@ -1,11 +1,13 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.VectorKt;
@@ -58,7 +60,7 @@ public final class ReaderScreenLambda implements in1 {
                 // 2 passes (0, false) and changed 3 passes (1, true).
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier paddedModifier = LinearInterpolation.P(AppDispatchers.c, 16.0f);
-                    MeasurePolicy measurePolicy = t10.c(x51.b, false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // Long.hashCode XORs the high and low 32-bit halves of T. For example, T =
                     // 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -308,7 +310,7 @@ public final class ReaderScreenLambda implements in1 {
                     // This variant runs the same open, set and close sequence as variant 0, but
                     // with savedState in place of measurePolicy. The p(true) below closes the node
                     // opened by c0.
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -444,7 +446,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -475,7 +477,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -515,7 +517,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -546,7 +548,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
