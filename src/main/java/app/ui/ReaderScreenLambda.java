@@ -2,6 +2,8 @@ package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
@@ -345,7 +347,7 @@ public final class ReaderScreenLambda implements in1 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The masks 48 and 12 go with a 0L colour. Variant 19 passes a colour and uses
                     // 3120 (48 + 3072) and 4 (12 minus 8) instead.
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -383,7 +385,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    kv1.a(q12.y(), "Back", null, md0.f, composer, 3120, 4);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, md0.f, composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }

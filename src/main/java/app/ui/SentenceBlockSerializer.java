@@ -4,7 +4,6 @@ import app.ui.ne3;
 import app.ui.p42;
 import app.ui.q00;
 import app.ui.q02;
-import app.ui.q12;
 import app.ui.qo1;
 import app.ui.se4;
 import app.ui.SentenceJoins.Color2;
@@ -18,6 +17,7 @@ import java.util.List;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -52,7 +52,7 @@ public final class SentenceBlockSerializer implements qo1 {
         Color2[] color2Arr = SentenceDefaults.childSerializers;
         // Entries follow the descriptor order. Indices 3 and 4, for words and spokenWords, come
         // from childSerializers slots 3 and 4.
-        return new p42[]{q02.a_4, q12.C(se4.a_4), q00.a_4, (p42) color2Arr[3].getValue(), (p42) color2Arr[4].getValue(), q12.C(se4.a_4), q12.C(se4.a_4), q12.C(se4.a_4)};
+        return new p42[]{q02.a_4, p42.of(BuiltinSerializersKt.getNullable(se4.a_4)), q00.a_4, (p42) color2Arr[3].getValue(), (p42) color2Arr[4].getValue(), p42.of(BuiltinSerializersKt.getNullable(se4.a_4)), p42.of(BuiltinSerializersKt.getNullable(se4.a_4)), p42.of(BuiltinSerializersKt.getNullable(se4.a_4))};
     }
 
     @Override

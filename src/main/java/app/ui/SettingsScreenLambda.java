@@ -12,7 +12,8 @@ import app.ui.kv1;
 import app.ui.md0;
 import app.ui.nw1;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.ui.q12;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import app.ui.SettingsScreenNames.v12;
 import app.ui.y94;
 import app.ui.zr1;
@@ -38,7 +39,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -68,7 +69,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
