@@ -27,7 +27,7 @@ import app.ui.um1;
 import app.ui.vd0;
 import app.ui.wi;
 import app.ui.y94;
-import app.ui.zr1;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import com.galtaza.R;
 
 /* Several composable content lambdas in one class; classId selects the one that runs. */
@@ -143,22 +143,22 @@ public final class BookingScreenLambda implements in1 {
                         nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = VectorKt.getDefaultFillType();
                         y94 solidColor = new y94(md0.b);
-                        // The path calls run on pathBuilder in this order. Its a_4 result is then
+                        // The path calls run on pathBuilder in this order. Its nodes are then
                         // added to builder together with the y94 that wraps md0.b. builder.b() is
                         // called only after that add, and its result is what gets cached.
-                        zr1 pathBuilder = new zr1((byte) 1);
-                        pathBuilder.r(20.0f, 11.0f);
-                        pathBuilder.n(7.83f);
-                        pathBuilder.q(5.59f, -5.59f);
-                        pathBuilder.p(12.0f, 4.0f);
-                        pathBuilder.q(-8.0f, 8.0f);
-                        pathBuilder.q(8.0f, 8.0f);
-                        pathBuilder.q(1.41f, -1.41f);
-                        pathBuilder.p(7.83f, 13.0f);
-                        pathBuilder.n(20.0f);
-                        pathBuilder.w(-2.0f);
-                        pathBuilder.j();
-                        nw1.a(builder, pathBuilder.a_4, 0, solidColor);
+                        PathBuilder pathBuilder = new PathBuilder();
+                        pathBuilder.moveTo(20.0f, 11.0f);
+                        pathBuilder.horizontalLineTo(7.83f);
+                        pathBuilder.lineToRelative(5.59f, -5.59f);
+                        pathBuilder.lineTo(12.0f, 4.0f);
+                        pathBuilder.lineToRelative(-8.0f, 8.0f);
+                        pathBuilder.lineToRelative(8.0f, 8.0f);
+                        pathBuilder.lineToRelative(1.41f, -1.41f);
+                        pathBuilder.lineTo(7.83f, 13.0f);
+                        pathBuilder.horizontalLineTo(20.0f);
+                        pathBuilder.verticalLineToRelative(-2.0f);
+                        pathBuilder.close();
+                        nw1.a(builder, pathBuilder.getNodes(), 0, solidColor);
                         binaryEvaluator = builder.b();
                         pj2.G = binaryEvaluator;
                     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
 /** R8-outlined helpers: the data classes' toString strings, and the start of a vector path. */
 public final class TextUtils2 {
     private TextUtils2() {
@@ -28,10 +30,10 @@ public final class TextUtils2 {
         return sb;
     }
 
-    /** Starts a vector path (zr1) at a point. */
-    public static zr1 f(float x, float y) {
-        zr1 path = new zr1((byte) 0);
-        path.r(x, y);
+    /** Starts a vector path (Compose's PathBuilder) at a point. */
+    public static PathBuilder f(float x, float y) {
+        PathBuilder path = new PathBuilder();
+        path.moveTo(x, y);
         return path;
     }
 
