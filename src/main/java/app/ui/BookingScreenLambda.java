@@ -19,14 +19,14 @@ import app.ui.kv1;
 import androidx.compose.material3.Typography;
 import app.ui.lx4;
 import app.ui.md0;
-import app.ui.nw1;
+import app.ui.SinglePathVectorBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.pj2;
 import app.ui.sm1;
 import app.ui.um1;
 import app.ui.vd0;
 import app.ui.wi;
-import app.ui.y94;
+import app.ui.SolidPathFill;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import com.galtaza.R;
 
@@ -140,11 +140,11 @@ public final class BookingScreenLambda implements in1 {
                     // stored; later runs find it set, skip the build and reuse the same instance.
                     ImageVector binaryEvaluator = pj2.G;
                     if (binaryEvaluator == null) {
-                        nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        SinglePathVectorBuilder builder = new SinglePathVectorBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = VectorKt.getDefaultFillType();
-                        y94 solidColor = new y94(md0.b);
+                        SolidPathFill solidColor = new SolidPathFill(md0.b);
                         // The path calls run on pathBuilder in this order. Its nodes are then
-                        // added to builder together with the y94 that wraps md0.b. builder.b() is
+                        // added to builder together with the SolidPathFill that wraps md0.b. builder.build() is
                         // called only after that add, and its result is what gets cached.
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(20.0f, 11.0f);
@@ -158,8 +158,8 @@ public final class BookingScreenLambda implements in1 {
                         pathBuilder.horizontalLineTo(20.0f);
                         pathBuilder.verticalLineToRelative(-2.0f);
                         pathBuilder.close();
-                        nw1.a(builder, pathBuilder.getNodes(), 0, solidColor);
-                        binaryEvaluator = builder.b();
+                        SinglePathVectorBuilder.addPath(builder, pathBuilder.getNodes(), 0, solidColor);
+                        binaryEvaluator = builder.build();
                         pj2.G = binaryEvaluator;
                     }
                     // Draws the cached or freshly built icon with a literal description and the

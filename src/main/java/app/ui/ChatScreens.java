@@ -562,9 +562,9 @@ public abstract class ChatScreens {
             // The vector is built only on the first call and stored in the static n22.a_4. Every
             // later call reuses that instance.
             if (icon == null) {
-                nw1 iconBuilder = new nw1("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                SinglePathVectorBuilder iconBuilder = new SinglePathVectorBuilder("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int defaultFillType = VectorKt.getDefaultFillType();
-                y94 fill = new y94(md0.b);
+                SolidPathFill fill = new SolidPathFill(md0.b);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(20.0F, 2.0F);
                 path.lineTo(4.0F, 2.0F);
@@ -596,8 +596,8 @@ public abstract class ChatScreens {
                 path.close();
                 // The path is added to the builder before b() is called, and the built icon is
                 // what gets cached.
-                nw1.a(iconBuilder, path.getNodes(), 0, fill);
-                icon = iconBuilder.b();
+                SinglePathVectorBuilder.addPath(iconBuilder, path.getNodes(), 0, fill);
+                icon = iconBuilder.build();
                 n22.a_4 = icon;
             }
             // The icon is sized at 72.

@@ -164,9 +164,9 @@ public final class ReaderScreenLambda implements in1 {
                     if (icon == null) {
                         // The path coordinates below use the same 24-unit grid as these four 24.0f
                         // dimensions.
-                        nw1 builder = new nw1("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i = VectorKt.getDefaultFillType();
-                        y94 fill = new y94(md0.b);
+                        SolidPathFill fill = new SolidPathFill(md0.b);
                         PathBuilder pathBuilder = TextUtils2.f(11.57f, 13.16f);
                         pathBuilder.curveToRelative(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);
                         pathBuilder.curveToRelative(0.0f, 1.34f, 1.11f, 2.42f, 2.49f, 2.42f);
@@ -193,8 +193,8 @@ public final class ReaderScreenLambda implements in1 {
                         pathBuilder.curveToRelative(0.0f, 3.31f, -2.69f, 6.0f, -6.0f, 6.0f);
                         pathBuilder.close();
                         // Three subpaths, each ended by close, are added with a single fill.
-                        nw1.a(builder, pathBuilder.getNodes(), 0, fill);
-                        ImageVector built = builder.b();
+                        SinglePathVectorBuilder.addPath(builder, pathBuilder.getNodes(), 0, fill);
+                        ImageVector built = builder.build();
                         TextRangeUtils.d = built;
                         icon = built;
                     }

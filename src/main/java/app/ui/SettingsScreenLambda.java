@@ -10,12 +10,12 @@ import app.ui.in1;
 import app.ui.SettingsScreenNames.k02;
 import app.ui.kv1;
 import app.ui.md0;
-import app.ui.nw1;
+import app.ui.SinglePathVectorBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import app.ui.SettingsScreenNames.v12;
-import app.ui.y94;
+import app.ui.SolidPathFill;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.ui.SettingsScreenNames.ContentLambda;
 import app.ui.SettingsScreenNames.CoroutineLauncher;
@@ -198,9 +198,9 @@ public final class SettingsScreenLambda implements in1 {
                     // "Filled.Report" icon, built once and then cached.
                     ImageVector reportIcon = k02.a_4;
                     if (reportIcon == null) {
-                        nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorKt.getDefaultFillType();
-                        y94 fill = new y94(md0.b);
+                        SolidPathFill fill = new SolidPathFill(md0.b);
                         PathBuilder path = new PathBuilder();
                         path.moveTo(15.73f, 3.0f);
                         path.lineTo(8.27f, 3.0f);
@@ -224,8 +224,8 @@ public final class SettingsScreenLambda implements in1 {
                         path.horizontalLineToRelative(2.0f);
                         path.verticalLineToRelative(6.0f);
                         path.close();
-                        nw1.a(builder, path.getNodes(), 0, fill);
-                        reportIcon = builder.b();
+                        SinglePathVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                        reportIcon = builder.build();
                         k02.a_4 = reportIcon;
                     }
                     kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);

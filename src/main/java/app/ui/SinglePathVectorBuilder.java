@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Compose's ImageVector.Builder as the consultation list uses it for its one-path icon: the name,
  * default size and viewport (the tint, blend mode and mirroring stay at their defaults, mask 96),
- * a(builder, nodes, fill type, fill) adds the path, b() builds the icon.
+ * addPath(builder, nodes, fill type, fill) adds the path, build() builds the icon.
  */
-public final class nw1 {
+public final class SinglePathVectorBuilder {
     private final String name;
     private final float width;
     private final float height;
@@ -18,9 +18,9 @@ public final class nw1 {
     private final float viewportHeight;
     private List<PathNode> nodes;
     private int fillType;
-    private y94 fill;
+    private SolidPathFill fill;
 
-    public nw1(String name, float width, float height, float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode,
+    public SinglePathVectorBuilder(String name, float width, float height, float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode,
             boolean autoMirror, int defaults) {
         this.name = name;
         this.width = width;
@@ -29,13 +29,13 @@ public final class nw1 {
         this.viewportHeight = viewportHeight;
     }
 
-    public static void a(nw1 builder, List<PathNode> nodes, int fillType, y94 fill) {
+    public static void addPath(SinglePathVectorBuilder builder, List<PathNode> nodes, int fillType, SolidPathFill fill) {
         builder.nodes = nodes;
         builder.fillType = fillType;
         builder.fill = fill;
     }
 
-    public ImageVector b() {
+    public ImageVector build() {
         return ChatScreensJoins.vector(name, width, height, viewportWidth, viewportHeight, nodes, fillType, fill.color);
     }
 }
