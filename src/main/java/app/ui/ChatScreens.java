@@ -558,8 +558,8 @@ public abstract class ChatScreens {
             g42.v(xh0.h, composer);
             g42.z(xh0.d, composer, columnMaterialized);
             // Builds the Filled.Message icon once and caches it
-            ImageVector icon = n22.a_4;
-            // The vector is built only on the first call and stored in the static n22.a_4. Every
+            ImageVector icon = MessageIconCache.message;
+            // The vector is built only on the first call and stored in the static MessageIconCache.message. Every
             // later call reuses that instance.
             if (icon == null) {
                 SinglePathVectorBuilder iconBuilder = new SinglePathVectorBuilder("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -598,7 +598,7 @@ public abstract class ChatScreens {
                 // what gets cached.
                 SinglePathVectorBuilder.addPath(iconBuilder, path.getNodes(), 0, fill);
                 icon = iconBuilder.build();
-                n22.a_4 = icon;
+                MessageIconCache.message = icon;
             }
             // The icon is sized at 72.
             kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);

@@ -47,7 +47,7 @@ import app.ui.ComposableSwitchLambdaNames.VoiceModelViewModel;
 import app.ui.ComposableSwitchLambdaNames.av1;
 import app.ui.ComposableSwitchLambdaNames.du3;
 import app.ui.ComposableSwitchLambdaNames.lo0;
-import app.ui.ComposableSwitchLambdaNames.n22;
+import app.ui.ComposableSwitchLambdaNames.TopBarColors;
 import app.ui.ComposableSwitchLambdaNames.no;
 import app.ui.ComposableSwitchLambdaNames.rd4;
 import app.ui.ComposableSwitchLambdaNames.wi;
@@ -156,7 +156,7 @@ public final class ComposableSwitchLambda implements in1 {
                     long barColor = md0.k;
                     wi.a(ComposeLayoutUtils.appBarTitle, null, ComposableLambdaFactory.f0(-1340403978, new ComposeContent(content, (byte) 9), composer),
                             ComposableLambdaFactory.f0(89735085, new ArticleActions(article, viewModel, flag, flag2, (byte) 3), composer), 0.0F, null,
-                            n22.i(barColor, barColor, composer, 28), composer, 3462, 178);
+                            TopBarColors.topAppBarColors(barColor, barColor, composer, 28), composer, 3462, 178);
                 } else {
                     composer.skipToGroupEnd();
                 }

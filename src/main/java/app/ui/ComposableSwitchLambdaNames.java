@@ -95,8 +95,8 @@ final class ComposableSwitchLambdaNames {
         }
     }
 
-    static final class n22 {
-        static TopAppBarColors i(long containerColor, long scrolledContainerColor, Composer composer, int changed) {
+    static final class TopBarColors {
+        static TopAppBarColors topAppBarColors(long containerColor, long scrolledContainerColor, Composer composer, int changed) {
             return ComposableSwitchLambdaParts.switchBarColors(containerColor, scrolledContainerColor, composer, 0);
         }
     }

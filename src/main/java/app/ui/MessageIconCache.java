@@ -3,9 +3,9 @@ package app.ui;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 /** The cache of the Filled.Message icon that the empty conversation list builds once. */
-public final class n22 {
-    private n22() {
+public final class MessageIconCache {
+    private MessageIconCache() {
     }
 
-    public static ImageVector a_4;
+    public static ImageVector message;
 }
