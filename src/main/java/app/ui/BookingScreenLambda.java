@@ -2,7 +2,7 @@
  * Holds thirty small content bodies behind one in1 entry point, k, and picks one by the byte
  * classId fixed at construction. Every body casts its first argument to bo1 and its second to
  * Integer flags. It passes flags & 1 and whether flags & 3 differs from 2 to P, then either emits
- * its content or calls S. Most bodies emit one string-resource text through eo4.b or one icon
+ * its content or calls S. Most bodies emit one string-resource text through AlignedTextComposable.text or one icon
  * through kv1.a. A few reuse objects kept through M and i0, or build an icon once and cache it in
  * pj2.G, and every path returns gy4.a.
  */
@@ -11,7 +11,7 @@ package app.ui;
 import app.ui.b22;
 import androidx.compose.runtime.Composer;
 import app.ui.di0;
-import app.ui.eo4;
+import app.ui.AlignedTextComposable;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.gy4;
 import app.ui.in1;
@@ -94,7 +94,7 @@ public final class BookingScreenLambda implements in1 {
                     // The text comes from R.string.my_booked_lessons, resolved through b22.L with
                     // the same bo1. The other arguments are defaults plus 131070, a constant
                     // shared by every string-resource text branch.
-                    eo4.b(b22.L(R.string.my_booked_lessons, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.my_booked_lessons, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -115,7 +115,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer4 = (Composer) obj;
                 int flags4 = (Integer) obj2;
                 if (composer4.shouldExecute((flags4 & 3) != 2 ? true : z, flags4 & 1)) {
-                    eo4.b(b22.L(R.string.korean_culture_quiz, composer4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.korean_culture_quiz, composer4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -127,7 +127,7 @@ public final class BookingScreenLambda implements in1 {
                     // Unlike the string-resource branches, the text here is a literal. The
                     // fourteenth argument is field h of the kx4 read through j(lx4.a_4), and the
                     // call passes 6 and 65534 where those branches pass 0 and 131070.
-                    eo4.b("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(lx4.a_4)).getTitleMedium(), composer5, 6, 0, 65534);
+                    AlignedTextComposable.text("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(lx4.a_4)).getTitleMedium(), composer5, 6, 0, 65534);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -176,7 +176,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer7.shouldExecute((flags7 & 3) != 2 ? true : z, flags7 & 1)) {
                     // Literal text with the pair 6 and 131070. Unlike case 4, nothing is passed in
                     // the fourteenth slot.
-                    eo4.b("请详细描述违规情况，以便我们核实...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131070);
+                    AlignedTextComposable.text("请详细描述违规情况，以便我们核实...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131070);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -210,7 +210,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer9 = (Composer) obj;
                 int flags9 = (Integer) obj2;
                 if (composer9.shouldExecute((flags9 & 3) != 2 ? true : z, flags9 & 1)) {
-                    eo4.b(b22.L(R.string.booked_lesson, composer9), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.booked_lesson, composer9), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer9, 0, 0, 131070);
                 } else {
                     composer9.skipToGroupEnd();
                 }
@@ -219,7 +219,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer10 = (Composer) obj;
                 int flags10 = (Integer) obj2;
                 if (composer10.shouldExecute((flags10 & 3) != 2 ? true : z, flags10 & 1)) {
-                    eo4.b(b22.L(R.string.transcription_not_found_tap_to_refresh, composer10), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.transcription_not_found_tap_to_refresh, composer10), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer10, 0, 0, 131070);
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -228,7 +228,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer11 = (Composer) obj;
                 int flags11 = (Integer) obj2;
                 if (composer11.shouldExecute((flags11 & 3) != 2 ? true : z, flags11 & 1)) {
-                    eo4.b(b22.L(R.string.tell_us_about_your_experience, composer11), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.tell_us_about_your_experience, composer11), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer11, 0, 0, 131070);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -257,7 +257,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer14 = (Composer) obj;
                 int flags14 = (Integer) obj2;
                 if (composer14.shouldExecute((flags14 & 3) != 2 ? true : z, flags14 & 1)) {
-                    eo4.b(b22.L(R.string.dialog_meeting_details, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.dialog_meeting_details, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer14, 0, 0, 131070);
                 } else {
                     composer14.skipToGroupEnd();
                 }
@@ -266,7 +266,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer15 = (Composer) obj;
                 int flags15 = (Integer) obj2;
                 if (composer15.shouldExecute((flags15 & 3) != 2 ? true : z, flags15 & 1)) {
-                    eo4.b(b22.L(R.string.dialog_topic, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.dialog_topic, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer15, 0, 0, 131070);
                 } else {
                     composer15.skipToGroupEnd();
                 }
@@ -275,7 +275,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer16 = (Composer) obj;
                 int flags16 = (Integer) obj2;
                 if (composer16.shouldExecute((flags16 & 3) != 2 ? true : z, flags16 & 1)) {
-                    eo4.b(b22.L(R.string.dialog_details, composer16), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.dialog_details, composer16), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer16, 0, 0, 131070);
                 } else {
                     composer16.skipToGroupEnd();
                 }
@@ -284,7 +284,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer17 = (Composer) obj;
                 int flags17 = (Integer) obj2;
                 if (composer17.shouldExecute((flags17 & 3) != 2 ? true : z, flags17 & 1)) {
-                    eo4.b(b22.L(R.string.dialog_notes, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.dialog_notes, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 131070);
                 } else {
                     composer17.skipToGroupEnd();
                 }
@@ -304,7 +304,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer19 = (Composer) obj;
                 int flags19 = (Integer) obj2;
                 if (composer19.shouldExecute((flags19 & 3) != 2 ? true : z, flags19 & 1)) {
-                    eo4.b(b22.L(R.string.rate_your_lesson_dialog, composer19), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.rate_your_lesson_dialog, composer19), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer19, 0, 0, 131070);
                 } else {
                     composer19.skipToGroupEnd();
                 }
@@ -313,7 +313,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer20 = (Composer) obj;
                 int flags20 = (Integer) obj2;
                 if (composer20.shouldExecute((flags20 & 3) != 2 ? true : z, flags20 & 1)) {
-                    eo4.b(b22.L(R.string.optional_feedback, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.optional_feedback, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer20, 0, 0, 131070);
                 } else {
                     composer20.skipToGroupEnd();
                 }
@@ -322,7 +322,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer21 = (Composer) obj;
                 int flags21 = (Integer) obj2;
                 if (composer21.shouldExecute((flags21 & 3) != 2 ? true : z, flags21 & 1)) {
-                    eo4.b(b22.L(R.string.set_available_timeslots_next_7_days, composer21), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.set_available_timeslots_next_7_days, composer21), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer21, 0, 0, 131070);
                 } else {
                     composer21.skipToGroupEnd();
                 }
@@ -354,7 +354,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer24.shouldExecute((flags24 & 3) != 2 ? true : z, flags24 & 1)) {
                     // Shows the same confirm_cancellation text as case 26, through an identical
                     // call.
-                    eo4.b(b22.L(R.string.confirm_cancellation, composer24), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.confirm_cancellation, composer24), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer24, 0, 0, 131070);
                 } else {
                     composer24.skipToGroupEnd();
                 }
@@ -363,7 +363,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer25 = (Composer) obj;
                 int flags25 = (Integer) obj2;
                 if (composer25.shouldExecute((flags25 & 3) != 2 ? true : z, flags25 & 1)) {
-                    eo4.b(b22.L(R.string.book_lessons_next_7_days, composer25), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.book_lessons_next_7_days, composer25), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer25, 0, 0, 131070);
                 } else {
                     composer25.skipToGroupEnd();
                 }
@@ -383,7 +383,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer27 = (Composer) obj;
                 int flags27 = (Integer) obj2;
                 if (composer27.shouldExecute((flags27 & 3) != 2 ? true : z, flags27 & 1)) {
-                    eo4.b(b22.L(R.string.confirm_cancellation, composer27), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.confirm_cancellation, composer27), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer27, 0, 0, 131070);
                 } else {
                     composer27.skipToGroupEnd();
                 }
@@ -414,7 +414,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer30 = (Composer) obj;
                 int flags30 = (Integer) obj2;
                 if (composer30.shouldExecute((flags30 & 3) != 2 ? true : z, flags30 & 1)) {
-                    eo4.b(b22.L(R.string.create_new_speaker, composer30), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.create_new_speaker, composer30), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer30, 0, 0, 131070);
                 } else {
                     composer30.skipToGroupEnd();
                 }

@@ -261,7 +261,7 @@ public abstract class ChatScreens {
                 title = "Group Chat (" + conversation.conversationId() + ")";
             }
             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
-            eo4.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getTitleMedium(), composer, 0, 0, 65534);
+            AlignedTextComposable.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getTitleMedium(), composer, 0, 0, 65534);
             // Each branch opens with its own key and closes with composer.p(false). Keep these
             // calls paired if a branch is added.
             if (lastMessage != null) {
@@ -304,12 +304,12 @@ public abstract class ChatScreens {
                             break;
                     }
                 }
-                eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0,
+                AlignedTextComposable.text(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0,
                         3072, 57342);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-749386425);
-                eo4.b(b22.L(R.string.no_messages_yet, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                AlignedTextComposable.text(b22.L(R.string.no_messages_yet, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0, 0, 65534);
                 composer.endReplaceGroup();
             }
@@ -318,7 +318,7 @@ public abstract class ChatScreens {
             // with the composer.p(false) that follows.
             if (lastMessage != null) {
                 composer.startReplaceGroup(-1003710584);
-                eo4.b(formatRelativeTime((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), lastMessage.getMsgTime()), null, 0L,
+                AlignedTextComposable.text(formatRelativeTime((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), lastMessage.getMsgTime()), null, 0L,
                         0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getBodySmall(), composer, 0, 0, 65534);
             } else {
                 composer.startReplaceGroup(-1038570797);
@@ -382,7 +382,7 @@ public abstract class ChatScreens {
                 g42.z(xh0.g, composer, compositeKey);
                 g42.v(xh0.h, composer);
                 g42.z(xh0.d, composer, boxMaterialized);
-                eo4.b(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                AlignedTextComposable.text(b22.L(R.string.ready_to_fetch_conversations, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -479,7 +479,7 @@ public abstract class ChatScreens {
                 // argument.
                 String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
                 long errorColor = ChatScreensJoins.errorColor(composer, 0);
-                eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                AlignedTextComposable.text(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -510,7 +510,7 @@ public abstract class ChatScreens {
                 g42.z(xh0.g, composer, compositeKey);
                 g42.v(xh0.h, composer);
                 g42.z(xh0.d, composer, boxMaterialized);
-                eo4.b(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
+                AlignedTextComposable.text(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -605,7 +605,7 @@ public abstract class ChatScreens {
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             String text = b22.L(R.string.no_messages, composer);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
-            eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
+            AlignedTextComposable.text(text, null, 0L, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
             b32.g(composer, d64.e(resultModifier, 8.0F));
             composer.endNode();
@@ -680,7 +680,7 @@ public abstract class ChatScreens {
             // Formats the error resource with message as its only argument.
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
-            eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
+            AlignedTextComposable.text(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
@@ -755,7 +755,7 @@ public abstract class ChatScreens {
             pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
-            eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
+            AlignedTextComposable.text(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
                     0, 65534);
             composer.endNode();
             composer.endNode();

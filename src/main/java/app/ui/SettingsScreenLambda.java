@@ -3,7 +3,7 @@ package app.ui;
 import app.ui.b22;
 import androidx.compose.runtime.Composer;
 import app.ui.di0;
-import app.ui.eo4;
+import app.ui.AlignedTextComposable;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.gy4;
 import app.ui.in1;
@@ -58,7 +58,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.change_profile, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.change_profile, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -80,7 +80,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.current_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.current_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -91,7 +91,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.new_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.new_username, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -102,7 +102,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.current_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.current_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -113,7 +113,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -124,7 +124,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.confirm_new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.confirm_new_password, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -143,7 +143,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.new_email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.new_email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -154,7 +154,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.email_address, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -184,7 +184,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
+                    AlignedTextComposable.text("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                     break;
                 }
             }
@@ -239,7 +239,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.language, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.language, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -313,7 +313,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.end_lesson, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.end_lesson, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -324,7 +324,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -335,7 +335,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.correct_transcription, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.correct_transcription, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -346,7 +346,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.corrected_text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.corrected_text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -412,7 +412,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(b22.L(R.string.translate, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(b22.L(R.string.translate, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }

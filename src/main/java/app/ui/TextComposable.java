@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextDecoration;
  * minLines, style, then the composer, two changed masks and the default mask, whose bits stand for
  * Text's own parameters (1 modifier, 2 color, 3 fontSize, 4 fontStyle, 5 fontWeight, 7
  * letterSpacing, 8 textDecoration, 10 lineHeight, 11 overflow, 12 softWrap, 13 maxLines, 14
- * minLines, 16 style). The sources also name it Texts, TextViews and eo4.
+ * minLines, 16 style). The sources also name it Texts and TextViews (AlignedTextComposable takes a text alignment in place of the decoration).
  */
 public final class TextComposable {
     private TextComposable() {

@@ -13,12 +13,12 @@ import androidx.compose.ui.text.font.FontWeight;
  * letterSpacing, 9 textAlign, 10 lineHeight, 11 overflow, 12 softWrap, 13 maxLines, 14 minLines,
  * 16 style).
  */
-public final class eo4 {
-    private eo4() {
+public final class AlignedTextComposable {
+    private AlignedTextComposable() {
     }
 
-    public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle, FontWeight fontWeight,
-            long letterSpacing, nk4 textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
+    public static void text(String text, Modifier modifier, long color, long fontSize, Object fontStyle, FontWeight fontWeight,
+            long letterSpacing, TextAlignValue textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, TextStyle style, Composer composer, int changed, int changed1, int defaults) {
         ChatScreensJoins.TextAlignedJoin(text,
                 (defaults & 2) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier,
