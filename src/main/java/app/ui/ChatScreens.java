@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.TopAppBarDefaults;
@@ -208,7 +209,7 @@ public abstract class ChatScreens {
             // depend on this.
             ChatMessage lastMessage = conversation.getLastMessage();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier rowModifier = tt.P(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
+            Modifier rowModifier = PaddingModifiers.paddingAll(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ChatScreensJoins.spacedBy(12.0F), verticalAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -237,7 +238,7 @@ public abstract class ChatScreens {
             b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
                     PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), composer, 36912,
                     64480);
-            Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
+            Modifier columnModifier = PaddingModifiers.padding(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -364,7 +365,7 @@ public abstract class ChatScreens {
             Modifier emptyModifier = Modifier.Companion;
             if (idle) {
                 composer.startReplaceGroup(1775248460);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -388,7 +389,7 @@ public abstract class ChatScreens {
                 composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoading) {
                 composer.startReplaceGroup(1775746723);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -415,7 +416,7 @@ public abstract class ChatScreens {
                 // An empty list shows EmptyConversationsMessage instead of an empty list.
                 if (contacts.isEmpty()) {
                     composer.startReplaceGroup(1776148266);
-                    Modifier boxModifier = tt.O(d64.c, columnScope);
+                    Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -457,7 +458,7 @@ public abstract class ChatScreens {
             } else if (uiState instanceof ConversationsError) {
                 composer.startReplaceGroup(1777325367);
                 String message = ((ConversationsError) uiState).message;
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -479,7 +480,7 @@ public abstract class ChatScreens {
                 // argument.
                 String text = b22.M(R.string.error_fetching_conversations, new Object[]{message}, composer);
                 long errorColor = ChatScreensJoins.errorColor(composer, 0);
-                AlignedTextComposable.text(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                AlignedTextComposable.text(text, PaddingModifiers.paddingAll(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -492,7 +493,7 @@ public abstract class ChatScreens {
                     return;
                 }
                 composer.startReplaceGroup(1777849050);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -510,7 +511,7 @@ public abstract class ChatScreens {
                 g42.z(xh0.g, composer, compositeKey);
                 g42.v(xh0.h, composer);
                 g42.z(xh0.d, composer, boxMaterialized);
-                AlignedTextComposable.text(b22.L(R.string.please_log_in_to_view_chats, composer), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
+                AlignedTextComposable.text(b22.L(R.string.please_log_in_to_view_chats, composer), PaddingModifiers.paddingAll(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -538,7 +539,7 @@ public abstract class ChatScreens {
         Modifier resultModifier;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier emptyModifier = Modifier.Companion;
-            Modifier columnModifier = tt.P(emptyModifier, 32.0F);
+            Modifier columnModifier = PaddingModifiers.paddingAll(emptyModifier, 32.0F);
             Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), arrangement, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -638,7 +639,7 @@ public abstract class ChatScreens {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier boxModifier = tt.O(d64.c, columnScope);
+            Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -680,7 +681,7 @@ public abstract class ChatScreens {
             // Formats the error resource with message as its only argument.
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
-            AlignedTextComposable.text(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
+            AlignedTextComposable.text(text, PaddingModifiers.paddingAll(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
@@ -713,7 +714,7 @@ public abstract class ChatScreens {
         // Mask 0x13 and value 18 follow the same rule as the row: both slots unchanged and bit 0
         // clear.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier boxModifier = tt.O(d64.c, columnScope);
+            Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();

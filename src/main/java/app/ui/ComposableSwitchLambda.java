@@ -282,7 +282,7 @@ public final class ComposableSwitchLambda implements in1 {
                         composer.startReplaceGroup(657120997);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
                         Modifier emptyModifier = Modifier.Companion;
-                        Modifier columnModifier = tt.T(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = PaddingModifiers.padding(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -309,7 +309,7 @@ public final class ComposableSwitchLambda implements in1 {
                         // The button is enabled only when count() is above zero and the mode is
                         // not SETTING. A count of 0 disables it in every mode.
                         boolean buttonEnabled = handler.count() > 0 && (ScreenMode) modeState.getValue() != ScreenMode.SETTING;
-                        Modifier buttonModifier = tt.T(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier buttonModifier = PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         boolean handlerChanged = composer.changedInstance(handler);
                         Object onClick = composer.rememberedValue();
                         // The click action is rebuilt whenever changedInstance reports handler as changed, not
@@ -353,7 +353,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
                             // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
@@ -398,7 +398,7 @@ public final class ComposableSwitchLambda implements in1 {
                     if ((UiState2) uiState.getValue() instanceof SuccessState) {
                         composer.startReplaceGroup(430234458);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
-                        Modifier columnModifier = tt.T(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = PaddingModifiers.padding(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -472,7 +472,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
                             boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
                             Object onDotClick = composer.rememberedValue();
