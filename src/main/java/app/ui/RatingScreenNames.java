@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job;
  * policies, alignments and node setters, theme colours and typography, buttons, tabs, the top bar,
  * a surface, an image, icons and the star's vector builder, the labels of its forms, and the types
  * its kinds read. The kinds that only call a screen again with the values they hold (the screen's
- * restart) hand on to that screen as the app has it now: mapScreen to the Hangul chart (xw4.f),
+ * restart) hand on to that screen as the app has it now: mapScreen to the Hangul chart (HangulSoundChart.content),
  * chatHubScreen to ChatScreens.ConversationListScreen, chatHubRoot to the culture tab
  * (Delays.Content), seminarList to the article card (ArticleCards.articleCard), lessonContent to the
  * bottom bar (AppBottomBar), detailScreen to the lesson's join section (SeminarDetailScreen.joinSection),
@@ -423,7 +423,7 @@ public final class RatingScreenNames {
     public static final class MapScreens {
         /** Kind 5: the Hangul chart (its consonant and vowel actions), called as ReaderScreenLambda calls it. */
         public static void mapScreen(int changed, Condition onFirst, Condition onSecond, Composer composer, Modifier modifier) {
-            xw4.f(changed, onFirst, onSecond, composer, modifier);
+            HangulSoundChart.content(changed, onFirst, onSecond, composer, modifier);
         }
 
         /** The selection's summary line and its close button. */

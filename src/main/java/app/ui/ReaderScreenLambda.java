@@ -225,7 +225,7 @@ public final class ReaderScreenLambda implements in1 {
                         secondAction = new SyllableTransform((byte) 19);
                         composer.updateRememberedValue(secondAction);
                     }
-                    xw4.f(384, clickAction, (ClickAction) secondAction, composer, null);
+                    HangulSoundChart.content(384, clickAction, (ClickAction) secondAction, composer, null);
                 } else {
                     composer.skipToGroupEnd();
                 }
