@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.TopAppBarDefaults;
@@ -23,11 +24,14 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -207,7 +211,7 @@ public abstract class ChatScreens {
             // depend on this.
             ChatMessage lastMessage = conversation.getLastMessage();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier rowModifier = tt.P(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
+            Modifier rowModifier = PaddingModifiers.paddingAll(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ChatScreensJoins.spacedBy(12.0F), verticalAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -234,9 +238,9 @@ public abstract class ChatScreens {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdaters.set(setModifier, composer, rowMaterialized);
             b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
-                    e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
+                    PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), composer, 36912,
                     64480);
-            Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
+            Modifier columnModifier = PaddingModifiers.padding(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -260,7 +264,7 @@ public abstract class ChatScreens {
                 title = "Group Chat (" + conversation.conversationId() + ")";
             }
             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
-            eo4.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getTitleMedium(), composer, 0, 0, 65534);
+            AlignedTextComposable.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getTitleMedium(), composer, 0, 0, 65534);
             // Each branch opens with its own key and closes with composer.p(false). Keep these
             // calls paired if a branch is added.
             if (lastMessage != null) {
@@ -303,12 +307,12 @@ public abstract class ChatScreens {
                             break;
                     }
                 }
-                eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0,
+                AlignedTextComposable.text(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0,
                         3072, 57342);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-749386425);
-                eo4.b(StringResources_androidKt.stringResource(R.string.no_messages_yet, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.no_messages_yet, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         ((Typography) composer.consume(typography)).getBodyMedium(), composer, 0, 0, 65534);
                 composer.endReplaceGroup();
             }
@@ -317,7 +321,7 @@ public abstract class ChatScreens {
             // with the composer.p(false) that follows.
             if (lastMessage != null) {
                 composer.startReplaceGroup(-1003710584);
-                eo4.b(formatRelativeTime((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), lastMessage.getMsgTime()), null, 0L,
+                AlignedTextComposable.text(formatRelativeTime((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()), lastMessage.getMsgTime()), null, 0L,
                         0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typography)).getBodySmall(), composer, 0, 0, 65534);
             } else {
                 composer.startReplaceGroup(-1038570797);
@@ -363,7 +367,7 @@ public abstract class ChatScreens {
             Modifier emptyModifier = Modifier.Companion;
             if (idle) {
                 composer.startReplaceGroup(1775248460);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -381,13 +385,13 @@ public abstract class ChatScreens {
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
                 ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
-                eo4.b(StringResources_androidKt.stringResource(R.string.ready_to_fetch_conversations, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.ready_to_fetch_conversations, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 0, 0, 131070);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoading) {
                 composer.startReplaceGroup(1775746723);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -414,7 +418,7 @@ public abstract class ChatScreens {
                 // An empty list shows EmptyConversationsMessage instead of an empty list.
                 if (contacts.isEmpty()) {
                     composer.startReplaceGroup(1776148266);
-                    Modifier boxModifier = tt.O(d64.c, columnScope);
+                    Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -456,7 +460,7 @@ public abstract class ChatScreens {
             } else if (uiState instanceof ConversationsError) {
                 composer.startReplaceGroup(1777325367);
                 String message = ((ConversationsError) uiState).message;
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -478,7 +482,7 @@ public abstract class ChatScreens {
                 // argument.
                 String text = StringResources_androidKt.stringResource(R.string.error_fetching_conversations, new Object[]{message}, composer, 0);
                 long errorColor = ChatScreensJoins.errorColor(composer, 0);
-                eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                AlignedTextComposable.text(text, PaddingModifiers.paddingAll(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -491,7 +495,7 @@ public abstract class ChatScreens {
                     return;
                 }
                 composer.startReplaceGroup(1777849050);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -509,7 +513,7 @@ public abstract class ChatScreens {
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
                 ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
-                eo4.b(StringResources_androidKt.stringResource(R.string.please_log_in_to_view_chats, composer, 0), tt.P(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
+                AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.please_log_in_to_view_chats, composer, 0), PaddingModifiers.paddingAll(emptyModifier, 16.0F), 0L, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -537,7 +541,7 @@ public abstract class ChatScreens {
         Modifier resultModifier;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Modifier emptyModifier = Modifier.Companion;
-            Modifier columnModifier = tt.P(emptyModifier, 32.0F);
+            Modifier columnModifier = PaddingModifiers.paddingAll(emptyModifier, 32.0F);
             Alignment.Horizontal arrangement = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), arrangement, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -557,54 +561,54 @@ public abstract class ChatScreens {
             ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
             ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
             // Builds the Filled.Message icon once and caches it
-            ImageVector icon = n22.a_4;
-            // The vector is built only on the first call and stored in the static n22.a_4. Every
+            ImageVector icon = MessageIconCache.message;
+            // The vector is built only on the first call and stored in the static MessageIconCache.message. Every
             // later call reuses that instance.
             if (icon == null) {
-                nw1 iconBuilder = new nw1("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int defaultFillType = f15.a_4;
-                y94 fill = new y94(md0.b);
-                zr1 path = new zr1((byte) 1);
-                path.r(20.0F, 2.0F);
-                path.p(4.0F, 2.0F);
-                path.l(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
-                path.p(2.0F, 22.0F);
-                path.q(4.0F, -4.0F);
-                path.o(14.0F);
-                path.l(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
-                path.p(22.0F, 4.0F);
-                path.l(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
-                path.j();
-                path.r(18.0F, 14.0F);
-                path.p(6.0F, 14.0F);
-                path.w(-2.0F);
-                path.o(12.0F);
-                path.w(2.0F);
-                path.j();
-                path.r(18.0F, 11.0F);
-                path.p(6.0F, 11.0F);
-                path.p(6.0F, 9.0F);
-                path.o(12.0F);
-                path.w(2.0F);
-                path.j();
-                path.r(18.0F, 8.0F);
-                path.p(6.0F, 8.0F);
-                path.p(6.0F, 6.0F);
-                path.o(12.0F);
-                path.w(2.0F);
-                path.j();
+                SinglePathVectorBuilder iconBuilder = new SinglePathVectorBuilder("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                int defaultFillType = VectorKt.getDefaultFillType();
+                SolidPathFill fill = new SolidPathFill(md0.b);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(20.0F, 2.0F);
+                path.lineTo(4.0F, 2.0F);
+                path.curveToRelative(-1.1F, 0.0F, -1.99F, 0.9F, -1.99F, 2.0F);
+                path.lineTo(2.0F, 22.0F);
+                path.lineToRelative(4.0F, -4.0F);
+                path.horizontalLineToRelative(14.0F);
+                path.curveToRelative(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                path.lineTo(22.0F, 4.0F);
+                path.curveToRelative(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                path.close();
+                path.moveTo(18.0F, 14.0F);
+                path.lineTo(6.0F, 14.0F);
+                path.verticalLineToRelative(-2.0F);
+                path.horizontalLineToRelative(12.0F);
+                path.verticalLineToRelative(2.0F);
+                path.close();
+                path.moveTo(18.0F, 11.0F);
+                path.lineTo(6.0F, 11.0F);
+                path.lineTo(6.0F, 9.0F);
+                path.horizontalLineToRelative(12.0F);
+                path.verticalLineToRelative(2.0F);
+                path.close();
+                path.moveTo(18.0F, 8.0F);
+                path.lineTo(6.0F, 8.0F);
+                path.lineTo(6.0F, 6.0F);
+                path.horizontalLineToRelative(12.0F);
+                path.verticalLineToRelative(2.0F);
+                path.close();
                 // The path is added to the builder before b() is called, and the built icon is
                 // what gets cached.
-                nw1.a(iconBuilder, path.a_4, 0, fill);
-                icon = iconBuilder.b();
-                n22.a_4 = icon;
+                SinglePathVectorBuilder.addPath(iconBuilder, path.getNodes(), 0, fill);
+                icon = iconBuilder.build();
+                MessageIconCache.message = icon;
             }
             // The icon is sized at 72.
             kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             String text = StringResources_androidKt.stringResource(R.string.no_messages, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
-            eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
+            AlignedTextComposable.text(text, null, 0L, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
             b32.g(composer, d64.e(resultModifier, 8.0F));
             composer.endNode();
@@ -637,7 +641,7 @@ public abstract class ChatScreens {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier boxModifier = tt.O(d64.c, columnScope);
+            Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -679,7 +683,7 @@ public abstract class ChatScreens {
             // Formats the error resource with message as its only argument.
             String text = StringResources_androidKt.stringResource(R.string.chat_system_error, new Object[]{message}, composer, 0);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
-            eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
+            AlignedTextComposable.text(text, PaddingModifiers.paddingAll(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
@@ -712,7 +716,7 @@ public abstract class ChatScreens {
         // Mask 0x13 and value 18 follow the same rule as the row: both slots unchanged and bit 0
         // clear.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier boxModifier = tt.O(d64.c, columnScope);
+            Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -754,7 +758,7 @@ public abstract class ChatScreens {
             pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
-            eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
+            AlignedTextComposable.text(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
                     0, 65534);
             composer.endNode();
             composer.endNode();

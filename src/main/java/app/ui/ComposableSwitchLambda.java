@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -46,10 +47,9 @@ import app.ui.ComposableSwitchLambdaNames.VoiceModelViewModel;
 import app.ui.ComposableSwitchLambdaNames.av1;
 import app.ui.ComposableSwitchLambdaNames.du3;
 import app.ui.ComposableSwitchLambdaNames.lo0;
-import app.ui.ComposableSwitchLambdaNames.n22;
+import app.ui.ComposableSwitchLambdaNames.TopBarColors;
 import app.ui.ComposableSwitchLambdaNames.no;
 import app.ui.ComposableSwitchLambdaNames.rd4;
-import app.ui.ComposableSwitchLambdaNames.t10;
 import app.ui.ComposableSwitchLambdaNames.wi;
 import app.ui.ComposableSwitchLambdaNames.zx;
 
@@ -156,7 +156,7 @@ public final class ComposableSwitchLambda implements in1 {
                     long barColor = md0.k;
                     wi.a(ComposeLayoutUtils.appBarTitle, null, ComposableLambdaFactory.f0(-1340403978, new ComposeContent(content, (byte) 9), composer),
                             ComposableLambdaFactory.f0(89735085, new ArticleActions(article, viewModel, flag, flag2, (byte) 3), composer), 0.0F, null,
-                            n22.i(barColor, barColor, composer, 28), composer, 3462, 178);
+                            TopBarColors.topAppBarColors(barColor, barColor, composer, 28), composer, 3462, 178);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -239,7 +239,7 @@ public final class ComposableSwitchLambda implements in1 {
                         composer.updateRememberedValue(remembered);
                     }
                     Modifier boxModifier = LayoutHelper.M(modifier, (ClickAction) remembered);
-                    MeasurePolicy measurePolicy = t10.c(TypographyTokens.b, true);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(TypographyTokens.b, true);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = LayoutHelper.J(composer, boxModifier);
@@ -282,7 +282,7 @@ public final class ComposableSwitchLambda implements in1 {
                         composer.startReplaceGroup(657120997);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
                         Modifier emptyModifier = Modifier.Companion;
-                        Modifier columnModifier = tt.T(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = PaddingModifiers.padding(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -309,7 +309,7 @@ public final class ComposableSwitchLambda implements in1 {
                         // The button is enabled only when count() is above zero and the mode is
                         // not SETTING. A count of 0 disables it in every mode.
                         boolean buttonEnabled = handler.count() > 0 && (ScreenMode) modeState.getValue() != ScreenMode.SETTING;
-                        Modifier buttonModifier = tt.T(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier buttonModifier = PaddingModifiers.padding(emptyModifier, 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         boolean handlerChanged = composer.changedInstance(handler);
                         Object onClick = composer.rememberedValue();
                         // The click action is rebuilt whenever changedInstance reports handler as changed, not
@@ -353,7 +353,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
                             // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
@@ -363,7 +363,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 onDotClick = new PageSelectAction(scope, pages, page, (byte) 1);
                                 composer.updateRememberedValue(onDotClick);
                             }
-                            t10.a(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
+                            BoxKt.Box(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
                         }
                         // These four closing calls mirror the openings in reverse order. They are
                         // endReplaceGroup for -1012743597, endNode for the row's node, endNode for the
@@ -398,7 +398,7 @@ public final class ComposableSwitchLambda implements in1 {
                     if ((UiState2) uiState.getValue() instanceof SuccessState) {
                         composer.startReplaceGroup(430234458);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
-                        Modifier columnModifier = tt.T(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = PaddingModifiers.padding(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -472,7 +472,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
                             boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
                             Object onDotClick = composer.rememberedValue();
@@ -482,7 +482,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 onDotClick = new PageSelectAction(scope, pages, page, (byte) 2);
                                 composer.updateRememberedValue(onDotClick);
                             }
-                            t10.a(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
+                            BoxKt.Box(LayoutHelper.k(15, (ButtonContent) onDotClick, dotModifier, null, false), composer, 0);
                         }
                         // Closing order mirrors kind 10: group -1602003430, the row, the column, then
                         // group 430234458.

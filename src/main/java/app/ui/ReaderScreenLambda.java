@@ -1,13 +1,19 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import com.galtaza.R;
@@ -57,7 +63,7 @@ public final class ReaderScreenLambda implements in1 {
                 // 2 passes (0, false) and changed 3 passes (1, true).
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier paddedModifier = LinearInterpolation.P(AppDispatchers.c, 16.0f);
-                    MeasurePolicy measurePolicy = t10.c(x51.b, false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                     // Long.hashCode XORs the high and low 32-bit halves of T. For example, T =
                     // 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -158,37 +164,37 @@ public final class ReaderScreenLambda implements in1 {
                     if (icon == null) {
                         // The path coordinates below use the same 24-unit grid as these four 24.0f
                         // dimensions.
-                        nw1 builder = new nw1("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i = f15.a_4;
-                        y94 fill = new y94(md0.b);
-                        zr1 pathBuilder = TextUtils2.f(11.57f, 13.16f);
-                        pathBuilder.l(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);
-                        pathBuilder.l(0.0f, 1.34f, 1.11f, 2.42f, 2.49f, 2.42f);
-                        pathBuilder.l(2.05f, 0.0f, 3.71f, -1.66f, 3.71f, -3.71f);
-                        pathBuilder.l(0.0f, -1.07f, -0.15f, -2.12f, -0.46f, -3.12f);
-                        pathBuilder.l(-0.79f, 1.07f, -2.2f, 1.72f, -3.57f, 2.0f);
-                        pathBuilder.j();
-                        pathBuilder.r(13.5f, 0.67f);
-                        pathBuilder.t(0.74f, 2.65f, 0.74f, 4.8f);
-                        pathBuilder.l(0.0f, 2.06f, -1.35f, 3.73f, -3.41f, 3.73f);
-                        pathBuilder.l(-2.07f, 0.0f, -3.63f, -1.67f, -3.63f, -3.73f);
-                        pathBuilder.q(0.03f, -0.36f);
-                        pathBuilder.k(5.21f, 7.51f, 4.0f, 10.62f, 4.0f, 14.0f);
-                        pathBuilder.l(0.0f, 4.42f, 3.58f, 8.0f, 8.0f, 8.0f);
-                        pathBuilder.t(8.0f, -3.58f, 8.0f, -8.0f);
-                        pathBuilder.k(20.0f, 8.61f, 17.41f, 3.8f, 13.5f, 0.67f);
-                        pathBuilder.j();
-                        pathBuilder.r(12.0f, 20.0f);
-                        pathBuilder.l(-3.31f, 0.0f, -6.0f, -2.69f, -6.0f, -6.0f);
-                        pathBuilder.l(0.0f, -1.53f, 0.3f, -3.04f, 0.86f, -4.43f);
-                        pathBuilder.l(1.01f, 1.01f, 2.41f, 1.63f, 3.97f, 1.63f);
-                        pathBuilder.l(2.66f, 0.0f, 4.75f, -1.83f, 5.28f, -4.43f);
-                        pathBuilder.k(17.34f, 8.97f, 18.0f, 11.44f, 18.0f, 14.0f);
-                        pathBuilder.l(0.0f, 3.31f, -2.69f, 6.0f, -6.0f, 6.0f);
-                        pathBuilder.j();
-                        // Three subpaths, each ended by j, are added with a single fill.
-                        nw1.a(builder, pathBuilder.a_4, 0, fill);
-                        ImageVector built = builder.b();
+                        SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i = VectorKt.getDefaultFillType();
+                        SolidPathFill fill = new SolidPathFill(md0.b);
+                        PathBuilder pathBuilder = TextUtils2.f(11.57f, 13.16f);
+                        pathBuilder.curveToRelative(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);
+                        pathBuilder.curveToRelative(0.0f, 1.34f, 1.11f, 2.42f, 2.49f, 2.42f);
+                        pathBuilder.curveToRelative(2.05f, 0.0f, 3.71f, -1.66f, 3.71f, -3.71f);
+                        pathBuilder.curveToRelative(0.0f, -1.07f, -0.15f, -2.12f, -0.46f, -3.12f);
+                        pathBuilder.curveToRelative(-0.79f, 1.07f, -2.2f, 1.72f, -3.57f, 2.0f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(13.5f, 0.67f);
+                        pathBuilder.reflectiveCurveToRelative(0.74f, 2.65f, 0.74f, 4.8f);
+                        pathBuilder.curveToRelative(0.0f, 2.06f, -1.35f, 3.73f, -3.41f, 3.73f);
+                        pathBuilder.curveToRelative(-2.07f, 0.0f, -3.63f, -1.67f, -3.63f, -3.73f);
+                        pathBuilder.lineToRelative(0.03f, -0.36f);
+                        pathBuilder.curveTo(5.21f, 7.51f, 4.0f, 10.62f, 4.0f, 14.0f);
+                        pathBuilder.curveToRelative(0.0f, 4.42f, 3.58f, 8.0f, 8.0f, 8.0f);
+                        pathBuilder.reflectiveCurveToRelative(8.0f, -3.58f, 8.0f, -8.0f);
+                        pathBuilder.curveTo(20.0f, 8.61f, 17.41f, 3.8f, 13.5f, 0.67f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(12.0f, 20.0f);
+                        pathBuilder.curveToRelative(-3.31f, 0.0f, -6.0f, -2.69f, -6.0f, -6.0f);
+                        pathBuilder.curveToRelative(0.0f, -1.53f, 0.3f, -3.04f, 0.86f, -4.43f);
+                        pathBuilder.curveToRelative(1.01f, 1.01f, 2.41f, 1.63f, 3.97f, 1.63f);
+                        pathBuilder.curveToRelative(2.66f, 0.0f, 4.75f, -1.83f, 5.28f, -4.43f);
+                        pathBuilder.curveTo(17.34f, 8.97f, 18.0f, 11.44f, 18.0f, 14.0f);
+                        pathBuilder.curveToRelative(0.0f, 3.31f, -2.69f, 6.0f, -6.0f, 6.0f);
+                        pathBuilder.close();
+                        // Three subpaths, each ended by close, are added with a single fill.
+                        SinglePathVectorBuilder.addPath(builder, pathBuilder.getNodes(), 0, fill);
+                        ImageVector built = builder.build();
                         TextRangeUtils.d = built;
                         icon = built;
                     }
@@ -219,7 +225,7 @@ public final class ReaderScreenLambda implements in1 {
                         secondAction = new SyllableTransform((byte) 19);
                         composer.updateRememberedValue(secondAction);
                     }
-                    xw4.f(384, clickAction, (ClickAction) secondAction, composer, null);
+                    HangulSoundChart.content(384, clickAction, (ClickAction) secondAction, composer, null);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -307,7 +313,7 @@ public final class ReaderScreenLambda implements in1 {
                     // This variant runs the same open, set and close sequence as variant 0, but
                     // with savedState in place of measurePolicy. The p(true) below closes the node
                     // opened by c0.
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -342,7 +348,7 @@ public final class ReaderScreenLambda implements in1 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The masks 48 and 12 go with a 0L colour. Variant 19 passes a colour and uses
                     // 3120 (48 + 3072) and 4 (12 minus 8) instead.
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -380,7 +386,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    kv1.a(q12.y(), "Back", null, md0.f, composer, 3120, 4);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, md0.f, composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -443,7 +449,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -474,7 +480,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -514,7 +520,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);
@@ -545,7 +551,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
+                    MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ib5.J(composer, modifier);

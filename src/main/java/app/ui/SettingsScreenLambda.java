@@ -4,19 +4,20 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import app.ui.di0;
-import app.ui.eo4;
-import app.ui.f15;
+import app.ui.AlignedTextComposable;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.gy4;
 import app.ui.in1;
 import app.ui.SettingsScreenNames.k02;
 import app.ui.kv1;
 import app.ui.md0;
-import app.ui.nw1;
+import app.ui.SinglePathVectorBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.ui.q12;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import app.ui.SettingsScreenNames.v12;
-import app.ui.y94;
-import app.ui.zr1;
+import app.ui.SolidPathFill;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.ui.SettingsScreenNames.ContentLambda;
 import app.ui.SettingsScreenNames.CoroutineLauncher;
 import com.galtaza.R;
@@ -39,7 +40,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -58,7 +59,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.change_profile, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.change_profile, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -69,7 +70,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -80,7 +81,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.current_username, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.current_username, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -91,7 +92,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.new_username, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.new_username, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -102,7 +103,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.current_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.current_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -113,7 +114,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.new_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.new_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -124,7 +125,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.confirm_new_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.confirm_new_password, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -143,7 +144,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.new_email_address, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.new_email_address, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -154,7 +155,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.email_address, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.email_address, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -184,7 +185,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
+                    AlignedTextComposable.text("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                     break;
                 }
             }
@@ -198,34 +199,34 @@ public final class SettingsScreenLambda implements in1 {
                     // "Filled.Report" icon, built once and then cached.
                     ImageVector reportIcon = k02.a_4;
                     if (reportIcon == null) {
-                        nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int fillType = f15.a_4;
-                        y94 fill = new y94(md0.b);
-                        zr1 path = new zr1((byte) 1);
-                        path.r(15.73f, 3.0f);
-                        path.p(8.27f, 3.0f);
-                        path.p(3.0f, 8.27f);
-                        path.w(7.46f);
-                        path.p(8.27f, 21.0f);
-                        path.o(7.46f);
-                        path.p(21.0f, 15.73f);
-                        path.p(21.0f, 8.27f);
-                        path.p(15.73f, 3.0f);
-                        path.j();
-                        path.r(12.0f, 17.3f);
-                        path.l(-0.72f, 0.0f, -1.3f, -0.58f, -1.3f, -1.3f);
-                        path.l(0.0f, -0.72f, 0.58f, -1.3f, 1.3f, -1.3f);
-                        path.l(0.72f, 0.0f, 1.3f, 0.58f, 1.3f, 1.3f);
-                        path.l(0.0f, 0.72f, -0.58f, 1.3f, -1.3f, 1.3f);
-                        path.j();
-                        path.r(13.0f, 13.0f);
-                        path.o(-2.0f);
-                        path.p(11.0f, 7.0f);
-                        path.o(2.0f);
-                        path.w(6.0f);
-                        path.j();
-                        nw1.a(builder, path.a_4, 0, fill);
-                        reportIcon = builder.b();
+                        SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = VectorKt.getDefaultFillType();
+                        SolidPathFill fill = new SolidPathFill(md0.b);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(15.73f, 3.0f);
+                        path.lineTo(8.27f, 3.0f);
+                        path.lineTo(3.0f, 8.27f);
+                        path.verticalLineToRelative(7.46f);
+                        path.lineTo(8.27f, 21.0f);
+                        path.horizontalLineToRelative(7.46f);
+                        path.lineTo(21.0f, 15.73f);
+                        path.lineTo(21.0f, 8.27f);
+                        path.lineTo(15.73f, 3.0f);
+                        path.close();
+                        path.moveTo(12.0f, 17.3f);
+                        path.curveToRelative(-0.72f, 0.0f, -1.3f, -0.58f, -1.3f, -1.3f);
+                        path.curveToRelative(0.0f, -0.72f, 0.58f, -1.3f, 1.3f, -1.3f);
+                        path.curveToRelative(0.72f, 0.0f, 1.3f, 0.58f, 1.3f, 1.3f);
+                        path.curveToRelative(0.0f, 0.72f, -0.58f, 1.3f, -1.3f, 1.3f);
+                        path.close();
+                        path.moveTo(13.0f, 13.0f);
+                        path.horizontalLineToRelative(-2.0f);
+                        path.lineTo(11.0f, 7.0f);
+                        path.horizontalLineToRelative(2.0f);
+                        path.verticalLineToRelative(6.0f);
+                        path.close();
+                        SinglePathVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
+                        reportIcon = builder.build();
                         k02.a_4 = reportIcon;
                     }
                     kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);
@@ -239,7 +240,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.language, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.language, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -313,7 +314,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.end_lesson, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.end_lesson, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -324,7 +325,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.are_you_sure_you_want_to_end_this_lesson_this_action_cannot_be_undone, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -335,7 +336,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.correct_transcription, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.correct_transcription, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -346,7 +347,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.corrected_text, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.corrected_text, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
@@ -412,7 +413,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b(StringResources_androidKt.stringResource(R.string.translate, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    AlignedTextComposable.text(StringResources_androidKt.stringResource(R.string.translate, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     break;
                 }
             }
