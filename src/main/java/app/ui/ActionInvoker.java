@@ -3,8 +3,9 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.ui.gy4;
 import app.ui.in1;
+
+import kotlin.Unit;
 
 /**
  * The mode set by the constructor picks the call: mode 0 builds an input button, and mode 1 builds
@@ -51,13 +52,13 @@ public final class ActionInvoker implements in1 {
                 // Bit 1 is always set in the flags before they are updated.
                 int inputFlags = Flags.updateFlags(changed | 1);
                 InputControls.inputButton(modifier, inputState, this.state, (Composer) obj, inputFlags, force);
-                return gy4.a;
+                return Unit.INSTANCE;
             default:
                 VoiceSelectionUiState voiceSelectionUiState = (VoiceSelectionUiState) target;
                 ((Integer) obj2).intValue();
                 int voiceFlags = Flags.updateFlags(changed | 1);
                 SeminarRatingSheet.voiceSelectionButton(voiceSelectionUiState, this.state, modifier, (Composer) obj, voiceFlags, force);
-                return gy4.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 
 import app.ui.fg0;
-import app.ui.gy4;
 import app.ui.kw2;
 import app.ui.w10;
 
@@ -56,7 +55,7 @@ public final class AppRoutes implements ClickAction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.state;
-        Unit unit = gy4.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.items;
         Object obj3 = this.values;
         Object obj4 = this.first;

@@ -4,7 +4,7 @@
  * Integer flags. It passes flags & 1 and whether flags & 3 differs from 2 to P, then either emits
  * its content or calls S. Most bodies emit one string-resource text through eo4.b or one icon
  * through kv1.a. A few reuse objects kept through M and i0, or build an icon once and cache it in
- * pj2.G, and every path returns gy4.a.
+ * pj2.G, and every path returns Unit.INSTANCE.
  */
 package app.ui;
 
@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
 import app.ui.f15;
-import app.ui.gy4;
 import app.ui.in1;
 import app.ui.kv1;
 import androidx.compose.material3.Typography;
@@ -29,6 +28,8 @@ import app.ui.wi;
 import app.ui.y94;
 import app.ui.zr1;
 import com.galtaza.R;
+
+import kotlin.Unit;
 
 /* Several composable content lambdas in one class; classId selects the one that runs. */
 public final class BookingScreenLambda implements in1 {
@@ -56,7 +57,7 @@ public final class BookingScreenLambda implements in1 {
         // di0.a is the sentinel that M() results are compared against by identity. Only when M()
         // returns exactly this instance is a new object built and passed to i0.
         Object empty = di0.a;
-        Object unit = gy4.a;
+        Object unit = Unit.INSTANCE;
         // z is never reassigned, so every (flags & 3) != 2 ? true : z below reduces to (flags & 3)
         // != 2.
         boolean z = false;

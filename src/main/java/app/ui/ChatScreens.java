@@ -45,6 +45,7 @@ import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -149,12 +150,12 @@ public abstract class ChatScreens {
             boolean viewModelChanged = composer.changedInstance(chatViewModel);
             Object startEffect = composer.rememberedValue();
             // The start effect object is rebuilt only when the view model instance changes. Its
-            // key gy4.a is fixed, unlike the result effect below.
+            // key Unit.INSTANCE is fixed, unlike the result effect below.
             if (viewModelChanged || startEffect == empty) {
                 startEffect = new m90(chatViewModel, null, (byte) 0);
                 composer.updateRememberedValue(startEffect);
             }
-            ke4.h((in1) startEffect, composer, gy4.a);
+            ke4.h((in1) startEffect, composer, Unit.INSTANCE);
             // The current result value is read here and passed as the effect key, so a new result
             // value gives a new key.
             ResultWrapper value3 = (ResultWrapper) chatResultState.getValue();

@@ -53,6 +53,7 @@ import app.ui.ComposableSwitchLambdaNames.t10;
 import app.ui.ComposableSwitchLambdaNames.wi;
 import app.ui.ComposableSwitchLambdaNames.zx;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
@@ -96,7 +97,7 @@ public final class ComposableSwitchLambda implements in1 {
         Object empty = Composer.Companion.getEmpty();
         Object fourth = this.fourth;
         Object third = this.third;
-        Object unit = gy4.a;
+        Object unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         Object fifth = this.fifth;

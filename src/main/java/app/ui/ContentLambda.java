@@ -3,8 +3,9 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.ui.gy4;
 import app.ui.in1;
+
+import kotlin.Unit;
 
 public final class ContentLambda implements in1 {
     public final boolean clickable;
@@ -32,6 +33,6 @@ public final class ContentLambda implements in1 {
         // Flags are always built from 1, whatever value the caller passed.
         int changed = Flags.updateFlags(1);
         SeminarRatingSheet.voiceOption(this.content, this.enabled, this.shape, this.clickable, this.action, this.preview, (Composer) obj, changed);
-        return gy4.a;
+        return Unit.INSTANCE;
     }
 }

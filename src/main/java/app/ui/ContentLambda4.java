@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.Unit;
+
 // Restart lambda: calls the button again with the captured arguments.
 public final class ContentLambda4 extends LambdaBase implements in1 {
     public final ButtonContent content;
@@ -44,6 +46,6 @@ public final class ContentLambda4 extends LambdaBase implements in1 {
         int changedFlags = Flags.X(this.flags | 1);
         short mask = this.mask;
         FlowCollectUtilsKt.c(this.content, this.modifier, this.enabled, this.colors, this.shapes, this.typography, this.elevation, this.state, this.interactionSource, composer, changedFlags, mask);
-        return gy4.a;
+        return Unit.INSTANCE;
     }
 }

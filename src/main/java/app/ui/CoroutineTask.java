@@ -2,6 +2,8 @@ package app.ui;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * One callable with four behaviours picked by taskKind. owner, payload and the argument of a are
  * cast to different types in each branch, so a kind must be paired with matching objects. The
@@ -24,7 +26,7 @@ public final class CoroutineTask implements um1 {
     @Override
     public final Object a(Object failure) {
         byte byte5 = this.taskKind;
-        gy4 unit = gy4.a;
+        Unit unit = Unit.INSTANCE;
         Object targetNode = this.payload;
         switch (byte5) {
             case 0:

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.Unit;
+
 /**
  * Coroutine body bound to a MapViewModel. taskKind picks the step, and any kind other than 0 to 2
  * acts as 3.
@@ -22,7 +24,7 @@ public final class DelayedTask extends ph4 implements um1 {
     public final Object a(Object obj) {
         byte taskKind = this.taskKind;
 
-        gy4 unit = gy4.a;
+        Unit unit = Unit.INSTANCE;
         sm0 completion = (sm0) obj;
         MapViewModel viewModel = this.owner;
         switch (taskKind) {
@@ -49,7 +51,7 @@ public final class DelayedTask extends ph4 implements um1 {
     public final Object p(Object newObject) {
         byte taskKind = this.taskKind;
 
-        gy4 unit = gy4.a;
+        Unit unit = Unit.INSTANCE;
         MapViewModel viewmodel = this.owner;
         switch (taskKind) {
             case 0:

@@ -41,7 +41,7 @@ public final class ReaderScreenLambda implements in1 {
 
     @Override
     public final Object k(Object first, Object second) {
-        Unit unit = gy4.a;
+        Unit unit = Unit.INSTANCE;
         // M returns this sentinel for a slot that has not been filled yet. Each remembered value
         // below is created only when M returns it.
         Object statementCompositionKey = Composer.Companion.getEmpty();

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import app.ui.di0;
 import app.ui.eo4;
 import app.ui.f15;
-import app.ui.gy4;
 import app.ui.in1;
 import app.ui.SettingsScreenNames.k02;
 import app.ui.kv1;
@@ -19,6 +18,8 @@ import app.ui.zr1;
 import app.ui.SettingsScreenNames.ContentLambda;
 import app.ui.SettingsScreenNames.CoroutineLauncher;
 import com.galtaza.R;
+
+import kotlin.Unit;
 
 public final class SettingsScreenLambda implements in1 {
     public final byte classId;
@@ -450,6 +451,6 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
         }
-        return gy4.a;
+        return Unit.INSTANCE;
     }
 }

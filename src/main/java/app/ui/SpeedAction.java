@@ -1,8 +1,10 @@
 package app.ui;
 
+import kotlin.Unit;
+
 /**
  * Deferred action that passes a value chosen by mode to the stored callback and always returns
- * gy4.a: the apply form's source rows (modes 0-3 the introduction's, as PermissionKind: 0 none,
+ * Unit.INSTANCE: the apply form's source rows (modes 0-3 the introduction's, as PermissionKind: 0 none,
  * 1 the microphone, 2 a video file, 3 the camera; 4-5 the picture's, as ImageSource) and the
  * reader's speeds (6-8).
  */
@@ -18,7 +20,7 @@ public final class SpeedAction implements sm1 {
     @Override
     public final Object b() {
         byte speed = this.mode;
-        Object unit = gy4.a;
+        Object unit = Unit.INSTANCE;
         um1 logCallback = this.callback;
         switch (speed) {
             case 0:
