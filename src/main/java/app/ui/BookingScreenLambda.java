@@ -10,7 +10,6 @@ package app.ui;
 
 import app.ui.b22;
 import androidx.compose.runtime.Composer;
-import app.ui.di0;
 import app.ui.eo4;
 import app.ui.f15;
 import app.ui.in1;
@@ -54,9 +53,9 @@ public final class BookingScreenLambda implements in1 {
      */
     @Override
     public final Object k(Object obj, Object obj2) {
-        // di0.a is the sentinel that M() results are compared against by identity. Only when M()
-        // returns exactly this instance is a new object built and passed to i0.
-        Object empty = di0.a;
+        // Composer.Empty is the sentinel that M() results are compared against by identity. Only
+        // when M() returns exactly this instance is a new object built and passed to i0.
+        Object empty = Composer.Companion.getEmpty();
         Object unit = Unit.INSTANCE;
         // z is never reassigned, so every (flags & 3) != 2 ? true : z below reduces to (flags & 3)
         // != 2.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.Typography;
@@ -232,7 +233,7 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
+            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape()), md0.e, ib5.j),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
             Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
@@ -442,7 +443,7 @@ public abstract class ChatScreens {
                     // instance changes.
                     boolean itemsChanged = composer.changedInstance(contacts) | (dirty & 0x380) == 256;
                     Object listContent = composer.rememberedValue();
-                    if (itemsChanged || listContent == di0.a) {
+                    if (itemsChanged || listContent == Composer.Companion.getEmpty()) {
                         listContent = new t(contacts, onConversationClick, (byte) 10);
                         composer.updateRememberedValue(listContent);
                     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -354,7 +355,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
                             // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
@@ -473,7 +474,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
                             boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
                             Object onDotClick = composer.rememberedValue();

@@ -2,7 +2,6 @@ package app.ui;
 
 import app.ui.b22;
 import androidx.compose.runtime.Composer;
-import app.ui.di0;
 import app.ui.eo4;
 import app.ui.f15;
 import app.ui.in1;
@@ -252,7 +251,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "This is a very long sentence that spans multiple lines to see how the text wrapping behaves in the UI component, ensuring readability.", "이것은 텍스트 줄 바꿈이 UI 구성 요소에서 어떻게 작동하는지 확인하기 위해 여러 줄에 걸쳐 있는 매우 긴 문장입니다. 가독성을 보장합니다.", "mixed", 11.0f, 25.0f, "SPEAKER_01", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 25);
                         composer.updateRememberedValue(remembered);
                     }
@@ -269,13 +268,13 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "Initial transcription.", null, "", 5.0f, 8.0f, "SPEAKER_00", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ClickCallback((byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
                     ButtonContent clickListener = (ButtonContent) remembered;
                     Object rememberedAction = composer.rememberedValue();
-                    if (rememberedAction == di0.a) {
+                    if (rememberedAction == Composer.Companion.getEmpty()) {
                         rememberedAction = new CacheConfig((byte) 22);
                         composer.updateRememberedValue(rememberedAction);
                     }
@@ -292,13 +291,13 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", "이것은 ASR 시스템이 원래 전사한 긴 텍스트이며, 사용자가 수정하려는 몇 가지 오류가 포함될 수 있습니다.", "", 12.0f, 20.0f, "SPEAKER_01", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new LazyServiceProvider((byte) 29);
                         composer.updateRememberedValue(remembered);
                     }
                     ButtonContent clickListener = (ButtonContent) remembered;
                     Object rememberedAction = composer.rememberedValue();
-                    if (rememberedAction == di0.a) {
+                    if (rememberedAction == Composer.Companion.getEmpty()) {
                         rememberedAction = new CacheConfig((byte) 21);
                         composer.updateRememberedValue(rememberedAction);
                     }
@@ -358,13 +357,13 @@ public final class SettingsScreenLambda implements in1 {
                     break;
                 } else {
                     Object cachedValue = composer.rememberedValue();
-                    if (cachedValue == di0.a) {
+                    if (cachedValue == Composer.Companion.getEmpty()) {
                         cachedValue = b22.E(LanguageMode.ENGLISH);
                         composer.updateRememberedValue(cachedValue);
                     }
                     LanguageMode languageMode = (LanguageMode) ((MutableFlag) cachedValue).getValue();
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 24);
                         composer.updateRememberedValue(remembered);
                     }
@@ -380,13 +379,13 @@ public final class SettingsScreenLambda implements in1 {
                     break;
                 } else {
                     Object cachedValue = composer.rememberedValue();
-                    if (cachedValue == di0.a) {
+                    if (cachedValue == Composer.Companion.getEmpty()) {
                         cachedValue = b22.E(TargetLanguage.NONE);
                         composer.updateRememberedValue(cachedValue);
                     }
                     TargetLanguage targetLanguage = (TargetLanguage) ((MutableFlag) cachedValue).getValue();
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 23);
                         composer.updateRememberedValue(remembered);
                     }
@@ -425,7 +424,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "This is an English sentence.", null, "", 0.0f, 3.0f, "SPEAKER_00", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 28);
                         composer.updateRememberedValue(remembered);
                     }
@@ -442,7 +441,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "안녕하세요, 잘 지내세요?", "Hello, how are you?", "", 3.1f, 6.5f, "SPEAKER_01", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 26);
                         composer.updateRememberedValue(remembered);
                     }
