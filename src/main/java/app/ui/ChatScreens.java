@@ -16,6 +16,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -156,7 +157,7 @@ public abstract class ChatScreens {
                 startEffect = new m90(chatViewModel, null, (byte) 0);
                 composer.updateRememberedValue(startEffect);
             }
-            ke4.h((in1) startEffect, composer, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (in1) startEffect, composer, 0);
             // The current result value is read here and passed as the effect key, so a new result
             // value gives a new key.
             ResultWrapper value3 = (ResultWrapper) chatResultState.getValue();
@@ -168,7 +169,7 @@ public abstract class ChatScreens {
                 resultEffect = new un(chatViewModel, chatResultState, null, (byte) 5);
                 composer.updateRememberedValue(resultEffect);
             }
-            ke4.h((in1) resultEffect, composer, value3);
+            EffectsKt.LaunchedEffect(value3, (in1) resultEffect, composer, 0);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
             b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
                     null, 0, md0.k, 0L, null, pj2.f0(1114244351, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
