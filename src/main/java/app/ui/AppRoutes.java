@@ -13,11 +13,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Placeable;
+import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 
 import app.ui.fg0;
-import app.ui.kw2;
 import app.ui.w10;
 
 import kotlin.Unit;
@@ -128,7 +128,7 @@ public final class AppRoutes implements ClickAction {
                 ResultUtils.composable(navGraphBuilder, "authentication", null, null, new fg0(commonAuthScreen, true, 1643121384), 254);
                 // user_email is nullable and may be left out; user_identifier is not nullable and
                 // must be supplied when navigating here.
-                List arguments = CollectionUtilsKt.listOf(new kw2[]{LocalProvider.navArgument("user_email", new NullableStringNavType((byte) 26)), LocalProvider.navArgument("user_identifier", new StringNavType((byte) 0))});
+                List arguments = CollectionUtilsKt.listOf(new NamedNavArgument[]{LocalProvider.navArgument("user_email", new NullableStringNavType((byte) 26)), LocalProvider.navArgument("user_identifier", new StringNavType((byte) 0))});
                 EmailConfirmationLambda emailConfirmationRequiredScreen = new EmailConfirmationLambda(lessonKey, (byte) 3);
                 // Each {placeholder} in a route must match the name of one declared argument, or
                 // that value is not delivered to the screen.
@@ -153,7 +153,7 @@ public final class AppRoutes implements ClickAction {
                 ResultUtils.composable(navGraphBuilder, "cultural_inheritors_accent?accent={accent}", arguments3, null, new fg0(culturalInheritorsByAccentScreen, true, 551880944), 252);
                 // Eleven arguments: id, user_id and user_name are non-nullable; the remaining
                 // eight are nullable and may be omitted from the route.
-                List arguments4 = CollectionUtilsKt.listOf(new kw2[]{LocalProvider.navArgument("id", new StringNavType((byte) 23)), LocalProvider.navArgument("user_id", new StringNavType((byte) 24)), LocalProvider.navArgument("user_name", new StringNavType((byte) 25)), LocalProvider.navArgument("name_displayed", new NullableStringNavType((byte) 16)), LocalProvider.navArgument("profile_pic", new NullableStringNavType((byte) 17)), LocalProvider.navArgument("intro_audio", new NullableStringNavType((byte) 18)), LocalProvider.navArgument("intro_video", new NullableStringNavType((byte) 19)), LocalProvider.navArgument("words_to_heritage_seekers", new NullableStringNavType((byte) 20)), LocalProvider.navArgument("accent", new NullableStringNavType((byte) 21)), LocalProvider.navArgument("price", new NullableStringNavType((byte) 22)), LocalProvider.navArgument("gender", new NullableStringNavType((byte) 23))});
+                List arguments4 = CollectionUtilsKt.listOf(new NamedNavArgument[]{LocalProvider.navArgument("id", new StringNavType((byte) 23)), LocalProvider.navArgument("user_id", new StringNavType((byte) 24)), LocalProvider.navArgument("user_name", new StringNavType((byte) 25)), LocalProvider.navArgument("name_displayed", new NullableStringNavType((byte) 16)), LocalProvider.navArgument("profile_pic", new NullableStringNavType((byte) 17)), LocalProvider.navArgument("intro_audio", new NullableStringNavType((byte) 18)), LocalProvider.navArgument("intro_video", new NullableStringNavType((byte) 19)), LocalProvider.navArgument("words_to_heritage_seekers", new NullableStringNavType((byte) 20)), LocalProvider.navArgument("accent", new NullableStringNavType((byte) 21)), LocalProvider.navArgument("price", new NullableStringNavType((byte) 22)), LocalProvider.navArgument("gender", new NullableStringNavType((byte) 23))});
                 // This is the only route in the graph that also has a deep link, which is why it
                 // passes 248.
                 List deepLinks = CollectionUtilsKt.listOfOne(new DeepLinkUri("com.example.app://app.example/redirect"));
@@ -166,7 +166,7 @@ public final class AppRoutes implements ClickAction {
                 ResultUtils.composable(navGraphBuilder, "consultation", null, null, new fg0(consultationsScreen, true, -238170723), 254);
                 // Both conversation arguments are nullable, so this screen can be opened with
                 // neither set.
-                List arguments5 = CollectionUtilsKt.listOf(new kw2[]{LocalProvider.navArgument("convo_id", new NullableStringNavType((byte) 24)), LocalProvider.navArgument("convo_type", new NullableStringNavType((byte) 25))});
+                List arguments5 = CollectionUtilsKt.listOf(new NamedNavArgument[]{LocalProvider.navArgument("convo_id", new NullableStringNavType((byte) 24)), LocalProvider.navArgument("convo_type", new NullableStringNavType((byte) 25))});
                 ContentLambda3 messageDetailsScreen = new ContentLambda3(mutableFlag5, modifier2, columnScope, lessonKey, (byte) 1);
                 ResultUtils.composable(navGraphBuilder, "message_details?convo_id={convo_id}&convo_type={convo_type}", arguments5, null, new fg0(messageDetailsScreen, true, -1985188514), 252);
                 AccountTab accountTab = AccountTab.INSTANCE;
@@ -185,7 +185,7 @@ public final class AppRoutes implements ClickAction {
                 ResultUtils.composable(navGraphBuilder, "report_violation?user_id={user_id}", reportArguments, null, new fg0(cultureScreen5, true, -2130342877), 252);
                 // Both arguments are nullable here, whereas the details route declares id and
                 // user_id as required.
-                List arguments7 = CollectionUtilsKt.listOf(new kw2[]{LocalProvider.navArgument("id", new NullableStringNavType((byte) 28)), LocalProvider.navArgument("user_id", new NullableStringNavType((byte) 29))});
+                List arguments7 = CollectionUtilsKt.listOf(new NamedNavArgument[]{LocalProvider.navArgument("id", new NullableStringNavType((byte) 28)), LocalProvider.navArgument("user_id", new NullableStringNavType((byte) 29))});
                 ContentLambda3 selectSlotsScreen = new ContentLambda3(mutableFlag5, modifier2, columnScope, lessonKey, (byte) 5);
                 ResultUtils.composable(navGraphBuilder, "slot_registration?id={id}&user_id={user_id}", arguments7, null, new fg0(selectSlotsScreen, true, 417606628), 252);
                 SeminarsTab seminarsTab = SeminarsTab.INSTANCE;
@@ -196,7 +196,7 @@ public final class AppRoutes implements ClickAction {
                 ResultUtils.composable(navGraphBuilder, "transcription_history?lesson_id={lesson_id}", arguments8, null, new fg0(transcriptionHistoryScreen, true, -1109096901), 252);
                 // All nineteen seminar arguments are non-nullable, so every one must be present in
                 // the route when navigating to seminar details.
-                List arguments9 = CollectionUtilsKt.listOf(new kw2[]{LocalProvider.navArgument("seminar_id", new StringNavType((byte) 2)), LocalProvider.navArgument("channel_name", new StringNavType((byte) 3)), LocalProvider.navArgument("subject", new StringNavType((byte) 4)), LocalProvider.navArgument("description", new StringNavType((byte) 5)), LocalProvider.navArgument("notes", new StringNavType((byte) 6)), LocalProvider.navArgument("display_names_cultural_inheritors", new StringNavType((byte) 7)), LocalProvider.navArgument("names_heritage_seekers", new StringNavType((byte) 8)), LocalProvider.navArgument("names_cultural_inheritors", new StringNavType((byte) 9)), LocalProvider.navArgument("ids_heritage_seekers", new StringNavType((byte) 10)), LocalProvider.navArgument("ids_cultural_inheritors", new StringNavType((byte) 11)), LocalProvider.navArgument("start_date_time", new StringNavType((byte) 12)), LocalProvider.navArgument("status", new StringNavType((byte) 13)), LocalProvider.navArgument("is_cultural_inheritor", new StringNavType((byte) 14)), LocalProvider.navArgument("profile_pic_urls_heritage_seekers", new StringNavType((byte) 15)), LocalProvider.navArgument("profile_pic_urls_cultural_inheritors", new StringNavType((byte) 16)), LocalProvider.navArgument("has_rated", new StringNavType((byte) 17)), LocalProvider.navArgument("rating", new StringNavType((byte) 18)), LocalProvider.navArgument("feedback", new StringNavType((byte) 19)), LocalProvider.navArgument("rating_id", new StringNavType((byte) 20))});
+                List arguments9 = CollectionUtilsKt.listOf(new NamedNavArgument[]{LocalProvider.navArgument("seminar_id", new StringNavType((byte) 2)), LocalProvider.navArgument("channel_name", new StringNavType((byte) 3)), LocalProvider.navArgument("subject", new StringNavType((byte) 4)), LocalProvider.navArgument("description", new StringNavType((byte) 5)), LocalProvider.navArgument("notes", new StringNavType((byte) 6)), LocalProvider.navArgument("display_names_cultural_inheritors", new StringNavType((byte) 7)), LocalProvider.navArgument("names_heritage_seekers", new StringNavType((byte) 8)), LocalProvider.navArgument("names_cultural_inheritors", new StringNavType((byte) 9)), LocalProvider.navArgument("ids_heritage_seekers", new StringNavType((byte) 10)), LocalProvider.navArgument("ids_cultural_inheritors", new StringNavType((byte) 11)), LocalProvider.navArgument("start_date_time", new StringNavType((byte) 12)), LocalProvider.navArgument("status", new StringNavType((byte) 13)), LocalProvider.navArgument("is_cultural_inheritor", new StringNavType((byte) 14)), LocalProvider.navArgument("profile_pic_urls_heritage_seekers", new StringNavType((byte) 15)), LocalProvider.navArgument("profile_pic_urls_cultural_inheritors", new StringNavType((byte) 16)), LocalProvider.navArgument("has_rated", new StringNavType((byte) 17)), LocalProvider.navArgument("rating", new StringNavType((byte) 18)), LocalProvider.navArgument("feedback", new StringNavType((byte) 19)), LocalProvider.navArgument("rating_id", new StringNavType((byte) 20))});
                 SeminarActionHandler commonAuthScreen4 = new SeminarActionHandler(mutableFlag5, lessonKey, (byte) 1);
                 ResultUtils.composable(navGraphBuilder, "seminar_details?seminar_id={seminar_id}&channel_name={channel_name}&subject={subject}&description={description}&notes={notes}&display_names_cultural_inheritors={display_names_cultural_inheritors}&names_heritage_seekers={names_heritage_seekers}&names_cultural_inheritors={names_cultural_inheritors}&ids_heritage_seekers={ids_heritage_seekers}&ids_cultural_inheritors={ids_cultural_inheritors}&start_date_time={start_date_time}&status={status}&is_cultural_inheritor={is_cultural_inheritor}&profile_pic_urls_heritage_seekers={profile_pic_urls_heritage_seekers}&profile_pic_urls_cultural_inheritors={profile_pic_urls_cultural_inheritors}&has_rated={has_rated}&rating={rating}&feedback={feedback}&rating_id={rating_id}", arguments9, null, new fg0(commonAuthScreen4, true, 1438852604), 252);
                 return unit;

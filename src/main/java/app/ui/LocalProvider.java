@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NamedNavArgumentKt;
 
 import kotlin.jvm.functions.Function1;
@@ -12,8 +13,8 @@ public final class LocalProvider extends ComposeUpdaters {
     private LocalProvider() {
     }
 
-    public static kw2 navArgument(String name, Function1 builder) {
-        return new kw2(NamedNavArgumentKt.navArgument(name, builder));
+    public static NamedNavArgument navArgument(String name, Function1 builder) {
+        return NamedNavArgumentKt.navArgument(name, builder);
     }
 
     public static void z(kotlin.jvm.functions.Function2 setter, androidx.compose.runtime.Composer composer, Object value) {

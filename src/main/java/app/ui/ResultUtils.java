@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NamedNavArgument;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.compose.NavGraphBuilderKt;
 
@@ -37,14 +38,15 @@ public final class ResultUtils {
     }
 
     /**
-     * navigation-compose's composable: a route with its arguments (kw2) and deep links (DeepLinkUri)
-     * or null, and its content; the mask tells which of the two lists were left out.
+     * navigation-compose's composable: a route with its arguments (NamedNavArgument) and deep
+     * links (DeepLinkUri) or null, and its content; the mask tells which of the two lists were
+     * left out.
      */
     public static void composable(NavGraphBuilder builder, String route, List arguments, List deepLinks, Object content, int defaults) {
         List named = new ArrayList();
         if (arguments != null) {
             for (Object argument : arguments) {
-                named.add(((kw2) argument).argument);
+                named.add((NamedNavArgument) argument);
             }
         }
         List links = new ArrayList();
