@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
-import app.ui.w73;
+import kotlin.Pair;
 
 public abstract class HangulUtils {
 
@@ -31,18 +31,18 @@ public abstract class HangulUtils {
                 '\u3140',
                 '\u3144'
         });
-        compoundVowelRules = MapUtilsKt.fromPairs(new w73[]{
-                new w73('\u3133', ListUtils.toSet(new Character[]{'\u3131', '\u3145'})),
-                new w73('\u3135', ListUtils.toSet(new Character[]{'\u3134', '\u3148'})),
-                new w73('\u3136', ListUtils.toSet(new Character[]{'\u3134', '\u314e'})),
-                new w73('\u313a', ListUtils.toSet(new Character[]{'\u3139', '\u3131'})),
-                new w73('\u313b', ListUtils.toSet(new Character[]{'\u3139', '\u3141'})),
-                new w73('\u313c', ListUtils.toSet(new Character[]{'\u3139', '\u3142'})),
-                new w73('\u313d', ListUtils.toSet(new Character[]{'\u3139', '\u3145'})),
-                new w73('\u313e', ListUtils.toSet(new Character[]{'\u3139', '\u314c'})),
-                new w73('\u313f', ListUtils.toSet(new Character[]{'\u3139', '\u314d'})),
-                new w73('\u3140', ListUtils.toSet(new Character[]{'\u3139', '\u314e'})),
-                new w73('\u3144', ListUtils.toSet(new Character[]{'\u3142', '\u3145'}))
+        compoundVowelRules = MapUtilsKt.fromPairs(new Pair[]{
+                new Pair('\u3133', ListUtils.toSet(new Character[]{'\u3131', '\u3145'})),
+                new Pair('\u3135', ListUtils.toSet(new Character[]{'\u3134', '\u3148'})),
+                new Pair('\u3136', ListUtils.toSet(new Character[]{'\u3134', '\u314e'})),
+                new Pair('\u313a', ListUtils.toSet(new Character[]{'\u3139', '\u3131'})),
+                new Pair('\u313b', ListUtils.toSet(new Character[]{'\u3139', '\u3141'})),
+                new Pair('\u313c', ListUtils.toSet(new Character[]{'\u3139', '\u3142'})),
+                new Pair('\u313d', ListUtils.toSet(new Character[]{'\u3139', '\u3145'})),
+                new Pair('\u313e', ListUtils.toSet(new Character[]{'\u3139', '\u314c'})),
+                new Pair('\u313f', ListUtils.toSet(new Character[]{'\u3139', '\u314d'})),
+                new Pair('\u3140', ListUtils.toSet(new Character[]{'\u3139', '\u314e'})),
+                new Pair('\u3144', ListUtils.toSet(new Character[]{'\u3142', '\u3145'}))
         });
         ambiguousFinals = ListUtils.toSet(new Character[]{'\u3134', '\u3139', '\u3141', '\u3147'});
         doubleFinals = ListUtils.toSet(new Character[]{'\u3132', '\u3138', '\u3143', '\u3146', '\u3149'});
