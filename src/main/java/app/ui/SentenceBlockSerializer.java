@@ -1,12 +1,8 @@
 package app.ui;
 
 import app.ui.ne3;
-import app.ui.p42;
-import app.ui.q00;
-import app.ui.q02;
 import app.ui.q12;
 import app.ui.qo1;
-import app.ui.se4;
 import app.ui.SentenceJoins.Color2;
 import app.ui.SentenceJoins.Descriptor;
 import app.ui.SentenceJoins.SentenceDefaults;
@@ -16,8 +12,13 @@ import com.galtaza.domain.model.SentenceBlock;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -48,11 +49,11 @@ public final class SentenceBlockSerializer implements qo1 {
     }
 
     @Override
-    public final p42[] a() {
+    public final KSerializer<?>[] a() {
         Color2[] color2Arr = SentenceDefaults.childSerializers;
         // Entries follow the descriptor order. Indices 3 and 4, for words and spokenWords, come
         // from childSerializers slots 3 and 4.
-        return new p42[]{q02.a_4, q12.C(se4.a_4), q00.a_4, (p42) color2Arr[3].getValue(), (p42) color2Arr[4].getValue(), q12.C(se4.a_4), q12.C(se4.a_4), q12.C(se4.a_4)};
+        return new KSerializer[]{BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE), q12.C(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE), (KSerializer) color2Arr[3].getValue(), (KSerializer) color2Arr[4].getValue(), q12.C(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), q12.C(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), q12.C(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE))};
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SentenceJoins {
     /** A Color2 over the block that makes its serializer. */
     public static final class LazySerializer implements Color2 {
         private final Function0<KSerializer<?>> make;
-        private volatile p42 value;
+        private volatile KSerializer<?> value;
 
         public LazySerializer(Function0<KSerializer<?>> make) {
             this.make = make;
@@ -39,9 +39,9 @@ public final class SentenceJoins {
 
         @Override
         public Object getValue() {
-            p42 made = value;
+            KSerializer<?> made = value;
             if (made == null) {
-                made = p42.of(make.invoke());
+                made = make.invoke();
                 value = made;
             }
             return made;

@@ -14,7 +14,7 @@ public final class q12 {
     }
 
     /** kotlinx-serialization's nullable serializer of a serializer (the same member name R8 gave it). */
-    public static p42 C(kotlinx.serialization.KSerializer serializer) {
-        return p42.of(kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer));
+    public static kotlinx.serialization.KSerializer C(kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
     }
 }

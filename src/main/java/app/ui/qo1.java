@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
  * b the descriptor. It is also the sources' Provider (the serializer a class's companion hands out).
  */
 public interface qo1 extends GeneratedSerializer<Object>, SentenceJoins.Provider {
-    p42[] a();
+    KSerializer<?>[] a();
 
     SentenceJoins.Descriptor b();
 
