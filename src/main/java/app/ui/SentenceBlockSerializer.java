@@ -1,10 +1,8 @@
 package app.ui;
 
-import app.ui.ne3;
 import app.ui.q12;
 import app.ui.qo1;
 import app.ui.SentenceJoins.Color2;
-import app.ui.SentenceJoins.Descriptor;
 import app.ui.SentenceJoins.SentenceDefaults;
 
 import com.galtaza.domain.model.SentenceBlock;
@@ -19,32 +17,34 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 public final class SentenceBlockSerializer implements qo1 {
     public static final SentenceBlockSerializer INSTANCE;
 
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         SentenceBlockSerializer linkModalData = new SentenceBlockSerializer();
         INSTANCE = linkModalData;
-        // The descriptor declares eight elements. Each g call fixes an element index, and a() must
-        // return serializers in this same order.
-        ne3 plugingeneratedserialdescriptor = new ne3("com.galtaza.domain.model.SentenceBlock", linkModalData, 8);
+        // The descriptor declares eight elements. Each addElement call fixes an element index, and
+        // a() must return serializers in this same order.
+        PluginGeneratedSerialDescriptor plugingeneratedserialdescriptor = new PluginGeneratedSerialDescriptor("com.galtaza.domain.model.SentenceBlock", linkModalData, 8);
         // Only sentenceIndex and words are passed false; the other six are passed true.
-        plugingeneratedserialdescriptor.g("sentenceIndex", false);
-        plugingeneratedserialdescriptor.g("rawSentence", true);
-        plugingeneratedserialdescriptor.g("isNewParagraph", true);
-        plugingeneratedserialdescriptor.g("words", false);
-        plugingeneratedserialdescriptor.g("spokenWords", true);
-        plugingeneratedserialdescriptor.g("speakerEmotion", true);
-        plugingeneratedserialdescriptor.g("backdropImage", true);
-        plugingeneratedserialdescriptor.g("spotSfx", true);
+        plugingeneratedserialdescriptor.addElement("sentenceIndex", false);
+        plugingeneratedserialdescriptor.addElement("rawSentence", true);
+        plugingeneratedserialdescriptor.addElement("isNewParagraph", true);
+        plugingeneratedserialdescriptor.addElement("words", false);
+        plugingeneratedserialdescriptor.addElement("spokenWords", true);
+        plugingeneratedserialdescriptor.addElement("speakerEmotion", true);
+        plugingeneratedserialdescriptor.addElement("backdropImage", true);
+        plugingeneratedserialdescriptor.addElement("spotSfx", true);
         descriptor = plugingeneratedserialdescriptor;
     }
 
@@ -57,7 +57,7 @@ public final class SentenceBlockSerializer implements qo1 {
     }
 
     @Override
-    public final Descriptor b() {
+    public final SerialDescriptor b() {
         return descriptor;
     }
 
@@ -70,7 +70,7 @@ public final class SentenceBlockSerializer implements qo1 {
     @Override
     public final void serialize(Encoder encoder, Object value) {
         SentenceBlock block = (SentenceBlock) value;
-        Descriptor desc = descriptor;
+        SerialDescriptor desc = descriptor;
         KSerializer<?>[] children = childSerializers();
         CompositeEncoder out = encoder.beginStructure(desc);
         out.encodeIntElement(desc, 0, block.sentenceIndex);
@@ -95,7 +95,7 @@ public final class SentenceBlockSerializer implements qo1 {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        Descriptor desc = descriptor;
+        SerialDescriptor desc = descriptor;
         KSerializer<?>[] children = childSerializers();
         CompositeDecoder in = decoder.beginStructure(desc);
         int seen = 0;

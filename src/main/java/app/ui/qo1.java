@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 public interface qo1 extends GeneratedSerializer<Object>, SentenceJoins.Provider {
     KSerializer<?>[] a();
 
-    SentenceJoins.Descriptor b();
+    SerialDescriptor b();
 
     @Override
     default KSerializer<?>[] childSerializers() {
