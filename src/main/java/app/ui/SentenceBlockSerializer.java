@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.ui.q12;
-import app.ui.qo1;
 import app.ui.SentenceJoins.Color2;
 import app.ui.SentenceJoins.SentenceDefaults;
 
@@ -25,7 +24,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class SentenceBlockSerializer implements qo1 {
+public final class SentenceBlockSerializer implements GeneratedSerializerBase {
     public static final SentenceBlockSerializer INSTANCE;
 
     private static final SerialDescriptor descriptor;
@@ -34,7 +33,7 @@ public final class SentenceBlockSerializer implements qo1 {
         SentenceBlockSerializer linkModalData = new SentenceBlockSerializer();
         INSTANCE = linkModalData;
         // The descriptor declares eight elements. Each addElement call fixes an element index, and
-        // a() must return serializers in this same order.
+        // childSerializers() must return serializers in this same order.
         PluginGeneratedSerialDescriptor plugingeneratedserialdescriptor = new PluginGeneratedSerialDescriptor("com.galtaza.domain.model.SentenceBlock", linkModalData, 8);
         // Only sentenceIndex and words are passed false; the other six are passed true.
         plugingeneratedserialdescriptor.addElement("sentenceIndex", false);
@@ -49,7 +48,7 @@ public final class SentenceBlockSerializer implements qo1 {
     }
 
     @Override
-    public final KSerializer<?>[] a() {
+    public final KSerializer<?>[] childSerializers() {
         Color2[] color2Arr = SentenceDefaults.childSerializers;
         // Entries follow the descriptor order. Indices 3 and 4, for words and spokenWords, come
         // from childSerializers slots 3 and 4.
@@ -57,7 +56,7 @@ public final class SentenceBlockSerializer implements qo1 {
     }
 
     @Override
-    public final SerialDescriptor b() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
