@@ -764,7 +764,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new th((byte) 1, changed, columnScope, message));
+            scope.updateScope(new LoadingMessageRestarter((byte) 1, changed, columnScope, message));
         }
     }
 }

@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts the consultation list's loading message (kind 1). */
-public final class th implements Function2<Composer, Integer, Unit> {
+public final class LoadingMessageRestarter implements Function2<Composer, Integer, Unit> {
     public final byte kind;
     public final int changed;
     public final PaddingValues padding;
     public final String message;
 
-    public th(byte kind, int changed, PaddingValues padding, String message) {
+    public LoadingMessageRestarter(byte kind, int changed, PaddingValues padding, String message) {
         this.kind = kind;
         this.changed = changed;
         this.padding = padding;
