@@ -450,7 +450,7 @@ public abstract class ChatScreens {
                     }
                     // dirty >> 3 & 0x380 moves the columnScope slot from bits 10–12 down to 7–9,
                     // e.g. 2048 >> 3 = 256.
-                    k02.b(dirty >> 3 & 0x380 | 0xc06, 498, null, null, null, null, (um1) listContent, composer, null, fillMaxSize, columnScope, false);
+                    LazyColumnComposable.lazyColumn(dirty >> 3 & 0x380 | 0xc06, 498, null, null, null, null, (um1) listContent, composer, null, fillMaxSize, columnScope, false);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
@@ -683,7 +683,7 @@ public abstract class ChatScreens {
             eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
-            h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+            ButtonComposable.button(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             // Two closes: first the inner column, then the outer box.
             composer.endNode();
             composer.endNode();

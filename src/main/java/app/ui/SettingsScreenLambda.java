@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.ui.eo4;
 import app.ui.f15;
 import app.ui.in1;
-import app.ui.SettingsScreenNames.k02;
+import app.ui.SettingsScreenNames.ReportIconCache;
 import app.ui.kv1;
 import app.ui.md0;
 import app.ui.nw1;
@@ -195,7 +195,7 @@ public final class SettingsScreenLambda implements in1 {
                     break;
                 } else {
                     // "Filled.Report" icon, built once and then cached.
-                    ImageVector reportIcon = k02.a_4;
+                    ImageVector reportIcon = ReportIconCache.icon;
                     if (reportIcon == null) {
                         nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = f15.a_4;
@@ -225,7 +225,7 @@ public final class SettingsScreenLambda implements in1 {
                         path.j();
                         nw1.a(builder, path.a_4, 0, fill);
                         reportIcon = builder.b();
-                        k02.a_4 = reportIcon;
+                        ReportIconCache.icon = reportIcon;
                     }
                     kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);
                     break;

@@ -26,11 +26,11 @@ final class SettingsScreenNames {
     }
 
     /** The cache of kind 15's Filled.Report icon (built once). */
-    static final class k02 {
-        private k02() {
+    static final class ReportIconCache {
+        private ReportIconCache() {
         }
 
-        static ImageVector a_4;
+        static ImageVector icon;
     }
 
     /** The composables the previews (17-19, 24-26, 28 and the default kind) show. */

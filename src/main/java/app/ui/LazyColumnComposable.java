@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  * content, the composer, overscroll effect, modifier, content padding, reverse layout. The list
  * gives the content, the modifier and the padding; the others stay at their defaults.
  */
-public final class k02 {
-    private k02() {
+public final class LazyColumnComposable {
+    private LazyColumnComposable() {
     }
 
-    public static void b(int changed, int defaults, Object state, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
+    public static void lazyColumn(int changed, int defaults, Object state, Object verticalArrangement, Object horizontalAlignment, Object flingBehavior,
             Function1 content, Composer composer, Object overscrollEffect, Modifier modifier, PaddingValues contentPadding, boolean reverseLayout) {
         ChatScreensJoins.LazyColumnJoin(modifier == null ? EmptyModifier.INSTANCE : modifier, contentPadding, reverseLayout, content, composer, 0);
     }
