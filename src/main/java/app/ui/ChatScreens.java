@@ -10,12 +10,14 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -51,6 +53,7 @@ import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -155,12 +158,12 @@ public abstract class ChatScreens {
             boolean viewModelChanged = composer.changedInstance(chatViewModel);
             Object startEffect = composer.rememberedValue();
             // The start effect object is rebuilt only when the view model instance changes. Its
-            // key gy4.a is fixed, unlike the result effect below.
+            // key Unit.INSTANCE is fixed, unlike the result effect below.
             if (viewModelChanged || startEffect == empty) {
                 startEffect = new m90(chatViewModel, null, (byte) 0);
                 composer.updateRememberedValue(startEffect);
             }
-            ke4.h((in1) startEffect, composer, gy4.a);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (in1) startEffect, composer, 0);
             // The current result value is read here and passed as the effect key, so a new result
             // value gives a new key.
             ResultWrapper value3 = (ResultWrapper) chatResultState.getValue();
@@ -172,7 +175,7 @@ public abstract class ChatScreens {
                 resultEffect = new un(chatViewModel, chatResultState, null, (byte) 5);
                 composer.updateRememberedValue(resultEffect);
             }
-            ke4.h((in1) resultEffect, composer, value3);
+            EffectsKt.LaunchedEffect(value3, (in1) resultEffect, composer, 0);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
             b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
                     null, 0, md0.k, 0L, null, pj2.f0(1114244351, new ConversationListScaffoldContent(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
@@ -237,7 +240,7 @@ public abstract class ChatScreens {
             ComposeUpdaters.apply(setKeyHash, composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdaters.set(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
+            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape()), md0.e, ib5.j),
                     PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), composer, 36912,
                     64480);
             Modifier columnModifier = PaddingModifiers.padding(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
@@ -447,13 +450,13 @@ public abstract class ChatScreens {
                     // instance changes.
                     boolean itemsChanged = composer.changedInstance(contacts) | (dirty & 0x380) == 256;
                     Object listContent = composer.rememberedValue();
-                    if (itemsChanged || listContent == di0.a) {
+                    if (itemsChanged || listContent == Composer.Companion.getEmpty()) {
                         listContent = new t(contacts, onConversationClick, (byte) 10);
                         composer.updateRememberedValue(listContent);
                     }
                     // dirty >> 3 & 0x380 moves the columnScope slot from bits 10–12 down to 7–9,
                     // e.g. 2048 >> 3 = 256.
-                    k02.b(dirty >> 3 & 0x380 | 0xc06, 498, null, null, null, null, (um1) listContent, composer, null, fillMaxSize, columnScope, false);
+                    LazyColumnComposable.lazyColumn(dirty >> 3 & 0x380 | 0xc06, 498, null, null, null, null, (um1) listContent, composer, null, fillMaxSize, columnScope, false);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
@@ -686,7 +689,7 @@ public abstract class ChatScreens {
             AlignedTextComposable.text(text, PaddingModifiers.paddingAll(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
-            h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+            ButtonComposable.button(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             // Two closes: first the inner column, then the outer box.
             composer.endNode();
             composer.endNode();
@@ -767,7 +770,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new th((byte) 1, changed, columnScope, message));
+            scope.updateScope(new LoadingMessageRestarter((byte) 1, changed, columnScope, message));
         }
     }
 }

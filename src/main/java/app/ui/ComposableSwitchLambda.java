@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -53,6 +54,7 @@ import app.ui.ComposableSwitchLambdaNames.rd4;
 import app.ui.ComposableSwitchLambdaNames.wi;
 import app.ui.ComposableSwitchLambdaNames.zx;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
@@ -96,7 +98,7 @@ public final class ComposableSwitchLambda implements in1 {
         Object empty = Composer.Companion.getEmpty();
         Object fourth = this.fourth;
         Object third = this.third;
-        Object unit = gy4.a;
+        Object unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         Object fifth = this.fifth;
@@ -353,7 +355,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
                             // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
@@ -472,7 +474,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
                             boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
                             Object onDotClick = composer.rememberedValue();

@@ -1,13 +1,6 @@
 package app.ui;
 
-import app.ui.ne3;
-import app.ui.p42;
-import app.ui.q00;
-import app.ui.q02;
-import app.ui.qo1;
-import app.ui.se4;
 import app.ui.SentenceJoins.Color2;
-import app.ui.SentenceJoins.Descriptor;
 import app.ui.SentenceJoins.SentenceDefaults;
 
 import com.galtaza.domain.model.SentenceBlock;
@@ -15,48 +8,54 @@ import com.galtaza.domain.model.SentenceBlock;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class SentenceBlockSerializer implements qo1 {
+public final class SentenceBlockSerializer implements GeneratedSerializerBase {
     public static final SentenceBlockSerializer INSTANCE;
 
-    private static final Descriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         SentenceBlockSerializer linkModalData = new SentenceBlockSerializer();
         INSTANCE = linkModalData;
-        // The descriptor declares eight elements. Each g call fixes an element index, and a() must
-        // return serializers in this same order.
-        ne3 plugingeneratedserialdescriptor = new ne3("com.galtaza.domain.model.SentenceBlock", linkModalData, 8);
+        // The descriptor declares eight elements. Each addElement call fixes an element index, and
+        // childSerializers() must return serializers in this same order.
+        PluginGeneratedSerialDescriptor plugingeneratedserialdescriptor = new PluginGeneratedSerialDescriptor("com.galtaza.domain.model.SentenceBlock", linkModalData, 8);
         // Only sentenceIndex and words are passed false; the other six are passed true.
-        plugingeneratedserialdescriptor.g("sentenceIndex", false);
-        plugingeneratedserialdescriptor.g("rawSentence", true);
-        plugingeneratedserialdescriptor.g("isNewParagraph", true);
-        plugingeneratedserialdescriptor.g("words", false);
-        plugingeneratedserialdescriptor.g("spokenWords", true);
-        plugingeneratedserialdescriptor.g("speakerEmotion", true);
-        plugingeneratedserialdescriptor.g("backdropImage", true);
-        plugingeneratedserialdescriptor.g("spotSfx", true);
+        plugingeneratedserialdescriptor.addElement("sentenceIndex", false);
+        plugingeneratedserialdescriptor.addElement("rawSentence", true);
+        plugingeneratedserialdescriptor.addElement("isNewParagraph", true);
+        plugingeneratedserialdescriptor.addElement("words", false);
+        plugingeneratedserialdescriptor.addElement("spokenWords", true);
+        plugingeneratedserialdescriptor.addElement("speakerEmotion", true);
+        plugingeneratedserialdescriptor.addElement("backdropImage", true);
+        plugingeneratedserialdescriptor.addElement("spotSfx", true);
         descriptor = plugingeneratedserialdescriptor;
     }
 
     @Override
-    public final p42[] a() {
+    public final KSerializer<?>[] childSerializers() {
         Color2[] color2Arr = SentenceDefaults.childSerializers;
         // Entries follow the descriptor order. Indices 3 and 4, for words and spokenWords, come
         // from childSerializers slots 3 and 4.
-        return new p42[]{q02.a_4, p42.of(BuiltinSerializersKt.getNullable(se4.a_4)), q00.a_4, (p42) color2Arr[3].getValue(), (p42) color2Arr[4].getValue(), p42.of(BuiltinSerializersKt.getNullable(se4.a_4)), p42.of(BuiltinSerializersKt.getNullable(se4.a_4)), p42.of(BuiltinSerializersKt.getNullable(se4.a_4))};
+        return new KSerializer[]{BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE), (KSerializer) color2Arr[3].getValue(), (KSerializer) color2Arr[4].getValue(), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)), BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE))};
     }
 
     @Override
-    public final Descriptor b() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -69,7 +68,7 @@ public final class SentenceBlockSerializer implements qo1 {
     @Override
     public final void serialize(Encoder encoder, Object value) {
         SentenceBlock block = (SentenceBlock) value;
-        Descriptor desc = descriptor;
+        SerialDescriptor desc = descriptor;
         KSerializer<?>[] children = childSerializers();
         CompositeEncoder out = encoder.beginStructure(desc);
         out.encodeIntElement(desc, 0, block.sentenceIndex);
@@ -94,7 +93,7 @@ public final class SentenceBlockSerializer implements qo1 {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        Descriptor desc = descriptor;
+        SerialDescriptor desc = descriptor;
         KSerializer<?>[] children = childSerializers();
         CompositeDecoder in = decoder.beginStructure(desc);
         int seen = 0;

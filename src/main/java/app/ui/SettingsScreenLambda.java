@@ -3,12 +3,10 @@ package app.ui;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
-import app.ui.di0;
 import app.ui.AlignedTextComposable;
 import androidx.compose.ui.graphics.vector.VectorKt;
-import app.ui.gy4;
 import app.ui.in1;
-import app.ui.SettingsScreenNames.k02;
+import app.ui.SettingsScreenNames.ReportIconCache;
 import app.ui.kv1;
 import app.ui.md0;
 import app.ui.SinglePathVectorBuilder;
@@ -21,6 +19,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.ui.SettingsScreenNames.ContentLambda;
 import app.ui.SettingsScreenNames.CoroutineLauncher;
 import com.galtaza.R;
+
+import kotlin.Unit;
 
 public final class SettingsScreenLambda implements in1 {
     public final byte classId;
@@ -197,7 +197,7 @@ public final class SettingsScreenLambda implements in1 {
                     break;
                 } else {
                     // "Filled.Report" icon, built once and then cached.
-                    ImageVector reportIcon = k02.a_4;
+                    ImageVector reportIcon = ReportIconCache.icon;
                     if (reportIcon == null) {
                         SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorKt.getDefaultFillType();
@@ -227,7 +227,7 @@ public final class SettingsScreenLambda implements in1 {
                         path.close();
                         SinglePathVectorBuilder.addPath(builder, path.getNodes(), 0, fill);
                         reportIcon = builder.build();
-                        k02.a_4 = reportIcon;
+                        ReportIconCache.icon = reportIcon;
                     }
                     kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);
                     break;
@@ -253,7 +253,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "This is a very long sentence that spans multiple lines to see how the text wrapping behaves in the UI component, ensuring readability.", "이것은 텍스트 줄 바꿈이 UI 구성 요소에서 어떻게 작동하는지 확인하기 위해 여러 줄에 걸쳐 있는 매우 긴 문장입니다. 가독성을 보장합니다.", "mixed", 11.0f, 25.0f, "SPEAKER_01", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 25);
                         composer.updateRememberedValue(remembered);
                     }
@@ -270,13 +270,13 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "Initial transcription.", null, "", 5.0f, 8.0f, "SPEAKER_00", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ClickCallback((byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
                     ButtonContent clickListener = (ButtonContent) remembered;
                     Object rememberedAction = composer.rememberedValue();
-                    if (rememberedAction == di0.a) {
+                    if (rememberedAction == Composer.Companion.getEmpty()) {
                         rememberedAction = new CacheConfig((byte) 22);
                         composer.updateRememberedValue(rememberedAction);
                     }
@@ -293,13 +293,13 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "This is a long piece of text that was originally transcribed by the ASR system and might contain some errors that the user wants to correct.", "이것은 ASR 시스템이 원래 전사한 긴 텍스트이며, 사용자가 수정하려는 몇 가지 오류가 포함될 수 있습니다.", "", 12.0f, 20.0f, "SPEAKER_01", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new LazyServiceProvider((byte) 29);
                         composer.updateRememberedValue(remembered);
                     }
                     ButtonContent clickListener = (ButtonContent) remembered;
                     Object rememberedAction = composer.rememberedValue();
-                    if (rememberedAction == di0.a) {
+                    if (rememberedAction == Composer.Companion.getEmpty()) {
                         rememberedAction = new CacheConfig((byte) 21);
                         composer.updateRememberedValue(rememberedAction);
                     }
@@ -359,13 +359,13 @@ public final class SettingsScreenLambda implements in1 {
                     break;
                 } else {
                     Object cachedValue = composer.rememberedValue();
-                    if (cachedValue == di0.a) {
+                    if (cachedValue == Composer.Companion.getEmpty()) {
                         cachedValue = SnapshotStateKt.mutableStateOf(LanguageMode.ENGLISH, SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(cachedValue);
                     }
                     LanguageMode languageMode = (LanguageMode) ((MutableFlag) cachedValue).getValue();
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 24);
                         composer.updateRememberedValue(remembered);
                     }
@@ -381,13 +381,13 @@ public final class SettingsScreenLambda implements in1 {
                     break;
                 } else {
                     Object cachedValue = composer.rememberedValue();
-                    if (cachedValue == di0.a) {
+                    if (cachedValue == Composer.Companion.getEmpty()) {
                         cachedValue = SnapshotStateKt.mutableStateOf(TargetLanguage.NONE, SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(cachedValue);
                     }
                     TargetLanguage targetLanguage = (TargetLanguage) ((MutableFlag) cachedValue).getValue();
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 23);
                         composer.updateRememberedValue(remembered);
                     }
@@ -426,7 +426,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "This is an English sentence.", null, "", 0.0f, 3.0f, "SPEAKER_00", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 28);
                         composer.updateRememberedValue(remembered);
                     }
@@ -443,7 +443,7 @@ public final class SettingsScreenLambda implements in1 {
                 } else {
                     TranscriptSegment utterance = new TranscriptSegment("", "안녕하세요, 잘 지내세요?", "Hello, how are you?", "", 3.1f, 6.5f, "SPEAKER_01", false);
                     Object remembered = composer.rememberedValue();
-                    if (remembered == di0.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new CacheConfig((byte) 26);
                         composer.updateRememberedValue(remembered);
                     }
@@ -452,6 +452,6 @@ public final class SettingsScreenLambda implements in1 {
                 }
             }
         }
-        return gy4.a;
+        return Unit.INSTANCE;
     }
 }
