@@ -69,13 +69,13 @@ public final class AccentSectionsAction implements Condition {
             String headerKey = "header_" + code + "_" + index;
             AccentHeader headerContent = new AccentHeader(index, accentName, accentInfo, colorScheme);
 
-            laScope.item(headerKey, null, (Function3) new fg0(headerContent, true, -1529178992));
+            laScope.item(headerKey, null, (Function3) new ComposableLambdaHolder(headerContent, true, -1529178992));
             ItemKey keyFn = new ItemKey((byte) 8);
             int count = items.size();
             ItemSpec spec = new ItemSpec(keyFn, items);
             ItemSpec typeFn = new ItemSpec(items, (byte) 13);
             AccentItemContent itemContent = new AccentItemContent(items, searchText, compact, sortKey, onSelect, onHeaderClick);
-            laScope.items(count, spec, typeFn, (Function4) new fg0(itemContent, true, 802480018));
+            laScope.items(count, spec, typeFn, (Function4) new ComposableLambdaHolder(itemContent, true, 802480018));
 
             index = i;
         }

@@ -376,7 +376,7 @@ public final class ApplyFormJoins {
                 Function2 codeEntry, Composer composer, int changed) {
             // The form's code-sent hint is ComposeLayoutUtils' showCodeSentStatus (same arguments).
             ComposeLayoutUtils.showCodeSentStatus(modifier == null ? Modifier.Companion : modifier, verification, sendStatus, sentTo,
-                    new fg0(codeEntry, false, 0), composer, changed);
+                    new ComposableLambdaHolder(codeEntry, false, 0), composer, changed);
         }
 
         public static void MediaRecorderButton(Function0 onClick, ImageVector icon, String label, double progress, long elapsedSeconds,

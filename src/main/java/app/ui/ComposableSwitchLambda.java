@@ -125,7 +125,7 @@ public final class ComposableSwitchLambda implements in1 {
                 UiState2 state = (UiState2) second;
                 CodeSendStatus status = (CodeSendStatus) fourth;
                 String text = (String) third;
-                fg0 content = (fg0) fifth;
+                ComposableLambdaHolder content = (ComposableLambdaHolder) fifth;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // The incoming flags are cast but not used; a constant Flags.X argument is passed
@@ -224,7 +224,7 @@ public final class ComposableSwitchLambda implements in1 {
             case 9: {
                 Modifier modifier = (Modifier) first;
                 MutableFlag flag = (MutableFlag) second;
-                fg0 content = (fg0) third;
+                ComposableLambdaHolder content = (ComposableLambdaHolder) third;
                 zx overlay = (zx) fourth;
                 ButtonContent overlayContent = (ButtonContent) fifth;
                 Composer composer = (Composer) composerObject;
@@ -582,7 +582,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 1; flags is not stored.
      */
-    public ComposableSwitchLambda(Modifier modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, int flags) {
+    public ComposableSwitchLambda(Modifier modifier, UiState2 state, CodeSendStatus status, String text, ComposableLambdaHolder content, int flags) {
         this.kind = 1;
         this.first = modifier;
         this.second = state;

@@ -153,7 +153,7 @@ final class ComposableSwitchLambdaNames {
             throw lost("ComposeLayoutUtils.appBarTitle");
         };
 
-        static void showCodeSentStatus(Modifier modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, Composer composer,
+        static void showCodeSentStatus(Modifier modifier, UiState2 state, CodeSendStatus status, String text, ComposableLambdaHolder content, Composer composer,
                 int changed) {
             // Its body stands in ComposeLayoutUtils.kt; the status is the code's RequestState.
             app.ui.ComposeLayoutUtils.showCodeSentStatus(modifier, state, (RequestState) (Object) status, text, content, composer, changed);

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
 import kotlin.coroutines.coroutineContext
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.ui.fg0 as ComposableProvider
+import app.ui.ComposableLambdaHolder as ComposableProvider
 import app.ui.SharedState as CompositionKey
 import app.ui.UiState2 as UiState
 import app.ui.RequestState as Status

@@ -78,7 +78,7 @@ object ComposeLayoutUtilsParts {
     /** showCodeSentStatus's restart: the same arguments and the caller's flags. */
     class CodeSentStatusRestart(
         private val modifier: Modifier, private val state: UiState2, private val status: RequestState?,
-        private val email: String?, private val content: fg0, private val changed: Int,
+        private val email: String?, private val content: ComposableLambdaHolder, private val changed: Int,
     ) : (Composer, Int) -> Unit {
         override fun invoke(composer: Composer, ignored: Int) = ComposeLayoutUtils.showCodeSentStatus(
             modifier, state, status, email, content, composer, Flags.updateChangedFlags(changed or 1)

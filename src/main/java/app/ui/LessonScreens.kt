@@ -203,7 +203,7 @@ object SeminarDetailScreen {
             feedbackState.value = ratingValue
         }
         val body = remember(vm, lesson.hasRated) {
-            fg0(
+            ComposableLambdaHolder(
                 LessonDetailsScreen(
                     isMentor, vm, lessonState, BiInvoker { a, b -> onMessage(a, b) }, mentorState, lesson.hasRated,
                     canJoin, joinState, canCancel, eventState, finished, showFeedback, feedbackState,

@@ -239,7 +239,7 @@ fun SetAvailableScreen(modifier: Modifier, onBack: () -> Any?, viewModel: Schedu
         TopAppBar(title = setAvailableTitle, navigationIcon = { IconButton(onClick = { onBack() }, content = scheduleBackIcon) })
         when (val s = state) {
             is SuccessState -> {
-                val day = remember(s) { fg0(ScreenContentLambda2(s, vm, shown, clicked, 0), true, -1016400245).lambda }
+                val day = remember(s) { ComposableLambdaHolder(ScreenContentLambda2(s, vm, shown, clicked, 0), true, -1016400245).lambda }
                 LazyColumn(Modifier.weight(1f).testTag("days")) {
                     items(s.days.size, key = { s.days[it].date.toString() }) { index -> day.invoke(this, index, currentComposer, 0) }
                 }
@@ -283,7 +283,7 @@ fun SlotRegistrationScreen(modifier: Modifier, mentorId: Int, userId: Int, onBac
             is SuccessState -> {
                 @Suppress("UNCHECKED_CAST")
                 val days = s.data as List<BookingItem>
-                val day = remember(s) { fg0(ScreenContentLambda2(days, vm, shown, clicked, 1), true, 1353532590).lambda }
+                val day = remember(s) { ComposableLambdaHolder(ScreenContentLambda2(days, vm, shown, clicked, 1), true, 1353532590).lambda }
                 LazyColumn(Modifier.weight(1f).testTag("days")) {
                     items(days.size, key = { days[it].date.toString() }) { index -> day.invoke(this, index, currentComposer, 0) }
                 }

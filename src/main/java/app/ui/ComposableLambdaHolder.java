@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function4;
  * types, so that it fits every typed slot: a route's content, a lazy list's item content.)
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class fg0 implements Function2, Function3, Function4 {
+public final class ComposableLambdaHolder implements Function2, Function3, Function4 {
     public final ComposableLambda lambda;
 
-    public fg0(Object block, boolean tracked, int key) {
+    public ComposableLambdaHolder(Object block, boolean tracked, int key) {
         this.lambda = ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
     }
 
