@@ -17,7 +17,7 @@ import app.ui.gy4;
 import app.ui.in1;
 import app.ui.kv1;
 import androidx.compose.material3.Typography;
-import app.ui.lx4;
+import androidx.compose.material3.TypographyKt;
 import app.ui.md0;
 import app.ui.nw1;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -125,9 +125,9 @@ public final class BookingScreenLambda implements in1 {
                 int flags5 = (Integer) obj2;
                 if (composer5.shouldExecute((flags5 & 3) != 2 ? true : z, flags5 & 1)) {
                     // Unlike the string-resource branches, the text here is a literal. The
-                    // fourteenth argument is field h of the kx4 read through j(lx4.a_4), and the
+                    // fourteenth argument is field h of the kx4 read through j(LocalTypography), and the
                     // call passes 6 and 65534 where those branches pass 0 and 131070.
-                    eo4.b("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(lx4.a_4)).getTitleMedium(), composer5, 6, 0, 65534);
+                    eo4.b("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer5, 6, 0, 65534);
                 } else {
                     composer5.skipToGroupEnd();
                 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.TypographyKt;
 
 /**
  * Compose's composableLambda (a composable lambda kept in the composition under its key), as R8
@@ -45,7 +46,7 @@ public final class ComposableLambdaFactory {
 
     /** A label in the label style (ContentSlot's kind 1). */
     public static void composableLabeled(String label, Composer composer, int changed) {
-        LessonJoins.Label(label, ((androidx.compose.material3.Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, changed);
+        LessonJoins.Label(label, ((androidx.compose.material3.Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, changed);
     }
 
     /** The account tab (Routes.AccountRoute): its links to edit_profile, voice_selection and apply, and where log-out leads. */

@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
@@ -99,7 +100,7 @@ public final class ContentSlot implements BinaryFunction {
                     LocalProvider.provide(ThemeKeyHolder.hashKey, composer, Integer.valueOf(hashCode));
                     LocalProvider.provideDefault(ThemeKeyHolder.defaultKey, composer);
                     LocalProvider.provide(ThemeKeyHolder.modifierKey, composer, resolvedModifier);
-                    TextStyle textColor = ((Typography) composer.consume(lx4.a_4)).getLabelLarge();
+                    TextStyle textColor = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge();
                     TextComposable.Text(this.label, null, LessonJoins.contentColor(composer, 0), 0L, null, LessonJoins.medium(), 0L, null, 0L, 0, false, 0, 0, textColor, composer, 196608, 0, 65498);
                     IconComposable.Icon(ResultUtils.defaultIcon(), "Switch Listening Mode", AppDispatchers.sizeOf(modifier, 16.0f), LessonJoins.contentColor(composer, 0), composer, 432, 0);
                     // This closes the group opened by startRestartGroup. A return between the two
@@ -246,7 +247,7 @@ public final class ContentSlot implements BinaryFunction {
                     // The default kind wraps the label in the source string and draws it in the
                     // caption colour with 6 by 2 padding.
                     String source = ResultUtils.format(R.string.source, new Object[]{this.label}, composer);
-                    TextStyle captionColor = ((Typography) composer.consume(lx4.a_4)).getLabelSmall();
+                    TextStyle captionColor = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
                     long size = ChatScreensJoins.onSurfaceVariant(composer, 0);
                     TextComposable.Text(source, LinearInterpolation.padding(Modifier.Companion, 6.0f, 2.0f), size, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionColor, composer, 48, 0, 65528);
                 } else {

@@ -3,6 +3,9 @@ package app.ui;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -142,7 +145,7 @@ public final class ReaderScreenLambda implements in1 {
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This renders the literal text "0".
-                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, 0, 0, 65534);
+                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -294,7 +297,7 @@ public final class ReaderScreenLambda implements in1 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This text is a Chinese literal, not an R.string resource, so it does not
                     // change with the app language. The same holds for variants 14, 23 and 24.
-                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getHeadlineSmall(), composer, 6, 0, 65534);
+                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -324,12 +327,12 @@ public final class ReaderScreenLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
                     LocalProvider.v(ThemeKeyHolder.h, composer);
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
-                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodyMedium(), composer, 6, 0, 65534);
+                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 6, 0, 65534);
                     // The AppTheme.g call, given an 8.0f modifier, sits between the two texts.
                     AppTheme.g(composer, AppDispatchers.e(modifier, 8.0f));
                     // The mask 65530 is 65534 minus 4. It matches the explicit colour passed as
                     // the third argument.
-                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodySmall(), composer, 6, 0, 65530);
+                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 6, 0, 65530);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -420,7 +423,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getLabelMedium(), composer, 6, 0, 65534);
+                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -430,7 +433,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodySmall(), composer, 6, 0, 65534);
+                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -504,7 +507,7 @@ public final class ReaderScreenLambda implements in1 {
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The mask 432 is 48 plus 384, since a modifier is passed as well.
-                    kv1.a(ml3.y(), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
+                    kv1.a(CloseKt.getClose(Icons.Filled.INSTANCE), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
