@@ -3,7 +3,7 @@
  * classId fixed at construction. Every body casts its first argument to bo1 and its second to
  * Integer flags. It passes flags & 1 and whether flags & 3 differs from 2 to P, then either emits
  * its content or calls S. Most bodies emit one string-resource text through eo4.b or one icon
- * through kv1.a. A few reuse objects kept through M and i0, or build an icon once and cache it in
+ * through IconComposable.show. A few reuse objects kept through M and i0, or build an icon once and cache it in
  * pj2.G, and every path returns gy4.a.
  */
 package app.ui;
@@ -15,7 +15,6 @@ import app.ui.eo4;
 import app.ui.f15;
 import app.ui.gy4;
 import app.ui.in1;
-import app.ui.kv1;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import app.ui.md0;
@@ -165,7 +164,7 @@ public final class BookingScreenLambda implements in1 {
                     // Draws the cached or freshly built icon with a literal description and the
                     // ints 48 and 12. These are the same trailing ints that the Back branches 17
                     // and 27 use.
-                    kv1.a(binaryEvaluator, "返回", null, 0L, composer6, 48, 12);
+                    IconComposable.show(binaryEvaluator, "返回", null, 0L, composer6, 48, 12);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -239,7 +238,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer12.shouldExecute((flags12 & 3) != 2 ? true : z, flags12 & 1)) {
                     // Uses the same icon as case 12 with a different description. It passes field
                     // s of the ud0 read through j(vd0.a_4) in place of 0L, and 4 in place of 12.
-                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ChatScreensJoins.onSurfaceVariant(composer12, 0), composer12, 48, 4);
+                    IconComposable.show(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ChatScreensJoins.onSurfaceVariant(composer12, 0), composer12, 48, 4);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -248,7 +247,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer13 = (Composer) obj;
                 int flags13 = (Integer) obj2;
                 if (composer13.shouldExecute((flags13 & 3) != 2 ? true : z, flags13 & 1)) {
-                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "View Transcription History", null, 0L, composer13, 48, 12);
+                    IconComposable.show(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "View Transcription History", null, 0L, composer13, 48, 12);
                 } else {
                     composer13.skipToGroupEnd();
                 }
@@ -295,7 +294,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer18.shouldExecute((flags18 & 3) != 2 ? true : z, flags18 & 1)) {
                     // Cases 17 and 27 make identical calls, so changing the icon or description in
                     // one leaves the other as it is.
-                    kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer18, 48, 12);
+                    IconComposable.show(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer18, 48, 12);
                 } else {
                     composer18.skipToGroupEnd();
                 }
@@ -374,7 +373,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer26.shouldExecute((flags26 & 3) != 2 ? true : z, flags26 & 1)) {
                     // Uses NavigationIcons.back and passes 54, where cases 17 and 27 use
                     // SettingsHeaderKt.getBackIcon() and pass 48.
-                    kv1.a(NavigationIcons.back, "Back", null, 0L, composer26, 54, 12);
+                    IconComposable.show(NavigationIcons.back, "Back", null, 0L, composer26, 54, 12);
                 } else {
                     composer26.skipToGroupEnd();
                 }
@@ -392,7 +391,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer28 = (Composer) obj;
                 int flags28 = (Integer) obj2;
                 if (composer28.shouldExecute((flags28 & 3) != 2 ? true : z, flags28 & 1)) {
-                    kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer28, 48, 12);
+                    IconComposable.show(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer28, 48, 12);
                 } else {
                     composer28.skipToGroupEnd();
                 }
@@ -403,7 +402,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer29.shouldExecute((flags29 & 3) != 2 ? true : z, flags29 & 1)) {
                     // The icon comes from Flags.getMoreOptions() and is drawn with the same 48 and
                     // 12 ints as the Back branches.
-                    kv1.a(Flags.getMoreOptions(), "More options", null, 0L, composer29, 48, 12);
+                    IconComposable.show(Flags.getMoreOptions(), "More options", null, 0L, composer29, 48, 12);
                 } else {
                     composer29.skipToGroupEnd();
                 }

@@ -403,7 +403,7 @@ public abstract class ChatScreens {
                 g42.z(xh0.g, composer, compositeKey);
                 g42.v(xh0.h, composer);
                 g42.z(xh0.d, composer, boxMaterialized);
-                pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                Spinner.draw(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoaded) {
@@ -598,7 +598,7 @@ public abstract class ChatScreens {
                 n22.a_4 = icon;
             }
             // The icon is sized at 72.
-            kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
+            IconComposable.show(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             String text = b22.L(R.string.no_messages, composer);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
@@ -749,7 +749,7 @@ public abstract class ChatScreens {
             g42.z(setLocals, composer, columnLocals);
             t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             g42.z(setModifier, composer, columnMaterialized);
-            pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+            Spinner.draw(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
             b32.g(composer, d64.e(emptyModifier, 16.0F));
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
             eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,

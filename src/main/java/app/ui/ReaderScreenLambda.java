@@ -196,7 +196,7 @@ public final class ReaderScreenLambda implements in1 {
                         icon = built;
                     }
                     // The content description is an English literal, not a string resource.
-                    kv1.a(icon, "Cultural Resonance", null, md0.d, composer, 48, 4);
+                    IconComposable.show(icon, "Cultural Resonance", null, md0.d, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -345,7 +345,7 @@ public final class ReaderScreenLambda implements in1 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The masks 48 and 12 go with a 0L colour. Variant 19 passes a colour and uses
                     // 3120 (48 + 3072) and 4 (12 minus 8) instead.
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    IconComposable.show(q12.y(), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -383,7 +383,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    kv1.a(q12.y(), "Back", null, md0.f, composer, 3120, 4);
+                    IconComposable.show(q12.y(), "Back", null, md0.f, composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -413,7 +413,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    kv1.a(SetOperationsKt.u(), "Stop Audio", null, 0L, composer, 48, 12);
+                    IconComposable.show(SetOperationsKt.u(), "Stop Audio", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -507,7 +507,7 @@ public final class ReaderScreenLambda implements in1 {
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The mask 432 is 48 plus 384, since a modifier is passed as well.
-                    kv1.a(CloseKt.getClose(Icons.Filled.INSTANCE), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
+                    IconComposable.show(CloseKt.getClose(Icons.Filled.INSTANCE), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -8,7 +8,6 @@ import app.ui.f15;
 import app.ui.gy4;
 import app.ui.in1;
 import app.ui.SettingsScreenNames.k02;
-import app.ui.kv1;
 import app.ui.md0;
 import app.ui.nw1;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -38,7 +37,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    IconComposable.show(q12.y(), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -68,7 +67,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(q12.y(), "Back", null, 0L, composer, 48, 12);
+                    IconComposable.show(q12.y(), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -172,7 +171,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(v12.x(), "Options", null, md0.f, composer, 3120, 4);
+                    IconComposable.show(v12.x(), "Options", null, md0.f, composer, 3120, 4);
                     break;
                 }
             }
@@ -227,7 +226,7 @@ public final class SettingsScreenLambda implements in1 {
                         reportIcon = builder.b();
                         k02.a_4 = reportIcon;
                     }
-                    kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);
+                    IconComposable.show(reportIcon, null, null, md0.g, composer, 3120, 4);
                     break;
                 }
             }
