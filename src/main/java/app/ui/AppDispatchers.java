@@ -17,20 +17,20 @@ public final class AppDispatchers {
     }
 
     /** fillMaxSize() of the empty modifier. */
-    public static final Modifier c = d64.c;
+    public static final Modifier c = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
 
     public static Modifier e(Modifier modifier, float height) {
-        return d64.e(modifier, height);
+        return ChatScreensJoins.height(modifier, height);
     }
 
     public static Modifier j(Modifier modifier, float size) {
-        return d64.j(modifier, size);
+        return ChatScreensJoins.size(modifier, size);
     }
 
     public static final Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
     public static Modifier size(Modifier modifier, float size) {
-        return d64.j(modifier, size);
+        return ChatScreensJoins.size(modifier, size);
     }
 
     public static Modifier width(Modifier modifier, float width) {
@@ -44,6 +44,6 @@ public final class AppDispatchers {
     public static final Modifier FILL_MAX_SIZE = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
     public static Modifier height(Modifier modifier, float height) {
-        return d64.e(modifier, height);
+        return ChatScreensJoins.height(modifier, height);
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.Typography;
@@ -205,7 +206,7 @@ public abstract class ChatScreens {
             // depend on this.
             ChatMessage lastMessage = conversation.getLastMessage();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier rowModifier = tt.P(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
+            Modifier rowModifier = tt.P(ib5.k(15, onConversationClick, SizeKt.fillMaxWidth(emptyModifier, 1.0F), null, false), 16.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ChatScreensJoins.spacedBy(12.0F), verticalAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -231,7 +232,7 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
+            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
             Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
@@ -361,7 +362,7 @@ public abstract class ChatScreens {
             Modifier emptyModifier = Modifier.Companion;
             if (idle) {
                 composer.startReplaceGroup(1775248460);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -385,7 +386,7 @@ public abstract class ChatScreens {
                 composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoading) {
                 composer.startReplaceGroup(1775746723);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -412,7 +413,7 @@ public abstract class ChatScreens {
                 // An empty list shows EmptyConversationsMessage instead of an empty list.
                 if (contacts.isEmpty()) {
                     composer.startReplaceGroup(1776148266);
-                    Modifier boxModifier = tt.O(d64.c, columnScope);
+                    Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -435,7 +436,7 @@ public abstract class ChatScreens {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1776406310);
-                    Modifier fillMaxSize = d64.c;
+                    Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     // (dirty & 0x380) == 256 is true when the onConversationClick slot reads
                     // changed. The list content object is then rebuilt, as it is when the list
                     // instance changes.
@@ -454,7 +455,7 @@ public abstract class ChatScreens {
             } else if (uiState instanceof ConversationsError) {
                 composer.startReplaceGroup(1777325367);
                 String message = ((ConversationsError) uiState).message;
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -489,7 +490,7 @@ public abstract class ChatScreens {
                     return;
                 }
                 composer.startReplaceGroup(1777849050);
-                Modifier boxModifier = tt.O(d64.c, columnScope);
+                Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -598,13 +599,13 @@ public abstract class ChatScreens {
                 n22.a_4 = icon;
             }
             // The icon is sized at 72.
-            IconComposable.show(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
-            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            IconComposable.show(icon, "No messages", ChatScreensJoins.size(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
+            b32.g(composer, ChatScreensJoins.height(emptyModifier, 16.0F));
             String text = b22.L(R.string.no_messages, composer);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
             eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
-            b32.g(composer, d64.e(resultModifier, 8.0F));
+            b32.g(composer, ChatScreensJoins.height(resultModifier, 8.0F));
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -635,7 +636,7 @@ public abstract class ChatScreens {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier boxModifier = tt.O(d64.c, columnScope);
+            Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -678,7 +679,7 @@ public abstract class ChatScreens {
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
             eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
-            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            b32.g(composer, ChatScreensJoins.height(emptyModifier, 16.0F));
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             // Two closes: first the inner column, then the outer box.
@@ -710,7 +711,7 @@ public abstract class ChatScreens {
         // Mask 0x13 and value 18 follow the same rule as the row: both slots unchanged and bit 0
         // clear.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier boxModifier = tt.O(d64.c, columnScope);
+            Modifier boxModifier = tt.O(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -750,7 +751,7 @@ public abstract class ChatScreens {
             t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             g42.z(setModifier, composer, columnMaterialized);
             Spinner.draw(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            b32.g(composer, ChatScreensJoins.height(emptyModifier, 16.0F));
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
             eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
                     0, 65534);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -113,7 +114,7 @@ public final class ComposableSwitchLambda implements in1 {
                 // example, changed 2 or 6 gives false, while 0, 1, 3 or 7 gives true. When shouldExecute
                 // returns false nothing is emitted and skipToGroupEnd is called instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    Modifier fillModifier = d64.d(baseModifier, 1.0F);
+                    Modifier fillModifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
                     SeminarListScreen.b(6, 510, null, null, null, null, new ItemListContent(list, listState, text, action, content, (byte) 0), composer, null, fillModifier, null, false);
                 } else {
                     composer.skipToGroupEnd();
@@ -282,7 +283,7 @@ public final class ComposableSwitchLambda implements in1 {
                         composer.startReplaceGroup(657120997);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
                         Modifier emptyModifier = Modifier.Companion;
-                        Modifier columnModifier = tt.T(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = tt.T(SizeKt.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -320,7 +321,7 @@ public final class ComposableSwitchLambda implements in1 {
                         }
                         FlowCollectUtilsKt.c((ButtonContent) onClick, buttonModifier, buttonEnabled, null, null, null, null, null,
                                 ComposableLambdaFactory.f0(-1980620127, new ButtonLabel(handler, modeState, (byte) 12), composer), composer, 805306416, 504);
-                        Modifier indicatorModifier = d64.d(d64.e(emptyModifier, 20.0F), 1.0F);
+                        Modifier indicatorModifier = SizeKt.fillMaxWidth(ChatScreensJoins.height(emptyModifier, 20.0F), 1.0F);
                         MeasurePolicy rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -353,7 +354,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
                             // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
@@ -398,7 +399,7 @@ public final class ComposableSwitchLambda implements in1 {
                     if ((UiState2) uiState.getValue() instanceof SuccessState) {
                         composer.startReplaceGroup(430234458);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
-                        Modifier columnModifier = tt.T(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = tt.T(SizeKt.fillMaxWidth(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -444,7 +445,7 @@ public final class ComposableSwitchLambda implements in1 {
                             composer.updateRememberedValue(onClick);
                         }
                         ApiCaller.summaryBar(filter, totalCount, (ButtonContent) onClick, composer, 0);
-                        Modifier indicatorModifier = d64.d(d64.e(baseModifier, 20.0F), 1.0F);
+                        Modifier indicatorModifier = SizeKt.fillMaxWidth(ChatScreensJoins.height(baseModifier, 20.0F), 1.0F);
                         MeasurePolicy rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -472,7 +473,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
                             boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
                             Object onDotClick = composer.rememberedValue();

@@ -7,10 +7,10 @@ public final class SizeModifiers {
     private SizeModifiers() {
     }
 
-    public static final Modifier FILL_MAX_WIDTH = d64.d(Modifier.Companion, 1.0f);
+    public static final Modifier FILL_MAX_WIDTH = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
 
     public static Modifier size(Modifier modifier, float size) {
-        return d64.j(modifier, size);
+        return ChatScreensJoins.size(modifier, size);
     }
 
     public static final Modifier FILL_MAX_SIZE = androidx.compose.foundation.layout.SizeKt.fillMaxSize(EmptyModifier.INSTANCE, 1.0F);
