@@ -90,7 +90,7 @@ public abstract class ChatScreens {
                     // Application.
                     application = (Application) applicationContext;
                 }
-                x4 factory = new x4(application, (byte) 4);
+                ViewModelFactory factory = new ViewModelFactory(application, (byte) 4);
                 ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
                 // Without a store owner no view model can be obtained. The message goes to h41.r
                 // and the function returns before composer.q() and before storing its scope

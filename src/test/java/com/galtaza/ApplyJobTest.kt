@@ -32,7 +32,7 @@ import androidx.compose.ui.test.performTextInput
 import app.ui.ApplyFormViews
 import app.ui.ButtonContent
 import app.ui.ViewModelCallback
-import app.ui.x4
+import app.ui.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,7 +166,7 @@ class ApplyJobTest {
         }
         // As the apply route opens it: the view model comes from the factory (its kind 1).
         compose.setContent { ApplyFormViews.FormScreen(null, null, back, back, currentComposer, 0, 3) }
-        val vm = ViewModelProvider(compose.activity, x4(app, 1))[MediaViewModel::class.java]
+        val vm = ViewModelProvider(compose.activity, ViewModelFactory(app, 1))[MediaViewModel::class.java]
 
         // The introduction's source sheet: choosing a video file starts the video picker.
         button(app.getString(R.string.select_introduction_media)).performClick()
