@@ -109,7 +109,7 @@ public abstract class ChatScreens {
             State chatResultState = SnapshotStateKt.collectAsState(chatViewModel.chatResult, null, composer, 0, 1);
             State isInitialized = SnapshotStateKt.collectAsState(chatViewModel.isInitialized, null, composer, 0, 1);
             // The showError flag is created once, starting at FALSE, and reused afterwards. The
-            // same instance is passed to both qm and q61, so they share it.
+            // same instance is passed to both ConversationListLambda and q61, so they share it.
             Object rememberedShowError = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedShowError == empty) {
@@ -169,7 +169,7 @@ public abstract class ChatScreens {
             }
             ke4.h((in1) resultEffect, composer, value3);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
-            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
+            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new ConversationListLambda(isInitialized, showErrorState), composer), null, null,
                     null, 0, md0.k, 0L, null, pj2.f0(1114244351, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
                     444);
         } else {
@@ -180,7 +180,7 @@ public abstract class ChatScreens {
         // that was passed in.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new qe(modifier, chatViewModel, onConversationClick, changed, (byte) 7));
+            scope.updateScope(new ConversationListScreenRestart(modifier, chatViewModel, onConversationClick, changed, (byte) 7));
         }
     }
 
@@ -328,7 +328,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new qm((byte) 6, changed, item, onConversationClick));
+            scope.updateScope(new ConversationListLambda((byte) 6, changed, item, onConversationClick));
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new xc(resultModifier, changed, (byte) 7));
+            scope.updateScope(new EmptyConversationsMessageRestart(resultModifier, changed, (byte) 7));
         }
     }
 
@@ -690,7 +690,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new wd(columnScope, message, onClick, changed, (byte) 4));
+            scope.updateScope(new ChatSystemErrorMessageRestart(columnScope, message, onClick, changed, (byte) 4));
         }
     }
 

@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation
 /*
  * The consultation list's parts that the sources hold outside ChatScreens (its top bar, its
  * content, its list items and its effects), which ChatScreens reaches through its kind-byte
- * lambdas (qm, q61, t, m90, un).
+ * lambdas (ConversationListLambda, q61, t, m90, un).
  */
 
 /**

@@ -13,20 +13,20 @@ import kotlin.jvm.functions.Function2;
  * Two of the consultation list's composable blocks: its top bar (made with the initialized state
  * and the delete-all dialog's flag), and kind 6, which restarts a conversation row.
  */
-public final class qm implements Function2<Composer, Integer, Unit> {
+public final class ConversationListLambda implements Function2<Composer, Integer, Unit> {
     public final byte kind;
     public final int changed;
     public final Object first;
     public final Object second;
 
-    public qm(State isInitialized, MutableState showDeleteDialog) {
+    public ConversationListLambda(State isInitialized, MutableState showDeleteDialog) {
         this.kind = -1;
         this.changed = 0;
         this.first = isInitialized;
         this.second = showDeleteDialog;
     }
 
-    public qm(byte kind, int changed, ConversationItem item, Function0 onConversationClick) {
+    public ConversationListLambda(byte kind, int changed, ConversationItem item, Function0 onConversationClick) {
         this.kind = kind;
         this.changed = changed;
         this.first = item;

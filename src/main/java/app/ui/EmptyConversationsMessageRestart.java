@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts the empty conversation list's message (kind 7). */
-public final class xc implements Function2<Composer, Integer, Unit> {
+public final class EmptyConversationsMessageRestart implements Function2<Composer, Integer, Unit> {
     public final Modifier modifier;
     public final int changed;
     public final byte kind;
 
-    public xc(Modifier modifier, int changed, byte kind) {
+    public EmptyConversationsMessageRestart(Modifier modifier, int changed, byte kind) {
         this.modifier = modifier;
         this.changed = changed;
         this.kind = kind;

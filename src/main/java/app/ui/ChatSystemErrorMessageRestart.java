@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Restarts the consultation list's chat error message (kind 4). */
-public final class wd implements Function2<Composer, Integer, Unit> {
+public final class ChatSystemErrorMessageRestart implements Function2<Composer, Integer, Unit> {
     public final PaddingValues padding;
     public final String message;
     public final Function0 onClick;
     public final int changed;
     public final byte kind;
 
-    public wd(PaddingValues padding, String message, Function0 onClick, int changed, byte kind) {
+    public ChatSystemErrorMessageRestart(PaddingValues padding, String message, Function0 onClick, int changed, byte kind) {
         this.padding = padding;
         this.message = message;
         this.onClick = onClick;
