@@ -4,7 +4,7 @@
  * Integer flags. It passes flags & 1 and whether flags & 3 differs from 2 to P, then either emits
  * its content or calls S. Most bodies emit one string-resource text through eo4.b or one icon
  * through IconComposable.show. A few reuse objects kept through M and i0, or build an icon once and cache it in
- * pj2.G, and every path returns gy4.a.
+ * ArrowBackIconCache.icon, and every path returns gy4.a.
  */
 package app.ui;
 
@@ -20,7 +20,6 @@ import androidx.compose.material3.TypographyKt;
 import app.ui.md0;
 import app.ui.nw1;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.ui.pj2;
 import app.ui.sm1;
 import app.ui.um1;
 import app.ui.vd0;
@@ -135,9 +134,9 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer6 = (Composer) obj;
                 int flags6 = (Integer) obj2;
                 if (composer6.shouldExecute((flags6 & 3) != 2 ? true : z, flags6 & 1)) {
-                    // pj2.G is a static cache. On first use it is null, so the icon is built and
+                    // ArrowBackIconCache.icon is a static cache. On first use it is null, so the icon is built and
                     // stored; later runs find it set, skip the build and reuse the same instance.
-                    ImageVector binaryEvaluator = pj2.G;
+                    ImageVector binaryEvaluator = ArrowBackIconCache.icon;
                     if (binaryEvaluator == null) {
                         nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = f15.a_4;
@@ -159,7 +158,7 @@ public final class BookingScreenLambda implements in1 {
                         pathBuilder.j();
                         nw1.a(builder, pathBuilder.a_4, 0, solidColor);
                         binaryEvaluator = builder.b();
-                        pj2.G = binaryEvaluator;
+                        ArrowBackIconCache.icon = binaryEvaluator;
                     }
                     // Draws the cached or freshly built icon with a literal description and the
                     // ints 48 and 12. These are the same trailing ints that the Back branches 17

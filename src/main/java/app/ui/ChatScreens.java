@@ -21,8 +21,10 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -169,8 +171,8 @@ public abstract class ChatScreens {
             }
             ke4.h((in1) resultEffect, composer, value3);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
-            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new ConversationListLambda(isInitialized, showErrorState), composer), null, null,
-                    null, 0, md0.k, 0L, null, pj2.f0(1114244351, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
+            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), ComposableLambdaKt.composableLambda(composer, 1144391732, true, new ConversationListLambda(isInitialized, showErrorState)), null, null,
+                    null, 0, md0.k, 0L, null, ComposableLambdaKt.composableLambda(composer, 1114244351, true, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized)), composer, 806879280,
                     444);
         } else {
             composer.skipToGroupEnd();
@@ -232,7 +234,7 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
+            b42.a(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
             Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
