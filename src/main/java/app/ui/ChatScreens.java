@@ -24,6 +24,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
@@ -208,12 +210,12 @@ public abstract class ChatScreens {
             // depend on this.
             ChatMessage lastMessage = conversation.getLastMessage();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier rowModifier = tt.P(ib5.k(15, onConversationClick, SizeKt.fillMaxWidth(emptyModifier, 1.0F), null, false), 16.0F);
+            Modifier rowModifier = tt.P(ClickableModifier.clickable(15, onConversationClick, SizeKt.fillMaxWidth(emptyModifier, 1.0F), null, false), 16.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ChatScreensJoins.spacedBy(12.0F), verticalAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ib5.J(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             wi0 nodeFactory = xh0.b;
             // Every node in this file sets measure policy, locals, composite key, key hash, then
             // modifier, in that order, right after this start call.
@@ -234,14 +236,14 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, ib5.j),
+            b42.a(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, RectangleShapeKt.getRectangleShape()),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
             Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ib5.J(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -368,7 +370,7 @@ public abstract class ChatScreens {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -392,7 +394,7 @@ public abstract class ChatScreens {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -419,7 +421,7 @@ public abstract class ChatScreens {
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     wi0 nodeFactory = xh0.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -461,7 +463,7 @@ public abstract class ChatScreens {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -496,7 +498,7 @@ public abstract class ChatScreens {
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 wi0 nodeFactory = xh0.b;
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -543,7 +545,7 @@ public abstract class ChatScreens {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), arrangement, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ib5.J(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             wi0 nodeFactory = xh0.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -642,7 +644,7 @@ public abstract class ChatScreens {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ib5.J(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             wi0 nodeFactory = xh0.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -666,7 +668,7 @@ public abstract class ChatScreens {
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier columnMaterialized = ib5.J(composer, emptyModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -717,7 +719,7 @@ public abstract class ChatScreens {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ib5.J(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             wi0 nodeFactory = xh0.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -741,7 +743,7 @@ public abstract class ChatScreens {
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier columnMaterialized = ib5.J(composer, emptyModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);

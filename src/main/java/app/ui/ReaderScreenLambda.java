@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -65,7 +66,7 @@ public final class ReaderScreenLambda implements in1 {
                     // 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, paddedModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     // c0 opens the node and the p(true) at the end of this branch closes it, so
@@ -313,7 +314,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -449,7 +450,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -480,7 +481,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -520,7 +521,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -551,7 +552,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, x51.w, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
