@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.Typography;
@@ -173,7 +174,7 @@ public abstract class ChatScreens {
             }
             ke4.h((in1) resultEffect, composer, value3);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
-            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), ComposableLambdaKt.composableLambda(composer, 1144391732, true, new ConversationListLambda(isInitialized, showErrorState)), null, null,
+            ScaffoldComposable.show(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), ComposableLambdaKt.composableLambda(composer, 1144391732, true, new ConversationListLambda(isInitialized, showErrorState)), null, null,
                     null, 0, md0.k, 0L, null, ComposableLambdaKt.composableLambda(composer, 1114244351, true, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized)), composer, 806879280,
                     444);
         } else {
@@ -236,7 +237,7 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, RectangleShapeKt.getRectangleShape()),
+            AsyncImageComposable.show(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, RectangleShapeKt.getRectangleShape()),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
             Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
@@ -604,12 +605,12 @@ public abstract class ChatScreens {
             }
             // The icon is sized at 72.
             IconComposable.show(icon, "No messages", ChatScreensJoins.size(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
-            b32.g(composer, ChatScreensJoins.height(emptyModifier, 16.0F));
+            SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             String text = b22.L(R.string.no_messages, composer);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
             eo4.b(text, null, 0L, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
-            b32.g(composer, ChatScreensJoins.height(resultModifier, 8.0F));
+            SpacerKt.Spacer(ChatScreensJoins.height(resultModifier, 8.0F), composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -683,7 +684,7 @@ public abstract class ChatScreens {
             String text = b22.M(R.string.chat_system_error, new Object[]{message}, composer);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
             eo4.b(text, tt.P(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new nk4(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
-            b32.g(composer, ChatScreensJoins.height(emptyModifier, 16.0F));
+            SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             h33.c(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             // Two closes: first the inner column, then the outer box.
@@ -755,7 +756,7 @@ public abstract class ChatScreens {
             t43.p(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             g42.z(setModifier, composer, columnMaterialized);
             Spinner.draw(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-            b32.g(composer, ChatScreensJoins.height(emptyModifier, 16.0F));
+            SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
             eo4.b(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
                     0, 65534);

@@ -41,7 +41,7 @@ import coil.compose.AsyncImage
 
 /*
  * Compose calls of the consultation list (ChatScreens) whose parameters are value classes (Dp,
- * Color, TextAlign...): the minified facades that ChatScreens calls (eo4, b32, b42, tt...) hand
+ * Color, TextAlign...): the facades that ChatScreens calls (eo4, ScaffoldComposable, AsyncImageComposable, tt...) hand
  * on to these with raw values (a colour's packed bits, a Dp's float), as ComposeJoins does.
  */
 

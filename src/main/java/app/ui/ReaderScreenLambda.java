@@ -114,7 +114,7 @@ public final class ReaderScreenLambda implements in1 {
                         composer.updateRememberedValue(dismissLambda);
                         dismissAction = dismissLambda;
                     }
-                    tc.a(expanded, (ButtonContent) dismissAction, null, null, null, null, 0L, 0.0f, ComposableLambdaFactory.f0(376553074, new ContentLambda2(flag, (byte) 7), composer), composer, 48, 2044);
+                    DropdownMenuComposable.show(expanded, (ButtonContent) dismissAction, null, null, null, null, 0L, 0.0f, ComposableLambdaFactory.f0(376553074, new ContentLambda2(flag, (byte) 7), composer), composer, 48, 2044);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();

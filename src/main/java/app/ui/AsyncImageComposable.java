@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Coil's AsyncImage (model, content description, modifier, placeholder, error; cropped to its
- * bounds) under the minified name the consultation list calls it by.
+ * bounds) as the consultation list calls it.
  */
-public final class b42 {
-    private b42() {
+public final class AsyncImageComposable {
+    private AsyncImageComposable() {
     }
 
-    public static void a(Object model, String contentDescription, Modifier modifier, Painter placeholder, Painter error, Composer composer,
+    public static void show(Object model, String contentDescription, Modifier modifier, Painter placeholder, Painter error, Composer composer,
             int changed, int defaults) {
         ChatScreensJoins.AsyncImageJoin(model, contentDescription, modifier, placeholder, error, composer, 0);
     }
