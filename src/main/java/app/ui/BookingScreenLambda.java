@@ -17,7 +17,7 @@ import app.ui.gy4;
 import app.ui.in1;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import app.ui.md0;
+import app.ui.PackedColors;
 import app.ui.nw1;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.sm1;
@@ -140,9 +140,9 @@ public final class BookingScreenLambda implements in1 {
                     if (binaryEvaluator == null) {
                         nw1 builder = new nw1("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = f15.a_4;
-                        y94 solidColor = new y94(md0.b);
+                        y94 solidColor = new y94(PackedColors.BLACK);
                         // The path calls run on pathBuilder in this order. Its a_4 result is then
-                        // added to builder together with the y94 that wraps md0.b. builder.b() is
+                        // added to builder together with the y94 that wraps PackedColors.BLACK. builder.b() is
                         // called only after that add, and its result is what gets cached.
                         zr1 pathBuilder = new zr1((byte) 1);
                         pathBuilder.r(20.0f, 11.0f);

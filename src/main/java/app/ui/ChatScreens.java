@@ -175,7 +175,7 @@ public abstract class ChatScreens {
             ke4.h((in1) resultEffect, composer, value3);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
             ScaffoldComposable.show(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), ComposableLambdaKt.composableLambda(composer, 1144391732, true, new ConversationListLambda(isInitialized, showErrorState)), null, null,
-                    null, 0, md0.k, 0L, null, ComposableLambdaKt.composableLambda(composer, 1114244351, true, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized)), composer, 806879280,
+                    null, 0, PackedColors.WHITE, 0L, null, ComposableLambdaKt.composableLambda(composer, 1114244351, true, new q61(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized)), composer, 806879280,
                     444);
         } else {
             composer.skipToGroupEnd();
@@ -237,7 +237,7 @@ public abstract class ChatScreens {
             g42.v(setKeyHash, composer);
             qf setModifier = xh0.d;
             g42.z(setModifier, composer, rowMaterialized);
-            AsyncImageComposable.show(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), md0.e, RectangleShapeKt.getRectangleShape()),
+            AsyncImageComposable.show(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), xt3.a), PackedColors.LIGHT_GRAY, RectangleShapeKt.getRectangleShape()),
                     e42.P(R.drawable.ic_default_avatar, 0, composer), e42.P(R.drawable.ic_default_avatar, 0, composer), composer, 36912,
                     64480);
             Modifier columnModifier = tt.T(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
@@ -567,7 +567,7 @@ public abstract class ChatScreens {
             if (icon == null) {
                 nw1 iconBuilder = new nw1("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int defaultFillType = f15.a_4;
-                y94 fill = new y94(md0.b);
+                y94 fill = new y94(PackedColors.BLACK);
                 zr1 path = new zr1((byte) 1);
                 path.r(20.0F, 2.0F);
                 path.p(4.0F, 2.0F);
@@ -604,7 +604,7 @@ public abstract class ChatScreens {
                 n22.a_4 = icon;
             }
             // The icon is sized at 72.
-            IconComposable.show(icon, "No messages", ChatScreensJoins.size(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
+            IconComposable.show(icon, "No messages", ChatScreensJoins.size(emptyModifier, 72.0F), ChatScreensJoins.copyAlpha(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
             SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             String text = b22.L(R.string.no_messages, composer);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();

@@ -5,7 +5,7 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
-    public static final long DEFAULT_COLOR = md0.b;
+    public static final long DEFAULT_COLOR = PackedColors.BLACK;
 
     /** The packed bits of an sRGB colour given as 0xAARRGGBB (Color(Long)). */
     public static long fromArgb(long argb) {
@@ -13,6 +13,6 @@ public final class ColorUtils {
     }
 
     public static long withAlpha(long color, float alpha) {
-        return md0.b(color, alpha);
+        return ChatScreensJoins.copyAlpha(color, alpha);
     }
 }

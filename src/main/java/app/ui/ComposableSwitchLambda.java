@@ -154,7 +154,7 @@ public final class ComposableSwitchLambda implements in1 {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    long barColor = md0.k;
+                    long barColor = PackedColors.WHITE;
                     wi.a(ComposeLayoutUtils.appBarTitle, null, ComposableLambdaFactory.f0(-1340403978, new ComposeContent(content, (byte) 9), composer),
                             ComposableLambdaFactory.f0(89735085, new ArticleActions(article, viewModel, flag, flag2, (byte) 3), composer), 0.0F, null,
                             n22.i(barColor, barColor, composer, 28), composer, 3462, 178);
@@ -351,7 +351,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
                             } else {
                                 composer.startReplaceGroup(1694924157);
-                                dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
+                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
                             Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(emptyModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);
@@ -470,7 +470,7 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
                             } else {
                                 composer.startReplaceGroup(1972424356);
-                                dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
+                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
                             Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(tt.P(baseModifier, 4.0F), xt3.a), dotColor, LayoutHelper.j), 8.0F);

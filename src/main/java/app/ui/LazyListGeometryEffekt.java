@@ -15,6 +15,6 @@ public final class LazyListGeometryEffekt {
     public static final Scope2 MENU_LEADING = new MenuSlot(7);
 
     public static Modifier background(Modifier modifier, float alpha, long color, Shape shape) {
-        return ChatScreensJoins.background(modifier, md0.b(color, alpha), shape);
+        return ChatScreensJoins.background(modifier, ChatScreensJoins.copyAlpha(color, alpha), shape);
     }
 }

@@ -104,7 +104,7 @@ public final class ReaderScreenLambda implements in1 {
                         openAction = openLambda;
                     }
                     ButtonContent buttonContent = (ButtonContent) openAction;
-                    CollectionUtilsKt.e(buttonContent, ComposableLambdaFactory.z(modifier, md0.b(md0.b, 0.4f), Corners.NONE_CORNERS), false, null, LinearInterpolation.o, composer, 196614, 28);
+                    CollectionUtilsKt.e(buttonContent, ComposableLambdaFactory.z(modifier, ChatScreensJoins.copyAlpha(PackedColors.BLACK, 0.4f), Corners.NONE_CORNERS), false, null, LinearInterpolation.o, composer, 196614, 28);
                     // The flag is read on every pass, so expanded reflects the current flag value,
                     // not the value stored on the first pass.
                     boolean expanded = ((Boolean) flag.getValue()).booleanValue();
@@ -164,7 +164,7 @@ public final class ReaderScreenLambda implements in1 {
                         // dimensions.
                         nw1 builder = new nw1("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i = f15.a_4;
-                        y94 fill = new y94(md0.b);
+                        y94 fill = new y94(PackedColors.BLACK);
                         zr1 pathBuilder = TextUtils2.f(11.57f, 13.16f);
                         pathBuilder.l(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);
                         pathBuilder.l(0.0f, 1.34f, 1.11f, 2.42f, 2.49f, 2.42f);
@@ -197,7 +197,7 @@ public final class ReaderScreenLambda implements in1 {
                         icon = built;
                     }
                     // The content description is an English literal, not a string resource.
-                    IconComposable.show(icon, "Cultural Resonance", null, md0.d, composer, 48, 4);
+                    IconComposable.show(icon, "Cultural Resonance", null, PackedColors.GRAY, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -384,7 +384,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    IconComposable.show(q12.y(), "Back", null, md0.f, composer, 3120, 4);
+                    IconComposable.show(q12.y(), "Back", null, PackedColors.WHITE, composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -119,7 +119,7 @@ public final class SessionSettings {
         // Only SessionSettings instances can match, and the class is final, so no subclass can
         // make equals asymmetric.
         if (other != null && (other instanceof SessionSettings)) {
-            int i = md0.m;
+            int i = PackedColors.m;
             // Fields are compared in declaration order, and evaluation stops at the first
             // mismatch. Longs go through ox4.a and sizeInfo goes through q12.h.
             return ox4.a(this.startTime, ((SessionSettings) other).startTime) && ox4.a(this.endTime,
@@ -171,7 +171,7 @@ public final class SessionSettings {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        int i = md0.m;
+        int i = PackedColors.m;
         // The hash is built field by field with multiplier 31 in declaration order, so reordering
         // these steps changes the resulting values. For example, startTime 5 has Long.hashCode 5,
         // which gives a seed of 155.

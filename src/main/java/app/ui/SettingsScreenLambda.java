@@ -8,7 +8,7 @@ import app.ui.f15;
 import app.ui.gy4;
 import app.ui.in1;
 import app.ui.SettingsScreenNames.k02;
-import app.ui.md0;
+import app.ui.PackedColors;
 import app.ui.nw1;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.q12;
@@ -171,7 +171,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    IconComposable.show(v12.x(), "Options", null, md0.f, composer, 3120, 4);
+                    IconComposable.show(v12.x(), "Options", null, PackedColors.WHITE, composer, 3120, 4);
                     break;
                 }
             }
@@ -182,7 +182,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    eo4.b("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
+                    eo4.b("", null, PackedColors.RED, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                     break;
                 }
             }
@@ -198,7 +198,7 @@ public final class SettingsScreenLambda implements in1 {
                     if (reportIcon == null) {
                         nw1 builder = new nw1("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = f15.a_4;
-                        y94 fill = new y94(md0.b);
+                        y94 fill = new y94(PackedColors.BLACK);
                         zr1 path = new zr1((byte) 1);
                         path.r(15.73f, 3.0f);
                         path.p(8.27f, 3.0f);
@@ -226,7 +226,7 @@ public final class SettingsScreenLambda implements in1 {
                         reportIcon = builder.b();
                         k02.a_4 = reportIcon;
                     }
-                    IconComposable.show(reportIcon, null, null, md0.g, composer, 3120, 4);
+                    IconComposable.show(reportIcon, null, null, PackedColors.RED, composer, 3120, 4);
                     break;
                 }
             }
