@@ -3,8 +3,8 @@
  * classId fixed at construction. Every body casts its first argument to bo1 and its second to
  * Integer flags. It passes flags & 1 and whether flags & 3 differs from 2 to P, then either emits
  * its content or calls S. Most bodies emit one string-resource text through AlignedTextComposable.text or one icon
- * through kv1.a. A few reuse objects kept through M and i0, or build an icon once and cache it in
- * pj2.G, and every path returns Unit.INSTANCE.
+ * through IconComposable.show. A few reuse objects kept through M and i0, or build an icon once and cache it in
+ * ArrowBackIconCache.icon, and every path returns Unit.INSTANCE.
  */
 package app.ui;
 
@@ -13,13 +13,11 @@ import androidx.compose.runtime.Composer;
 import app.ui.AlignedTextComposable;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.in1;
-import app.ui.kv1;
 import androidx.compose.material3.Typography;
-import app.ui.lx4;
-import app.ui.md0;
+import androidx.compose.material3.TypographyKt;
+import app.ui.PackedColors;
 import app.ui.SinglePathVectorBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import app.ui.pj2;
 import app.ui.sm1;
 import app.ui.um1;
 import app.ui.vd0;
@@ -125,9 +123,9 @@ public final class BookingScreenLambda implements in1 {
                 int flags5 = (Integer) obj2;
                 if (composer5.shouldExecute((flags5 & 3) != 2 ? true : z, flags5 & 1)) {
                     // Unlike the string-resource branches, the text here is a literal. The
-                    // fourteenth argument is field h of the kx4 read through j(lx4.a_4), and the
+                    // fourteenth argument is field h of the kx4 read through j(LocalTypography), and the
                     // call passes 6 and 65534 where those branches pass 0 and 131070.
-                    AlignedTextComposable.text("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(lx4.a_4)).getTitleMedium(), composer5, 6, 0, 65534);
+                    AlignedTextComposable.text("举报违规内容", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer5.consume(TypographyKt.getLocalTypography())).getTitleMedium(), composer5, 6, 0, 65534);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -136,15 +134,15 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer6 = (Composer) obj;
                 int flags6 = (Integer) obj2;
                 if (composer6.shouldExecute((flags6 & 3) != 2 ? true : z, flags6 & 1)) {
-                    // pj2.G is a static cache. On first use it is null, so the icon is built and
+                    // ArrowBackIconCache.icon is a static cache. On first use it is null, so the icon is built and
                     // stored; later runs find it set, skip the build and reuse the same instance.
-                    ImageVector binaryEvaluator = pj2.G;
+                    ImageVector binaryEvaluator = ArrowBackIconCache.icon;
                     if (binaryEvaluator == null) {
                         SinglePathVectorBuilder builder = new SinglePathVectorBuilder("AutoMirrored.Filled.ArrowBack", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = VectorKt.getDefaultFillType();
-                        SolidPathFill solidColor = new SolidPathFill(md0.b);
+                        SolidPathFill solidColor = new SolidPathFill(PackedColors.BLACK);
                         // The path calls run on pathBuilder in this order. Its nodes are then
-                        // added to builder together with the SolidPathFill that wraps md0.b. builder.build() is
+                        // added to builder together with the SolidPathFill that wraps PackedColors.BLACK. builder.build() is
                         // called only after that add, and its result is what gets cached.
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(20.0f, 11.0f);
@@ -160,12 +158,12 @@ public final class BookingScreenLambda implements in1 {
                         pathBuilder.close();
                         SinglePathVectorBuilder.addPath(builder, pathBuilder.getNodes(), 0, solidColor);
                         binaryEvaluator = builder.build();
-                        pj2.G = binaryEvaluator;
+                        ArrowBackIconCache.icon = binaryEvaluator;
                     }
                     // Draws the cached or freshly built icon with a literal description and the
                     // ints 48 and 12. These are the same trailing ints that the Back branches 17
                     // and 27 use.
-                    kv1.a(binaryEvaluator, "返回", null, 0L, composer6, 48, 12);
+                    IconComposable.show(binaryEvaluator, "返回", null, 0L, composer6, 48, 12);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -239,7 +237,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer12.shouldExecute((flags12 & 3) != 2 ? true : z, flags12 & 1)) {
                     // Uses the same icon as case 12 with a different description. It passes field
                     // s of the ud0 read through j(vd0.a_4) in place of 0L, and 4 in place of 12.
-                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ChatScreensJoins.onSurfaceVariant(composer12, 0), composer12, 48, 4);
+                    IconComposable.show(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ChatScreensJoins.onSurfaceVariant(composer12, 0), composer12, 48, 4);
                 } else {
                     composer12.skipToGroupEnd();
                 }
@@ -248,7 +246,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer13 = (Composer) obj;
                 int flags13 = (Integer) obj2;
                 if (composer13.shouldExecute((flags13 & 3) != 2 ? true : z, flags13 & 1)) {
-                    kv1.a(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "View Transcription History", null, 0L, composer13, 48, 12);
+                    IconComposable.show(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "View Transcription History", null, 0L, composer13, 48, 12);
                 } else {
                     composer13.skipToGroupEnd();
                 }
@@ -295,7 +293,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer18.shouldExecute((flags18 & 3) != 2 ? true : z, flags18 & 1)) {
                     // Cases 17 and 27 make identical calls, so changing the icon or description in
                     // one leaves the other as it is.
-                    kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer18, 48, 12);
+                    IconComposable.show(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer18, 48, 12);
                 } else {
                     composer18.skipToGroupEnd();
                 }
@@ -374,7 +372,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer26.shouldExecute((flags26 & 3) != 2 ? true : z, flags26 & 1)) {
                     // Uses NavigationIcons.back and passes 54, where cases 17 and 27 use
                     // SettingsHeaderKt.getBackIcon() and pass 48.
-                    kv1.a(NavigationIcons.back, "Back", null, 0L, composer26, 54, 12);
+                    IconComposable.show(NavigationIcons.back, "Back", null, 0L, composer26, 54, 12);
                 } else {
                     composer26.skipToGroupEnd();
                 }
@@ -392,7 +390,7 @@ public final class BookingScreenLambda implements in1 {
                 Composer composer28 = (Composer) obj;
                 int flags28 = (Integer) obj2;
                 if (composer28.shouldExecute((flags28 & 3) != 2 ? true : z, flags28 & 1)) {
-                    kv1.a(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer28, 48, 12);
+                    IconComposable.show(SettingsHeaderKt.getBackIcon(), "Back", null, 0L, composer28, 48, 12);
                 } else {
                     composer28.skipToGroupEnd();
                 }
@@ -403,7 +401,7 @@ public final class BookingScreenLambda implements in1 {
                 if (composer29.shouldExecute((flags29 & 3) != 2 ? true : z, flags29 & 1)) {
                     // The icon comes from Flags.getMoreOptions() and is drawn with the same 48 and
                     // 12 ints as the Back branches.
-                    kv1.a(Flags.getMoreOptions(), "More options", null, 0L, composer29, 48, 12);
+                    IconComposable.show(Flags.getMoreOptions(), "More options", null, 0L, composer29, 48, 12);
                 } else {
                     composer29.skipToGroupEnd();
                 }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.material3.Typography;
@@ -23,8 +25,12 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
@@ -98,7 +104,7 @@ public abstract class ChatScreens {
                     // Application.
                     application = (Application) applicationContext;
                 }
-                x4 factory = new x4(application, (byte) 4);
+                ViewModelFactory factory = new ViewModelFactory(application, (byte) 4);
                 ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
                 // Without a store owner no view model can be obtained. The message goes to
                 // Failures.illegalState, which throws before composer.q() and before storing its
@@ -117,7 +123,7 @@ public abstract class ChatScreens {
             State chatResultState = SnapshotStateKt.collectAsState(chatViewModel.chatResult, null, composer, 0, 1);
             State isInitialized = SnapshotStateKt.collectAsState(chatViewModel.isInitialized, null, composer, 0, 1);
             // The showError flag is created once, starting at FALSE, and reused afterwards. The
-            // same instance is passed to both qm and ConversationListScaffoldContent, so they share it.
+            // same instance is passed to both ConversationListLambda and ConversationListScaffoldContent, so they share it.
             Object rememberedShowError = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedShowError == empty) {
@@ -177,8 +183,8 @@ public abstract class ChatScreens {
             }
             EffectsKt.LaunchedEffect(value3, (in1) resultEffect, composer, 0);
             TopAppBarScrollBehavior scrollBehavior = TopAppBarDefaults.INSTANCE.exitUntilCollapsedScrollBehavior(null, null, null, null, composer, 0, 15);
-            b32.e(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), pj2.f0(1144391732, new qm(isInitialized, showErrorState), composer), null, null,
-                    null, 0, md0.k, 0L, null, pj2.f0(1114244351, new ConversationListScaffoldContent(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized), composer), composer, 806879280,
+            ScaffoldComposable.show(NestedScrollModifierKt.nestedScroll(modifier, scrollBehavior.getNestedScrollConnection(), null), ComposableLambdaKt.composableLambda(composer, 1144391732, true, new ConversationListLambda(isInitialized, showErrorState)), null, null,
+                    null, 0, PackedColors.WHITE, 0L, null, ComposableLambdaKt.composableLambda(composer, 1114244351, true, new ConversationListScaffoldContent(errorUi, chatViewModel, onConversationClick, showErrorState, chatResultState, isInitialized)), composer, 806879280,
                     444);
         } else {
             composer.skipToGroupEnd();
@@ -188,7 +194,7 @@ public abstract class ChatScreens {
         // that was passed in.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new qe(modifier, chatViewModel, onConversationClick, changed, (byte) 7));
+            scope.updateScope(new ConversationListScreenRestart(modifier, chatViewModel, onConversationClick, changed, (byte) 7));
         }
     }
 
@@ -214,12 +220,12 @@ public abstract class ChatScreens {
             // depend on this.
             ChatMessage lastMessage = conversation.getLastMessage();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier rowModifier = PaddingModifiers.paddingAll(ib5.k(15, onConversationClick, d64.d(emptyModifier, 1.0F), null, false), 16.0F);
+            Modifier rowModifier = PaddingModifiers.paddingAll(ClickableModifier.clickable(15, onConversationClick, SizeKt.fillMaxWidth(emptyModifier, 1.0F), null, false), 16.0F);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(ChatScreensJoins.spacedBy(12.0F), verticalAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ib5.J(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // Every node in this file sets measure policy, locals, composite key, key hash, then
             // modifier, in that order, right after this start call.
@@ -240,14 +246,14 @@ public abstract class ChatScreens {
             ComposeUpdaters.apply(setKeyHash, composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUpdaters.set(setModifier, composer, rowMaterialized);
-            b42.a(R.drawable.ic_placeholder_profile_pic, null, pj2.z(pj2.E(d64.j(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape()), md0.e, ib5.j),
+            AsyncImageComposable.show(R.drawable.ic_placeholder_profile_pic, null, ChatScreensJoins.background(ClipKt.clip(ChatScreensJoins.size(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape()), PackedColors.LIGHT_GRAY, RectangleShapeKt.getRectangleShape()),
                     PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), PainterResources_androidKt.painterResource(R.drawable.ic_default_avatar, composer, 0), composer, 36912,
                     64480);
             Modifier columnModifier = PaddingModifiers.padding(new LayoutWeightElement(1.0F, true), 0.0F, 0.0F, 8.0F, 0.0F, 11);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ib5.J(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -336,7 +342,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new qm((byte) 6, changed, item, onConversationClick));
+            scope.updateScope(new ConversationListLambda((byte) 6, changed, item, onConversationClick));
         }
     }
 
@@ -370,11 +376,11 @@ public abstract class ChatScreens {
             Modifier emptyModifier = Modifier.Companion;
             if (idle) {
                 composer.startReplaceGroup(1775248460);
-                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -394,11 +400,11 @@ public abstract class ChatScreens {
                 composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoading) {
                 composer.startReplaceGroup(1775746723);
-                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -412,7 +418,7 @@ public abstract class ChatScreens {
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
                 ComposeUpdaters.apply(ComposeNodes.APPLY_KEY_HASH, composer);
                 ComposeUpdaters.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
-                pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                Spinner.draw(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (uiState instanceof ConversationsLoaded) {
@@ -421,11 +427,11 @@ public abstract class ChatScreens {
                 // An empty list shows EmptyConversationsMessage instead of an empty list.
                 if (contacts.isEmpty()) {
                     composer.startReplaceGroup(1776148266);
-                    Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+                    Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                    Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -444,7 +450,7 @@ public abstract class ChatScreens {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1776406310);
-                    Modifier fillMaxSize = d64.c;
+                    Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
                     // (dirty & 0x380) == 256 is true when the onConversationClick slot reads
                     // changed. The list content object is then rebuilt, as it is when the list
                     // instance changes.
@@ -463,11 +469,11 @@ public abstract class ChatScreens {
             } else if (uiState instanceof ConversationsError) {
                 composer.startReplaceGroup(1777325367);
                 String message = ((ConversationsError) uiState).message;
-                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -498,11 +504,11 @@ public abstract class ChatScreens {
                     return;
                 }
                 composer.startReplaceGroup(1777849050);
-                Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+                Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(centerAlignment, false);
                 int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = ib5.J(composer, boxModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -549,7 +555,7 @@ public abstract class ChatScreens {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), arrangement, composer, 54);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ib5.J(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -570,7 +576,7 @@ public abstract class ChatScreens {
             if (icon == null) {
                 SinglePathVectorBuilder iconBuilder = new SinglePathVectorBuilder("Filled.Message", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                 int defaultFillType = VectorKt.getDefaultFillType();
-                SolidPathFill fill = new SolidPathFill(md0.b);
+                SolidPathFill fill = new SolidPathFill(PackedColors.BLACK);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(20.0F, 2.0F);
                 path.lineTo(4.0F, 2.0F);
@@ -607,13 +613,13 @@ public abstract class ChatScreens {
                 MessageIconCache.message = icon;
             }
             // The icon is sized at 72.
-            kv1.a(icon, "No messages", d64.j(emptyModifier, 72.0F), md0.b(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
-            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            IconComposable.show(icon, "No messages", ChatScreensJoins.size(emptyModifier, 72.0F), ChatScreensJoins.copyAlpha(ChatScreensJoins.onSurfaceVariant(composer, 0), 0.5F), composer, 432, 0);
+            SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             String text = StringResources_androidKt.stringResource(R.string.no_messages, composer, 0);
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall();
             AlignedTextComposable.text(text, null, 0L, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65022);
             resultModifier = emptyModifier;
-            b32.g(composer, d64.e(resultModifier, 8.0F));
+            SpacerKt.Spacer(ChatScreensJoins.height(resultModifier, 8.0F), composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -621,7 +627,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new xc(resultModifier, changed, (byte) 7));
+            scope.updateScope(new EmptyConversationsMessageRestart(resultModifier, changed, (byte) 7));
         }
     }
 
@@ -644,11 +650,11 @@ public abstract class ChatScreens {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+            Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ib5.J(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -672,7 +678,7 @@ public abstract class ChatScreens {
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier columnMaterialized = ib5.J(composer, emptyModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -687,7 +693,7 @@ public abstract class ChatScreens {
             String text = StringResources_androidKt.stringResource(R.string.chat_system_error, new Object[]{message}, composer, 0);
             long errorColor = ChatScreensJoins.errorColor(composer, 0);
             AlignedTextComposable.text(text, PaddingModifiers.paddingAll(emptyModifier, 16.0F), errorColor, 0L, null, null, 0L, new TextAlignValue(3), 0L, 0, false, 0, 0, null, composer, 48, 0, 130552);
-            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             // dirty >> 6 & 0xe moves the onClick slot from bits 7–9 to 1–3, e.g. 256 >> 6 = 4.
             ButtonComposable.button(onClick, null, false, null, null, null, null, null, ts0.h, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             // Two closes: first the inner column, then the outer box.
@@ -698,7 +704,7 @@ public abstract class ChatScreens {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new wd(columnScope, message, onClick, changed, (byte) 4));
+            scope.updateScope(new ChatSystemErrorMessageRestart(columnScope, message, onClick, changed, (byte) 4));
         }
     }
 
@@ -719,11 +725,11 @@ public abstract class ChatScreens {
         // Mask 0x13 and value 18 follow the same rule as the row: both slots unchanged and bit 0
         // clear.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Modifier boxModifier = PaddingKt.padding(d64.c, columnScope);
+            Modifier boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), columnScope);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ib5.J(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -747,7 +753,7 @@ public abstract class ChatScreens {
             int columnHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier emptyModifier = Modifier.Companion;
-            Modifier columnMaterialized = ib5.J(composer, emptyModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -758,8 +764,8 @@ public abstract class ChatScreens {
             ComposeUpdaters.set(setLocals, composer, columnLocals);
             CompositeKeyHashUpdater.update(columnHashCode, composer, setCompositeKey, composer, setKeyHash);
             ComposeUpdaters.set(setModifier, composer, columnMaterialized);
-            pi3.a(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-            b32.g(composer, d64.e(emptyModifier, 16.0F));
+            Spinner.draw(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+            SpacerKt.Spacer(ChatScreensJoins.height(emptyModifier, 16.0F), composer, 0);
             // dirty >> 3 & 0xe moves the message slot from bits 4–6 to 1–3, e.g. 32 >> 3 = 4.
             AlignedTextComposable.text(message, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, dirty >> 3 & 0xe,
                     0, 65534);

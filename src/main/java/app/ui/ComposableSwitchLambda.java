@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -115,7 +116,7 @@ public final class ComposableSwitchLambda implements in1 {
                 // example, changed 2 or 6 gives false, while 0, 1, 3 or 7 gives true. When shouldExecute
                 // returns false nothing is emitted and skipToGroupEnd is called instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    Modifier fillModifier = d64.d(baseModifier, 1.0F);
+                    Modifier fillModifier = SizeKt.fillMaxWidth(baseModifier, 1.0F);
                     SeminarListScreen.b(6, 510, null, null, null, null, new ItemListContent(list, listState, text, action, content, (byte) 0), composer, null, fillModifier, null, false);
                 } else {
                     composer.skipToGroupEnd();
@@ -127,7 +128,7 @@ public final class ComposableSwitchLambda implements in1 {
                 UiState2 state = (UiState2) second;
                 CodeSendStatus status = (CodeSendStatus) fourth;
                 String text = (String) third;
-                fg0 content = (fg0) fifth;
+                ComposableLambdaHolder content = (ComposableLambdaHolder) fifth;
                 Composer composer = (Composer) composerObject;
                 ((Integer) flagsObject).intValue();
                 // The incoming flags are cast but not used; a constant Flags.X argument is passed
@@ -155,7 +156,7 @@ public final class ComposableSwitchLambda implements in1 {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) flagsObject;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    long barColor = md0.k;
+                    long barColor = PackedColors.WHITE;
                     wi.a(ComposeLayoutUtils.appBarTitle, null, ComposableLambdaFactory.f0(-1340403978, new ComposeContent(content, (byte) 9), composer),
                             ComposableLambdaFactory.f0(89735085, new ArticleActions(article, viewModel, flag, flag2, (byte) 3), composer), 0.0F, null,
                             TopBarColors.topAppBarColors(barColor, barColor, composer, 28), composer, 3462, 178);
@@ -226,7 +227,7 @@ public final class ComposableSwitchLambda implements in1 {
             case 9: {
                 Modifier modifier = (Modifier) first;
                 MutableFlag flag = (MutableFlag) second;
-                fg0 content = (fg0) third;
+                ComposableLambdaHolder content = (ComposableLambdaHolder) third;
                 zx overlay = (zx) fourth;
                 ButtonContent overlayContent = (ButtonContent) fifth;
                 Composer composer = (Composer) composerObject;
@@ -284,7 +285,7 @@ public final class ComposableSwitchLambda implements in1 {
                         composer.startReplaceGroup(657120997);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
                         Modifier emptyModifier = Modifier.Companion;
-                        Modifier columnModifier = PaddingModifiers.padding(d64.d(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(emptyModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -322,7 +323,7 @@ public final class ComposableSwitchLambda implements in1 {
                         }
                         FlowCollectUtilsKt.c((ButtonContent) onClick, buttonModifier, buttonEnabled, null, null, null, null, null,
                                 ComposableLambdaFactory.f0(-1980620127, new ButtonLabel(handler, modeState, (byte) 12), composer), composer, 805306416, 504);
-                        Modifier indicatorModifier = d64.d(d64.e(emptyModifier, 20.0F), 1.0F);
+                        Modifier indicatorModifier = SizeKt.fillMaxWidth(ChatScreensJoins.height(emptyModifier, 20.0F), 1.0F);
                         MeasurePolicy rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -352,10 +353,10 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
                             } else {
                                 composer.startReplaceGroup(1694924157);
-                                dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
+                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
                             // The non-short-circuit | keeps all three checks running on every
                             // pass. With ||, a true result from changedInstance would skip the changed calls.
                             // The action is rebuilt when scope, pages or the page index changes.
@@ -400,7 +401,7 @@ public final class ComposableSwitchLambda implements in1 {
                     if ((UiState2) uiState.getValue() instanceof SuccessState) {
                         composer.startReplaceGroup(430234458);
                         Alignment.Horizontal horizontalAlignment = TypographyTokens.x;
-                        Modifier columnModifier = PaddingModifiers.padding(d64.d(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
+                        Modifier columnModifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(baseModifier, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7);
                         MeasurePolicy columnPolicy = RememberHelper.a(columnArrangement, horizontalAlignment, composer, 48);
                         int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -446,7 +447,7 @@ public final class ComposableSwitchLambda implements in1 {
                             composer.updateRememberedValue(onClick);
                         }
                         ApiCaller.summaryBar(filter, totalCount, (ButtonContent) onClick, composer, 0);
-                        Modifier indicatorModifier = d64.d(d64.e(baseModifier, 20.0F), 1.0F);
+                        Modifier indicatorModifier = SizeKt.fillMaxWidth(ChatScreensJoins.height(baseModifier, 20.0F), 1.0F);
                         MeasurePolicy rowPolicy = du3.a(rowArrangement, TypographyTokens.u, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -471,10 +472,10 @@ public final class ComposableSwitchLambda implements in1 {
                                 dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
                             } else {
                                 composer.startReplaceGroup(1972424356);
-                                dotColor = md0.b(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
+                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
                             }
                             composer.endReplaceGroup();
-                            Modifier dotModifier = d64.j(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
+                            Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
                             // Same as kind 10: | keeps all three checks running on every pass.
                             boolean dotChanged = composer.changedInstance(scope) | composer.changed(pages) | composer.changed(page);
                             Object onDotClick = composer.rememberedValue();
@@ -584,7 +585,7 @@ public final class ComposableSwitchLambda implements in1 {
     /**
      * Builds kind 1; flags is not stored.
      */
-    public ComposableSwitchLambda(Modifier modifier, UiState2 state, CodeSendStatus status, String text, fg0 content, int flags) {
+    public ComposableSwitchLambda(Modifier modifier, UiState2 state, CodeSendStatus status, String text, ComposableLambdaHolder content, int flags) {
         this.kind = 1;
         this.first = modifier;
         this.second = state;

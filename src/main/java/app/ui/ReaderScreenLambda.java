@@ -6,11 +6,15 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
@@ -68,7 +72,7 @@ public final class ReaderScreenLambda implements in1 {
                     // 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, paddedModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     // c0 opens the node and the p(true) at the end of this branch closes it, so
@@ -106,7 +110,7 @@ public final class ReaderScreenLambda implements in1 {
                         openAction = openLambda;
                     }
                     ButtonContent buttonContent = (ButtonContent) openAction;
-                    CollectionUtilsKt.e(buttonContent, ComposableLambdaFactory.z(modifier, md0.b(md0.b, 0.4f), Corners.NONE_CORNERS), false, null, LinearInterpolation.o, composer, 196614, 28);
+                    CollectionUtilsKt.e(buttonContent, ComposableLambdaFactory.z(modifier, ChatScreensJoins.copyAlpha(PackedColors.BLACK, 0.4f), Corners.NONE_CORNERS), false, null, LinearInterpolation.o, composer, 196614, 28);
                     // The flag is read on every pass, so expanded reflects the current flag value,
                     // not the value stored on the first pass.
                     boolean expanded = ((Boolean) flag.getValue()).booleanValue();
@@ -116,7 +120,7 @@ public final class ReaderScreenLambda implements in1 {
                         composer.updateRememberedValue(dismissLambda);
                         dismissAction = dismissLambda;
                     }
-                    tc.a(expanded, (ButtonContent) dismissAction, null, null, null, null, 0L, 0.0f, ComposableLambdaFactory.f0(376553074, new ContentLambda2(flag, (byte) 7), composer), composer, 48, 2044);
+                    DropdownMenuComposable.show(expanded, (ButtonContent) dismissAction, null, null, null, null, 0L, 0.0f, ComposableLambdaFactory.f0(376553074, new ContentLambda2(flag, (byte) 7), composer), composer, 48, 2044);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -148,7 +152,7 @@ public final class ReaderScreenLambda implements in1 {
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This renders the literal text "0".
-                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getLabelLarge(), composer, 0, 0, 65534);
+                    TextComposable.b(String.valueOf(0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelLarge(), composer, 0, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -166,7 +170,7 @@ public final class ReaderScreenLambda implements in1 {
                         // dimensions.
                         SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Outlined.Whatshot", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i = VectorKt.getDefaultFillType();
-                        SolidPathFill fill = new SolidPathFill(md0.b);
+                        SolidPathFill fill = new SolidPathFill(PackedColors.BLACK);
                         PathBuilder pathBuilder = TextUtils2.f(11.57f, 13.16f);
                         pathBuilder.curveToRelative(-1.36f, 0.28f, -2.17f, 1.16f, -2.17f, 2.41f);
                         pathBuilder.curveToRelative(0.0f, 1.34f, 1.11f, 2.42f, 2.49f, 2.42f);
@@ -199,7 +203,7 @@ public final class ReaderScreenLambda implements in1 {
                         icon = built;
                     }
                     // The content description is an English literal, not a string resource.
-                    kv1.a(icon, "Cultural Resonance", null, md0.d, composer, 48, 4);
+                    IconComposable.show(icon, "Cultural Resonance", null, PackedColors.GRAY, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -300,7 +304,7 @@ public final class ReaderScreenLambda implements in1 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This text is a Chinese literal, not an R.string resource, so it does not
                     // change with the app language. The same holds for variants 14, 23 and 24.
-                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getHeadlineSmall(), composer, 6, 0, 65534);
+                    TextComposable.b("申请已提交", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getHeadlineSmall(), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -316,7 +320,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -330,12 +334,12 @@ public final class ReaderScreenLambda implements in1 {
                     LocalProvider.z(ThemeKeyHolder.g, composer, Integer.valueOf(keyHash));
                     LocalProvider.v(ThemeKeyHolder.h, composer);
                     LocalProvider.z(ThemeKeyHolder.d, composer, materializedModifier);
-                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodyMedium(), composer, 6, 0, 65534);
+                    TextComposable.b("您的文化传承人资料已进入后台审核系统。", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 6, 0, 65534);
                     // The AppTheme.g call, given an 8.0f modifier, sits between the two texts.
                     AppTheme.g(composer, AppDispatchers.e(modifier, 8.0f));
                     // The mask 65530 is 65534 minus 4. It matches the explicit colour passed as
                     // the third argument.
-                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodySmall(), composer, 6, 0, 65530);
+                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 6, 0, 65530);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -348,7 +352,7 @@ public final class ReaderScreenLambda implements in1 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The masks 48 and 12 go with a 0L colour. Variant 19 passes a colour and uses
                     // 3120 (48 + 3072) and 4 (12 minus 8) instead.
-                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
+                    IconComposable.show(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -386,7 +390,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, md0.f, composer, 3120, 4);
+                    IconComposable.show(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, PackedColors.WHITE, composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -416,7 +420,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    kv1.a(SetOperationsKt.u(), "Stop Audio", null, 0L, composer, 48, 12);
+                    IconComposable.show(SetOperationsKt.u(), "Stop Audio", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -426,7 +430,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getLabelMedium(), composer, 6, 0, 65534);
+                    TextComposable.b("文化感悟 (Cultural Reflections)", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium(), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -436,7 +440,7 @@ public final class ReaderScreenLambda implements in1 {
                 Composer composer = (Composer) first;
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(lx4.a_4)).getBodySmall(), composer, 6, 0, 65534);
+                    TextComposable.b("分享您的感悟，并尝试开启‘寻根者’回响...", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -452,7 +456,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -483,7 +487,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -510,7 +514,7 @@ public final class ReaderScreenLambda implements in1 {
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The mask 432 is 48 plus 384, since a modifier is passed as well.
-                    kv1.a(ml3.y(), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
+                    IconComposable.show(CloseKt.getClose(Icons.Filled.INSTANCE), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -523,7 +527,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();
@@ -554,7 +558,7 @@ public final class ReaderScreenLambda implements in1 {
                     MeasurePolicy savedState = RememberHelper.a(ioHolder, Alignment.Companion.getStart(), composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap screenKey = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = ib5.J(composer, modifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     ThemeKeys.l.getClass();
                     NodeFactory nodeFactory = ThemeKeyHolder.b;
                     composer.startReusableNode();

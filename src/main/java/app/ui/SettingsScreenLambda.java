@@ -7,8 +7,7 @@ import app.ui.AlignedTextComposable;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import app.ui.in1;
 import app.ui.SettingsScreenNames.ReportIconCache;
-import app.ui.kv1;
-import app.ui.md0;
+import app.ui.PackedColors;
 import app.ui.SinglePathVectorBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
@@ -40,7 +39,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
+                    IconComposable.show(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -70,7 +69,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
+                    IconComposable.show(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), "Back", null, 0L, composer, 48, 12);
                     break;
                 }
             }
@@ -174,7 +173,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    kv1.a(v12.x(), "Options", null, md0.f, composer, 3120, 4);
+                    IconComposable.show(v12.x(), "Options", null, PackedColors.WHITE, composer, 3120, 4);
                     break;
                 }
             }
@@ -185,7 +184,7 @@ public final class SettingsScreenLambda implements in1 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    AlignedTextComposable.text("", null, md0.g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
+                    AlignedTextComposable.text("", null, PackedColors.RED, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                     break;
                 }
             }
@@ -201,7 +200,7 @@ public final class SettingsScreenLambda implements in1 {
                     if (reportIcon == null) {
                         SinglePathVectorBuilder builder = new SinglePathVectorBuilder("Filled.Report", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorKt.getDefaultFillType();
-                        SolidPathFill fill = new SolidPathFill(md0.b);
+                        SolidPathFill fill = new SolidPathFill(PackedColors.BLACK);
                         PathBuilder path = new PathBuilder();
                         path.moveTo(15.73f, 3.0f);
                         path.lineTo(8.27f, 3.0f);
@@ -229,7 +228,7 @@ public final class SettingsScreenLambda implements in1 {
                         reportIcon = builder.build();
                         ReportIconCache.icon = reportIcon;
                     }
-                    kv1.a(reportIcon, null, null, md0.g, composer, 3120, 4);
+                    IconComposable.show(reportIcon, null, null, PackedColors.RED, composer, 3120, 4);
                     break;
                 }
             }
