@@ -20,7 +20,7 @@ import app.ui.SinglePathVectorBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui.sm1;
 import app.ui.um1;
-import app.ui.vd0;
+import androidx.compose.material3.ColorSchemeKt;
 import app.ui.wi;
 import app.ui.SolidPathFill;
 import androidx.compose.ui.graphics.vector.PathBuilder;
@@ -236,7 +236,7 @@ public final class BookingScreenLambda implements in1 {
                 int flags12 = (Integer) obj2;
                 if (composer12.shouldExecute((flags12 & 3) != 2 ? true : z, flags12 & 1)) {
                     // Uses the same icon as case 12 with a different description. It passes field
-                    // s of the ud0 read through j(vd0.a_4) in place of 0L, and 4 in place of 12.
+                    // s of the ud0 read through j(LocalColorScheme) in place of 0L, and 4 in place of 12.
                     IconComposable.show(SettingsHeaderKt.getAccessibleTranscriptionIcon(), "Check Transcription Status", null, ChatScreensJoins.onSurfaceVariant(composer12, 0), composer12, 48, 4);
                 } else {
                     composer12.skipToGroupEnd();

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -350,10 +351,10 @@ public final class ComposableSwitchLambda implements in1 {
                             // balanced.
                             if (pages.getCurrentPage() == page) {
                                 composer.startReplaceGroup(1694922500);
-                                dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
+                                dotColor = ReaderJoins.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                             } else {
                                 composer.startReplaceGroup(1694924157);
-                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
+                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0.3F);
                             }
                             composer.endReplaceGroup();
                             Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(emptyModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);
@@ -469,10 +470,10 @@ public final class ComposableSwitchLambda implements in1 {
                             long dotColor;
                             if (pages.getCurrentPage() == page) {
                                 composer.startReplaceGroup(1972422699);
-                                dotColor = ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4));
+                                dotColor = ReaderJoins.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                             } else {
                                 composer.startReplaceGroup(1972424356);
-                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(vd0.a_4)), 0.3F);
+                                dotColor = ChatScreensJoins.copyAlpha(ReaderJoins.onSurface((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0.3F);
                             }
                             composer.endReplaceGroup();
                             Modifier dotModifier = ChatScreensJoins.size(ComposableLambdaFactory.z(ComposableLambdaFactory.E(PaddingModifiers.paddingAll(baseModifier, 4.0F), RoundedCornerShapeKt.getCircleShape()), dotColor, LayoutHelper.j), 8.0F);

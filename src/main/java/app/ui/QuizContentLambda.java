@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
@@ -150,7 +151,7 @@ public final class QuizContentLambda implements Function2 {
                         composer.updateRememberedValue(toggle);
                     }
                     UiHelpers.playbackToggle(title, playing, (ButtonContent) toggle, AppDispatchers.size(base, 38.0f), composer, 3456);
-                    IconView.render(CollectionUtilsKt.expandIcon(), "Expand Player", AppDispatchers.size(LinearInterpolation.paddingDefaults(base, 6.0f, 0.0f, 2.0f, 0.0f, 10), 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
+                    IconView.render(CollectionUtilsKt.expandIcon(), "Expand Player", AppDispatchers.size(LinearInterpolation.paddingDefaults(base, 6.0f, 0.0f, 2.0f, 0.0f, 10), 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), composer, 432, 0);
                     // Rebuilt whenever the view model instance changes, so the expand action never
                     // holds an earlier view model.
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -512,7 +513,7 @@ public final class QuizContentLambda implements Function2 {
                             composer.startReplaceGroup(-1464421578);
                             String message = ResultUtils.stringResource(R.string.audio_generation_failed_please_try_again_later, composer);
                             androidx.compose.ui.text.TextStyle messageStyle = ((Typography) composer.consume(LocalTextStyle.current)).getBodyMedium();
-                            long errorColor = ReaderJoins.error((ColorScheme) composer.consume(vd0.a_4));
+                            long errorColor = ReaderJoins.error((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
                             TextComposable.text(message, LinearInterpolation.paddingDefaults(base, 0.0f, 0.0f, 0.0f, 16.0f, 7), errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, messageStyle, composer, 48, 0, 65528);
                         } else {
                             // This empty group has its own key, which keeps its slots apart from

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -339,7 +340,7 @@ public final class ReaderScreenLambda implements in1 {
                     AppTheme.g(composer, AppDispatchers.e(modifier, 8.0f));
                     // The mask 65530 is 65534 minus 4. It matches the explicit colour passed as
                     // the third argument.
-                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(vd0.a_4)), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 6, 0, 65530);
+                    TextComposable.b("当前状态：审核中 (Pending Review)\n请耐心等待系统确认您的文化传承人身份。", null, ReaderJoins.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 6, 0, 65530);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -514,7 +515,7 @@ public final class ReaderScreenLambda implements in1 {
                 int changed = ((Integer) second).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The mask 432 is 48 plus 384, since a modifier is passed as well.
-                    IconComposable.show(CloseKt.getClose(Icons.Filled.INSTANCE), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(vd0.a_4)), composer, 432, 0);
+                    IconComposable.show(CloseKt.getClose(Icons.Filled.INSTANCE), "Close Player", AppDispatchers.j(modifier, 18.0f), ReaderJoins.onSurfaceVariant((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), composer, 432, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
