@@ -18,7 +18,7 @@ import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 
 import app.ui.ComposableLambdaHolder;
-import app.ui.w10;
+import app.ui.BoxPlacementPolicy;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -68,7 +68,7 @@ public final class AppRoutes implements ClickAction {
                 MeasureScope measureScope = (MeasureScope) obj4;
                 Ref.IntRef alignmentValue = (Ref.IntRef) this.second;
                 Ref.IntRef alignmentValue2 = (Ref.IntRef) this.third;
-                w10 boxMeasurePolicy = (w10) this.fourth;
+                BoxPlacementPolicy boxMeasurePolicy = (BoxPlacementPolicy) this.fourth;
                 Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
                 int length = placeableArr.length;
                 int i = 0;
@@ -83,7 +83,7 @@ public final class AppRoutes implements ClickAction {
                     placeable.getClass();
                     // Every child gets the same layout direction and the same two alignment
                     // values; only the placeable and its list entry change per index.
-                    BoxPlacer.placeInBox(placementScope, placeable, (Measurable) list.get(i2), measureScope.getLayoutDirection(), alignmentValue.element, alignmentValue2.element, boxMeasurePolicy.a_4);
+                    BoxPlacer.placeInBox(placementScope, placeable, (Measurable) list.get(i2), measureScope.getLayoutDirection(), alignmentValue.element, alignmentValue2.element, boxMeasurePolicy.alignment);
                     i++;
                     i2++;
                 }
