@@ -3,20 +3,15 @@ package app.ui;
 import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
 
 /**
  * The names SentenceBlockSerializer and SerializerHolder use for kotlinx-serialization's types,
- * imported there by name: Descriptor (SerialDescriptor), Provider (KSerializer), Color2 (a lazy
- * child serializer) and SentenceDefaults (SentenceBlock's lazy child serializers).
+ * imported there by name: Provider (KSerializer), Color2 (a lazy child serializer) and
+ * SentenceDefaults (SentenceBlock's lazy child serializers).
  */
 public final class SentenceJoins {
     private SentenceJoins() {
-    }
-
-    /** A serial descriptor. */
-    public interface Descriptor extends SerialDescriptor {
     }
 
     /** A serializer. */
