@@ -3,6 +3,7 @@ package com.galtaza
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -115,7 +116,8 @@ class NavigationTest {
             compose.waitUntil(10000) { backend.server.mentors.slots.values.any { it.mentor_id == mentor.id && it.start_time.startsWith("${day}T16:00") } }
             shows(text(R.string.timeslots_set))
             assertEquals(0, compose.onAllNodesWithText(text(R.string.failure_unexpected_error)).fetchSemanticsNodes().size)
-            // A slot published meanwhile elsewhere: the server's refusal is shown.
+            // A slot published meanwhile elsewhere (once the schedule is loaded again): the server's refusal is shown.
+            compose.waitUntil(10000) { compose.onAllNodes(hasTestTag("slot_${day}_16:00") and hasStateDescription("open")).fetchSemanticsNodes().isNotEmpty() }
             backend.server.mentors.addSlot(mentor, day.atTime(17, 0))
             compose.onNodeWithTag("days").performScrollToNode(hasTestTag("slot_${day}_17:00"))
             compose.onNodeWithTag("slot_${day}_17:00").performClick()
