@@ -2,6 +2,7 @@ package com.galtaza
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.hasTestTag
@@ -183,7 +184,13 @@ class NavigationTest {
         signedIn()
         val n = backend.server.accounts.users.size
         val reported = backend.server.accounts.create("reported$n", "r$n@example.org", "pw")
-        backend.server.mentors.add(reported, "Reported Kim $n", "GYEONG_GI", 15, "male", "")
+        val mentor = backend.server.mentors.add(reported, "Reported Kim $n", "GYEONG_GI", 15, "male", "")
+        // The redirect link opens the mentor's details.
+        val link = Uri.parse("com.example.app://app.example/redirect?id=${mentor.id}&user_id=${reported.id}&user_name=reported$n&name_displayed=Reported%20Kim%20$n")
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, link, app, MainActivity::class.java)).use {
+            shows("Reported Kim $n")
+            compose.onNodeWithContentDescription("Report").assertExists()
+        }
         ActivityScenario.launch(MainActivity::class.java).use {
             tab(R.string.tab_browse).performClick()
             compose.onNodeWithTag("region_gg").performClick()
