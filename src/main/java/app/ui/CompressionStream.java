@@ -38,11 +38,11 @@ public final class CompressionStream implements Closeable {
    @Override
    public final void close() {
       switch(this.mode) {
-      case 0:
-         ((DeflateWriter)this.stream).close();
+      case 1:
+         ((InflateReader)this.stream).close();
          break;
       default:
-         ((InflateReader)this.stream).close();
+         ((DeflateWriter)this.stream).close();
       }
 
    }
