@@ -4,7 +4,7 @@ import app.ui.ng4;
 import java.io.Serializable;
 
 public final class MemoizedSupplier implements ng4, Serializable {
-    public final transient Object lock = new Object();
+    public transient Object lock = new Object();
     public final ng4 delegate;
     public transient volatile boolean initialized;
     public transient Object value;
@@ -26,6 +26,11 @@ public final class MemoizedSupplier implements ng4, Serializable {
             }
         }
         return this.value;
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.lock = new Object();
     }
 
     @Override
