@@ -739,10 +739,8 @@ class AuthFlow : SuspendLambdaBase, Invokable2 {
                                     return suspended
                                 }
                             } else {
-                                // Without an event channel the step receives null. Null is not a
-                                // pending event, so the loop goes straight back to the scope
-                                // check.
-                                received = null
+                                // Without an event channel no event can arrive, so the loop ends.
+                                return unit
                             }
                             // slot and holder refer to the same object. The event is written
                             // through one and read through the other.
