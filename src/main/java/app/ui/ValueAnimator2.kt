@@ -27,11 +27,13 @@ class ValueAnimator2(
         try {
             state.animateDecay(target, false) {
                 // The decay reports absolute positions from 0, so only the step is scrolled. For
-                // example, values 0, 10, 25 give scrollBy(10), then scrollBy(15).
+                // example, values 0, 10, 25 give scrollBy(10), then scrollBy(15). A step the
+                // content could not take whole (its end was reached) stops the decay.
                 val delta = value - lastValue
-                listener.scrollBy(delta)
+                val consumed = listener.scrollBy(delta)
                 lastValue = value
                 velocityLeft = velocity
+                if (abs(delta - consumed) > 0.5f) cancelAnimation()
             }
         } catch (e: CancellationException) {
             // Returns the velocity remaining when the decay was cancelled.
