@@ -2,6 +2,7 @@ package app.ui
 
 import android.media.MediaPlayer
 import android.net.Uri
+import android.widget.MediaController
 import android.widget.VideoView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.verticalScroll
@@ -185,7 +186,7 @@ fun MediaRecorderButton(
 fun MediaPreview(uri: String, video: Boolean) {
     if (video) {
         AndroidView(
-            factory = { context -> VideoView(context).apply { setVideoURI(Uri.parse(uri)); setOnPreparedListener { it.isLooping = false } } },
+            factory = { context -> VideoView(context).apply { setMediaController(MediaController(context).also { it.setAnchorView(this) }); setVideoURI(Uri.parse(uri)); setOnPreparedListener { it.isLooping = false } } },
             modifier = Modifier.fillMaxWidth().height(200.dp),
             update = { it.setVideoURI(Uri.parse(uri)) },
         )
