@@ -242,7 +242,18 @@ object TaskContinuationParts {
 
         fun resetResolved() = Unit
 
-        fun build(): LoadRequest = request
+        fun build(): LoadRequest = BuiltRequest(
+            request.data, target, sizeResolver ?: request.defined.sizeResolver, scale ?: request.defined.scale,
+            precision ?: request.defined.precision,
+        )
+    }
+
+    /** A request as its builder left it: the data, the target it loads into and the values it defines. */
+    class BuiltRequest(
+        override val data: Any?, val target: Any?, override val sizeResolver: Any?, override val scale: ScaleMode?,
+        override val precision: PrecisionMode?,
+    ) : LoadRequest, DefinedValues {
+        override val defined: DefinedValues get() = this
     }
 
     interface LoadingPainter {
@@ -288,7 +299,12 @@ object TaskContinuationParts {
 
     open class ConstraintListener(@JvmField val controller: ConstraintController, @JvmField val channel: ProducerScope<Any?>)
 
-    class CloseAction(@JvmField val controller: ConstraintController, @JvmField val listener: Any?, private val kind: Int)
+    /** Run when the channel closes: the listener leaves the tracker's set. */
+    class CloseAction(@JvmField val controller: ConstraintController, @JvmField val listener: Any?, private val kind: Int) : () -> Unit {
+        override fun invoke() {
+            synchronized(controller.tracker.lock) { (controller.tracker.listeners as MutableSet<*>).remove(listener) }
+        }
+    }
 
     class ConstraintsNotMet(@JvmField val reason: Int)
 
@@ -313,7 +329,7 @@ object TaskContinuationParts {
 
     object ChannelAwait {
         fun awaitClose(channel: ProducerScope<Any?>, action: CloseAction, continuation: Continuation<*>): Any? =
-            callSuspending(continuation) { channel.awaitClose { } }
+            callSuspending(continuation) { channel.awaitClose(action) }
     }
 
     // Kinds 10-14, 20-22 and 28: flows, channels and producers.
