@@ -159,14 +159,14 @@ public final class ApplyFormJoins {
 
     public static final class NodeUpdater extends ComposeUpdaters {
         public static void applyHash(Function2 hook, Composer composer) {
-            hook.invoke(null, null);
+            ComposeUpdaters.apply(hook, composer);
         }
     }
 
     public static final class NodeHelpers {
         public static void setCompositeHash(int hash, Composer composer, Function2 setter, Composer same, Function2 hook) {
             ComposeUpdaters.set(setter, composer, Integer.valueOf(hash));
-            hook.invoke(null, null);
+            ComposeUpdaters.apply(hook, same);
         }
     }
 
