@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Compose's Updater (the update block of an emitted node) as R8 outlined it: set(setter, composer,
  * value) applies the setter to the current node when inserting or when the value changed; apply
- * and update apply one of ComposeNodes' hooks to the current node. ThemeProvider, NodeUpdates, ComposeSupport and
- * LocalProvider are this class under the sources' other names.
+ * and update apply one of ComposeNodes' hooks to the current node. ThemeProvider, NodeUpdates,
+ * ComposeSupport and LocalProvider are this class under the sources' other names.
  */
 public class ComposeUpdaters {
     ComposeUpdaters() {
